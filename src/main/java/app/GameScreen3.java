@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameScreen3 extends GameScreen implements ItemListener, Runnable {
+public final class GameScreen3 extends GameScreen implements MessageSink, Runnable {
   public static boolean ready;
   public static Image heldImage;
   public static boolean inputEnabled;
@@ -51,7 +51,7 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
   public static Session3 currentScreen;
   public static ItemListCanvas popupMenu;
   public static ServerPage mainMenu;
-  public static LobbyScreen playScreen;
+  public static LoginScreen2 playScreen;
   public static MainScreen inputHandler;
   public static ConnectionHandler activeDialog;
   public static MessageBox dialogManager;
@@ -109,7 +109,7 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
   public static long lastSecondMillis;
   public static boolean handshakeDone;
   public static boolean loginAccepted;
-  public static SyncClient13 pendingMessages;
+  public static ServerResponses pendingMessages;
   public static boolean serverAck;
   private static int[] constants;
 
@@ -131,31 +131,31 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
     keyState = new boolean[constants[2]];
     touchHistory = new TouchPoint[constants[3]];
     popupMenu = new ItemListCanvas();
-    new SyncClient13();
+    new ServerResponses();
     touchIndex = constants[0];
     uiImages = new Image[constants[4]];
     layoutMode = constants[5];
     lastInputMillis = 0L;
-    new SyncClient13();
+    new ServerResponses();
     showDebug = constants[0] != 0;
     showOverlay = constants[0] != 0;
     lastScore = screenWidth;
     lastLevel = constants[0];
-    pendingMessages = new SyncClient13();
+    pendingMessages = new ServerResponses();
   }
 
   public GameScreen3() {
-    MainCanvas.instance.setFullScreenMode(constants[1] != 0);
-    MainCanvas.instance.setScreen(this);
-    screenWidth = MainCanvas.instance.getCanvasWidth();
-    screenHeight = MainCanvas.instance.getCanvasHeight();
+    GameCanvas.instance.setFullScreenMode(constants[1] != 0);
+    GameCanvas.instance.setScreen(this);
+    screenWidth = GameCanvas.instance.getCanvasWidth();
+    screenHeight = GameCanvas.instance.getCanvasHeight();
     tileWidth = screenWidth / constants[4];
     tileHeight = screenHeight / constants[4];
     legacyDevice = (isZero(System.getProperty(StringCipher.decode("")).indexOf(StringCipher.decode("")))
         ? constants[1]
         : constants[0]
     ) != 0;
-    if (isNonZero(MainCanvas.instance.hasPointerEvents() ? 1 : 0)) {
+    if (isNonZero(GameCanvas.instance.hasPointerEvents() ? 1 : 0)) {
       pointerSupported = constants[1] != 0;
       if (isAtLeast(screenWidth, constants[6])) {
         wideLayout = constants[1] != 0;
@@ -214,13 +214,13 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
       uiHeight = ScaledCanvas.imageHeight(uiImages[constants[0]]);
       ScaledCanvas.imageWidth(uiImages[constants[1]]);
       ScaledCanvas.imageHeight(uiImages[constants[1]]);
-    } else if (isEqual(RecordSync.readInt(StringCipher.decode("")), constants[1])) {
+    } else if (isEqual(RecordStoreSync.readInt(StringCipher.decode("")), constants[1])) {
       ready = constants[1] != 0;
     }
 
     Preloader.init();
-    if (isNonZero(MainCanvas.instance.hasPointerEvents() ? 1 : 0)) {
-      new SyncClient13();
+    if (isNonZero(GameCanvas.instance.hasPointerEvents() ? 1 : 0)) {
+      new ServerResponses();
     }
 
     Session3.init();
@@ -236,7 +236,7 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
   }
 
   public static void logMessage(int code) {
-    String message = String.valueOf(new StringBuilder(StringCipher.decode("")).append(AppMain.appName).append(StringCipher.decode("")).append(AppMain.appVersion));
+    String message = String.valueOf(new StringBuilder(StringCipher.decode("")).append(GameMidlet.appName).append(StringCipher.decode("")).append(GameMidlet.appVersion));
     if (isNonZero(legacyDevice ? 1 : 0)) {
       if (isZero(hasSoftKeys ? 1 : 0)) {
         message = String.valueOf(new StringBuilder(String.valueOf(message)).append(StringCipher.decode("")));
@@ -249,11 +249,11 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
   }
 
   public static void initObjects() {
-    screenWidth = MainCanvas.instance.getCanvasWidth();
-    screenHeight = MainCanvas.instance.getCanvasHeight();
+    screenWidth = GameCanvas.instance.getCanvasWidth();
+    screenHeight = GameCanvas.instance.getCanvasHeight();
     tileWidth = screenWidth / constants[4];
     tileHeight = screenHeight / constants[4];
-    playScreen = new LobbyScreen();
+    playScreen = new LoginScreen2();
     mainMenu = new ServerPage();
     shakeTimer = new MenuScreen();
     nameForm = new ChatPanel();
@@ -307,7 +307,7 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
           // quit after a long time without input on the lobby screen
           if (isPositive(compareTimeA(System.currentTimeMillis() - lastInputMillis, 20000L))
               && isSame(currentScreen, playScreen)) {
-            AppMain.midlet.notifyDestroyed();
+            GameMidlet.midlet.notifyDestroyed();
           }
 
           tick = constants[0];
@@ -349,8 +349,8 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
           resetMap();
         }
 
-        MainCanvas.instance.repaint();
-        MainCanvas.instance.serviceRepaints();
+        GameCanvas.instance.repaint();
+        GameCanvas.instance.serviceRepaints();
         long elapsed = System.currentTimeMillis() - frameStart;
 
         try {
@@ -1142,8 +1142,8 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
 
   @Override
   protected final void onPointerDragged(int x, int y) {
-    if (!isBelow(MathUtil.abs(x - pointerStartX), constants[16])
-        || isAtLeast(MathUtil.abs(y - pointerStartY), constants[16])) {
+    if (!isBelow(GameUtil.abs(x - pointerStartX), constants[16])
+        || isAtLeast(GameUtil.abs(y - pointerStartY), constants[16])) {
       dragged = constants[0] != 0;
     }
 
@@ -1323,8 +1323,8 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
   }
 
   public final void showShortConfirm(String okLabel, String cancelLabel, short id, String value, String text) {
-    SyncClient13 args;
-    (args = new SyncClient13()).addElement(new Short(id));
+    ServerResponses args;
+    (args = new ServerResponses()).addElement(new Short(id));
     args.addElement(value);
     dialogManager.show(
         text,
@@ -1514,14 +1514,14 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
     } else if (!isNotEqual(action, 2561 + 670 - 2427 + 3637 << " ".length())) {
       activeDialog = null;
     } else if (!isNotEqual(action, 1536 + 7212 - 7428 + 7563)) {
-      short id = (Short) ((SyncClient13) data).elementAt(constants[0]);
-      LinkHandler.send((String) ((SyncClient13) data).elementAt(constants[1]), id);
+      short id = (Short) ((ServerResponses) data).elementAt(constants[0]);
+      LinkHandler.send((String) ((ServerResponses) data).elementAt(constants[1]), id);
       activeDialog = null;
     } else if (!isNotEqual(action, 1785 + 298 - -95 + 43 << (" ".length() << " ".length()))) {
       closeDialog();
       mainMenu.show();
     } else if (!isNotEqual(action, 3186 + 6797 - 6628 + 5530)) {
-      AppMain.midlet.notifyDestroyed();
+      GameMidlet.midlet.notifyDestroyed();
     } else if (!isNotEqual(action, 3782 + 3674 - 3992 + 979 << " ".length())) {
       showDialog(Labels.leavePrompt, new MenuItem(Labels.leaveText, instance, constants[50], null), new MenuItem(Labels.cancelText, instance, constants[46], null));
     } else if (!isNotEqual(action, 1027 + 8401 - 9048 + 8507)) {
@@ -1597,7 +1597,7 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
         return;
       }
 
-      SyncClient13 items = new SyncClient13();
+      ServerResponses items = new ServerResponses();
       int index = constants[0];
       while (!isAtLeast(index, options.length - constants[1])) {
         items.addElement(new MenuItem(options[index + constants[1]], instance, constants[51], selection));
@@ -1784,7 +1784,7 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
           InputStream inputStream = socket.getInputStream();
           BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
           if (isZero(loginAccepted ? 1 : 0)) {
-            out.println(LobbyScreen.loginRequest);
+            out.println(LoginScreen2.loginRequest);
             serverAck = constants[1] != 0;
           }
 
@@ -1799,11 +1799,11 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
             }
 
             String meta = in.readLine();
-            ItemList.entries.addElement(greeting);
-            ItemList.entries.addElement(buffer.toString());
-            ItemList.entries.addElement(meta);
+            GameScreen4.entries.addElement(greeting);
+            GameScreen4.entries.addElement(buffer.toString());
+            GameScreen4.entries.addElement(meta);
             String serverLine = in.readLine();
-            String[] notices = CommandHandler.split(in.readLine(), StringCipher.decode(""));
+            String[] notices = NetworkClient4.split(in.readLine(), StringCipher.decode(""));
 
             for (int i = constants[0]; !isAtLeast(i, notices.length); i++) {
               pendingMessages.addElement(notices[i].trim());
@@ -1812,24 +1812,24 @@ public final class GameScreen3 extends GameScreen implements ItemListener, Runna
             activeDialog = null;
 
             try {
-              String[] servers = CommandHandler.split(serverLine, StringCipher.decode(""));
-              AppMain.serverNames = new String[servers.length];
-              AppMain.serverHosts = new String[servers.length];
-              AppMain.serverPorts = new short[servers.length];
-              AppMain.serverFlags = new byte[servers.length];
-              AppMain.serverIds = new int[servers.length];
+              String[] servers = NetworkClient4.split(serverLine, StringCipher.decode(""));
+              GameMidlet.serverNames = new String[servers.length];
+              GameMidlet.serverHosts = new String[servers.length];
+              GameMidlet.serverPorts = new short[servers.length];
+              GameMidlet.serverFlags = new byte[servers.length];
+              GameMidlet.serverIds = new int[servers.length];
 
               for (int i = constants[0]; !isAtLeast(i, servers.length); i++) {
-                String[] parts = CommandHandler.split(servers[i].trim(), StringCipher.decode(""));
-                AppMain.serverNames[i] = parts[constants[0]];
-                AppMain.serverHosts[i] = parts[constants[1]];
-                AppMain.serverPorts[i] = Short.parseShort(parts[constants[4]]);
-                AppMain.serverFlags[i] = Byte.parseByte(parts[constants[15]]);
-                AppMain.serverIds[i] = i;
+                String[] parts = NetworkClient4.split(servers[i].trim(), StringCipher.decode(""));
+                GameMidlet.serverNames[i] = parts[constants[0]];
+                GameMidlet.serverHosts[i] = parts[constants[1]];
+                GameMidlet.serverPorts[i] = Short.parseShort(parts[constants[4]]);
+                GameMidlet.serverFlags[i] = Byte.parseByte(parts[constants[15]]);
+                GameMidlet.serverIds[i] = i;
               }
 
-              AppMain.applyServers();
-              RecordSync.save();
+              GameMidlet.applyServers();
+              RecordStoreSync.save();
               initObjects();
               mainMenu.show();
               handshakeDone = constants[0] != 0;

@@ -1,9 +1,9 @@
 package app;
 
+import javax.microedition.io.Connector;
+
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
-
-import lib.Connector;
 
 /**
  * Sends one text message and reports the result through one callback. If sentCallback.activate
@@ -15,15 +15,15 @@ public final class SmsSender implements Runnable {
 	private final String address;
 	private final String text;
 	private final String suffix;
-	private final ButtonWidget sentCallback;
-	private final ButtonWidget failureCallback;
+	private final ScreenItem sentCallback;
+	private final ScreenItem failureCallback;
 
 	static {
 		Static.regClass(64);
 		cinitclone();
 	}
 
-	SmsSender(String address, String text, String suffix, ButtonWidget sentCallback, ButtonWidget failureCallback) {
+	SmsSender(String address, String text, String suffix, ScreenItem sentCallback, ScreenItem failureCallback) {
 		this.address = address;
 		this.text = text;
 		this.suffix = suffix;
@@ -37,10 +37,10 @@ public final class SmsSender implements Runnable {
 			// The same address string opens the connection and is set as the message destination.
 			MessageConnection connection = (MessageConnection)Connector.open(this.address);
 			TextMessage message;
-			(message = (TextMessage)connection.newMessage(StringDecoder.packChars(new byte[] {(byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[6], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[3]}))).setAddress(this.address);
+			(message = (TextMessage)connection.newMessage(StringCipher.packChars(new byte[] {(byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[6], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[3]}))).setAddress(this.address);
 			message.setPayloadText(this.text);
 			connection.send(message);
-			System.out.println((new StringBuilder(StringDecoder.packChars(new byte[] {(byte)constants[1], (byte)constants[13], (byte)constants[1], (byte)constants[14], (byte)constants[1], (byte)constants[13], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[17], (byte)constants[1], (byte)constants[20], (byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[20], (byte)constants[1], (byte)constants[27], (byte)constants[1], (byte)constants[15]}))).append(this.text).append(StringDecoder.packChars(new byte[] {(byte)constants[1], (byte)constants[30], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[31], (byte)constants[1], (byte)constants[27], (byte)constants[1], (byte)constants[15]})).append(this.suffix).toString());
+			System.out.println((new StringBuilder(StringCipher.packChars(new byte[] {(byte)constants[1], (byte)constants[13], (byte)constants[1], (byte)constants[14], (byte)constants[1], (byte)constants[13], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[17], (byte)constants[1], (byte)constants[20], (byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[20], (byte)constants[1], (byte)constants[27], (byte)constants[1], (byte)constants[15]}))).append(this.text).append(StringCipher.packChars(new byte[] {(byte)constants[1], (byte)constants[30], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[3], (byte)constants[1], (byte)constants[31], (byte)constants[1], (byte)constants[27], (byte)constants[1], (byte)constants[15]})).append(this.suffix).toString());
 			this.sentCallback.activate();
 		} catch (Exception e) {
 			this.failureCallback.activate();

@@ -1,0 +1,563 @@
+package app;
+
+/**
+ * Per-tick bot task. The state fields are per instance, but selection, buckets and phaseStartTime
+ * are static and shared by every instance.
+ */
+public class CombatBot extends BaseTask {
+	private long lastSendTime;
+	private static ServerResponses selection;
+	private int state;
+	private int subState;
+	// cleared areas, indexed by state - 198
+	private boolean[] flags;
+	/**
+	 * Indexed by Settings.statusCode, so every status code used must stay within 0 to 999.
+	 */
+	public static ServerResponses[] buckets;
+	private static long phaseStartTime;
+
+	static {
+		Static.regClass(37);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+		selection = new ServerResponses();
+		// Both start() and containsSpot use this array. After clears() sets it to null, this
+		// method must run again before either is called.
+		buckets = new ServerResponses[1000];
+		for (int i = 0; i < buckets.length; i++) {
+			buckets[i] = new ServerResponses();
+		}
+	}
+
+	public void start() {
+		super.reset();
+		if (Settings.isValidStatus(Settings.statusCode)) {
+			this.targetCode = Settings.statusCode;
+			this.targetValid = Settings.isValidStatus(this.targetCode);
+		} else {
+			this.targetCode = SettingsForm2.baseCode;
+			this.targetSubCode = SettingsForm2.baseSubCode;
+		}
+		// The area rotation in searchTarget begins at state 199.
+		this.state = 199;
+		this.subState = 0;
+		this.flags = new boolean[3];
+		// Replaces every bucket, so spots collected in an earlier run are forgotten.
+		for (int i = 0; i < buckets.length; i++) {
+			buckets[i] = new ServerResponses();
+		}
+		// Starts the 15 s window during which update() only shows a message.
+		phaseStartTime = System.currentTimeMillis();
+	}
+
+	/**
+	 * Gives the lowest tier at which update() re-selects the target for the current status. For
+	 * example, status 158 gives 71, so from tier 71 the target is chosen again by selectMode.
+	 */
+	private int classifyMode() {
+		switch (Settings.statusCode) {
+		case 157:
+			return 35;
+		case 158:
+			return 71;
+		case 159:
+			return 100;
+		default:
+			return 0;
+		}
+	}
+
+	/**
+	 * Tier bands: 35 to 70 gives 158, 71 to 99 gives 159, exactly 100 gives 157, and anything else
+	 * gives 0.
+	 */
+	private int selectMode() {
+		if (GameState.tier >= 35 && GameState.tier < 71) {
+			return 158;
+		}
+		if (GameState.tier >= 71 && GameState.tier < 100) {
+			return 159;
+		}
+		if (GameState.tier == 100) {
+			return 157;
+		}
+		return 0;
+	}
+
+	/**
+	 * Matches on coordinates only, against the bucket for the current status code.
+	 */
+	boolean containsSpot(Actor actor) {
+		boolean found = false;
+		if (buckets[Settings.statusCode].size() <= 0) {
+			return false;
+		}
+		for (int j = 0; j < buckets[Settings.statusCode].size(); j++) {
+			Actor spot = (Actor) buckets[Settings.statusCode].elementAt(j);
+			if (actor.targetX == spot.targetX
+					&& actor.targetY == spot.targetY) {
+				found = true;
+				break;
+			}
+		}
+		return found;
+	}
+
+	boolean isInRange(Skill connection) {
+		// True only for world ids 67 to 72 inclusive.
+		return connection.display.worldId < 67
+				|| connection.display.worldId > 72
+						? false
+						: true;
+	}
+
+	void attackTarget() {
+		GameState me = GameState.getInstance();
+		Actor currentTarget = GameState.getInstance().currentTarget;
+		// A target is picked again when it is missing, dead, animated, on a listed spot, or after
+		// 5 s without an action. If no actor qualifies, the old target is kept.
+		if (currentTarget == null || currentTarget.state == 0
+				|| currentTarget.animated || containsSpot(currentTarget)
+				|| System.currentTimeMillis()
+						- this.lastActionTime > 5000L) {
+			for (int k = 0; k < World.actors.size(); k++) {
+				Actor t = (Actor) World.actors.elementAt(k);
+				if (t == null || t.state == 0 || t.state == 1
+						|| t.animated || t.kind == 199
+						|| t.kind == 200
+						|| t.kind == 198
+						|| containsSpot(t)) {
+					continue;
+				}
+				currentTarget = t;
+				break;
+			}
+		}
+		if (connection != null) {
+			Skill connection = BaseTask.connection;
+			if (currentTarget != null) {
+				// A kept or newly picked target that is animated or on a listed spot is dropped,
+				// and this tick ends.
+				if (currentTarget.animated
+						|| containsSpot(currentTarget)) {
+					GameState.getInstance().currentTarget = null;
+					return;
+				}
+				if (Math.abs(GameState.getInstance().posX
+						- currentTarget.targetX) > connection.defaultWidth
+						|| Math.abs(
+								GameState.getInstance().posY
+										- currentTarget.targetY) > connection.defaultHeight) {
+					moveToTarget(currentTarget);
+				}
+			}
+			// Kind 2 sends no target list. In range 67 to 72 it does nothing. Outside that range
+			// it acts once per duration and otherwise marks the connection visible.
+			if (connection.display.kind == 2) {
+				if (!isInRange(connection)) {
+					if (System.currentTimeMillis()
+							- connection.startTime >= connection.duration) {
+						connection.startTime = System.currentTimeMillis();
+						PacketSender.getInstance()
+								.sendShortCode(connection.display.worldId);
+						PacketSender.getInstance().sendPlayerByte();
+						if (!CommandDispatcher.active2) {
+							me.queueAction(
+									World.itemTypes[connection.display.worldId],
+									0);
+						}
+					} else {
+						connection.visible = true;
+					}
+				}
+			} else {
+				selection.removeAllElements();
+				selection.addElement(currentTarget);
+				// The cap connection.index counts the main target too. For example, an index of 3
+				// allows the target plus two neighbours within ±100 x and ±50 y.
+				for (int i = 0; i < World.actors.size()
+						&& selection.size() < connection.index; i++) {
+					Actor b = (Actor) World.actors.elementAt(i);
+					if (b.state == 0 || b.state == 1
+							|| b.equals(currentTarget)
+							|| b.targetX < currentTarget.targetX - 100
+							|| b.targetX > currentTarget.targetX + 100
+							|| b.targetY < currentTarget.targetY - 50
+							|| b.targetY > currentTarget.targetY + 50
+							|| b.animated
+							|| b.kind == 199
+							|| b.kind == 200
+							|| b.kind == 198
+							|| containsSpot(b)) {
+						continue;
+					}
+					selection.addElement(b);
+				}
+				if (selection.size() > 0) {
+					if (System.currentTimeMillis()
+							- connection.startTime >= connection.duration) {
+						connection.startTime = System.currentTimeMillis();
+						PacketSender.getInstance()
+								.sendShortCode(connection.display.worldId);
+						PacketSender.getInstance().sendInventoryUpdate(selection,
+								new ServerResponses(),
+								1);
+						if (!CommandDispatcher.active2) {
+							me.queueAction(
+									World.itemTypes[connection.display.worldId],
+									0);
+						}
+					} else {
+						connection.visible = true;
+					}
+				}
+				// Only this branch refreshes lastActionTime. After kind 2 actions, the 5 s re-pick
+				// check keeps firing.
+				this.lastActionTime = System.currentTimeMillis();
+			}
+		}
+	}
+
+	void searchTarget() {
+		Actor currentTarget = GameState.getInstance().currentTarget;
+		// For tier 100, a usable target must be animated and must match both state (kind) and
+		// subState (iconId).
+		if (currentTarget == null || currentTarget.state == 0
+				|| !currentTarget.animated || System.currentTimeMillis()
+						- this.lastActionTime > 5000L) {
+			currentTarget = null;
+			for (int j = 0; j < World.actors.size(); j++) {
+				Actor t = (Actor) World.actors.elementAt(j);
+				if (t == null || t.barWidth <= 0
+						|| t.state == 0 || t.state == 1
+						|| t.kind != this.state
+						|| t.iconId != this.subState) {
+					continue;
+				}
+				currentTarget = t;
+				break;
+			}
+			// Waits 1 s since the last action and for canAct() to be false before treating the
+			// area as empty.
+			if (currentTarget == null
+					&& System.currentTimeMillis() - this.lastActionTime > 1000L
+					&& !canAct()) {
+				// An area counts as cleared when no actor is left with a positive bar width and a
+				// state other than 0 or 1.
+				boolean areaCleared = true;
+				for (int k = 0; k < World.actors.size(); k++) {
+					Actor t2 = (Actor) World.actors.elementAt(k);
+					if (t2 == null || t2.barWidth <= 0
+							|| t2.state == 0
+							|| t2.state == 1) {
+						continue;
+					}
+					areaCleared = false;
+					break;
+				}
+				if (areaCleared) {
+					this.flags[this.state - 198] = true;
+					// Once all three areas are cleared, the rotation stops. This branch returns
+					// every tick and never advances the state.
+					if (this.flags[0]
+							&& this.flags[1]
+							&& this.flags[2]) {
+						byte[] bytes = new byte[12];
+						bytes[0] = (byte) 0;
+						bytes[1] = (byte) 65;
+						bytes[2] = (byte) 0;
+						bytes[3] = (byte) 98;
+						bytes[4] = (byte) 0;
+						bytes[5] = (byte) 99;
+						bytes[6] = (byte) 0;
+						bytes[7] = (byte) 100;
+						bytes[8] = (byte) 0;
+						bytes[9] = (byte) 101;
+						bytes[10] = (byte) 0;
+						bytes[11] = (byte) 102;
+						CommandDispatcher.showMessage(StringCipher.bytesToString(bytes));
+						return;
+					}
+				}
+				// move on to the next area
+				switch (this.state) {
+				case 198:
+					this.state = 199;
+					this.targetCode = 157;
+					// A subState of 0 becomes 4 on the first pass through 198. Any other value is
+					// kept.
+					if (this.subState == 0) {
+						this.subState = 4;
+					}
+					break;
+				case 199:
+					this.state = 200;
+					this.targetCode = 158;
+					break;
+				case 200:
+					this.state = 198;
+					this.targetCode = 159;
+					break;
+				default:
+					break;
+				}
+				return;
+			}
+		}
+
+		if (connection != null && currentTarget != null
+				&& currentTarget.animated && currentTarget.kind == this.state
+				&& currentTarget.iconId == this.subState) {
+			Skill connection = BaseTask.connection;
+			if ((connection.display.kind == 1
+					|| connection.display.kind == 3)
+					&& (Math.abs(
+							GameState.getInstance().posX
+									- currentTarget.targetX) > connection.defaultWidth
+							|| Math.abs(
+									GameState.getInstance().posY
+											- currentTarget.targetY) > connection.defaultHeight)) {
+				moveToTarget(currentTarget);
+			}
+			selection.removeAllElements();
+			if (currentTarget != null) {
+				selection.addElement(currentTarget);
+				for (int l = 0; l < World.actors.size()
+						&& selection.size() < connection.index; l++) {
+					Actor t3 = (Actor) World.actors.elementAt(l);
+					if (t3.state == 0 || t3.state == 1
+							|| t3.equals(currentTarget)
+							|| t3.targetX < currentTarget.targetX - 100
+							|| t3.targetX > currentTarget.targetX + 100
+							|| t3.targetY < currentTarget.targetY - 50
+							|| t3.targetY > currentTarget.targetY + 50) {
+						continue;
+					}
+					selection.addElement(t3);
+				}
+			}
+			// Unlike attackTarget, kinds 1 and 3 set visible only after sending. While waiting,
+			// they leave it unchanged.
+			if (connection.display.kind == 1
+					|| connection.display.kind == 3) {
+				if (System.currentTimeMillis()
+						- connection.startTime >= connection.duration) {
+					PacketSender.getInstance()
+							.sendShortCode(connection.display.worldId);
+					PacketSender.getInstance().sendInventoryUpdate(selection,
+							new ServerResponses(),
+							1);
+					connection.startTime = System
+							.currentTimeMillis();
+					connection.visible = true;
+					if (!CommandDispatcher.active2) {
+						GameState.getInstance().queueAction(
+								World.itemTypes[connection.display.worldId],
+								0);
+					}
+				}
+			} else if (connection.display.kind == 2) {
+				if (!isInRange(connection)) {
+					if (System.currentTimeMillis()
+							- connection.startTime >= connection.duration) {
+						connection.startTime = System
+								.currentTimeMillis();
+						PacketSender.getInstance()
+								.sendShortCode(connection.display.worldId);
+						PacketSender.getInstance().sendPlayerByte();
+						if (!CommandDispatcher.active2) {
+							GameState.getInstance().queueAction(
+									World.itemTypes[connection.display.worldId],
+									0);
+						}
+					} else {
+						connection.visible = true;
+					}
+				}
+			}
+			this.lastActionTime = System.currentTimeMillis();
+		}
+	}
+
+	public static boolean isListedPlayer() {
+		boolean match = true;
+		int i = 0;
+		// Returns true when there are zero or one server entries. Otherwise every label must be
+		// the player's own name or be allowed by SocketFactory.isAllowed.
+		boolean[] visited = new boolean[World.servers.size()];
+		if (World.servers.size() <= 1) {
+			return true;
+		}
+		for (i = 0; i < World.servers.size(); i++) {
+			String name = ((ServerEntry) World.servers.elementAt(i)).label;
+			if (name.equals(GameState.getInstance().playerName)) {
+				visited[i] = true;
+			} else if (SocketFactory.isAllowed(name) != null) {
+				visited[i] = true;
+			}
+		}
+		for (i = 0; i < visited.length; i++) {
+			if (!visited[i]) {
+				match = false;
+			}
+		}
+		return match;
+	}
+
+	@Override
+	protected void update() {
+		if (BaseTask.isInGame(GameState.getInstance())) {
+			// While in game, this task only turns running back on, and only when a retry is
+			// requested.
+			if (GameState.shouldRetry) {
+				BaseTask.setRunning(true);
+			}
+		} else if (Settings.isValidStatus(Settings.statusCode)) {
+			// For 15 s after phaseStartTime, only a message is shown and no action is taken.
+			if (System.currentTimeMillis() - phaseStartTime <= 15000L) {
+				byte[] bytes = new byte[28];
+				bytes[0] = (byte) 0;
+				bytes[1] = (byte) 67;
+				bytes[2] = (byte) 0;
+				bytes[3] = (byte) 104;
+				bytes[4] = (byte) 30;
+				bytes[5] = (byte) -35;
+				bytes[6] = (byte) 0;
+				bytes[7] = (byte) 32;
+				bytes[8] = (byte) 0;
+				bytes[9] = (byte) 116;
+				bytes[10] = (byte) 0;
+				bytes[11] = (byte) 104;
+				bytes[12] = (byte) 0;
+				bytes[13] = (byte) -32;
+				bytes[14] = (byte) 0;
+				bytes[15] = (byte) 110;
+				bytes[16] = (byte) 0;
+				bytes[17] = (byte) 104;
+				bytes[18] = (byte) 0;
+				bytes[19] = (byte) 32;
+				bytes[20] = (byte) 0;
+				bytes[21] = (byte) 118;
+				bytes[22] = (byte) 0;
+				bytes[23] = (byte) 105;
+				bytes[24] = (byte) 0;
+				bytes[25] = (byte) -22;
+				bytes[26] = (byte) 0;
+				bytes[27] = (byte) 110;
+				CommandDispatcher.showMessage(StringCipher.bytesToString(bytes));
+			} else {
+				if (GameState.tier >= this.classifyMode() && GameState.tier <= 100) {
+					this.targetCode = this.selectMode();
+				}
+				if (Settings.statusCode == this.targetCode) {
+					// Below tier 100 the bot attacks. At tier 100 it searches areas by state.
+					if (GameState.tier < 100) {
+						this.attackTarget();
+					} else {
+						this.searchTarget();
+					}
+					this.setState(-1);
+				} else {
+					this.transition(this.targetCode, -2,
+							-1, -1);
+				}
+			}
+		} else if (Settings.statusCode == this.targetCode
+				&& (Settings.lastStatus == this.targetSubCode || this.targetValid)) {
+			if (SettingsForm2.optionA) {
+				this.resetSession();
+			}
+			if (!SettingsForm2.optionD) {
+				PacketSender.getInstance().sendEmptyTwelve();
+				SocketFactory.sleep(100L);
+				this.targetCode = 157;
+				this.targetValid = Settings.isValidStatus(this.targetCode);
+			} else if (CombatBot.isListedPlayer()) {
+				SocketFactory.sleep(100L);
+				this.targetCode = 157;
+				this.targetValid = Settings.isValidStatus(this.targetCode);
+				// Restarts the 15 s message window for the next phase.
+				phaseStartTime = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - this.lastSendTime >= 10000L) {
+				byte[] bytes = new byte[34];
+				bytes[0] = (byte) 0;
+				bytes[1] = (byte) 67;
+				bytes[2] = (byte) 0;
+				bytes[3] = (byte) 104;
+				bytes[4] = (byte) 30;
+				bytes[5] = (byte) -35;
+				bytes[6] = (byte) 0;
+				bytes[7] = (byte) 32;
+				bytes[8] = (byte) 1;
+				bytes[9] = (byte) 17;
+				bytes[10] = (byte) 30;
+				bytes[11] = (byte) -25;
+				bytes[12] = (byte) 0;
+				bytes[13] = (byte) 32;
+				bytes[14] = (byte) 0;
+				bytes[15] = (byte) 116;
+				bytes[16] = (byte) 0;
+				bytes[17] = (byte) 104;
+				bytes[18] = (byte) 0;
+				bytes[19] = (byte) -32;
+				bytes[20] = (byte) 0;
+				bytes[21] = (byte) 110;
+				bytes[22] = (byte) 0;
+				bytes[23] = (byte) 104;
+				bytes[24] = (byte) 0;
+				bytes[25] = (byte) 32;
+				bytes[26] = (byte) 0;
+				bytes[27] = (byte) 118;
+				bytes[28] = (byte) 0;
+				bytes[29] = (byte) 105;
+				bytes[30] = (byte) 0;
+				bytes[31] = (byte) -22;
+				bytes[32] = (byte) 0;
+				bytes[33] = (byte) 110;
+				CommandDispatcher.showMessage(StringCipher.bytesToString(bytes));
+				this.lastSendTime = System.currentTimeMillis();
+			}
+		} else {
+			this.transition(this.targetCode, this.targetSubCode,
+					-1, -1);
+		}
+	}
+
+	@Override
+	public String toString() {
+		byte[] bytes = new byte[20];
+		bytes[0] = (byte) 0;
+		bytes[1] = (byte) 65;
+		bytes[2] = (byte) 0;
+		bytes[3] = (byte) 117;
+		bytes[4] = (byte) 0;
+		bytes[5] = (byte) 116;
+		bytes[6] = (byte) 0;
+		bytes[7] = (byte) 111;
+		bytes[8] = (byte) 0;
+		bytes[9] = (byte) 32;
+		bytes[10] = (byte) 0;
+		bytes[11] = (byte) 72;
+		bytes[12] = (byte) 0;
+		bytes[13] = (byte) 68;
+		bytes[14] = (byte) 0;
+		bytes[15] = (byte) 32;
+		bytes[16] = (byte) 0;
+		bytes[17] = (byte) 57;
+		bytes[18] = (byte) 0;
+		bytes[19] = (byte) 120;
+		return StringCipher.bytesToString(bytes);
+	}
+
+	public static void clears() {
+		// After this, start(), containsSpot and the action methods fail until cinitclone() runs
+		// again.
+		selection = null;
+		buckets = null;
+		phaseStartTime = 0L;
+	}
+	
+}

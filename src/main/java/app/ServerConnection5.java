@@ -1,0 +1,292 @@
+package app;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+public class ServerConnection5 extends BaseTask {
+    private String host;
+    private int port;
+    private long lastSwitch;
+    public static boolean stopped;
+    public static boolean authorized;
+    public static ServerResponses pending;
+    public static boolean needsReset;
+
+    static {
+        Static.regClass(70);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        pending = new ServerResponses();
+    }
+
+    public ServerConnection5(String host, int port) {
+        super.init();
+        this.host = host;
+        this.port = port;
+    }
+
+    public Post[] collectEntities(int count, int port) {
+        Post[] entities = GameState.getMyPlayer().items;
+        Post[] result = new Post[12];
+        int index = 0;
+
+        for (int i = 0; i < entities.length; ++i) {
+            if (entities[i] != null) {
+                if (port != -1) {
+                    if (entities[i].template.id != port) {
+                        continue;
+                    }
+                } else if (entities[i].read) {
+                    continue;
+                }
+
+                if (count > 0) {
+                    result[index++] = entities[i];
+                    --count;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    private static boolean hasMatch(int port) {
+        Post[] entities = GameState.getMyPlayer().items;
+
+        for (int i = 0; i < entities.length; ++i) {
+            if (entities[i] != null) {
+                if (port != -1) {
+                    if (entities[i].template.id != port) {
+                        continue;
+                    }
+                } else if (entities[i].read) {
+                    continue;
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private static int countEntities(int port) {
+        Post[] entities = GameState.getMyPlayer().items;
+        int count = 0;
+
+        for (int i = 0; i < entities.length; ++i) {
+            if (entities[i] != null) {
+                if (port != -1) {
+                    if (entities[i].template.id != port) {
+                        continue;
+                    }
+                } else if (entities[i].read) {
+                    continue;
+                }
+
+                if (entities[i].template.stackable) {
+                    count += entities[i].rank;
+                } else {
+                    ++count;
+                }
+            }
+        }
+
+        return count;
+    }
+
+    @Override
+    protected void execute() {
+        if (shouldStop(GameState.getMyPlayer())) {
+            setRunning(false);
+            return;
+        } else if (hasMatch(port)) {
+            Post[] entities = new Post[12];
+
+            GameState other = GameUtil.findPlayer(host);
+            if (other != null) {
+                if (Math.abs(other.x - GameState.getMyPlayer().x) <= 50 && Math.abs(other.y - GameState.getMyPlayer().y) <= 50) {
+                    if (System.currentTimeMillis() - lastSwitch >= 5000L) {
+                        Service.getInstance().requestTrade(other.charId);
+                        lastSwitch = System.currentTimeMillis();
+                    }
+                } else {
+                    int mx = other.x;
+                    int my = other.y;
+                    GameState.moveTo(mx, my);
+                }
+            }
+
+            if (!TradePanel.isOpen) {
+                return;
+            }
+
+            int requested = countEntities(port);
+            if (requested >= 12) {
+                requested = 12;
+            }
+
+            TradePanel.getInstance().selectedIndex = 0;
+            TradePanel.offeredItems = entities = this.collectEntities(requested, port);
+
+            Service.getInstance().sendTradeItems(0, entities);
+
+            TradePanel.getInstance().state = 1;
+            long start = System.currentTimeMillis();
+
+            while (true) {
+                // after five seconds confirm and drop the offered items from the local inventory
+                if (System.currentTimeMillis() - start >= 5000L) {
+                    Service.getInstance().confirmTrade();
+                    TradePanel.getInstance().state = 1;
+
+                    for (int i = 0; i < 12; ++i) {
+                        if (entities[i] != null) {
+                            GameState.getMyPlayer().items[entities[i].index] = null;
+                        }
+                    }
+
+                    while (TradePanel.isOpen) {
+                        GameUtil.sleep(200L);
+                    }
+
+                    return;
+                }
+
+                GameUtil.sleep(100L);
+
+                if (!TradePanel.isOpen) {
+                    return;
+                }
+            }
+        } else {
+            MainScreen.logMessage(StringCipher.packBytesToString(new byte[]{
+                1, 16, 0, -29, 0, 32, 0, 103, 0, 105, 0, 97, 0, 111, 0, 32, 0, 100,
+                30, -53, 0, 99, 0, 104, 0, 32, 0, 104, 30, -65, 0, 116, 0, 32, 0, 118, 0, 112
+            }));
+
+            MainScreen.session = null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return StringCipher.packBytesToString(new byte[]{
+            0, 65, 0, 117, 0, 116, 0, 111, 0, 32, 0, 103, 0, 105, 0, 97,
+            0, 111, 0, 32, 0, 100, 30, -53, 0, 99, 0, 104, 0, 58, 0, 32
+        }) + this.port + StringCipher.packBytesToString(new byte[]{0, 47}) + this.host;
+    }
+
+    public static void runConnectionLoop() {
+        while (true) {
+            if (stopped) {
+                return;
+            }
+
+            try {
+                if (!needsReset) {
+                    GameScreen3.showFixedError();
+                }
+
+                Thread.sleep(3120L);
+
+                String host = StringCipher.packBytesToString(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+                int port = 6666;
+
+                try (Socket connection = GameUtil.openSocket(host, port)) {
+                    OutputStream os = connection.getOutputStream();
+                    PrintWriter writer = new PrintWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8), true);
+                    InputStream is = connection.getInputStream();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
+                    if (!authorized) {
+                        writer.println(Config.clientKey);
+                        needsReset = true;
+                    }
+
+                    String statusCode = reader.readLine().trim();
+                    authorized = statusCode.equals(StringCipher.packBytesToString(new byte[]{0, 49}));
+                    if (authorized) {
+                        String maskText = reader.readLine();
+                        int panelCount = Integer.parseInt(reader.readLine());
+                        StringBuffer panel = new StringBuffer();
+
+                        int equipment;
+                        for (equipment = 0; equipment < panelCount; ++equipment) {
+                            panel.append(reader.readLine()).append(StringCipher.packBytesToString(new byte[]{0, 10}));
+                        }
+
+                        String itemMapData = reader.readLine();
+                        ServerInfo.entries.addElement(maskText);
+                        ServerInfo.entries.addElement(panel.toString());
+                        ServerInfo.entries.addElement(itemMapData);
+                        String itemConfigData = reader.readLine();
+                        String pendingTransactionsData = reader.readLine();
+                        String[] itemIds = NetworkClient4.split(pendingTransactionsData, StringCipher.packBytesToString(new byte[]{0, 44}));
+
+                        for (equipment = 0; equipment < itemIds.length; ++equipment) {
+                            pending.addElement(itemIds[equipment].trim());
+                        }
+
+                        GameScreen3.activeDialog = null;
+
+                        try {
+                            String[] itemEntries = NetworkClient4.split(itemConfigData, StringCipher.packBytesToString(new byte[]{0, 44}));
+                            GameMidlet.names = new String[itemEntries.length];
+                            GameMidlet.labels = new String[itemEntries.length];
+                            GameMidlet.sizes = new short[itemEntries.length];
+                            GameMidlet.flags = new byte[itemEntries.length];
+                            GameMidlet.indexes = new int[itemEntries.length];
+
+                            for (int i = 0; i < itemEntries.length; ++i) {
+                                String entry = itemEntries[i].trim();
+                                String[] fields = NetworkClient4.split(entry, StringCipher.packBytesToString(new byte[]{0, 58}));
+                                GameMidlet.names[i] = fields[0];
+                                GameMidlet.labels[i] = fields[1];
+                                GameMidlet.sizes[i] = Short.parseShort(fields[2]);
+                                GameMidlet.flags[i] = Byte.parseByte(fields[3]);
+                                GameMidlet.indexes[i] = i;
+                            }
+
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAllStores();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.refresh();
+                            stopped = false;
+                        } catch (Exception parseError) {
+                            GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{
+                                0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100,
+                                0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115,
+                                0, 101, 0, 114, 0, 118, 0, 101, 0, 114
+                            }));
+                        }
+                    } else {
+                        GameScreen3.showNotice(reader.readLine());
+                    }
+                } catch (Exception connectionError) {
+                    connectionError.printStackTrace();
+                    GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{
+                        0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32,
+                        0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37,
+                        0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114
+                    }));
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static void clears() {
+        stopped = false;
+        authorized = false;
+        pending = null;
+        needsReset = false;
+    }
+}

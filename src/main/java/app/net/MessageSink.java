@@ -1,8 +1,0 @@
-package app.net;
-
-public interface MessageSink {
-   /**
-    * Callback taking an integer code and an arbitrary payload object.
-    */
-   void deliver(int code, Object payload);
-}
