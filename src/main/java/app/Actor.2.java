@@ -59,7 +59,7 @@ public final class Actor extends ServerLink12 {
 	private long lastTime = 0L;
 	private int animStep = Actor.constants79[1];
 	/**
-	 * When set, replaces GameState.current() as the source of the boost level for every actor.
+	 * When set, replaces GameState.getInstance() as the source of the boost level for every actor.
 	 */
 	public static GameState focus;
 	/**
@@ -728,7 +728,7 @@ public final class Actor extends ServerLink12 {
 															// current GameState. In this case flagB is cleared
 															// regardless, whereas the other cases clear it only
 															// for the current GameState.
-															if (isSame(this.target, GameState.current())) {
+															if (isSame(this.target, GameState.getInstance())) {
 																World.flagA = constants79[4];
 															}
 															World.flagB = constants79[1];
@@ -748,7 +748,7 @@ public final class Actor extends ServerLink12 {
 																return;
 															}
 														} else if (isEqual2(this.getCurrentLane().stateCode, constants79[100])) {
-															if (isSame(this.target, GameState.current())) {
+															if (isSame(this.target, GameState.getInstance())) {
 																World.flagA = constants79[4];
 																World.flagB = constants79[1];
 															}
@@ -803,7 +803,7 @@ public final class Actor extends ServerLink12 {
 																return;
 															}
 														} else if (isEqual2(this.getCurrentLane().stateCode, constants79[107])) {
-															if (isSame(this.target, GameState.current())) {
+															if (isSame(this.target, GameState.getInstance())) {
 																World.flagA = constants79[4];
 																World.flagB = constants79[1];
 															}
@@ -1035,7 +1035,7 @@ public final class Actor extends ServerLink12 {
 																		}
 																	}
 																} else {
-																	if (isSame(this.target, GameState.current())) {
+																	if (isSame(this.target, GameState.getInstance())) {
 																		World.flagA = constants79[4];
 																		World.flagB = constants79[1];
 																	}
@@ -1083,7 +1083,7 @@ public final class Actor extends ServerLink12 {
 																}
 															}
 														} else {
-															if (isSame(this.target, GameState.current())) {
+															if (isSame(this.target, GameState.getInstance())) {
 																World.flagA = constants79[4];
 																World.flagB = constants79[1];
 															}
@@ -1159,7 +1159,7 @@ public final class Actor extends ServerLink12 {
 																		return;
 																	}
 																} else if (isEqual2(this.getCurrentLane().stateCode, constants79[104])) {
-																	if (isSame(this.target, GameState.current())) {
+																	if (isSame(this.target, GameState.getInstance())) {
 																		World.flagA = constants79[4];
 																		World.flagB = constants79[1];
 																	}
@@ -1366,7 +1366,7 @@ public final class Actor extends ServerLink12 {
 																			}
 																		}
 																	} else {
-																		if (isSame(this.target, GameState.current())) {
+																		if (isSame(this.target, GameState.getInstance())) {
 																			World.flagA = constants79[4];
 																			World.flagB = constants79[1];
 																		}
@@ -1383,7 +1383,7 @@ public final class Actor extends ServerLink12 {
 																		}
 																	}
 																} else {
-																	if (isSame(this.target, GameState.current())) {
+																	if (isSame(this.target, GameState.getInstance())) {
 																		World.flagA = constants79[4];
 																		World.flagB = constants79[1];
 																	}
@@ -1712,7 +1712,7 @@ public final class Actor extends ServerLink12 {
 							this.idleCounter2 += constants79[4];
 							this.posY += this.idleCounter2;
 							// When focus is set, its boost level decides the drift. A focus with a
-							// null status does not fall back to GameState.current(), which is used
+							// null status does not fall back to GameState.getInstance(), which is used
 							// only when focus is null.
 							if (isNotNull(focus)) {
 								if (isNotNull(focus.status)) {
@@ -1756,8 +1756,8 @@ public final class Actor extends ServerLink12 {
 										}
 									}
 								}
-							} else if (isNotNull(GameState.current()) && isNotNull(GameState.current().status)) {
-								if (isGreater(GameState.current().status.boost.level, constants79[65])) {
+							} else if (isNotNull(GameState.getInstance()) && isNotNull(GameState.getInstance().status)) {
+								if (isGreater(GameState.getInstance().status.boost.level, constants79[65])) {
 									if (isZero88(GameScreen3.shakeTimer % constants79[10])) {
 										if (isGreater(this.baseHeight, constants79[4])) {
 											this.baseHeight += constants79[6];

@@ -157,18 +157,18 @@ public final class Actor extends ServerLink12 {
 
 	public final void sendCommand() {
 		if (isEqual2(typeId, constants79[100])) {
-			AnimatedEffect.spawnEffectOnActor(constants79[132], GameState.current(), constants79[4]);
+			AnimatedEffect.spawnEffectOnActor(constants79[132], GameState.getInstance(), constants79[4]);
 		} else if (isEqual2(typeId, constants79[98])) {
-			AnimatedEffect.spawnEffectOnActor(constants79[99], GameState.current(), constants79[4]);
+			AnimatedEffect.spawnEffectOnActor(constants79[99], GameState.getInstance(), constants79[4]);
 		} else if (isEqual2(typeId, constants79[104])) {
-			AnimatedEffect.spawnEffectOnActor(constants79[106], GameState.current(), constants79[4]);
+			AnimatedEffect.spawnEffectOnActor(constants79[106], GameState.getInstance(), constants79[4]);
 		} else if (isEqual2(typeId, constants79[107])) {
-			AnimatedEffect.spawnEffectOnActor(constants79[108], GameState.current(), constants79[4]);
+			AnimatedEffect.spawnEffectOnActor(constants79[108], GameState.getInstance(), constants79[4]);
 		} else if (isNotEqual(typeId, constants79[109]) && isNotEqual(typeId, constants79[110])) {
 			if (isNotEqual(typeId, constants79[111]) && isNotEqual(typeId, constants79[112])) {
 				if (isNotEqual(typeId, constants79[113]) && isNotEqual(typeId, constants79[114])) {
 					if (isEqual2(typeId, constants79[115])) {
-						AnimatedEffect.spawnEffectOnActor(constants79[134], GameState.current(), constants79[4]);
+						AnimatedEffect.spawnEffectOnActor(constants79[134], GameState.getInstance(), constants79[4]);
 					} else if (isNotEqual(typeId, constants79[117]) && isNotEqual(typeId, constants79[118])) {
 						if (isEqual2(typeId, constants79[92])) {
 							AnimatedEffect.spawnEffectOnActor(constants79[173], target, constants79[4]);
@@ -179,13 +179,13 @@ public final class Actor extends ServerLink12 {
 						AnimatedEffect.spawnEffectOnActor(constants79[138], target, constants79[4]);
 					}
 				} else {
-					AnimatedEffect.spawnEffectOnActor(constants79[139], GameState.current(), constants79[4]);
+					AnimatedEffect.spawnEffectOnActor(constants79[139], GameState.getInstance(), constants79[4]);
 				}
 			} else {
-				AnimatedEffect.spawnEffectOnActor(constants79[139], GameState.current(), constants79[4]);
+				AnimatedEffect.spawnEffectOnActor(constants79[139], GameState.getInstance(), constants79[4]);
 			}
 		} else {
-			AnimatedEffect.spawnEffectOnActor(constants79[140], GameState.current(), constants79[5]);
+			AnimatedEffect.spawnEffectOnActor(constants79[140], GameState.getInstance(), constants79[5]);
 		}
 	}
 

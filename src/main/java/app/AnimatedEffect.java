@@ -162,7 +162,7 @@ public final class AnimatedEffect extends ClientBase {
     // Every few ticks, drop effects whose target actor has left the scene
     if (zero(GameScreen3.shakeTimer % constants82[6]))
       if (notNull(target))
-        if (notSame(target, GameState.getPlayer()))
+        if (notSame(target, GameState.getInstance()))
           if (zero(World.actors.contains(target) ? 1 : 0))
             ClientBase.entries.removeElement(this);
   }

@@ -23,7 +23,7 @@ public class AutoHunter extends BaseTask
 
     @Override
     protected void tick() {
-        if (isNonZero(shouldStop(GameState.getLocal()) ? 1 : 0)) {
+        if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
             if (isNotEqual(Settings.mapId, var[1])) {
                 setStopped(var[2] != 0);
             }
@@ -34,7 +34,7 @@ public class AutoHunter extends BaseTask
                 idleSince = System.currentTimeMillis();
             } else if (isEqual(Settings.mapId, SettingsForm.gridWidth) && isEqual(Settings.zoneId, SettingsForm.gridHeight)) {
                 final Building building = World.getBuilding(var[0]);
-                if (isEqual(GameState.getLocal().x, building.x) && isEqual(GameState.getLocal().y, building.y)) {
+                if (isEqual(GameState.getInstance().x, building.x) && isEqual(GameState.getInstance().y, building.y)) {
                     for (int i = var[0]; !isAtLeast(i, World.players.size()); i++) {
                         GameState player = (GameState) World.players.elementAt(i);
                         if (isNonZero(SettingsForm.playerName.equals(player.name) ? 1 : 0)
@@ -64,7 +64,7 @@ public class AutoHunter extends BaseTask
             }
             if (isEqual(Settings.mapId, var[3])) {
                 final Building building = World.getBuilding(var[0]);
-                if (isEqual(GameState.getLocal().x, building.x) && isEqual(GameState.getLocal().y, building.y)) {
+                if (isEqual(GameState.getInstance().x, building.x) && isEqual(GameState.getInstance().y, building.y)) {
                     if (isNonNegative(compareLong(System.currentTimeMillis() - lastWarnTime, 3000L))) {
                         PacketSender.getInstance().sendRequest((short) var[8], String.valueOf(SettingsForm.difficulty));
                         GameScreen3.refresh();
@@ -117,7 +117,7 @@ public class AutoHunter extends BaseTask
                 }
                 if (isNotNull(BaseTask.currentSkill) && isPositive(player.hp)) {
                     Skill skill = BaseTask.currentSkill;
-                    GameState self = GameState.getLocal();
+                    GameState self = GameState.getInstance();
                     if (isEqual(skill.template.type, var[4])) {
                         PacketSender.getInstance().selectSkill(skill.template.id);
                         PacketSender.getInstance().useSelfSkill();
@@ -140,7 +140,7 @@ public class AutoHunter extends BaseTask
                         skill.lastUsed = System.currentTimeMillis();
                         skill.used = (var[2] != 0);
                         if (isZero(Dispatcher.active2 ? 1 : 0)) {
-                            GameState.getLocal().playEffect(World.skillTexts[skill.template.id], var[0]);
+                            GameState.getInstance().playEffect(World.skillTexts[skill.template.id], var[0]);
                         }
                     }
                     lastActionTime = System.currentTimeMillis();

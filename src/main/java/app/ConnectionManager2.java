@@ -59,22 +59,22 @@ public class ConnectionManager2 extends BaseTask {
 
    // Picks a value by the range the current player's level falls into.
    public static int getLevel() {
-      if (intGreaterOrEqual(GameState.current().level, constants[1]) && intLessOrEqual(GameState.current().level, constants[2])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[1]) && intLessOrEqual(GameState.getInstance().level, constants[2])) {
          return constants[3];
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[4]) && intLessOrEqual(GameState.current().level, constants[5])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[4]) && intLessOrEqual(GameState.getInstance().level, constants[5])) {
          return constants[6];
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[7]) && intLessOrEqual(GameState.current().level, constants[8])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[7]) && intLessOrEqual(GameState.getInstance().level, constants[8])) {
          return constants[9];
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[10]) && intLessOrEqual(GameState.current().level, constants[11])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[10]) && intLessOrEqual(GameState.getInstance().level, constants[11])) {
          return constants[12];
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[13]) && intLessOrEqual(GameState.current().level, constants[14])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[13]) && intLessOrEqual(GameState.getInstance().level, constants[14])) {
          return constants[15];
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[16])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[16])) {
          return constants[17];
       }
       return constants[18];
@@ -129,7 +129,7 @@ public class ConnectionManager2 extends BaseTask {
     * together. When no range matches it returns "", where getLevel returns -1.
     */
    public static String getTitle() {
-      if (intGreaterOrEqual(GameState.current().level, constants[1]) && intLessOrEqual(GameState.current().level, constants[2])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[1]) && intLessOrEqual(GameState.getInstance().level, constants[2])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)constants[0];
          bytes[constants[20]] = (byte)constants[61];
@@ -137,7 +137,7 @@ public class ConnectionManager2 extends BaseTask {
          bytes[constants[23]] = (byte)constants[62];
          return StringCipher.bytesToString(bytes);
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[4]) && intLessOrEqual(GameState.current().level, constants[5])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[4]) && intLessOrEqual(GameState.getInstance().level, constants[5])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)constants[0];
          bytes[constants[20]] = (byte)constants[63];
@@ -145,7 +145,7 @@ public class ConnectionManager2 extends BaseTask {
          bytes[constants[23]] = (byte)constants[62];
          return StringCipher.bytesToString(bytes);
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[7]) && intLessOrEqual(GameState.current().level, constants[8])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[7]) && intLessOrEqual(GameState.getInstance().level, constants[8])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)constants[0];
          bytes[constants[20]] = (byte)constants[62];
@@ -153,7 +153,7 @@ public class ConnectionManager2 extends BaseTask {
          bytes[constants[23]] = (byte)constants[62];
          return StringCipher.bytesToString(bytes);
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[10]) && intLessOrEqual(GameState.current().level, constants[11])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[10]) && intLessOrEqual(GameState.getInstance().level, constants[11])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)constants[0];
          bytes[constants[20]] = (byte)constants[64];
@@ -161,7 +161,7 @@ public class ConnectionManager2 extends BaseTask {
          bytes[constants[23]] = (byte)constants[62];
          return StringCipher.bytesToString(bytes);
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[13]) && intLessOrEqual(GameState.current().level, constants[14])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[13]) && intLessOrEqual(GameState.getInstance().level, constants[14])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)constants[0];
          bytes[constants[20]] = (byte)constants[65];
@@ -169,7 +169,7 @@ public class ConnectionManager2 extends BaseTask {
          bytes[constants[23]] = (byte)constants[62];
          return StringCipher.bytesToString(bytes);
       }
-      if (intGreaterOrEqual(GameState.current().level, constants[16])) {
+      if (intGreaterOrEqual(GameState.getInstance().level, constants[16])) {
          byte[] bytes = new byte[constants[25]];
          bytes[constants[0]] = (byte)constants[0];
          bytes[constants[20]] = (byte)constants[66];
@@ -209,7 +209,7 @@ public class ConnectionManager2 extends BaseTask {
     */
    @Override
    protected void processTick() {
-      if (isNonZero(isReady(GameState.current()) ? 1 : 0)) {
+      if (isNonZero(isReady(GameState.getInstance()) ? 1 : 0)) {
          this.setBusy(constants[0] != 0);
          "".length();
          if (null != null) {
@@ -453,7 +453,7 @@ public class ConnectionManager2 extends BaseTask {
       if (isNonZero(routeActive ? 1 : 0) && isZero(routeFinished ? 1 : 0)) {
          if (intEquals(hour, SettingsForm2.startPage + constants[20]) && intEquals(minute, constants[20])) {
             ServerResponses members = new ServerResponses();
-            members.addElement(GameState.current());
+            members.addElement(GameState.getInstance());
             // The first list is empty and the second holds only the current player. The last
             // argument is 2.
             PacketSender.getInstance().sendMemberLists(new ServerResponses(), members, constants[22]);
@@ -508,7 +508,7 @@ public class ConnectionManager2 extends BaseTask {
       // chosen. Ties keep the earlier connection.
       int bestDistance = constants[24];
       ServerConnector6 nearest = null;
-      GameState player = GameState.current();
+      GameState player = GameState.getInstance();
       int index = constants[0];
       "".length();
       if ("   ".length() <= ((0x8b ^ 0x82) & ~(0x3d ^ 0x34))) {

@@ -74,7 +74,7 @@ public class GameMidlet extends MIDlet {
         ConnectionManager sc = ConnectionManager.getInstance();
         // The handler is attached before the canvas is launched, so the client has a handler
         // before the first frame.
-        sc.setHandler(ConnectionHandler.getInstance());
+        sc.setHandler(PacketHandler.getInstance());
 
         // Set before launch() so that code reached from the canvas can already find this instance
         // through the static field.

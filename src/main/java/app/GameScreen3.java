@@ -899,7 +899,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       currentScreen.keyPressed(key);
       if (!isNotEqual(key, -(1 ^ 0x26)) || !isNotEqual(key, -"  ".length())) {
         if (isNonZero(currentScreen instanceof World ? 1 : 0)) {
-          GameState.player();
+          GameState.getInstance();
         }
 
         keyState[constants[24]] = constants[1] != 0;
@@ -909,7 +909,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
       if (!isNotEqual(key, -(0x30 ^ 0x16)) || !isNotEqual(key, -" ".length())) {
         if (isNonZero(currentScreen instanceof World ? 1 : 0)) {
-          GameState.player();
+          GameState.getInstance();
         }
 
         keyState[constants[4]] = constants[1] != 0;
@@ -934,22 +934,22 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         if (isZero(World.isPlaying() ? 1 : 0)
             && isZero(popupMenu.visible ? 1 : 0)
             && isZero(TextEntry.getInstance().active ? 1 : 0)) {
-          if (isNotNull(GameState.player().followTarget)) {
-            if (!isAtMost(Math.abs(GameState.player().followTarget.tileX - GameState.player().tileX), constants[40])
-                || isAbove(Math.abs(GameState.player().followTarget.tileY - GameState.player().tileY), constants[40])) {
-              GameState.walkTo(GameState.player().followTarget.tileX, GameState.player().followTarget.tileY);
+          if (isNotNull(GameState.getInstance().followTarget)) {
+            if (!isAtMost(Math.abs(GameState.getInstance().followTarget.tileX - GameState.getInstance().tileX), constants[40])
+                || isAbove(Math.abs(GameState.getInstance().followTarget.tileY - GameState.getInstance().tileY), constants[40])) {
+              GameState.walkTo(GameState.getInstance().followTarget.tileX, GameState.getInstance().followTarget.tileY);
             }
-          } else if (isNotNull(GameState.player().selectedUnit)) {
-            GameState.walkTo(GameState.player().selectedUnit.tileX, GameState.player().selectedUnit.tileY);
-          } else if (isNotNull(GameState.player().selectedItem)) {
-            GameState.walkTo(GameState.player().selectedItem.col, GameState.player().selectedItem.row);
-          } else if (isNotNull(GameState.player().targetPoint)) {
-            GameState.walkTo(GameState.player().targetPoint.x, GameState.player().targetPoint.y);
+          } else if (isNotNull(GameState.getInstance().selectedUnit)) {
+            GameState.walkTo(GameState.getInstance().selectedUnit.tileX, GameState.getInstance().selectedUnit.tileY);
+          } else if (isNotNull(GameState.getInstance().selectedItem)) {
+            GameState.walkTo(GameState.getInstance().selectedItem.col, GameState.getInstance().selectedItem.row);
+          } else if (isNotNull(GameState.getInstance().targetPoint)) {
+            GameState.walkTo(GameState.getInstance().targetPoint.x, GameState.getInstance().targetPoint.y);
           }
         }
 
         if (isNonZero(currentScreen instanceof World ? 1 : 0)) {
-          GameState.player();
+          GameState.getInstance();
         }
 
         keyState[constants[11]] = constants[1] != 0;
@@ -959,7 +959,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
       if (!isNotEqual(key, -(0x34 ^ 0x30))) {
         if (isNonZero(currentScreen instanceof World ? 1 : 0)) {
-          GameState.player();
+          GameState.getInstance();
         }
 
         keyState[constants[22]] = constants[1] != 0;
@@ -969,7 +969,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
       if (!isNotEqual(key, -"   ".length())) {
         if (isNonZero(currentScreen instanceof World ? 1 : 0)) {
-          GameState.player();
+          GameState.getInstance();
         }
 
         keyState[constants[3]] = constants[1] != 0;
@@ -1571,8 +1571,8 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       ServerConnection3.getInstance().register(numberForm.firstInput.getText(), numberForm.secondInput.getText());
       closeDialog();
     } else if (!isNotEqual(action, 59540 + 54011 - 60220 + 35486)) {
-      if (isNotNull(GameState.player().selectedUnit)) {
-        ServerConnection3.getInstance().interact((byte) constants[0], GameState.player().selectedUnit.template.id, popupMenu.selectedIndex, constants[0]);
+      if (isNotNull(GameState.getInstance().selectedUnit)) {
+        ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.selectedIndex, constants[0]);
       } else {
         ServerConnection3.getInstance().interact((byte) constants[0], constants[0], popupMenu.selectedIndex, constants[0]);
       }
@@ -1586,14 +1586,14 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       World.getInstance().update();
     } else if (!isNotEqual(action, 774 + 13925 - -6154 + 1352 << (" ".length() << " ".length()))) {
       String[] options = (String[]) data;
-      if (isNull(GameState.player().selectedUnit)) {
+      if (isNull(GameState.getInstance().selectedUnit)) {
         return;
       }
 
       Integer selection = new Integer(popupMenu.selectedIndex);
       if (isAtMost(options.length, constants[1])) {
-        EventLog.add("", constants[1], GameState.player().selectedUnit);
-        ServerConnection3.getInstance().interact((byte) constants[0], GameState.player().selectedUnit.template.id, selection.intValue(), constants[0]);
+        EventLog.add("", constants[1], GameState.getInstance().selectedUnit);
+        ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, selection.intValue(), constants[0]);
         return;
       }
 
@@ -1607,11 +1607,11 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       popupMenu.setItems(items);
     } else if (!isNotEqual(action, 86608 + 81017 - 95046 + 16242)) {
       int value = (Integer) data;
-      EventLog.add("", constants[1], GameState.player().selectedUnit);
-      ServerConnection3.getInstance().interact((byte) constants[0], GameState.player().selectedUnit.template.id, value, popupMenu.selectedIndex);
+      EventLog.add("", constants[1], GameState.getInstance().selectedUnit);
+      ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, value, popupMenu.selectedIndex);
     } else if (!isNotEqual(action, 11660 + 16239 - 8409 + 24921 << " ".length())) {
-      EventLog.add("", constants[1], GameState.player().selectedUnit);
-      ServerConnection3.getInstance().interact((byte) constants[0], GameState.player().selectedUnit.template.id, popupMenu.selectedIndex, constants[0]);
+      EventLog.add("", constants[1], GameState.getInstance().selectedUnit);
+      ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.selectedIndex, constants[0]);
     } else if (!isNotEqual(action, 53106 + 55384 - 33867 + 14200)) {
       showMessage(Labels.unavailableText);
     } else if (!isNotEqual(action, 4653 + 6421 - 3347 + 3376 << "   ".length())) {
@@ -1652,7 +1652,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       if (isZero(text.equals("") ? 1 : 0)) {
         try {
           int amount = Integer.parseInt(text);
-          if (isAtLeast(GameState.player().money, amount) && isNonNegative(amount)) {
+          if (isAtLeast(GameState.getInstance().money, amount) && isNonNegative(amount)) {
             ServerConnection3.getInstance().spendMoney(amount);
             return;
           }
@@ -1679,7 +1679,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       int slot = Integer.parseInt((String) data);
       int quantity = Integer.parseInt(nameForm.input.getText());
       activeDialog = null;
-      if (isAtLeast(quantity, constants[1]) && isBelow(quantity, GameState.player().inventory[slot].count)) {
+      if (isAtLeast(quantity, constants[1]) && isBelow(quantity, GameState.getInstance().inventory[slot].count)) {
         ServerConnection3.getInstance().sellItem(slot, quantity);
       } else {
         showMessage(Labels.invalidQuantityText);

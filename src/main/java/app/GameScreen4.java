@@ -276,10 +276,10 @@ public class GameScreen4 extends GameRunner {
     }
 
     /**
-     * Nothing keeps a reference to the thread or the ByteCodec it runs.
+     * Nothing keeps a reference to the thread or the PacketHandler it runs.
      */
     private static void startNetworkThread() {
-        new Thread(new ByteCodec()).start();
+        new Thread(new PacketHandler()).start();
     }
 
     // Polls the server as long as dataLoaded is set; a fully parsed reply clears it.

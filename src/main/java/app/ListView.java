@@ -165,7 +165,7 @@ public final class ListView implements MessageSink {
                         if(isNonZero(selectable ? 1 : 0)) {
                             NetworkClient.getInstance()
                               .sendFourBytes(((byte)ListView.constants[2]),
-                                    (GameState.getCurrent()).player.room.id,
+                                    (GameState.getInstance()).player.room.id,
                                     GameScreen3.selectedEntry.index,
                                     ListView.constants[0]);
                             selectable = isNonZero(ListView.constants[0]) ? true

@@ -338,7 +338,7 @@ public final class PacketSender {
         } finally {
             packet.close();
         }
-        if (isNotNull(GameState.getCurrent().slots[itemIndex]) && isEqual(GameState.getCurrent().slots[itemIndex].info.kindId, opcodes[21])) {
+        if (isNotNull(GameState.getInstance().slots[itemIndex]) && isEqual(GameState.getInstance().slots[itemIndex].info.kindId, opcodes[21])) {
             World.getInstance().update();
             label = "";
             SyncClient9.connect(label);
@@ -1215,7 +1215,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[78]);
-                packet.getOutStream().writeByte(GameState.getCurrent().state);
+                packet.getOutStream().writeByte(GameState.getInstance().state);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();

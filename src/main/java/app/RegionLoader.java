@@ -222,7 +222,7 @@ public final class RegionLoader extends ClientBase {
                     keyBytes[constants[22]] = (byte) constants[23];
                     keyBytes[constants[24]] = (byte) constants[1];
                     keyBytes[constants[25]] = (byte) constants[26];
-                    entry.image = FilterConfig.createImage(RecordStoreSync.loadRecord(String.valueOf((new StringBuilder((new StringBuilder()).append(StringCipher.packBytesToString(keyBytes)))).append(this.regionId))));
+                    entry.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf((new StringBuilder((new StringBuilder()).append(StringCipher.packBytesToString(keyBytes)))).append(this.regionId))));
                     // Nothing was stored locally, so the image is requested with a different first
                     // byte than the layout request, and the 6000 ms retry clock starts here.
                     if (isNull(this.imageEntry.image)) {
@@ -441,7 +441,7 @@ public final class RegionLoader extends ClientBase {
             "".length();
         }
 
-        entry.image = FilterConfig.createImage(data);
+        entry.image = PacketHandler.createImage(data);
         if (notEqual(GameMidlet.itemKind, constants[2])) {
             byte[] keyBytes;
             (keyBytes = new byte[constants[6]])[constants[1]] = (byte) constants[1];

@@ -37,8 +37,8 @@ public class RemoteShell extends BaseTask {
         // returns to this origin.
         super.items = Settings.items;
         super.level = Settings.level;
-        super.originX = GameState.current().posX;
-        super.originY = GameState.current().posY;
+        super.originX = GameState.getInstance().posX;
+        super.originY = GameState.getInstance().posY;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RemoteShell extends BaseTask {
 
         // Once the current state is reached, the task finishes only while active; inactive,
         // nothing happens this poll.
-        if (isNonZero(isReached(GameState.current()) ? 1: 0)) {
+        if (isNonZero(isReached(GameState.getInstance()) ? 1: 0)) {
 
             if (isNonZero(GameState.active ? 1: 0)) {
 

@@ -100,7 +100,7 @@ public final class ServerConnection implements Runnable {
             // constants[2] evaluates to 0 (0x27 & ~0x27), so this sets started back to false once
             // the first packet has been queued.
             session.started = constants[2] != 0;
-            ConnectionHandler handler = session.handler;
+            PacketHandler handler = session.handler;
             PrintStream stream = System.out;
             // The bytes are built from table values, turned into text by
             // StringCipher.bytesToString and printed to standard output.

@@ -34,7 +34,7 @@ public class ServerConnection5 extends BaseTask {
     }
 
     public Post[] collectEntities(int count, int port) {
-        Post[] entities = GameState.getMyPlayer().items;
+        Post[] entities = GameState.getInstance().items;
         Post[] result = new Post[12];
         int index = 0;
 
@@ -59,7 +59,7 @@ public class ServerConnection5 extends BaseTask {
     }
 
     private static boolean hasMatch(int port) {
-        Post[] entities = GameState.getMyPlayer().items;
+        Post[] entities = GameState.getInstance().items;
 
         for (int i = 0; i < entities.length; ++i) {
             if (entities[i] != null) {
@@ -79,7 +79,7 @@ public class ServerConnection5 extends BaseTask {
     }
 
     private static int countEntities(int port) {
-        Post[] entities = GameState.getMyPlayer().items;
+        Post[] entities = GameState.getInstance().items;
         int count = 0;
 
         for (int i = 0; i < entities.length; ++i) {
@@ -105,7 +105,7 @@ public class ServerConnection5 extends BaseTask {
 
     @Override
     protected void execute() {
-        if (shouldStop(GameState.getMyPlayer())) {
+        if (shouldStop(GameState.getInstance())) {
             setRunning(false);
             return;
         } else if (hasMatch(port)) {
@@ -113,7 +113,7 @@ public class ServerConnection5 extends BaseTask {
 
             GameState other = GameUtil.findPlayer(host);
             if (other != null) {
-                if (Math.abs(other.x - GameState.getMyPlayer().x) <= 50 && Math.abs(other.y - GameState.getMyPlayer().y) <= 50) {
+                if (Math.abs(other.x - GameState.getInstance().x) <= 50 && Math.abs(other.y - GameState.getInstance().y) <= 50) {
                     if (System.currentTimeMillis() - lastSwitch >= 5000L) {
                         Service.getInstance().requestTrade(other.charId);
                         lastSwitch = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class ServerConnection5 extends BaseTask {
 
                     for (int i = 0; i < 12; ++i) {
                         if (entities[i] != null) {
-                            GameState.getMyPlayer().items[entities[i].index] = null;
+                            GameState.getInstance().items[entities[i].index] = null;
                         }
                     }
 

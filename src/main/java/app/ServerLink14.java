@@ -174,8 +174,8 @@ public final class ServerLink14 {
       this.label = label;
       // A slot equal to the current player's id takes the current player directly. Any other slot
       // is looked up in the world, and that lookup may find no player.
-      if(intEquals(slot, GameState.current().id)) {
-         this.owner = GameState.current();
+      if(intEquals(slot, GameState.getInstance().id)) {
+         this.owner = GameState.getInstance();
          new String();
          if(1 << 1 == 0) {
             throw null;
@@ -198,7 +198,7 @@ public final class ServerLink14 {
       }
       for(; !isAtLeast(index, World.links.size()); ++index) {
          ServerLink14 link;
-         if(notEquals((link = (ServerLink14)World.links.elementAt(index)).slot, GameState.current().id)) {
+         if(notEquals((link = (ServerLink14)World.links.elementAt(index)).slot, GameState.getInstance().id)) {
             link.owner = World.findPlayer(link.slot);
          }
       }

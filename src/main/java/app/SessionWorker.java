@@ -52,35 +52,35 @@ public class SessionWorker extends BaseTask {
         long level;
         // compareLong returns -1, 0 or 1 like Long.compare, so a positive result means energy > 0.
         // When energy is positive it is the level; otherwise the reserve is used.
-        if (this.isPositive(this.compareLong(GameState.current().energy, 0L))) {
-            level = GameState.current().energy;
+        if (this.isPositive(this.compareLong(GameState.getInstance().energy, 0L))) {
+            level = GameState.getInstance().energy;
             "".length();
             if (" ".length() << " ".length() <= ((0x72 ^ 0x69) & ~(0xb4 ^ 0xaf))) {
                 return;
             }
         } else {
-            level = GameState.current().reserve;
+            level = GameState.getInstance().reserve;
         }
         // The level as a whole percent of the slot's weight, truncated toward zero. For example,
         // 30 * 100 / 200 = 15 and 29 * 100 / 200 = 14. The weight element is integral, so a zero
         // weight throws ArithmeticException.
-        final long ratio = level * 100L / World.weights[GameState.current().slot];
+        final long ratio = level * 100L / World.weights[GameState.getInstance().slot];
         // Acts when energy is positive and the percent is at most 15, or when energy is not
         // positive. In the second case the abs check excludes only Long.MIN_VALUE, whose absolute
         // value stays negative. Every other state goes to the else branch, which leaves this
         // scene.
-        if ((this.isPositive(this.compareLong(GameState.current().energy, 0L)) && !this.isPositive(this.compareLong(Math.abs(ratio), 15L))) || (this.isNotPositive(this.compareLong(GameState.current().energy, 0L)) && !this.isNegative(this.compareLong(Math.abs(ratio), 0L)))) {
+        if ((this.isPositive(this.compareLong(GameState.getInstance().energy, 0L)) && !this.isPositive(this.compareLong(Math.abs(ratio), 15L))) || (this.isNotPositive(this.compareLong(GameState.getInstance().energy, 0L)) && !this.isNegative(this.compareLong(Math.abs(ratio), 0L)))) {
             // Main path: action at most constants[16] (10) and the alternate route not latched.
             // canProceed is checked before anything else and ends the tick with setFlag(true).
-            if (this.isAtMost(GameState.current().action, SessionWorker.constants[16]) && this.isZero(this.useAltRoute ? 1 : 0)) {
-                if (this.isNonZero(this.canProceed(GameState.current()) ? 1 : 0)) {
+            if (this.isAtMost(GameState.getInstance().action, SessionWorker.constants[16]) && this.isZero(this.useAltRoute ? 1 : 0)) {
+                if (this.isNonZero(this.canProceed(GameState.getInstance()) ? 1 : 0)) {
                     this.setFlag(SessionWorker.constants[2] != 0);
                     return;
                 }
                 // Positioning only starts in the idle/target state pair. Otherwise line 92
                 // switches to it with both coordinates -1, and the work happens on a later tick.
                 if (this.isEqual(Settings.phase, Coords.idleState) && this.isEqual(Settings.stage, Coords.targetState)) {
-                    if (this.isEqual(GameState.current().posX, Coords.lastX) && this.isEqual(GameState.current().posY, Coords.lastY)) {
+                    if (this.isEqual(GameState.getInstance().posX, Coords.lastX) && this.isEqual(GameState.getInstance().posY, Coords.lastY)) {
                         // Only at the remembered spot, and only once at least 300 ms have passed
                         // since the last send.
                         if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - SessionWorker.lastSendTime, 300L))) {
@@ -98,13 +98,13 @@ public class SessionWorker extends BaseTask {
                                 // The size check comes before the add, so the list can reach
                                 // Limits.Dashboard + 1 entries. For example, with a limit of 5 it
                                 // can hold 6.
-                                if (this.isPositive((player = (GameState) World.players.elementAt(index)).alive) && this.isAtMost(Math.abs(GameState.current().posX - player.posX), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.current().posY - player.posY), SessionWorker.constants[34]) && this.isAtMost(list.size(), Limits.Dashboard)) {
+                                if (this.isPositive((player = (GameState) World.players.elementAt(index)).alive) && this.isAtMost(Math.abs(GameState.getInstance().posX - player.posX), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().posY - player.posY), SessionWorker.constants[34]) && this.isAtMost(list.size(), Limits.Dashboard)) {
                                     list.addElement(player);
                                     // This repeats the outer test, so one send goes out after each
                                     // addition, each time carrying every player gathered so far. A
                                     // fresh empty ServerResponses is passed as the first argument
                                     // on every call.
-                                    if (this.isPositive(player.alive) && this.isAtMost(Math.abs(GameState.current().posX - player.posX), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.current().posY - player.posY), SessionWorker.constants[34])) {
+                                    if (this.isPositive(player.alive) && this.isAtMost(Math.abs(GameState.getInstance().posX - player.posX), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().posY - player.posY), SessionWorker.constants[34])) {
                                         PacketSender.getInstance().sendInventoryUpdate(new ServerResponses(), list, SessionWorker.constants[4]);
                                         // Stamped inside the loop. This does not stop the rest of
                                         // this scan; it delays only the next tick's sends.
@@ -132,8 +132,8 @@ public class SessionWorker extends BaseTask {
                         }
                     }
                     else {
-                        Coords.lastX = GameState.current().posX;
-                        Coords.lastY = GameState.current().posY;
+                        Coords.lastX = GameState.getInstance().posX;
+                        Coords.lastY = GameState.getInstance().posY;
                     }
                     // The longer 500 ms pause gives the move time to happen before the next
                     // position check.
@@ -148,7 +148,7 @@ public class SessionWorker extends BaseTask {
             // Hysteresis: the route latches on when action > 10 and stays on while action >
             // constants[10] (6). For example, a sequence of 12, 8, 5 takes the alternate path for
             // 12 and 8, then clears the latch at 5, so the next tick returns to the main path.
-            if (this.isGreater(GameState.current().action, SessionWorker.constants[10])) {
+            if (this.isGreater(GameState.getInstance().action, SessionWorker.constants[10])) {
                 altFlag = SessionWorker.constants[2];
                 "".length();
                 if ((((0xcf ^ 0x94) << " ".length() ^ 117 + 73 - 119 + 78)
@@ -161,7 +161,7 @@ public class SessionWorker extends BaseTask {
             }
             // Only bit 0 matters. altFlag is 1 or 0 here.
             this.useAltRoute = ((altFlag & 1) != 0x0);
-            if (this.isNonZero(this.canProceed(GameState.current()) ? 1 : 0)) {
+            if (this.isNonZero(this.canProceed(GameState.getInstance()) ? 1 : 0)) {
                 this.setFlag(SessionWorker.constants[2] != 0);
                 return;
             }
@@ -173,7 +173,7 @@ public class SessionWorker extends BaseTask {
             }
             // Same return-to-spot logic as lines 76 to 90, but checked before acting. The status
             // update below goes out only when standing exactly on the remembered spot.
-            if (!this.isEqual(GameState.current().posX, Coords.lastX) || this.isNotEqual(GameState.current().posY, Coords.lastY)) {
+            if (!this.isEqual(GameState.getInstance().posX, Coords.lastX) || this.isNotEqual(GameState.getInstance().posY, Coords.lastY)) {
                 PacketSender.getInstance().sendByteZ(SessionWorker.constants[5]);
                 if (this.isNotEqual(Coords.lastX, SessionWorker.constants[35]) && this.isNotEqual(Coords.lastY, SessionWorker.constants[35])) {
                     GameState.moveTo(Coords.lastX, Coords.lastY);
@@ -184,8 +184,8 @@ public class SessionWorker extends BaseTask {
                     }
                 }
                 else {
-                    Coords.lastX = GameState.current().posX;
-                    Coords.lastY = GameState.current().posY;
+                    Coords.lastX = GameState.getInstance().posX;
+                    Coords.lastY = GameState.getInstance().posY;
                 }
                 SocketFactory.sleep(500L);
                 return;

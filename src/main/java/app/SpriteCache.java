@@ -386,7 +386,7 @@ public final class SpriteCache {
         }
         // The icon is decoded before the raw bytes are persisted. The record store keeps the
         // undecoded bytes, which the lookups later decode again.
-        value.icon = KeyNormalizer.decodeImage(array);
+        value.icon = PacketHandler.createImage(array);
         // Persisting is skipped when GameMidlet.mode equals 1. In that mode the icon lives only in
         // memory and is lost on eviction.
         if (isNotEqual(GameMidlet.mode, constants[3])) {
@@ -411,7 +411,7 @@ public final class SpriteCache {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
                 "".length();
-                value.icon = KeyNormalizer.decodeImage(RecordStoreSync.loadRecord(String.valueOf(id)));
+                value.icon = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.icon)) {
                     value.requestedAt = System.currentTimeMillis();
                     // requestedAt is stamped before sending, so the 60000 ms retry window starts
@@ -457,7 +457,7 @@ public final class SpriteCache {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
                 "".length();
-                value.icon = KeyNormalizer.decodeImage(RecordStoreSync.loadRecord(String.valueOf(id)));
+                value.icon = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.icon)) {
                     value.requestedAt = System.currentTimeMillis();
                     PacketSender.getInstance().sendIntE(id);
@@ -499,7 +499,7 @@ public final class SpriteCache {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
                 "".length();
-                value.icon = KeyNormalizer.decodeImage(RecordStoreSync.loadRecord(String.valueOf(id)));
+                value.icon = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.icon)) {
                     value.requestedAt = System.currentTimeMillis();
                     PacketSender.getInstance().sendIntE(id);

@@ -15,7 +15,7 @@ public class SurfBot extends BaseTask
 	
 	@Override
 	protected void tick() {
-		if (isNonZero(shouldStop(GameState.getPlayer()) ? 1 : 0)) {
+		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
 			setRunning(SurfBot.constants[0] != 0);
 			"".length();
 			if (" ".length() >= " ".length() << (" ".length() << " ".length())) {
@@ -24,7 +24,7 @@ public class SurfBot extends BaseTask
 		}
 		else {
 			// walk to the entity first when it is out of range
-			if (isNotNull(World.findEntity(SurfBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(SurfBot.constants[1]).x - GameState.getPlayer().x), SurfBot.constants[2]) || isGreater(Math.abs(World.findEntity(SurfBot.constants[1]).y - GameState.getPlayer().y), SurfBot.constants[2]))) {
+			if (isNotNull(World.findEntity(SurfBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(SurfBot.constants[1]).x - GameState.getInstance().x), SurfBot.constants[2]) || isGreater(Math.abs(World.findEntity(SurfBot.constants[1]).y - GameState.getInstance().y), SurfBot.constants[2]))) {
 				// The entity is looked up again here, so findEntity must still return it after the
 				// range check. Both axes share one distance limit.
 				GameState.walkTo(World.findEntity(SurfBot.constants[1]).x, World.findEntity(SurfBot.constants[1]).y);
@@ -42,8 +42,8 @@ public class SurfBot extends BaseTask
 				if (" ".length() << " ".length() <= ((0x46 ^ 0x5f) & ~(0x73 ^ 0x6a))) {
 					return;
 				}
-				while (!isAtLeast(index, GameState.getPlayer().slots.length)) {
-					final Post state = GameState.getPlayer().slots[index];
+				while (!isAtLeast(index, GameState.getInstance().slots.length)) {
+					final Post state = GameState.getInstance().slots[index];
 					// Empty slots are skipped, so null entries never reach the network client.
 					if (isNotNull(state)) {
 						PacketSender.getInstance().sendByteOpC(state.rank);

@@ -39,14 +39,14 @@ public void setup(final int index, final int x, final int y) {
 
 @Override
 protected void update() {
-        if (isPersistent(GameState.player())) {
+        if (isPersistent(GameState.getInstance())) {
             if (GameState.autoStop) {
                 stop(0 != 0 || null == null);
                   return;
             }
         }
         else {
-            if (!BaseTask.paused && GameState.player().busy) {
+            if (!BaseTask.paused && GameState.getInstance().busy) {
                 cancel();
                 return;
             }
@@ -98,7 +98,7 @@ protected void update() {
                 enter(this.constants[7]);
 
                 if (Ui.aborted && target() != null) {
-                    GameState.player().target = target();
+                    GameState.getInstance().target = target();
                     leave(this.constants[7]);
                      return;
                 }

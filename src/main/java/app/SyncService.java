@@ -84,7 +84,7 @@ public final class SyncService {
                 // The record-store lookup runs on every call that finds no image. Only the
                 // resource and server attempts below are throttled. The record name is the decoded
                 // prefix followed by the decimal id, so id 42 ends in "42" and id -5 ends in "-5".
-                entry.image = KeyNormalizer.createImage(RecordStoreSync.loadRecord(String.valueOf((new StringBuilder(StringCipher.bytesToString(keyBytes))).append(id))));
+                entry.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf((new StringBuilder(StringCipher.bytesToString(keyBytes))).append(id))));
                 // Retry from resources or the server at most every 10 seconds
                 if (isNull(entry.image) && isPositive(compareLong(System.currentTimeMillis() / 1000L - (long) entry.timestamp, 10L))) {
                     // Stamping before the attempts means a failed resource lookup still opens a

@@ -83,7 +83,7 @@ public final class TimedOverlay {
                 SpriteCache.cache.put(String.valueOf(this.spriteId), entry);
                 // The local record is tried first. The server is asked only when decoding yields
                 // no image.
-                entry.image = Codec.decode(RecordStoreSync.readRecord(String.valueOf(this.spriteId)));
+                entry.image = PacketHandler.createImage(RecordStoreSync.readRecord(String.valueOf(this.spriteId)));
                 if (isNull(entry.image)) {
                     entry.lastSyncTime = System.currentTimeMillis();
                     PacketSender.getInstance().sendIntValueG(this.spriteId);

@@ -36,7 +36,7 @@ public class UnitMoveAction extends BaseTask
     {
         // When the player should stop, the action turns itself off (constants[0] is 0, so
         // setActive(false)).
-        if (isNonZero(shouldStop(GameState.getPlayer()) ? 1 : 0))
+        if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0))
         {
             setActive(constants[0] != 0);
             
@@ -59,7 +59,7 @@ public class UnitMoveAction extends BaseTask
                         {
                             GameState actor = (GameState) World.actors.elementAt(i);
                             // Range is a square: both |dx| and |dy| must be at most 50.
-                            if (actor != null && isPositive(actor.hp) && isNotEqual(actor.type, constants[2]) && isNotEqual(actor.type, constants[3]) && isNotEqual(actor.type, constants[4]) && isEqual(actor.state, constants[5]) && isAtMost(Math.abs(GameState.getPlayer().x - actor.x), constants[6]) && isAtMost(Math.abs(GameState.getPlayer().y - actor.y), constants[6]))
+                            if (actor != null && isPositive(actor.hp) && isNotEqual(actor.type, constants[2]) && isNotEqual(actor.type, constants[3]) && isNotEqual(actor.type, constants[4]) && isEqual(actor.state, constants[5]) && isAtMost(Math.abs(GameState.getInstance().x - actor.x), constants[6]) && isAtMost(Math.abs(GameState.getInstance().y - actor.y), constants[6]))
                             {
                                 targets.addElement(actor);
                             }
@@ -76,7 +76,7 @@ public class UnitMoveAction extends BaseTask
                             skill.used = constants[1] != 0;
                             if (isZero(AutoPlay.quiet ? 1 : 0))
                             {
-                                GameState.getPlayer().showText(World.skillTexts[skill.parent.id], constants[0]);
+                                GameState.getInstance().showText(World.skillTexts[skill.parent.id], constants[0]);
                                 
                             }
                         }

@@ -15,7 +15,7 @@ public class WalkBot extends BaseTask
 	
 	@Override
 	protected void tick() {
-		if (isNonZero(shouldStop(GameState.getPlayer()) ? 1 : 0)) {
+		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
 			setRunning(WalkBot.constants[0] != 0);
 			"".length();
 			if (((0x10 ^ 0x15) << " ".length() ^ (4 ^ 0xb)) == 0x0) {
@@ -24,7 +24,7 @@ public class WalkBot extends BaseTask
 		}
 		else {
 			// walk to the entity first when it is out of range
-			if (isNotNull(World.findEntity(WalkBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(WalkBot.constants[1]).x - GameState.getPlayer().x), WalkBot.constants[2]) || isGreater(Math.abs(World.findEntity(WalkBot.constants[1]).y - GameState.getPlayer().y), WalkBot.constants[2]))) {
+			if (isNotNull(World.findEntity(WalkBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(WalkBot.constants[1]).x - GameState.getInstance().x), WalkBot.constants[2]) || isGreater(Math.abs(World.findEntity(WalkBot.constants[1]).y - GameState.getInstance().y), WalkBot.constants[2]))) {
 				// The entity is looked up again here rather than reused, so findEntity must still
 				// return it after the range check. Both axes share one distance limit.
 				GameState.walkTo(World.findEntity(WalkBot.constants[1]).x, World.findEntity(WalkBot.constants[1]).y);
@@ -42,8 +42,8 @@ public class WalkBot extends BaseTask
 				if (" ".length() << (" ".length() << " ".length()) < 0) {
 					return;
 				}
-				while (!isAtLeast(index, GameState.getPlayer().reserves.length)) {
-					final Post state = GameState.getPlayer().reserves[index];
+				while (!isAtLeast(index, GameState.getInstance().reserves.length)) {
+					final Post state = GameState.getInstance().reserves[index];
 					// Empty reserve entries are skipped, so a sparse array is fine.
 					if (isNotNull(state)) {
 						PacketSender.getInstance().sendByteOpD(state.rank);

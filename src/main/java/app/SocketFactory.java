@@ -1,0 +1,23 @@
+package app;
+
+import java.io.IOException;
+import java.net.Socket;
+
+/**
+ * Opens the sockets of the connection loops and pauses them between attempts. The system property
+ * {@code game.host}, when set, replaces every host that the code names, so that a run can point
+ * them at this machine.
+ */
+public final class SocketFactory {
+
+    private SocketFactory() {
+    }
+
+    public static Socket open(String host, int port) throws IOException {
+        return new Socket(System.getProperty("game.host", host), port);
+    }
+
+    public static void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+    }
+}
