@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Abstract base that draws a dialog with up to three SpriteButtons and turns key codes into
+ * Abstract base that draws a dialog with up to three ScreenItems and turns key codes into
  * GameScreen3 flags. Its statics also run a blocking loop that loads item data from a server.
  */
 public abstract class ActiveDialog
@@ -28,10 +28,10 @@ public abstract class ActiveDialog
     {
         // Undoes the current translation so the clip and drawing below use screen coordinates
         // starting at 0,0.
-        scaledcanvas.translate(-scaledcanvas.getTranslateX(), -scaledcanvas.getTranslateY());
+        scaledcanvas.translate(-scaledcanvas.getOriginX(), -scaledcanvas.getOriginY());
         scaledcanvas.setClip(constants[0], constants[0], GameScreen3.screenWidth, GameScreen3.screenHeight);
-        ServerLink4.drawBorder(scaledcanvas);
-        ServerLink4.drawItemSlots(scaledcanvas, firstChild, secondChild, thirdChild);
+        ServerLink4.drawFrame(scaledcanvas);
+        ServerLink4.drawSlotIcons(scaledcanvas, firstChild, secondChild, thirdChild);
     }
 
     /**
@@ -48,38 +48,38 @@ public abstract class ActiveDialog
             if(!notEquals(key, -38))
             {
                 // Every write in this method stores true, because constants[2] is 1.
-                GameScreen3.keyPressedFlags[constants[3]] = constants[2] != 0;
-                GameScreen3.keyDownFlags[constants[3]] = constants[2] != 0;
+                GameScreen3.keyState[constants[3]] = constants[2] != 0;
+                GameScreen3.keyPressed[constants[3]] = constants[2] != 0;
                 return;
             }
             if(!notEquals(key, -22))
             {
-                GameScreen3.keyPressedFlags[constants[4]] = constants[2] != 0;
-                GameScreen3.keyDownFlags[constants[4]] = constants[2] != 0;
+                GameScreen3.keyState[constants[4]] = constants[2] != 0;
+                GameScreen3.keyPressed[constants[4]] = constants[2] != 0;
                 return;
             }
             if(!notEquals(key, -21))
             {
-                GameScreen3.keyPressedFlags[constants[5]] = constants[2] != 0;
-                GameScreen3.keyDownFlags[constants[5]] = constants[2] != 0;
+                GameScreen3.keyState[constants[5]] = constants[2] != 0;
+                GameScreen3.keyPressed[constants[5]] = constants[2] != 0;
                 return;
             }
             if(!notEquals(key, -7))
             {
-                GameScreen3.keyPressedFlags[constants[4]] = constants[2] != 0;
-                GameScreen3.keyDownFlags[constants[4]] = constants[2] != 0;
+                GameScreen3.keyState[constants[4]] = constants[2] != 0;
+                GameScreen3.keyPressed[constants[4]] = constants[2] != 0;
                 return;
             }
             if(!notEquals(key, -6))
             {
-                GameScreen3.keyPressedFlags[constants[5]] = constants[2] != 0;
-                GameScreen3.keyDownFlags[constants[5]] = constants[2] != 0;
+                GameScreen3.keyState[constants[5]] = constants[2] != 0;
+                GameScreen3.keyPressed[constants[5]] = constants[2] != 0;
                 return;
             }
             if(!notEquals(key, -5))
             {
-                GameScreen3.keyPressedFlags[constants[6]] = constants[2] != 0;
-                GameScreen3.keyDownFlags[constants[6]] = constants[2] != 0;
+                GameScreen3.keyState[constants[6]] = constants[2] != 0;
+                GameScreen3.keyPressed[constants[6]] = constants[2] != 0;
                 return;
             }
             if(notEquals(key, -2))
@@ -88,21 +88,21 @@ public abstract class ActiveDialog
                 {
                     if(notEquals(key, 10))
                         return;
-                    GameScreen3.keyPressedFlags[constants[6]] = constants[2] != 0;
-                    GameScreen3.keyDownFlags[constants[6]] = constants[2] != 0;
+                    GameScreen3.keyState[constants[6]] = constants[2] != 0;
+                    GameScreen3.keyPressed[constants[6]] = constants[2] != 0;
                     return;
                 }
-                GameScreen3.keyPressedFlags[constants[3]] = constants[2] != 0;
-                GameScreen3.keyDownFlags[constants[3]] = constants[2] != 0;
+                GameScreen3.keyState[constants[3]] = constants[2] != 0;
+                GameScreen3.keyPressed[constants[3]] = constants[2] != 0;
                 return;
             }
         }
-        GameScreen3.keyPressedFlags[constants[1]] = constants[2] != 0;
-        GameScreen3.keyDownFlags[constants[1]] = constants[2] != 0;
+        GameScreen3.keyState[constants[1]] = constants[2] != 0;
+        GameScreen3.keyPressed[constants[1]] = constants[2] != 0;
     }
 
     /**
-     * Activates each present button whose down flag is set or that GameRunner.isEntityReachable
+     * Activates each present button whose down flag is set or that GameRunner.canPlace
      * accepts. Buttons are tried in a fixed order: secondChild (flag 5), firstChild (flag 12),
      * thirdChild (flag 13). Every pointer and key flag is cleared afterwards, whether or not
      * anything fired.
@@ -111,52 +111,52 @@ public abstract class ActiveDialog
     {
         if(isNotNull(secondChild))
         {
-            if(!isZero(GameScreen3.keyDownFlags[constants[6]] ? 1 : 0) || isNonZero(GameRunner.isEntityReachable(secondChild) ? 1 : 0))
+            if(!isZero(GameScreen3.keyPressed[constants[6]] ? 1 : 0) || isNonZero(GameRunner.canPlace(secondChild) ? 1 : 0))
             {
                 // Clears the consumed key flag and the pointer state before activating, so the
                 // same press cannot fire again. Each assignment stores false, because constants[0]
                 // is 0.
-                GameScreen3.keyDownFlags[constants[6]] = constants[0] != 0;
-                GameScreen3.pointerMoved = constants[0] != 0;
-                // selectedSide is set to -1 both before and after activate(), so a value set
+                GameScreen3.keyPressed[constants[6]] = constants[0] != 0;
+                GameScreen3.dragged = constants[0] != 0;
+                // pressedSoftKey is set to -1 both before and after activate(), so a value set
                 // inside the button handler does not remain.
-                GameRunner.selectedSide = constants[7];
-                GameScreen3.pointerReleased = constants[0] != 0;
+                GameRunner.pressedSoftKey = constants[7];
+                GameScreen3.released = constants[0] != 0;
                 if(isNotNull(secondChild))
                     secondChild.activate();
-                GameRunner.selectedSide = constants[7];
+                GameRunner.pressedSoftKey = constants[7];
             }
         }
         if(isNotNull(firstChild))
         {
-            if(!isZero(GameScreen3.keyDownFlags[constants[5]] ? 1 : 0) || isNonZero(GameRunner.isEntityReachable(firstChild) ? 1 : 0))
+            if(!isZero(GameScreen3.keyPressed[constants[5]] ? 1 : 0) || isNonZero(GameRunner.canPlace(firstChild) ? 1 : 0))
             {
-                GameScreen3.keyDownFlags[constants[5]] = constants[0] != 0;
-                GameScreen3.pointerMoved = constants[0] != 0;
-                GameRunner.selectedSide = constants[7];
-                GameScreen3.pointerReleased = constants[0] != 0;
+                GameScreen3.keyPressed[constants[5]] = constants[0] != 0;
+                GameScreen3.dragged = constants[0] != 0;
+                GameRunner.pressedSoftKey = constants[7];
+                GameScreen3.released = constants[0] != 0;
                 if(isNotNull(firstChild))
                     firstChild.activate();
-                GameRunner.selectedSide = constants[7];
+                GameRunner.pressedSoftKey = constants[7];
             }
         }
         if(isNotNull(thirdChild))
         {
-            if(!isZero(GameScreen3.keyDownFlags[constants[4]] ? 1 : 0) || isNonZero(GameRunner.isEntityReachable(thirdChild) ? 1 : 0))
+            if(!isZero(GameScreen3.keyPressed[constants[4]] ? 1 : 0) || isNonZero(GameRunner.canPlace(thirdChild) ? 1 : 0))
             {
-                GameScreen3.keyDownFlags[constants[4]] = constants[0] != 0;
-                GameScreen3.pointerMoved = constants[0] != 0;
-                GameScreen3.pointerReleased = constants[0] != 0;
-                GameRunner.selectedSide = constants[7];
+                GameScreen3.keyPressed[constants[4]] = constants[0] != 0;
+                GameScreen3.dragged = constants[0] != 0;
+                GameScreen3.released = constants[0] != 0;
+                GameRunner.pressedSoftKey = constants[7];
                 if(isNotNull(thirdChild))
                     thirdChild.activate();
-                GameRunner.selectedSide = constants[7];
+                GameRunner.pressedSoftKey = constants[7];
             }
         }
         // Runs on every update, so a flag that went unused this frame never carries over to the
         // next one.
-        GameScreen3.clearPointerFlags();
-        GameScreen3.clearKeyFlags();
+        GameScreen3.clearPressed();
+        GameScreen3.clearKeyState();
     }
 
     // Polls the server until the item list has been loaded successfully.
@@ -171,7 +171,7 @@ public abstract class ActiveDialog
                 // While dirty is false, meaning no client id has been sent yet, each pass shows
                 // the server error before waiting.
                 if(isZero(dirty ? 1 : 0))
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 // Waits 3120 ms before every attempt, including the first, which spaces out
                 // retries.
                 Thread.sleep(3120L);
@@ -222,7 +222,7 @@ public abstract class ActiveDialog
                     // stays true.
                     if(isZero(authenticated ? 1 : 0))
                     {
-                        printwriter.println(LoginScreen2.clientId);
+                        printwriter.println(LoginScreen2.clientHello);
                         dirty = constants[2] != 0;
                     }
                     // A closed stream returns null here, so trim throws and the connection warning
@@ -260,11 +260,11 @@ public abstract class ActiveDialog
 
                         String body = stringbuffer.toString();
                         String footer = bufferedreader.readLine();
-                        // GameScreen4.items receives three elements in this order: title, body,
+                        // GameScreen4.messages3 receives three elements in this order: title, body,
                         // footer.
-                        GameScreen4.items.addElement(title);
-                        GameScreen4.items.addElement(body);
-                        GameScreen4.items.addElement(footer);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(body);
+                        GameScreen4.messages3.addElement(footer);
                         // The stream must send the item line first and the entry line second.
                         // These are read before either is parsed.
                         String itemData = bufferedreader.readLine();
@@ -280,7 +280,7 @@ public abstract class ActiveDialog
 
                         // Cleared before the item parse, so it stays null even if the parse below
                         // fails.
-                        GameScreen3.currentMenu = null;
+                        GameScreen3.activeDialog = null;
                         try
                         {
                             byte itemSeparatorBytes[] = new byte[constants[3]];
@@ -290,11 +290,11 @@ public abstract class ActiveDialog
                             // Item rows use the same separator as the entries. All five GameMidlet
                             // arrays are replaced and sized to the row count.
                             String itemRows[] = NetworkClient4.split(itemData, itemSeparator);
-                            GameMidlet.names = new String[itemRows.length];
-                            GameMidlet.values = new String[itemRows.length];
-                            GameMidlet.sizes = new short[itemRows.length];
-                            GameMidlet.kinds = new byte[itemRows.length];
-                            GameMidlet.indexes = new int[itemRows.length];
+                            GameMidlet.itemNames = new String[itemRows.length];
+                            GameMidlet.itemValues = new String[itemRows.length];
+                            GameMidlet.itemCodes = new short[itemRows.length];
+                            GameMidlet.itemFlags = new byte[itemRows.length];
+                            GameMidlet.itemIds = new int[itemRows.length];
                             // Each row needs at least four fields: name, value, a short size and a
                             // byte kind. Fewer fields, or a size outside -32768..32767 or a kind
                             // outside -128..127, throw and reach the item warning below. indexes
@@ -307,21 +307,21 @@ public abstract class ActiveDialog
                                 fieldSeparatorBytes[constants[2]] = (byte)constants[43];
                                 String fieldSeparator = StringCipher.bytesToString(fieldSeparatorBytes);
                                 String fields[] = NetworkClient4.split(row, fieldSeparator);
-                                GameMidlet.names[itemIndex] = fields[constants[0]];
-                                GameMidlet.values[itemIndex] = fields[constants[2]];
-                                GameMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[3]]);
-                                GameMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[10]]);
-                                GameMidlet.indexes[itemIndex] = itemIndex;
+                                GameMidlet.itemNames[itemIndex] = fields[constants[0]];
+                                GameMidlet.itemValues[itemIndex] = fields[constants[2]];
+                                GameMidlet.itemCodes[itemIndex] = Short.parseShort(fields[constants[3]]);
+                                GameMidlet.itemFlags[itemIndex] = Byte.parseByte(fields[constants[10]]);
+                                GameMidlet.itemIds[itemIndex] = itemIndex;
                             }
 
                             // The new arrays are written before the records are deleted and the
                             // views rebuilt. finished is cleared only after all four calls
                             // succeed, so an exception here shows the item warning and the loop
                             // tries again.
-                            GameMidlet.writeItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initViews();
-                            GameScreen3.menus.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             finished = constants[0] != 0;
                         }
                         catch(Exception ignored)
@@ -381,12 +381,12 @@ public abstract class ActiveDialog
                             errorBytes[constants[74]] = (byte)constants[0];
                             errorBytes[constants[9]] = (byte)constants[70];
                             String errorText = StringCipher.bytesToString(errorBytes);
-                            GameScreen3.showWarning(errorText);
+                            GameScreen3.showTimedNotice(errorText);
                         }
                     } else
                     {
                         String message = bufferedreader.readLine();
-                        GameScreen3.showWarning(message);
+                        GameScreen3.showTimedNotice(message);
                     }
                 }
                 catch(Exception ex)
@@ -452,7 +452,7 @@ public abstract class ActiveDialog
                     connectErrorBytes[constants[21]] = (byte)constants[0];
                     connectErrorBytes[constants[22]] = (byte)constants[70];
                     String connectError = StringCipher.bytesToString(connectErrorBytes);
-                    GameScreen3.showWarning(connectError);
+                    GameScreen3.showTimedNotice(connectError);
                 }
             }
             catch(Exception ignored) { }
@@ -619,9 +619,9 @@ public abstract class ActiveDialog
      * Any of the three buttons may be null. draw passes them as they are, and update skips null
      * ones.
      */
-    SpriteButton firstChild;
-    SpriteButton secondChild;
-    SpriteButton thirdChild;
+    ScreenItem firstChild;
+    ScreenItem secondChild;
+    ScreenItem thirdChild;
 
     static 
     {

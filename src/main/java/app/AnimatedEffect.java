@@ -8,7 +8,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * One animation shown either at a fixed point or on an actor. It sits in ClientBase.entries from
+ * One animation shown either at a fixed point or on an actor. It sits in ClientBase.sessionList from
  * spawn until update removes it. runNetworkLoop below is the blocking poll that fetches the
  * startup data.
  */
@@ -56,7 +56,7 @@ public final class AnimatedEffect extends ClientBase {
     effect.originX = x;
     effect.originY = y;
     effect.ticksLeft = (short) ticks;
-    ClientBase.entries.addElement(effect);
+    ClientBase.sessionList.addElement(effect);
   }
 
   /**
@@ -70,7 +70,7 @@ public final class AnimatedEffect extends ClientBase {
     effect.originY = y;
     effect.ticksLeft = (short) ticks;
     effect.scale = size;
-    ClientBase.entries.addElement(effect);
+    ClientBase.sessionList.addElement(effect);
   }
 
   /**
@@ -82,7 +82,7 @@ public final class AnimatedEffect extends ClientBase {
     effect.animation = World.animations[index];
     effect.target = target;
     effect.ticksLeft = (short) ticks;
-    ClientBase.entries.addElement(effect);
+    ClientBase.sessionList.addElement(effect);
   }
 
   /**
@@ -94,7 +94,7 @@ public final class AnimatedEffect extends ClientBase {
     effect.animation = World.animations[index];
     effect.target = target;
     effect.expiresAt = System.currentTimeMillis() + msDelay * constants82[2];
-    ClientBase.entries.addElement(effect);
+    ClientBase.sessionList.addElement(effect);
   }
 
   @Override
@@ -112,7 +112,7 @@ public final class AnimatedEffect extends ClientBase {
 
     // Frames outside the bounds are not drawn but still advance in update, so the animation keeps
     // its timing.
-    boolean visible = GameScreen3.isInsideBounds(drawX, drawY);
+    boolean visible = GameScreen3.isOnScreen(drawX, drawY);
     if (nonZero(visible ? 1 : 0)) {
       int frameId = animation.frames[frameIndex].imageId;
       // Effects left at the default scale get one set of render flags; rescaled ones get the
@@ -135,12 +135,12 @@ public final class AnimatedEffect extends ClientBase {
         frameIndex = constants82[1];
 
       if (pos(cmp(System.currentTimeMillis() - expiresAt, 0L))) {
-        // Both exit paths reset GameScreen3.touchLocked for this animation kind before removal. Any
+        // Both exit paths reset GameScreen3.flashing for this animation kind before removal. Any
         // new exit path needs the same step.
         if (equals(animation.kind, constants82[5]))
-          GameScreen3.touchLocked = constants82[1] != 0;
+          GameScreen3.flashing = constants82[1] != 0;
 
-        ClientBase.entries.removeElement(this);
+        ClientBase.sessionList.removeElement(this);
       }
     } else {
       frameIndex += constants82[0];
@@ -150,9 +150,9 @@ public final class AnimatedEffect extends ClientBase {
         // A starting value of zero or less also ends here, after the first full pass.
         if (notPos(ticksLeft)) {
           if (equals(animation.kind, constants82[5]))
-            GameScreen3.touchLocked = constants82[1] != 0;
+            GameScreen3.flashing = constants82[1] != 0;
 
-          ClientBase.entries.removeElement(this);
+          ClientBase.sessionList.removeElement(this);
         } else {
           frameIndex = constants82[1];
         }
@@ -164,7 +164,7 @@ public final class AnimatedEffect extends ClientBase {
       if (notNull(target))
         if (notSame(target, GameState.getInstance()))
           if (zero(World.actors.contains(target) ? 1 : 0))
-            ClientBase.entries.removeElement(this);
+            ClientBase.sessionList.removeElement(this);
   }
 
   // Table of small integers shared by every member of this class
@@ -274,7 +274,7 @@ public final class AnimatedEffect extends ClientBase {
         // The loading screen appears only until the first hello has gone out. Later retries keep
         // whatever is already on screen.
         if (zero(handshakeSent ? 1 : 0))
-          GameScreen3.showLoadingScreen();
+          GameScreen3.showWaitTimed();
 
         // Every pass, including the first, waits before connecting. This also paces the retries
         // after a failure.
@@ -326,7 +326,7 @@ public final class AnimatedEffect extends ClientBase {
         hostKey[constants82[40]] = (byte) constants82[1];
         hostKey[constants82[41]] = (byte) constants82[8];
 
-        String DEFAULT_HOSTS = StringCipher.decode(hostKey);
+        String DEFAULT_HOSTS = StringCipher.bytesToString(hostKey);
 
         int port = constants82[42];
 
@@ -353,7 +353,7 @@ public final class AnimatedEffect extends ClientBase {
           byte[] expected = new byte[constants82[3]];
           expected[constants82[1]] = (byte) constants82[1];
           expected[constants82[0]] = (byte) constants82[8];
-          authenticated26 = trimmed.equals(StringCipher.decode(expected));
+          authenticated26 = trimmed.equals(StringCipher.bytesToString(expected));
 
           if (nonZero(authenticated26 ? 1 : 0)) {
             // The server must send lines in this order: name, line count, that many lines, artist,
@@ -368,22 +368,22 @@ public final class AnimatedEffect extends ClientBase {
               expected2[constants82[1]] = (byte) constants82[1];
               expected2[constants82[0]] = (byte) constants82[19];
               // The separator follows every line, including the last.
-              sb.append(StringCipher.decode(expected2));
+              sb.append(StringCipher.bytesToString(expected2));
             }
 
             String songArtist = in.readLine();
             // headerLines and messages are appended to, never cleared, so each accepted pass adds
             // another set.
-            GameScreen4.headerLines.addElement(songName);
-            GameScreen4.headerLines.addElement(sb.toString());
-            GameScreen4.headerLines.addElement(songArtist);
+            GameScreen4.messages3.addElement(songName);
+            GameScreen4.messages3.addElement(sb.toString());
+            GameScreen4.messages3.addElement(songArtist);
 
             String optionsData = in.readLine();
             String messagesData = in.readLine();
             byte[] expected3 = new byte[constants82[3]];
             expected3[constants82[1]] = (byte) constants82[1];
             expected3[constants82[0]] = (byte) constants82[43];
-            String[] messagesItems = ChatClient.split(messagesData, StringCipher.decode(
+            String[] messagesItems = ChatClient.split(messagesData, StringCipher.bytesToString(
                 expected3));
 
             for (int i = constants82[1]; !atLeast(i, messagesItems.length); i++)
@@ -391,21 +391,21 @@ public final class AnimatedEffect extends ClientBase {
 
             // activeForm is cleared before the options are parsed, so it stays null even if
             // parsing fails.
-            GameScreen3.activeForm = null;
+            GameScreen3.activeDialog = null;
 
             try {
               byte[] expected4 = new byte[constants82[3]];
               expected4[constants82[1]] = (byte) constants82[1];
               expected4[constants82[0]] = (byte) constants82[43];
-              String[] optionsItems = ChatClient.split(optionsData, StringCipher.decode(
+              String[] optionsItems = ChatClient.split(optionsData, StringCipher.bytesToString(
                   expected4));
               // All five arrays are replaced before parsing. A bad item leaves them part-filled
               // and unsaved, since saveConfig comes after the loop.
-              GameMidlet.keys = new String[optionsItems.length];
-              GameMidlet.values = new String[optionsItems.length];
-              GameMidlet.weights = new short[optionsItems.length];
-              GameMidlet.kinds = new byte[optionsItems.length];
-              GameMidlet.indexes = new int[optionsItems.length];
+              GameMidlet.itemNames = new String[optionsItems.length];
+              GameMidlet.itemValues = new String[optionsItems.length];
+              GameMidlet.itemCodes = new short[optionsItems.length];
+              GameMidlet.itemFlags = new byte[optionsItems.length];
+              GameMidlet.itemIds = new int[optionsItems.length];
 
               for (int i = constants82[1]; !atLeast(i, optionsItems.length); i++) {
                 String item = optionsItems[i].trim();
@@ -416,19 +416,19 @@ public final class AnimatedEffect extends ClientBase {
                 // Each item needs at least four parts, or ArrayIndexOutOfBoundsException is
                 // thrown. The third part must fit a short and the fourth a byte, or
                 // NumberFormatException is thrown.
-                String[] itemParts = ChatClient.split(item, StringCipher.decode(expected5));
-                GameMidlet.keys[i] = itemParts[constants82[1]];
-                GameMidlet.values[i] = itemParts[constants82[0]];
-                GameMidlet.weights[i] = Short.parseShort(itemParts[constants82[3]]);
-                GameMidlet.kinds[i] = Byte.parseByte(itemParts[constants82[4]]);
+                String[] itemParts = ChatClient.split(item, StringCipher.bytesToString(expected5));
+                GameMidlet.itemNames[i] = itemParts[constants82[1]];
+                GameMidlet.itemValues[i] = itemParts[constants82[0]];
+                GameMidlet.itemCodes[i] = Short.parseShort(itemParts[constants82[3]]);
+                GameMidlet.itemFlags[i] = Byte.parseByte(itemParts[constants82[4]]);
                 // Records each option's position in the server's list alongside its fields.
-                GameMidlet.indexes[i] = i;
+                GameMidlet.itemIds[i] = i;
               }
 
-              GameMidlet.saveConfig();
+              GameMidlet.saveItems();
               RecordStoreSync.deleteAll();
-              GameScreen3.initScreens();
-              GameScreen3.menuScene.refresh();
+              GameScreen3.initObjects();
+              GameScreen3.mainMenu.enter();
               // Changed only after every step above has succeeded. Any exception goes to the catch
               // below, and the loop runs again.
               dataLoaded = constants82[1] != 0;
@@ -485,11 +485,11 @@ public final class AnimatedEffect extends ClientBase {
               errorBytes[constants82[74]] = (byte) constants82[68];
               errorBytes[constants82[75]] = (byte) constants82[1];
               errorBytes[constants82[8]] = (byte) constants82[71];
-              GameScreen3.showAlert(StringCipher.decode(errorBytes));
+              GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
             }
           } else {
             // Rejected: the server's next line becomes the alert text.
-            GameScreen3.showAlert(in.readLine());
+            GameScreen3.showTimedNotice(in.readLine());
           }
         } catch (Exception ex) {
           // Any I/O or protocol failure in this pass ends here, and the loop keeps polling.
@@ -551,7 +551,7 @@ public final class AnimatedEffect extends ClientBase {
           alertBytes[constants82[18]] = (byte) constants82[68];
           alertBytes[constants82[20]] = (byte) constants82[1];
           alertBytes[constants82[23]] = (byte) constants82[71];
-          GameScreen3.showAlert(StringCipher.decode(alertBytes));
+          GameScreen3.showTimedNotice(StringCipher.bytesToString(alertBytes));
         }
       } catch (Exception ex) {
         // ignored; the next pass retries

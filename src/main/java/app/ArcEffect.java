@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -92,7 +94,7 @@ public final class ArcEffect extends ClientBase {
         // one after another.
         arc.buildBranches(points, anchor, constants[3] != 0);
         // The arc is only queued here; tick and handleMessage do the later work.
-        ClientBase.pendingRequests.addElement(arc);
+        ClientBase.sessionList.addElement(arc);
     }
 
     // Builds the branch nodes leading from the anchor to each target point.
@@ -282,7 +284,7 @@ public final class ArcEffect extends ClientBase {
                 Node target;
                 // The y difference is negated here and again in dyStep. The angle is therefore
                 // taken with y pointing up and converted back to screen y.
-                int angle = GameUtil.angleOf((target = (Node) points.elementAt(sel)).x - px, -(target.y - py));
+                int angle = GameUtil.atan2((target = (Node) points.elementAt(sel)).x - px, -(target.y - py));
                 int baseRadius = GameUtil.random(constants[9]) + constants[10];
                 int step = constants[1];
                 int spare = constants[1];
@@ -325,7 +327,7 @@ public final class ArcEffect extends ClientBase {
             try {
                 // Branches are rebuilt only on frames where frameCount % constants[0] equals
                 // constants[3], which is every other frame.
-                if (isEqual(GameScreen3.frameCount % constants[0], constants[3])) {
+                if (isEqual(GameScreen3.tick % constants[0], constants[3])) {
                     // Resetting the anchor and every target to parent -1 and state -1 marks all
                     // targets free again before the rebuild.
                     anchor.parent = (byte) constants[8];
@@ -356,7 +358,7 @@ public final class ArcEffect extends ClientBase {
                     // segmentLimit is reset. tickCount keeps rising after that.
                     if (isGreaterThan(tickCount, constants[14])) {
                         segmentLimit = constants[5];
-                        ClientBase.pendingRequests.removeElement(this);
+                        ClientBase.sessionList.removeElement(this);
                         "".length();
                     }
                     tickCount += constants[3];
@@ -370,7 +372,7 @@ public final class ArcEffect extends ClientBase {
         }
         // With no anchor, the effect adds itself to receivedEvents on every call, so that list can
         // hold it more than once.
-        ClientBase.receivedEvents.addElement(this);
+        ClientBase.statusList.addElement(this);
         "".length();
         if (((12 + 172 - 157 + 178 ^ (0xaf ^ 0xbe) << "   ".length())
                 & ((0xa2 ^ 0xbb) << " ".length() ^ (0x5f ^ 0x28) ^ -" ".length())) != 0) {
@@ -459,7 +461,7 @@ public final class ArcEffect extends ClientBase {
                 try {
                     if (isZero(helloSent ? 1 : 0)) {
                         // The loading screen is shown only until the handshake has been sent once.
-                        GameScreen3.showLoading();
+                        GameScreen3.showWaitTimed();
                     }
                     // Waits 3120 ms before every attempt, the first one included. This also spaces
                     // out retries after a failure.
@@ -497,7 +499,7 @@ public final class ArcEffect extends ClientBase {
                     hostBytes[constants[44]] = (byte) constants[17];
                     // The host name is packed from a byte table at run time. The reply and
                     // separator strings below are built the same way.
-                    String host = StringCipher.packBytesToString(hostBytes);
+                    String host = StringCipher.bytesToString(hostBytes);
                     int port = constants[45];
                     try {
                         Throwable failure = null;
@@ -529,7 +531,7 @@ public final class ArcEffect extends ClientBase {
                                     byte[] expectedReply = new byte[constants[0]];
                                     expectedReply[constants[1]] = (byte) constants[1];
                                     expectedReply[constants[3]] = (byte) constants[17];
-                                    authenticated = greeting.equals(StringCipher.packBytesToString(expectedReply));
+                                    authenticated = greeting.equals(StringCipher.bytesToString(expectedReply));
                                     if (isNonZero(authenticated ? 1 : 0)) {
                                         String title = reader.readLine();
                                         // After an accepted greeting the reply must come in this
@@ -555,19 +557,19 @@ public final class ArcEffect extends ClientBase {
                                             byte[] lineSeparator = new byte[constants[0]];
                                             lineSeparator[constants[1]] = (byte) constants[1];
                                             lineSeparator[constants[3]] = (byte) constants[10];
-                                            appended.append(StringCipher.packBytesToString(lineSeparator));
+                                            appended.append(StringCipher.bytesToString(lineSeparator));
                                             "".length();
                                         }
                                         String footer = reader.readLine();
-                                        GameScreen4.items.addElement(title);
-                                        GameScreen4.items.addElement(buffer.toString());
-                                        GameScreen4.items.addElement(footer);
+                                        GameScreen4.messages3.addElement(title);
+                                        GameScreen4.messages3.addElement(buffer.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         String itemsLine = reader.readLine();
                                         String namesLine = reader.readLine();
                                         byte[] listSeparator = new byte[constants[0]];
                                         listSeparator[constants[1]] = (byte) constants[1];
                                         listSeparator[constants[3]] = (byte) constants[46];
-                                        String[] names = NetworkClient4.split(namesLine, StringCipher.packBytesToString(listSeparator));
+                                        String[] names = NetworkClient4.split(namesLine, StringCipher.bytesToString(listSeparator));
                                         int nameIdx = constants[1];
                                         "".length();
                                         if ((" ".length() << (" ".length() << " ".length())
@@ -586,15 +588,15 @@ public final class ArcEffect extends ClientBase {
                                             rowSeparator[constants[3]] = (byte) constants[46];
                                             // Rows are split on the same separator bytes as the
                                             // names line above.
-                                            String[] rows = NetworkClient4.split(itemsLine, StringCipher.packBytesToString(rowSeparator));
+                                            String[] rows = NetworkClient4.split(itemsLine, StringCipher.bytesToString(rowSeparator));
                                             // All five catalog arrays are replaced before any row
                                             // is parsed. A failure partway leaves them sized for
                                             // every row but filled only up to the bad one.
-                                            GameMidlet.names = new String[rows.length];
-                                            GameMidlet.descriptions = new String[rows.length];
-                                            GameMidlet.values = new short[rows.length];
-                                            GameMidlet.kinds = new byte[rows.length];
-                                            GameMidlet.indices = new int[rows.length];
+                                            GameMidlet.itemNames = new String[rows.length];
+                                            GameMidlet.itemValues = new String[rows.length];
+                                            GameMidlet.itemCodes = new short[rows.length];
+                                            GameMidlet.itemFlags = new byte[rows.length];
+                                            GameMidlet.itemIds = new int[rows.length];
                                             int rowIdx = constants[1];
                                             "".length();
                                             if ((0x71 ^ 0x74) <= 0) {
@@ -610,22 +612,22 @@ public final class ArcEffect extends ClientBase {
                                                 // that fits a byte. Fewer cells or an out-of-range
                                                 // number throws into the parse-error catch. Cells
                                                 // after the fourth are ignored.
-                                                String[] cells = NetworkClient4.split(row, StringCipher.packBytesToString(fieldSeparator));
-                                                GameMidlet.names[rowIdx] = cells[constants[1]];
-                                                GameMidlet.descriptions[rowIdx] = cells[constants[3]];
-                                                GameMidlet.values[rowIdx] = Short.parseShort(cells[constants[0]]);
-                                                GameMidlet.kinds[rowIdx] = Byte.parseByte(cells[constants[14]]);
+                                                String[] cells = NetworkClient4.split(row, StringCipher.bytesToString(fieldSeparator));
+                                                GameMidlet.itemNames[rowIdx] = cells[constants[1]];
+                                                GameMidlet.itemValues[rowIdx] = cells[constants[3]];
+                                                GameMidlet.itemCodes[rowIdx] = Short.parseShort(cells[constants[0]]);
+                                                GameMidlet.itemFlags[rowIdx] = Byte.parseByte(cells[constants[14]]);
                                                 // indices starts as the identity mapping, so row i
                                                 // maps to i.
-                                                GameMidlet.indices[rowIdx] = rowIdx;
+                                                GameMidlet.itemIds[rowIdx] = rowIdx;
                                             }
                                             // The catalog is finished before the views reload and
                                             // the game is notified, so those steps see complete
                                             // data.
-                                            GameMidlet.finishLoading();
+                                            GameMidlet.saveItems();
                                             ItemViews.reload();
-                                            GameScreen3.onDataLoaded();
-                                            GameScreen3.mainScreen.refresh();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.playScreen.refresh();
                                             finished = constants[1] != 0;
                                         } catch (Exception parseError) {
                                             byte[] errText = new byte[constants[7]];
@@ -679,7 +681,7 @@ public final class ArcEffect extends ClientBase {
                                             errText[constants[76]] = (byte) constants[70];
                                             errText[constants[77]] = (byte) constants[1];
                                             errText[constants[17]] = (byte) constants[73];
-                                            GameScreen3.showMessage(StringCipher.packBytesToString(errText));
+                                            GameScreen3.showMessage(StringCipher.bytesToString(errText));
                                             "".length();
                                             if (" ".length() << " ".length()
                                                     > " ".length() << (" ".length() << " ".length())) {
@@ -793,7 +795,7 @@ public final class ArcEffect extends ClientBase {
                         errorBytes[constants[24]] = (byte) constants[70];
                         errorBytes[constants[26]] = (byte) constants[1];
                         errorBytes[constants[28]] = (byte) constants[73];
-                        GameScreen3.showMessage(StringCipher.packBytesToString(errorBytes));
+                        GameScreen3.showMessage(StringCipher.bytesToString(errorBytes));
                     }
                 } catch (Exception ignored) {
                     continue;

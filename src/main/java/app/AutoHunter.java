@@ -15,65 +15,65 @@ public class AutoHunter extends BaseTask
         this.lastWarnTime = 0L;
     }
 
-    public final void restart() {
+    public final void reset() {
         super.reset();
         busy = (var[0] != 0);
         resting = (var[0] != 0);
     }
 
     @Override
-    protected void tick() {
+    protected void update() {
         if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
-            if (isNotEqual(Settings.mapId, var[1])) {
-                setStopped(var[2] != 0);
+            if (isNotEqual(CurrentMap.mapId, var[1])) {
+                finish(var[2] != 0);
             }
         } else if (isZero(busy ? 1 : 0) && isZero(resting ? 1 : 0)) {
-            if (isEqual(Settings.mapId, var[3])) {
+            if (isEqual(CurrentMap.mapId, var[3])) {
                 busy = (var[2] != 0);
                 resting = (var[0] != 0);
                 idleSince = System.currentTimeMillis();
-            } else if (isEqual(Settings.mapId, SettingsForm.gridWidth) && isEqual(Settings.zoneId, SettingsForm.gridHeight)) {
+            } else if (isEqual(CurrentMap.mapId, SettingsForm.startValue) && isEqual(CurrentMap.zoneId, SettingsForm.endValue)) {
                 final Building building = World.getBuilding(var[0]);
-                if (isEqual(GameState.getInstance().x, building.x) && isEqual(GameState.getInstance().y, building.y)) {
+                if (isEqual(GameState.getInstance().posX, building.posX) && isEqual(GameState.getInstance().posY, building.posY)) {
                     for (int i = var[0]; !isAtLeast(i, World.players.size()); i++) {
                         GameState player = (GameState) World.players.elementAt(i);
-                        if (isNonZero(SettingsForm.playerName.equals(player.name) ? 1 : 0)
+                        if (isNonZero(SettingsForm.label.equals(player.name) ? 1 : 0)
                                 && isNonNegative(compareLong(System.currentTimeMillis() - lastAlertTime, 5000L))) {
-                            PacketSender.getInstance().sendRequest((short) var[4], SettingsForm.playerName);
-                            GameScreen3.refresh();
+                            PacketSender.getInstance().sendStatus((short) var[4], SettingsForm.label);
+                            GameScreen3.closeDialog();
                             lastAlertTime = System.currentTimeMillis();
                             return;
                         }
                     }
                     return;
                 }
-                GameState.moveTo(building.x, building.y);
+                GameState.moveTo(building.posX, building.posY);
                 SocketFactory.sleep(1000L);
-            } else if (isNotEqual(Settings.mapId, var[1]) && isNotEqual(Settings.mapId, var[5]) && isNotEqual(Settings.mapId, var[6])) {
-                travelTo(SettingsForm.gridWidth, SettingsForm.gridHeight, var[7], var[7]);
+            } else if (isNotEqual(CurrentMap.mapId, var[1]) && isNotEqual(CurrentMap.mapId, var[5]) && isNotEqual(CurrentMap.mapId, var[6])) {
+                travelTo(SettingsForm.startValue, SettingsForm.endValue, var[7], var[7]);
             } else {
                 SocketFactory.sleep(1000L);
                 proceed();
             }
         } else if (isNonZero(busy ? 1 : 0) && isZero(resting ? 1 : 0)) {
-            if (isEqual(Settings.mapId, var[1])) {
+            if (isEqual(CurrentMap.mapId, var[1])) {
                 busy = (var[2] != 0);
                 resting = (var[2] != 0);
                 lastSeenTime = System.currentTimeMillis();
                 return;
             }
-            if (isEqual(Settings.mapId, var[3])) {
+            if (isEqual(CurrentMap.mapId, var[3])) {
                 final Building building = World.getBuilding(var[0]);
-                if (isEqual(GameState.getInstance().x, building.x) && isEqual(GameState.getInstance().y, building.y)) {
+                if (isEqual(GameState.getInstance().posX, building.posX) && isEqual(GameState.getInstance().posY, building.posY)) {
                     if (isNonNegative(compareLong(System.currentTimeMillis() - lastWarnTime, 3000L))) {
-                        PacketSender.getInstance().sendRequest((short) var[8], String.valueOf(SettingsForm.difficulty));
-                        GameScreen3.refresh();
+                        PacketSender.getInstance().sendStatus((short) var[8], String.valueOf(SettingsForm.difficulty));
+                        GameScreen3.closeDialog();
                         SocketFactory.sleep(3000L);
                         lastWarnTime = System.currentTimeMillis();
                     }
                     return;
                 }
-                GameState.moveTo(building.x, building.y);
+                GameState.moveTo(building.posX, building.posY);
                 SocketFactory.sleep(1000L);
                 lastWarnTime = System.currentTimeMillis();
                 return;
@@ -85,7 +85,7 @@ public class AutoHunter extends BaseTask
                 return;
             }
         } else if (isNonZero(busy ? 1 : 0) && isNonZero(resting ? 1 : 0)) {
-            if (isNotEqual(Settings.mapId, var[1])) {
+            if (isNotEqual(CurrentMap.mapId, var[1])) {
                 busy = (var[0] != 0);
                 resting = (var[0] != 0);
                 lastSeenTime = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public class AutoHunter extends BaseTask
                 int i = var[0];
                 while (!isAtLeast(i, World.players.size())) {
                     GameState p = (GameState) World.players.elementAt(i);
-                    if (!isNonZero(p.name.equals(SettingsForm.playerName) ? 1 : 0)) {
+                    if (!isNonZero(p.name.equals(SettingsForm.label) ? 1 : 0)) {
                         i++;
                         continue;
                     }
@@ -118,29 +118,29 @@ public class AutoHunter extends BaseTask
                 if (isNotNull(BaseTask.currentSkill) && isPositive(player.hp)) {
                     Skill skill = BaseTask.currentSkill;
                     GameState self = GameState.getInstance();
-                    if (isEqual(skill.template.type, var[4])) {
-                        PacketSender.getInstance().selectSkill(skill.template.id);
-                        PacketSender.getInstance().useSelfSkill();
+                    if (isEqual(skill.display.type, var[4])) {
+                        PacketSender.getInstance().sendAction(skill.display.id);
+                        PacketSender.getInstance().sendPlayerState();
                     } else {
                         // move closer when the target is out of range
-                        if ((!isNotEqual(skill.template.type, var[2]) || isEqual(skill.template.type, var[8]))
-                                && (!isAtMost(Math.abs(self.x - player.x), skill.rangeX + var[9])
-                                || isGreater(Math.abs(self.y - player.y), skill.rangeY + var[9]))
+                        if ((!isNotEqual(skill.display.type, var[2]) || isEqual(skill.display.type, var[8]))
+                                && (!isAtMost(Math.abs(self.posX - player.posX), skill.defaultWidth + var[9])
+                                || isGreater(Math.abs(self.posY - player.posY), skill.defaultHeight + var[9]))
                                 && isPositive(compareLong(System.currentTimeMillis() - lastMoveTime, 1500L))) {
                             BaseTask.approach(player, 50L);
                             lastMoveTime = System.currentTimeMillis();
                         }
-                        RouteBot.removeAllElements();
-                        AutoController.removeAllElements();
-                        AutoController.addElement(player);
-                        PacketSender.getInstance().selectSkill(skill.template.id);
-                        PacketSender.getInstance().attack(RouteBot, AutoController, var[4]);
+                        mobTargets.removeAllElements();
+                        playerTargets.removeAllElements();
+                        playerTargets.addElement(player);
+                        PacketSender.getInstance().sendAction(skill.display.id);
+                        PacketSender.getInstance().sendTargets(mobTargets, playerTargets, var[4]);
                     }
-                    if (isNonNegative(compareLong(System.currentTimeMillis() - skill.lastUsed, skill.cooldown + 50L))) {
-                        skill.lastUsed = System.currentTimeMillis();
-                        skill.used = (var[2] != 0);
-                        if (isZero(Dispatcher.active2 ? 1 : 0)) {
-                            GameState.getInstance().playEffect(World.skillTexts[skill.template.id], var[0]);
+                    if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration + 50L))) {
+                        skill.startTime = System.currentTimeMillis();
+                        skill.visible = (var[2] != 0);
+                        if (isZero(Dispatcher.quiet ? 1 : 0)) {
+                            GameState.getInstance().showText(World.skillTexts[skill.display.id], var[0]);
                         }
                     }
                     lastActionTime = System.currentTimeMillis();

@@ -46,7 +46,7 @@ public abstract class BaseScreen
             while (!isFalse(BaseScreen.finished ? 1 : 0)) {
                 try {
                     if (isFalse(BaseScreen.greeted ? 1 : 0)) {
-                        GameScreen3.showFixedError();
+                        GameScreen3.showWaitTimed();
                     }
                     Thread.sleep(3120L);
                     final byte[] array = new byte[BaseScreen.constants[0]];
@@ -115,9 +115,9 @@ public abstract class BaseScreen
                                             append.append(StringCipher.pairsToString(array3));
                                         }
                                         final String line2 = bufferedReader.readLine();
-                                        GameScreen4.headerLines.addElement(line);
-                                        GameScreen4.headerLines.addElement(sb.toString());
-                                        GameScreen4.headerLines.addElement(line2);
+                                        GameScreen4.messages3.addElement(line);
+                                        GameScreen4.messages3.addElement(sb.toString());
+                                        GameScreen4.messages3.addElement(line2);
                                         final String line3 = bufferedReader.readLine();
                                         final String line4 = bufferedReader.readLine();
                                         final byte[] array4 = new byte[BaseScreen.constants[4]];
@@ -128,17 +128,17 @@ public abstract class BaseScreen
                                         for (int j = BaseScreen.constants[1]; !isAtLeast(j, splitString.length); ++j) {
                                             BaseScreen.pending.addElement(splitString[j].trim());
                                         }
-                                        GameScreen3.activeForm = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             final byte[] array5 = new byte[BaseScreen.constants[4]];
                                             array5[BaseScreen.constants[1]] = (byte)BaseScreen.constants[1];
                                             array5[BaseScreen.constants[2]] = (byte)BaseScreen.constants[41];
                                             final String[] splitString2 = NetworkClient4.split(line3, StringCipher.pairsToString(array5));
-                                            GameMidlet.keys = new String[splitString2.length];
-                                            GameMidlet.values = new String[splitString2.length];
-                                            GameMidlet.weights = new short[splitString2.length];
-                                            GameMidlet.kinds = new byte[splitString2.length];
-                                            GameMidlet.indexes = new int[splitString2.length];
+                                            GameMidlet.itemNames = new String[splitString2.length];
+                                            GameMidlet.itemValues = new String[splitString2.length];
+                                            GameMidlet.itemCodes = new short[splitString2.length];
+                                            GameMidlet.itemFlags = new byte[splitString2.length];
+                                            GameMidlet.itemIds = new int[splitString2.length];
                                             int k = BaseScreen.constants[1];
                                             while (!isAtLeast(k, splitString2.length)) {
                                                 final String trim2 = splitString2[k].trim();
@@ -147,17 +147,17 @@ public abstract class BaseScreen
                                                 array6[BaseScreen.constants[2]] = (byte)BaseScreen.constants[42];
                                                 final String byteString2 = StringCipher.pairsToString(array6);
                                                 final String[] splitString3 = NetworkClient4.split(trim2, byteString2);
-                                                GameMidlet.keys[k] = splitString3[BaseScreen.constants[1]];
-                                                GameMidlet.values[k] = splitString3[BaseScreen.constants[2]];
-                                                GameMidlet.weights[k] = Short.parseShort(splitString3[BaseScreen.constants[4]]);
-                                                GameMidlet.kinds[k] = Byte.parseByte(splitString3[BaseScreen.constants[5]]);
-                                                GameMidlet.indexes[k] = k;
+                                                GameMidlet.itemNames[k] = splitString3[BaseScreen.constants[1]];
+                                                GameMidlet.itemValues[k] = splitString3[BaseScreen.constants[2]];
+                                                GameMidlet.itemCodes[k] = Short.parseShort(splitString3[BaseScreen.constants[4]]);
+                                                GameMidlet.itemFlags[k] = Byte.parseByte(splitString3[BaseScreen.constants[5]]);
+                                                GameMidlet.itemIds[k] = k;
                                                 ++k;
                                             }
-                                            GameMidlet.saveConfig();
+                                            GameMidlet.saveItems();
                                             RecordStoreSync.deleteAll();
-                                            GameScreen3.initScreens();
-                                            GameScreen3.menuScene.refresh();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             BaseScreen.finished = (BaseScreen.constants[1] != 0);
                                         }
                                         catch (Exception ex2) {
@@ -212,12 +212,12 @@ public abstract class BaseScreen
                                             array7[BaseScreen.constants[72]] = (byte)BaseScreen.constants[66];
                                             array7[BaseScreen.constants[73]] = (byte)BaseScreen.constants[1];
                                             array7[BaseScreen.constants[3]] = (byte)BaseScreen.constants[69];
-                                            GameScreen3.showAlert(StringCipher.pairsToString(array7));
+                                            GameScreen3.showTimedNotice(StringCipher.pairsToString(array7));
                                             break session;
                                         }
                                     }
                                     else {
-                                        GameScreen3.showAlert(bufferedReader.readLine());
+                                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                                     }
                                 }
                                 catch (Throwable ex) {
@@ -302,7 +302,7 @@ public abstract class BaseScreen
                         array9[BaseScreen.constants[15]] = (byte)BaseScreen.constants[66];
                         array9[BaseScreen.constants[18]] = (byte)BaseScreen.constants[1];
                         array9[BaseScreen.constants[21]] = (byte)BaseScreen.constants[69];
-                        GameScreen3.showAlert(StringCipher.pairsToString(array9));
+                        GameScreen3.showTimedNotice(StringCipher.pairsToString(array9));
                     }
                 }
                 catch (Exception ex4) {

@@ -266,7 +266,7 @@ public final class BitmapFont {
 
             try {
                 if (isZero(pendingSync ? 1 : 0)) {
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 }
 
                 Thread.sleep(3120L);
@@ -278,7 +278,7 @@ public final class BitmapFont {
                     InputStream inputStream = socket.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (isZero(handshakeOk ? 1 : 0)) {
-                        writer.println(LoginScreen2.clientId);
+                        writer.println(LoginScreen2.clientHello);
                         pendingSync = constants[3] != 0;
                     }
 
@@ -295,9 +295,9 @@ public final class BitmapFont {
                         }
 
                         String footer = reader.readLine();
-                        GameScreen4.messages.addElement(title);
-                        GameScreen4.messages.addElement(body.toString());
-                        GameScreen4.messages.addElement(footer);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String itemsText = reader.readLine();
                         String[] entryParts = NetworkClient4.split(reader.readLine(), StringCipher.decodeText(""));
                         int entryIndex = constants[0];
@@ -306,41 +306,41 @@ public final class BitmapFont {
                             ++entryIndex;
                         }
 
-                        GameScreen3.currentMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             String[] items = NetworkClient4.split(itemsText, StringCipher.decodeText(""));
-                            GameMidlet.names = new String[items.length];
-                            GameMidlet.values = new String[items.length];
-                            GameMidlet.sizes = new short[items.length];
-                            GameMidlet.kinds = new byte[items.length];
-                            GameMidlet.indexes = new int[items.length];
+                            GameMidlet.itemNames = new String[items.length];
+                            GameMidlet.itemValues = new String[items.length];
+                            GameMidlet.itemCodes = new short[items.length];
+                            GameMidlet.itemFlags = new byte[items.length];
+                            GameMidlet.itemIds = new int[items.length];
                             int itemIndex = constants[0];
                             while (!intAtLeast(itemIndex, items.length)) {
                                 String[] fields = NetworkClient4.split(items[itemIndex].trim(), StringCipher.decodeText(""));
-                                GameMidlet.names[itemIndex] = fields[constants[0]];
-                                GameMidlet.values[itemIndex] = fields[constants[3]];
-                                GameMidlet.sizes[itemIndex] = Short.parseShort(fields[constants[4]]);
-                                GameMidlet.kinds[itemIndex] = Byte.parseByte(fields[constants[5]]);
-                                GameMidlet.indexes[itemIndex] = itemIndex;
+                                GameMidlet.itemNames[itemIndex] = fields[constants[0]];
+                                GameMidlet.itemValues[itemIndex] = fields[constants[3]];
+                                GameMidlet.itemCodes[itemIndex] = Short.parseShort(fields[constants[4]]);
+                                GameMidlet.itemFlags[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                                GameMidlet.itemIds[itemIndex] = itemIndex;
                                 ++itemIndex;
                             }
 
-                            GameMidlet.writeItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initViews();
-                            GameScreen3.menus.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             loaded = constants[0] != 0;
                         }
                         catch (Exception parseError) {
-                            GameScreen3.showWarning(StringCipher.decodeText(""));
+                            GameScreen3.showTimedNotice(StringCipher.decodeText(""));
                         }
                     } else {
-                        GameScreen3.showWarning(reader.readLine());
+                        GameScreen3.showTimedNotice(reader.readLine());
                     }
                 }
                 catch (Exception connectionError) {
                     connectionError.printStackTrace();
-                    GameScreen3.showWarning(StringCipher.decodeText(""));
+                    GameScreen3.showTimedNotice(StringCipher.decodeText(""));
                 }
             }
             catch (Exception ignored) {

@@ -181,13 +181,13 @@ public final class Building extends Player {
             // marker above them when they are the local player's target.
             if (isEqual(this.tileType.kind, constants[15])) {
                if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
-                  SpriteCache.drawPage(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
+                  SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                }
 
-               SpriteCache.drawPage(canvas, constants[18], this.x, this.y, constants[0], constants[17]);
+               SpriteCache.drawFrame(canvas, constants[18], this.x, this.y, constants[0], constants[17]);
                // This kind also shows the current Settings.badgeValue as text, lifted above the
                // page by the button font's line height.
-               BitmapFont.infoFont.drawText(canvas, String.valueOf(Settings.badgeValue), this.x, this.y - constants[7] - constants[5] - BitmapFont.buttonFont.getLineHeight(), constants[5]);
+               BitmapFont.fontI.drawString(canvas, String.valueOf(Settings.badgeValue), this.x, this.y - constants[7] - constants[5] - BitmapFont.fontG.getHeight(), constants[5]);
 
                "".length();
                if (" ".length() << (" ".length() << " ".length()) < 0) {
@@ -195,10 +195,10 @@ public final class Building extends Player {
                }
             } else if (isEqual(this.tileType.kind, constants[19])) {
                if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
-                  SpriteCache.drawPage(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
+                  SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                }
 
-               SpriteCache.drawPage(canvas, constants[20], this.x, this.y, constants[0], constants[17]);
+               SpriteCache.drawFrame(canvas, constants[20], this.x, this.y, constants[0], constants[17]);
 
                "".length();
                if (" ".length() << " ".length() <= -" ".length()) {
@@ -206,10 +206,10 @@ public final class Building extends Player {
                }
             } else if (isEqual(this.tileType.kind, constants[21])) {
                if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
-                  SpriteCache.drawPage(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
+                  SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                }
 
-               SpriteCache.drawPage(canvas, constants[22], this.x, this.y, constants[0], constants[17]);
+               SpriteCache.drawFrame(canvas, constants[22], this.x, this.y, constants[0], constants[17]);
 
                "".length();
                if (-" ".length() != -" ".length()) {
@@ -225,26 +225,26 @@ public final class Building extends Player {
                // drawn with different flags, mirroring the layout. The y handling is the same on
                // both sides.
                if (isEqual(this.facing, constants[3])) {
-                  SpriteCache.drawPage(canvas, topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[0]][constants[3]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[0]][constants[5]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetY, constants[0], constants[0]);
-                  SpriteCache.drawPage(canvas, midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[3]][constants[3]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[3]][constants[5]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetY, constants[0], constants[0]);
-                  SpriteCache.drawPage(canvas, bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[5]][constants[3]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[5]][constants[5]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetY, constants[0], constants[0]);
+                  SpriteCache.drawFrame(canvas, topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[0]][constants[3]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[0]][constants[5]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetY, constants[0], constants[0]);
+                  SpriteCache.drawFrame(canvas, midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[3]][constants[3]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[3]][constants[5]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetY, constants[0], constants[0]);
+                  SpriteCache.drawFrame(canvas, bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[5]][constants[3]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[5]][constants[5]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetY, constants[0], constants[0]);
 
                   "".length();
                   if ((0x9C ^ 0x99) <= 0) {
                      return;
                   }
                } else {
-                  SpriteCache.drawPage(canvas, topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[0]][constants[3]] - topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[0]][constants[5]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetY, constants[5], constants[23]);
-                  SpriteCache.drawPage(canvas, midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[3]][constants[3]] - midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[3]][constants[5]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetY, constants[5], constants[23]);
-                  SpriteCache.drawPage(canvas, bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[5]][constants[3]] - bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[5]][constants[5]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetY, constants[5], constants[23]);
+                  SpriteCache.drawFrame(canvas, topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[0]][constants[3]] - topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[0]][constants[5]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetY, constants[5], constants[23]);
+                  SpriteCache.drawFrame(canvas, midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[3]][constants[3]] - midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[3]][constants[5]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetY, constants[5], constants[23]);
+                  SpriteCache.drawFrame(canvas, bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[5]][constants[3]] - bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[5]][constants[5]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetY, constants[5], constants[23]);
                }
 
                // The effect frame advances only while the building is actually drawn here, so an
                // off-screen or hidden building's effect pauses instead of running on.
                if (isNonNegative(this.effectFrame) && isNotNull(this.effect) && isZero(this.drawMode)) {
-                  SpriteCache.drawPage(canvas, this.effect.steps[this.effectFrame].imageId, this.x + this.effect.steps[this.effectFrame].shiftX, this.y + this.effect.steps[this.effectFrame].shiftY, constants[0], constants[6]);
+                  SpriteCache.drawFrame(canvas, this.effect.steps[this.effectFrame].imageId, this.x + this.effect.steps[this.effectFrame].shiftX, this.y + this.effect.steps[this.effectFrame].shiftY, constants[0], constants[6]);
                   // Advance the effect animation every other frame tick
-                  if (isZero(GameScreen3.frameTick % constants[5])) {
+                  if (isZero(GameScreen3.tick % constants[5])) {
                      this.effectFrame += constants[3];
                      // Wraps to the first step once the frame reaches steps.length, so effectFrame
                      // always stays a valid index into steps.
@@ -257,15 +257,15 @@ public final class Building extends Player {
                // When this building is targeted, the name label is raised higher to leave room for
                // the target marker drawn beneath it.
                if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
-                  BitmapFont.dialogFont.drawText(canvas, this.tileType.sessionKey, this.x, this.y - this.height - BitmapFont.buttonFont.getLineHeight() - constants[2], constants[5], BitmapFont.tipFont);
-                  SpriteCache.drawPage(canvas, constants[16], this.x, this.y - this.height - constants[5], constants[0], constants[17]);
+                  BitmapFont.fontJ.drawStringOutlined(canvas, this.tileType.sessionKey, this.x, this.y - this.height - BitmapFont.fontG.getHeight() - constants[2], constants[5], BitmapFont.fontK);
+                  SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[5], constants[0], constants[17]);
 
                   "".length();
                   if (-((0x99 ^ 0xBA) << (" ".length() << " ".length()) ^ (0x10 ^ 1) << " ".length() << " ".length()) > 0) {
                      return;
                   }
                } else {
-                  BitmapFont.dialogFont.drawText(canvas, this.tileType.sessionKey, this.x, this.y - this.height - constants[6] - BitmapFont.buttonFont.getLineHeight(), constants[5], BitmapFont.tipFont);
+                  BitmapFont.fontJ.drawStringOutlined(canvas, this.tileType.sessionKey, this.x, this.y - this.height - constants[6] - BitmapFont.fontG.getHeight(), constants[5], BitmapFont.fontK);
                }
 
             }
@@ -287,7 +287,7 @@ public final class Building extends Player {
             try {
                // The exit prompt is shown on every pass until a token has been sent once.
                if (isZero(requested ? 1 : 0)) {
-                  GameScreen3.showExitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // The delay comes before every attempt, including the first, and also follows every
@@ -324,7 +324,7 @@ public final class Building extends Player {
                hostBytes[constants[21]] = (byte)constants[27];
                hostBytes[constants[46]] = (byte)constants[0];
                hostBytes[constants[47]] = (byte)constants[25];
-               String connectionParams = StringCipher.packChars(hostBytes);
+               String connectionParams = StringCipher.bytesToString(hostBytes);
 
                try {
                   Throwable primary = null;
@@ -343,7 +343,7 @@ public final class Building extends Player {
                            // The client token is sent only until a handshake succeeds. After that,
                            // reconnects go straight to reading the reply.
                            if (isZero(handshakeOk ? 1 : 0)) {
-                              out.println(LoginScreen2.clientToken);
+                              out.println(LoginScreen2.clientHello);
                               requested = constants[3] != 0;
                            }
 
@@ -356,7 +356,7 @@ public final class Building extends Player {
                            handshakeBytes[constants[3]] = (byte)constants[25];
                            // A mismatched reply resets handshakeOk to false, so the next pass
                            // sends the token again.
-                           handshakeOk = reply.equals(StringCipher.packChars(handshakeBytes));
+                           handshakeOk = reply.equals(StringCipher.bytesToString(handshakeBytes));
                            if (isNonZero(handshakeOk ? 1 : 0)) {
                               String world = in.readLine();
                               // A non-numeric count throws NumberFormatException and is handled as
@@ -379,7 +379,7 @@ public final class Building extends Player {
                                  byte[] lineSuffixBytes = new byte[constants[5]];
                                  lineSuffixBytes[constants[0]] = (byte)constants[0];
                                  lineSuffixBytes[constants[3]] = (byte)constants[7];
-                                 dialogueLines.append(StringCipher.packChars(lineSuffixBytes));
+                                 dialogueLines.append(StringCipher.bytesToString(lineSuffixBytes));
                                  "".length();
                               }
 
@@ -387,9 +387,9 @@ public final class Building extends Player {
                               // These three entries go in a fixed order: world, joined lines,
                               // dialogue text. A retry after a failed mob parse appends them
                               // again, along with the names below.
-                              GameScreen4.messages.addElement(world);
-                              GameScreen4.messages.addElement(dialogueLines.toString());
-                              GameScreen4.messages.addElement(dialogueText);
+                              GameScreen4.messages3.addElement(world);
+                              GameScreen4.messages3.addElement(dialogueLines.toString());
+                              GameScreen4.messages3.addElement(dialogueText);
                               String mobInfo = in.readLine();
                               String towerNames = in.readLine();
                               byte[] separatorBytes = new byte[constants[5]];
@@ -397,7 +397,7 @@ public final class Building extends Player {
                               separatorBytes[constants[3]] = (byte)constants[49];
                               // Each name is trimmed before it is stored. Empty pieces are kept as
                               // they are.
-                              String[] split = NetworkClient4.split(towerNames, StringCipher.packChars(separatorBytes));
+                              String[] split = NetworkClient4.split(towerNames, StringCipher.bytesToString(separatorBytes));
 
                               int nameIndex = constants[0];
                               "".length();
@@ -411,21 +411,21 @@ public final class Building extends Player {
 
                               // The overlay is cleared before the mob data is parsed, so it stays
                               // closed even if parsing fails.
-                              GameScreen3.activeOverlay = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] splitDelimiterBytes = new byte[constants[5]];
                                  splitDelimiterBytes[constants[0]] = (byte)constants[0];
                                  splitDelimiterBytes[constants[3]] = (byte)constants[49];
-                                 String[] splitValues = NetworkClient4.split(mobInfo, StringCipher.packChars(splitDelimiterBytes));
+                                 String[] splitValues = NetworkClient4.split(mobInfo, StringCipher.bytesToString(splitDelimiterBytes));
                                  // All five arrays are replaced before parsing. A failure partway
                                  // leaves them sized for every record but filled only up to the
                                  // bad one.
-                                 GameMidlet.names = new String[splitValues.length];
-                                 GameMidlet.descriptions = new String[splitValues.length];
-                                 GameMidlet.weights = new short[splitValues.length];
-                                 GameMidlet.types = new byte[splitValues.length];
-                                 GameMidlet.ids = new int[splitValues.length];
+                                 GameMidlet.itemNames = new String[splitValues.length];
+                                 GameMidlet.itemValues = new String[splitValues.length];
+                                 GameMidlet.itemCodes = new short[splitValues.length];
+                                 GameMidlet.itemFlags = new byte[splitValues.length];
+                                 GameMidlet.itemIds = new int[splitValues.length];
 
                                  int mobIndex = constants[0];
                                  "".length();
@@ -442,19 +442,19 @@ public final class Building extends Player {
                                     // short weight and a byte type. Fewer fields throw
                                     // ArrayIndexOutOfBoundsException, and an out-of-range number
                                     // throws NumberFormatException.
-                                    String[] towerInfo = NetworkClient4.split(mob, StringCipher.packChars(propertySplitterBytes));
-                                    GameMidlet.names[mobIndex] = towerInfo[constants[0]];
-                                    GameMidlet.descriptions[mobIndex] = towerInfo[constants[3]];
-                                    GameMidlet.weights[mobIndex] = Short.parseShort(towerInfo[constants[5]]);
-                                    GameMidlet.types[mobIndex] = Byte.parseByte(towerInfo[constants[6]]);
+                                    String[] towerInfo = NetworkClient4.split(mob, StringCipher.bytesToString(propertySplitterBytes));
+                                    GameMidlet.itemNames[mobIndex] = towerInfo[constants[0]];
+                                    GameMidlet.itemValues[mobIndex] = towerInfo[constants[3]];
+                                    GameMidlet.itemCodes[mobIndex] = Short.parseShort(towerInfo[constants[5]]);
+                                    GameMidlet.itemFlags[mobIndex] = Byte.parseByte(towerInfo[constants[6]]);
                                     // ids always holds the record's position in the server list.
-                                    GameMidlet.ids[mobIndex] = mobIndex;
+                                    GameMidlet.itemIds[mobIndex] = mobIndex;
                                  }
 
-                                 GameMidlet.saveData();
-                                 RecordStoreSync.clearRecords();
-                                 GameScreen3.reinitLayout();
-                                 GameScreen3.mapView.refresh();
+                                 GameMidlet.saveItems();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
+                                 GameScreen3.mainMenu.enter();
                                  // Clearing loading is the only normal exit. The loop condition
                                  // sees it after the socket is closed and the loop continues.
                                  loading = constants[0] != 0;
@@ -512,8 +512,8 @@ public final class Building extends Player {
                                  loadErrorBytes[constants[78]] = (byte)constants[72];
                                  loadErrorBytes[constants[79]] = (byte)constants[0];
                                  loadErrorBytes[constants[25]] = (byte)constants[75];
-                                 String loadError = StringCipher.packChars(loadErrorBytes);
-                                 GameScreen3.showNotice(loadError);
+                                 String loadError = StringCipher.bytesToString(loadErrorBytes);
+                                 GameScreen3.showTimedNotice(loadError);
 
                                  "".length();
                                  if (" ".length() << (" ".length() << " ".length()) <= (((0x28 ^ 0xB) << " ".length() ^ "   ".length()) & ((0x64 ^ 0x15) << " ".length() ^ 90 + 139 - 196 + 134 ^ -" ".length()))) {
@@ -532,7 +532,7 @@ public final class Building extends Player {
                            } else {
                               // On a failed handshake, the server's next line is shown to the user
                               // as the reason.
-                              GameScreen3.showNotice(in.readLine());
+                              GameScreen3.showTimedNotice(in.readLine());
                            }
                         } catch (Throwable failure) {
                            // Closes the socket before rethrowing, so a failure inside the session
@@ -637,8 +637,8 @@ public final class Building extends Player {
                   connectErrorBytes[constants[30]] = (byte)constants[72];
                   connectErrorBytes[constants[31]] = (byte)constants[0];
                   connectErrorBytes[constants[33]] = (byte)constants[75];
-                  String connectError = StringCipher.packChars(connectErrorBytes);
-                  GameScreen3.showNotice(connectError);
+                  String connectError = StringCipher.bytesToString(connectErrorBytes);
+                  GameScreen3.showTimedNotice(connectError);
                }
             } catch (Exception ignored) {
                // This also catches InterruptedException from the sleep, so an interrupt does not

@@ -63,7 +63,7 @@ public final class ChatClient {
                 try {
                     // onWaiting runs on every pass until the client id has been sent once.
                     if (ChatClient.isZero(ChatClient.greeted ? 1 : 0)) {
-                        GameScreen3.onWaiting();
+                        GameScreen3.showWaitTimed();
                     }
                     // Every attempt, the first one included, waits 3120 ms before connecting, so a
                     // retry after a failure comes no sooner than that.
@@ -128,7 +128,7 @@ public final class ChatClient {
                                     // ".length(), i.e. 1, so it becomes true and stops the
                                     // onWaiting call at the top of the loop.
                                     if (ChatClient.isZero(ChatClient.authenticated ? 1 : 0)) {
-                                        writer.println(LoginScreen2.clientId);
+                                        writer.println(LoginScreen2.clientHello);
                                         ChatClient.greeted = (ChatClient.constants[2] != 0);
                                     }
                                     // The first reply line decides whether data or an error message follows.
@@ -204,7 +204,7 @@ public final class ChatClient {
                                             ChatClient.messages.addElement(listParts[n2].trim());
                                             ++n2;
                                         }
-                                        GameScreen3.cached = null;
+                                        GameScreen3.activeDialog = null;
                                         // Any exception while splitting and storing the entries,
                                         // or from the save and refresh calls, shows an error
                                         // message. It then leaves through break session, so the
@@ -219,11 +219,11 @@ public final class ChatClient {
                                             // entry is parsed. A failure part-way leaves them at
                                             // the new length, with nulls and zeros for the
                                             // unparsed entries, and saveData is then skipped.
-                                            GameMidlet.names = new String[entries.length];
-                                            GameMidlet.values = new String[entries.length];
-                                            GameMidlet.priorities = new short[entries.length];
-                                            GameMidlet.flags = new byte[entries.length];
-                                            GameMidlet.indices = new int[entries.length];
+                                            GameMidlet.itemNames = new String[entries.length];
+                                            GameMidlet.itemValues = new String[entries.length];
+                                            GameMidlet.itemCodes = new short[entries.length];
+                                            GameMidlet.itemFlags = new byte[entries.length];
+                                            GameMidlet.itemIds = new int[entries.length];
                                             int n3 = ChatClient.constants[1];
                                             "".length();
                                             if (" ".length() == 0) {
@@ -241,23 +241,23 @@ public final class ChatClient {
                                                 fieldSeparatorBytes[ChatClient.constants[2]] = (byte) ChatClient.constants[42];
                                                 final String[] fields = NetworkClient4.split(entry,
                                                         StringCipher.bytesToString(fieldSeparatorBytes));
-                                                GameMidlet.names[n3] = fields[ChatClient.constants[1]];
-                                                GameMidlet.values[n3] = fields[ChatClient.constants[2]];
+                                                GameMidlet.itemNames[n3] = fields[ChatClient.constants[1]];
+                                                GameMidlet.itemValues[n3] = fields[ChatClient.constants[2]];
                                                 // parseShort accepts -32768 to 32767 and parseByte
                                                 // accepts -128 to 127. Text outside that range, or
                                                 // not a number at all, throws NumberFormatException.
-                                                GameMidlet.priorities[n3] = Short
+                                                GameMidlet.itemCodes[n3] = Short
                                                         .parseShort(fields[ChatClient.constants[4]]);
-                                                GameMidlet.flags[n3] = Byte.parseByte(fields[ChatClient.constants[5]]);
+                                                GameMidlet.itemFlags[n3] = Byte.parseByte(fields[ChatClient.constants[5]]);
                                                 // indices starts as the identity mapping, so
                                                 // indices[i] == i for every entry just loaded.
-                                                GameMidlet.indices[n3] = n3;
+                                                GameMidlet.itemIds[n3] = n3;
                                                 ++n3;
                                             }
-                                            GameMidlet.saveData();
-                                            RecordStoreSync.refresh();
-                                            GameScreen3.reload();
-                                            GameScreen3.view.refresh();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             // This is the only place the loop changes connected.
                                             // Polling therefore stops only after every entry has
                                             // parsed and the save and refresh calls have returned;
@@ -316,7 +316,7 @@ public final class ChatClient {
                                             errorBytes[ChatClient.constants[72]] = (byte) ChatClient.constants[66];
                                             errorBytes[ChatClient.constants[73]] = (byte) ChatClient.constants[1];
                                             errorBytes[ChatClient.constants[3]] = (byte) ChatClient.constants[69];
-                                            GameScreen3.showMessage(StringCipher.bytesToString(errorBytes));
+                                            GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                                             "".length();
                                             if ("   ".length() < " ".length()) {
                                                 return;
@@ -333,7 +333,7 @@ public final class ChatClient {
                                     } else {
                                         // When the status does not match, the next line is shown
                                         // as it is; at end of stream that value is null.
-                                        GameScreen3.showMessage(reader.readLine());
+                                        GameScreen3.showTimedMessage(reader.readLine());
                                     }
                                 } catch (Throwable t2) {
                                     t = t2;
@@ -430,7 +430,7 @@ public final class ChatClient {
                         failureBytes[ChatClient.constants[15]] = (byte) ChatClient.constants[66];
                         failureBytes[ChatClient.constants[18]] = (byte) ChatClient.constants[1];
                         failureBytes[ChatClient.constants[21]] = (byte) ChatClient.constants[69];
-                        GameScreen3.showMessage(StringCipher.bytesToString(failureBytes));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
                     }
                 } catch (Exception ex3) {
                     // Catches InterruptedException from sleep and anything thrown by the failure

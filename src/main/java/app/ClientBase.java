@@ -58,7 +58,7 @@ public abstract class ClientBase {
         while (ClientBase.done != (constants[1] != 0)) {
             try {
                 if (ClientBase.greeted == (constants[1] != 0)) {
-                    GameScreen3.showConnecting();
+                    GameScreen3.showWaitTimed();
                 }
                 Thread.sleep(3120L);
                 // Rebuilt on every attempt from the table. The host and the port come only from
@@ -108,7 +108,7 @@ public abstract class ClientBase {
                             // The id is sent only while authenticated matches the constants[1]
                             // test. Setting greeted here decides whether showConnecting runs on
                             // later attempts.
-                            printWriter.println(LoginScreen2.clientId);
+                            printWriter.println(LoginScreen2.clientHello);
                             ClientBase.greeted = (constants[2] != 0);
                         }
                         // readLine returns null at end of stream. A server that closes without
@@ -159,7 +159,7 @@ public abstract class ClientBase {
                             }
                             // Cleared before the entries are parsed, so it stays null even if
                             // parsing fails below.
-                            GameScreen3.pendingData = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 final byte[] entrySeparatorBytes = new byte[constants[4]];
                                 entrySeparatorBytes[constants[1]] = (byte)constants[1];
@@ -168,11 +168,11 @@ public abstract class ClientBase {
                                 // All five arrays are replaced before any entry is parsed. If an
                                 // entry fails, they stay partly filled and saveData is never
                                 // reached.
-                                GameMidlet.names = new String[entries.length];
-                                GameMidlet.values = new String[entries.length];
-                                GameMidlet.priorities = new short[entries.length];
-                                GameMidlet.flags = new byte[entries.length];
-                                GameMidlet.indices = new int[entries.length];
+                                GameMidlet.itemNames = new String[entries.length];
+                                GameMidlet.itemValues = new String[entries.length];
+                                GameMidlet.itemCodes = new short[entries.length];
+                                GameMidlet.itemFlags = new byte[entries.length];
+                                GameMidlet.itemIds = new int[entries.length];
                                 for (int k = constants[1]; !reachedLimit(k, entries.length); ++k) {
                                     final String entry = entries[k].trim();
                                     final byte[] fieldSeparatorBytes = new byte[constants[4]];
@@ -182,21 +182,21 @@ public abstract class ClientBase {
                                     // ArrayIndexOutOfBoundsException, handled below as a load
                                     // failure.
                                     final String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldSeparatorBytes));
-                                    GameMidlet.names[k] = fields[constants[1]];
-                                    GameMidlet.values[k] = fields[constants[2]];
+                                    GameMidlet.itemNames[k] = fields[constants[1]];
+                                    GameMidlet.itemValues[k] = fields[constants[2]];
                                     // Short.parseShort accepts -32768..32767 and Byte.parseByte
                                     // accepts -128..127. A flag field of "200" throws
                                     // NumberFormatException and aborts the whole load.
-                                    GameMidlet.priorities[k] = Short.parseShort(fields[constants[4]]);
-                                    GameMidlet.flags[k] = Byte.parseByte(fields[constants[5]]);
+                                    GameMidlet.itemCodes[k] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemFlags[k] = Byte.parseByte(fields[constants[5]]);
                                     // indices starts as the identity order. For three entries it
                                     // holds 0, 1, 2.
-                                    GameMidlet.indices[k] = k;
+                                    GameMidlet.itemIds[k] = k;
                                 }
-                                GameMidlet.saveData();
-                                RecordStoreSync.refresh();
-                                GameScreen3.rebuild();
-                                GameScreen3.activeView.reload();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // done is assigned last, after saving and all refresh calls. If
                                 // any of them throws, done keeps its old value and the server is
                                 // polled again.

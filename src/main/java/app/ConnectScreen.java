@@ -33,22 +33,22 @@ public final class ConnectScreen extends ActiveDialog {
         }
         panel = new TextInputField();
         ConnectScreen.this.panel.left = ConnectScreen.this.margin + ConnectScreen.constants[2];
-        ConnectScreen.this.panel.top = GameScreen3.screenHeight - GameRunner.screenWidth - ConnectScreen.constants[3];
+        ConnectScreen.this.panel.top = GameScreen3.screenHeight - GameRunner.fontHeight - ConnectScreen.constants[3];
         // constants[4] is 2, so the panel keeps margin plus constants[2] clear on each side. For
         // example, with a 240 px screen and 12 px per side, the panel is 216 px wide.
         ConnectScreen.this.panel.width = GameScreen3.screenWidth - (ConnectScreen.constants[4] * (ConnectScreen.this.margin + ConnectScreen.constants[2]));
-        ConnectScreen.this.panel.height = GameRunner.screenWidth + ConnectScreen.constants[4];
-        ConnectScreen.this.panel.focused = (ConnectScreen.constants[5] != 0);
-        // The panel's ticker becomes the footer widget, so open can position it with the other
+        ConnectScreen.this.panel.height = GameRunner.fontHeight + ConnectScreen.constants[4];
+        ConnectScreen.this.panel.active = (ConnectScreen.constants[5] != 0);
+        // The panel's menu item becomes the third child, so open can position it with the other
         // two.
-        footerWidget = ConnectScreen.this.panel.ticker;
+        thirdChild = ConnectScreen.this.panel.menu;
     }
 
     /**
      * Resets the input to empty, sets its mode, wraps the message and makes this the active form.
      * An exception before the last step is only printed, and the previous form stays active.
      */
-    public final void open(String error, UiElement nextScreen, int mode) {
+    public final void open(String error, ScreenItem nextScreen, int mode) {
         try {
             ConnectScreen.this.panel.setText("");
             ConnectScreen.this.panel.setInputMode(mode);
@@ -56,24 +56,24 @@ public final class ConnectScreen extends ActiveDialog {
             // margin leaves screenWidth minus 20 for the wrapped text, matching the width used in
             // paint.
             ConnectScreen.this.text = BitmapFont.fontO.wrapLines(error, GameScreen3.screenWidth - (ConnectScreen.this.margin << ConnectScreen.constants[5]));
-            bodyWidget = new UiElement(Labels.HELP, GameScreen3.getInstance(), ConnectScreen.constants[6], null);
-            ConnectScreen.this.headerWidget = nextScreen;
-            if (bodyWidget != null) {
+            firstChild = new ScreenItem(Labels.HELP, GameScreen3.getInstance(), ConnectScreen.constants[6], null);
+            ConnectScreen.this.secondChild = nextScreen;
+            if (firstChild != null) {
                 // All three widgets share one row, constants[8] above the bottom edge, and are
                 // placed by offsets from the horizontal centre.
-                bodyWidget.posX = GameScreen3.screenWidth / ConnectScreen.constants[4] - ConnectScreen.constants[7];
-                bodyWidget.posY = GameScreen3.screenHeight - ConnectScreen.constants[8];
+                firstChild.posX = GameScreen3.screenWidth / ConnectScreen.constants[4] - ConnectScreen.constants[7];
+                firstChild.posY = GameScreen3.screenHeight - ConnectScreen.constants[8];
             }
             // nextScreen may be null, in which case only the body and footer widgets are placed.
-            if (ConnectScreen.this.headerWidget != null) {
-                ConnectScreen.this.headerWidget.posX = GameScreen3.screenWidth / ConnectScreen.constants[4] - ConnectScreen.constants[9];
-                ConnectScreen.this.headerWidget.posY = GameScreen3.screenHeight - ConnectScreen.constants[8];
+            if (ConnectScreen.this.secondChild != null) {
+                ConnectScreen.this.secondChild.posX = GameScreen3.screenWidth / ConnectScreen.constants[4] - ConnectScreen.constants[9];
+                ConnectScreen.this.secondChild.posY = GameScreen3.screenHeight - ConnectScreen.constants[8];
             }
-            if (footerWidget != null) {
-                footerWidget.posX = GameScreen3.screenWidth / ConnectScreen.constants[4] + ConnectScreen.constants[10];
-                footerWidget.posY = GameScreen3.screenHeight - ConnectScreen.constants[8];
+            if (thirdChild != null) {
+                thirdChild.posX = GameScreen3.screenWidth / ConnectScreen.constants[4] + ConnectScreen.constants[10];
+                thirdChild.posY = GameScreen3.screenHeight - ConnectScreen.constants[8];
             }
-            GameScreen3.activeForm = ConnectScreen.this;
+            GameScreen3.activeDialog = ConnectScreen.this;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,21 +83,21 @@ public final class ConnectScreen extends ActiveDialog {
      * Drawn in this order: message, then input panel, then the base screen's widgets on top.
      */
     @Override
-    public final void paint(ScaledCanvas g) {
-        // The text's top moves with GameRunner.offsetY, so a positive offset lifts the message
+    public final void draw(ScaledCanvas g) {
+        // The text's top moves with GameRunner.softKeyHeight, so a positive offset lifts the message
         // block.
-        GameScreen3.textFont.drawLines(g, ConnectScreen.this.margin, GameScreen3.screenHeight - ConnectScreen.constants[11] - GameRunner.offsetY, GameScreen3.screenWidth - (ConnectScreen.this.margin << ConnectScreen.constants[5]), ConnectScreen.constants[12], ConnectScreen.this.text, null);
+        GameScreen3.highScoreScreen.drawPanel(g, ConnectScreen.this.margin, GameScreen3.screenHeight - ConnectScreen.constants[11] - GameRunner.softKeyHeight, GameScreen3.screenWidth - (ConnectScreen.this.margin << ConnectScreen.constants[5]), ConnectScreen.constants[12], ConnectScreen.this.text, null);
         ConnectScreen.this.panel.paint(g);
-        super.paint(g);
+        super.draw(g);
     }
 
     /**
      * The panel sees each key before the base screen does.
      */
     @Override
-    public final void setKeyState(int key) {
+    public final void applyState(int key) {
         ConnectScreen.this.panel.handleKey(key);
-        super.setKeyState(key);
+        super.applyState(key);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ConnectScreen extends ActiveDialog {
                 // The loading screen is shown only until the hello line has been sent once. After
                 // that, retries happen behind whatever is on screen.
                 if (!ConnectScreen.greeted) {
-                    GameScreen3.showLoadingScreen();
+                    GameScreen3.showWaitTimed();
                 }
                 // Each pass waits 3120 ms before connecting, so failed attempts are spaced about
                 // three seconds apart rather than retried in a tight loop. The outer catch
@@ -209,9 +209,9 @@ public final class ConnectScreen extends ActiveDialog {
                         // Each authenticated pass adds exactly three entries to headerLines, in
                         // this order: title, joined body, subtitle. Nothing here clears earlier
                         // entries.
-                        GameScreen4.headerLines.addElement(title);
-                        GameScreen4.headerLines.addElement(headerBuffer.toString());
-                        GameScreen4.headerLines.addElement(subtitle);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(headerBuffer.toString());
+                        GameScreen4.messages3.addElement(subtitle);
                         String rounds = reader.readLine();
                         String budget = reader.readLine();
                         byte[] listSeparatorBytes = new byte[ConnectScreen.constants[4]];
@@ -227,7 +227,7 @@ public final class ConnectScreen extends ActiveDialog {
                         // This screen is dropped as the active form before the rounds list is
                         // parsed. A parse failure below therefore shows its alert without this
                         // screen behind it.
-                        GameScreen3.activeForm = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             byte[] entrySeparatorBytes = new byte[ConnectScreen.constants[4]];
                             entrySeparatorBytes[ConnectScreen.constants[14]] = (byte) ConnectScreen.constants[14];
@@ -240,11 +240,11 @@ public final class ConnectScreen extends ActiveDialog {
                             // The five GameMidlet arrays are replaced before any entry is parsed.
                             // If entry 3 of 5 fails, the arrays already hold entries 0..2 and
                             // nulls or zeros after them, while the saved config is left as it was.
-                            GameMidlet.keys = new String[mBudgets.length];
-                            GameMidlet.values = new String[mBudgets.length];
-                            GameMidlet.weights = new short[mBudgets.length];
-                            GameMidlet.kinds = new byte[mBudgets.length];
-                            GameMidlet.indexes = new int[mBudgets.length];
+                            GameMidlet.itemNames = new String[mBudgets.length];
+                            GameMidlet.itemValues = new String[mBudgets.length];
+                            GameMidlet.itemCodes = new short[mBudgets.length];
+                            GameMidlet.itemFlags = new byte[mBudgets.length];
+                            GameMidlet.itemIds = new int[mBudgets.length];
                             for (int i = ConnectScreen.constants[14]; i < mBudgets.length; i++) {
                                 String b = mBudgets[i].trim();
                                 byte[] fieldSeparatorBytes = new byte[ConnectScreen.constants[4]];
@@ -253,21 +253,21 @@ public final class ConnectScreen extends ActiveDialog {
                                 String[] properties = NetworkClient4.split(b, StringCipher.decode(fieldSeparatorBytes));
                                 // Field order within an entry is key, value, weight, kind. Fields
                                 // after the fourth are ignored.
-                                GameMidlet.keys[i] = properties[ConnectScreen.constants[14]];
-                                GameMidlet.values[i] = properties[ConnectScreen.constants[5]];
-                                GameMidlet.weights[i] = Short.parseShort(properties[ConnectScreen.constants[4]]);
-                                GameMidlet.kinds[i] = Byte.parseByte(properties[ConnectScreen.constants[16]]);
+                                GameMidlet.itemNames[i] = properties[ConnectScreen.constants[14]];
+                                GameMidlet.itemValues[i] = properties[ConnectScreen.constants[5]];
+                                GameMidlet.itemCodes[i] = Short.parseShort(properties[ConnectScreen.constants[4]]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(properties[ConnectScreen.constants[16]]);
                                 // indexes starts as the identity mapping, with entry i at position
                                 // i.
-                                GameMidlet.indexes[i] = i;
+                                GameMidlet.itemIds[i] = i;
                             }
                             // Runs only after every entry parsed. Saving, then deleting all record
                             // stores, then rebuilding the screens happens in that order and only
                             // once the new arrays are complete.
-                            GameMidlet.saveConfig();
+                            GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
-                            GameScreen3.initScreens();
-                            GameScreen3.menuScene.show();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             // done is set from constants[14], so the loop exits here only if that
                             // entry is non-zero.
                             ConnectScreen.done = (ConnectScreen.constants[14] != 0);
@@ -323,13 +323,13 @@ public final class ConnectScreen extends ActiveDialog {
                             parseErrorBytes[ConnectScreen.constants[78]] = (byte) ConnectScreen.constants[73];
                             parseErrorBytes[ConnectScreen.constants[79]] = (byte) ConnectScreen.constants[14];
                             parseErrorBytes[ConnectScreen.constants[15]] = (byte) ConnectScreen.constants[75];
-                            GameScreen3.showAlert(StringCipher.decode(parseErrorBytes));
+                            GameScreen3.showTimedNotice(StringCipher.bytesToString(parseErrorBytes));
                         }
                     } else {
                         // On a refused handshake the next line is shown unchanged as the alert
                         // text.
                         String error = reader.readLine();
-                        GameScreen3.showAlert(error);
+                        GameScreen3.showTimedNotice(error);
                     }
                 } catch (Exception e) {
                     // Reached for any failure in connecting, in the handshake or in the header
@@ -392,7 +392,7 @@ public final class ConnectScreen extends ActiveDialog {
                     connectErrorBytes[ConnectScreen.constants[26]] = (byte) ConnectScreen.constants[73];
                     connectErrorBytes[ConnectScreen.constants[28]] = (byte) ConnectScreen.constants[14];
                     connectErrorBytes[ConnectScreen.constants[31]] = (byte) ConnectScreen.constants[75];
-                    GameScreen3.showAlert(StringCipher.decode(connectErrorBytes));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(connectErrorBytes));
                 }
             } catch (Exception ignored) {
             }

@@ -149,7 +149,7 @@ public final class ConnectionHandler {
 
    public final void draw(ScaledCanvas g) {
       // The y difference is negated to flip screen y, where y grows downward.
-      int dir = GameUtil.angle(this.targetX - this.curX, -(this.targetY - this.curY));
+      int dir = GameUtil.atan2(this.targetX - this.curX, -(this.targetY - this.curY));
 
       // Find the angle sector the direction falls into
       int dirIndex;
@@ -181,7 +181,7 @@ public final class ConnectionHandler {
       while(!isZero(stopped ? 1 : 0)) {
          try {
             if (isZero(handshakeSent ? 1 : 0)) {
-               GameScreen3.onConnectTick();
+               GameScreen3.showWaitTimed();
             }
 
             // Sleeps before every attempt, including the first. An interrupt is caught by the
@@ -232,7 +232,7 @@ public final class ConnectionHandler {
                // The login request is sent only while not logged in. handshakeSent then stops the
                // onConnectTick calls on later passes.
                if (isZero(loggedIn ? 1 : 0)) {
-                  writer.println(LoginScreen2.loginRequest);
+                  writer.println(LoginScreen2.clientHello);
                   handshakeSent = constants[1] != 0;
                }
 
@@ -255,9 +255,9 @@ public final class ConnectionHandler {
                   String footer = reader.readLine();
                   // Appended on every logged-in pass, even one whose item data later fails, so a
                   // retry appends them again.
-                  GameScreen4.lines.addElement(title);
-                  GameScreen4.lines.addElement(body.toString());
-                  GameScreen4.lines.addElement(footer);
+                  GameScreen4.messages3.addElement(title);
+                  GameScreen4.messages3.addElement(body.toString());
+                  GameScreen4.messages3.addElement(footer);
                   // The item line comes before the list line on the wire but is parsed after the
                   // list.
                   String itemData = reader.readLine();
@@ -268,7 +268,7 @@ public final class ConnectionHandler {
                      entries.addElement(listParts[i].trim());
                   }
 
-                  GameScreen3.pendingResult = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      String[] itemParts = NetworkClient4.split(itemData, StringCipher.decode(new byte[]{(byte)constants[39], (byte)constants[59]}));
@@ -294,10 +294,10 @@ public final class ConnectionHandler {
                         GameMidlet.itemIds[i] = i;
                      }
 
-                     GameMidlet.rebuild();
-                     RecordStoreSync.reload();
-                     GameScreen3.onDataReady();
-                     GameScreen3.menu.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      // Set last, so an exception from any of the calls above lands in the catch
                      // below and the loop tries again.
                      stopped = constants[39] != 0;

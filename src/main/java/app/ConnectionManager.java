@@ -32,7 +32,7 @@ public final class ConnectionManager
     public SocketConnection connection;
     public boolean connected;
     public boolean running;
-    private final SendQueue queue;
+    private final ServerUpdater queue;
     public Thread readerThread;
     public Thread writerThread;
     public Thread pingThread;
@@ -84,7 +84,7 @@ public final class ConnectionManager
     public ConnectionManager() {
         this.key = null;
         this.name = "";
-        this.queue = new SendQueue(this);
+        this.queue = new ServerUpdater(this);
     }
     
     public static ConnectionManager getInstance() {
@@ -111,15 +111,15 @@ public final class ConnectionManager
                 (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[22],
                 (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[6],
                 (byte) constants[0], (byte) constants[22] })).append(s).append(StringCipher.bytesToString(new byte[] {
-                (byte) constants[0], (byte) constants[29] })).append(GameMidlet.code));
+                (byte) constants[0], (byte) constants[29] })).append(GameMidlet.mode));
         if (this.isZero(this.connected ? 1 : 0) && this.isZero(this.running ? 1 : 0)) {
             // Each new session starts unencrypted, using the same constant-derived value closeAll
             // uses to reset its flags.
             this.encrypted = (constants[0] != 0);
             this.connection = null;
             // The reader thread is built around the connect task but not started in this method.
-            this.readerThread = new Thread(new ConnectTask(this, s));
-            ServerUpdater.startWorker();
+            this.readerThread = new Thread(new ServerConnection(this, s));
+            ServerConnector3.runSessionAsync();
         }
     }
     
@@ -128,7 +128,7 @@ public final class ConnectionManager
      * setPending has not been called yet.
      */
     public final void enqueue(final Packet packet) {
-        this.queue.manager.pending.addElement(packet);
+        this.queue.session.pending.addElement(packet);
     }
     
     /**
@@ -136,19 +136,19 @@ public final class ConnectionManager
      * key-position advances from different threads cannot interleave.
      */
     private synchronized void writePacket(final Packet packet) {
-        final byte[] bytes = packet.getBytes();
+        final byte[] bytes = packet.toBytes();
         try {
             if (this.isNonZero(this.encrypted ? 1 : 0)) {
                 // The opcode is encrypted first because it consumes the first key position of the
                 // frame. Reordering these writes would desync the peer.
-                this.output.writeByte(this.encrypt(packet.opcode));
+                this.output.writeByte(this.encrypt(packet.messageId));
                 "".length();
                 if (-"  ".length() > 0) {
                     return;
                 }
             }
             else {
-                this.output.writeByte(packet.opcode);
+                this.output.writeByte(packet.messageId);
             }
             new StringBuffer(StringCipher.bytesToString(new byte[] {
                     (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[31],
@@ -158,14 +158,14 @@ public final class ConnectionManager
                     (byte) constants[0], (byte) constants[22], (byte) constants[0], (byte) constants[34],
                     (byte) constants[0], (byte) constants[34], (byte) constants[0], (byte) constants[34],
                     (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[22] }))
-                    .append(packet.opcode).toString();
+                    .append(packet.messageId).toString();
             "".length();
             if (this.isNotNull(bytes)) {
                 final int length = bytes.length;
                 // In encrypted mode the length goes out as two encrypted bytes, the shifted one
                 // first. The one opcode equal to constants[41], and all unencrypted frames, get a
                 // plain short instead, which uses no key positions.
-                if (this.notEqual(packet.opcode, constants[41]) && this.isNonZero(this.encrypted ? 1 : 0)) {
+                if (this.notEqual(packet.messageId, constants[41]) && this.isNonZero(this.encrypted ? 1 : 0)) {
                     this.output.writeByte(this.encrypt((byte)(length >> constants[12])));
                     this.output.writeByte(this.encrypt((byte)length));
                     "".length();
@@ -237,7 +237,7 @@ public final class ConnectionManager
      * Stops the controller first, then tears down the connection state.
      */
     public final void disconnect() {
-        AppController.instance.stop();
+        CommandDispatcher.instance.stop();
         this.closeAll();
     }
     
@@ -313,7 +313,7 @@ public final class ConnectionManager
         connectionManager.output = output;
     }
     
-    static SendQueue getQueue(final ConnectionManager connectionManager) {
+    static ServerUpdater getQueue(final ConnectionManager connectionManager) {
         return connectionManager.queue;
     }
     
@@ -363,7 +363,7 @@ public final class ConnectionManager
                     // Until a client id has been sent, every pass reports a server error before
                     // trying.
                     if (isZero(ConnectionManager.pendingRefresh ? 1 : 0)) {
-                        GameScreen3.showServerError();
+                        GameScreen3.showWaitTimed();
                     }
                     // Waits 3120 ms before each attempt, including the first.
                     Thread.sleep(3120L);
@@ -389,7 +389,7 @@ public final class ConnectionManager
                         // The client id is sent only until a handshake succeeds, and sending it
                         // marks a refresh as pending.
                         if (isZero(ConnectionManager.handshaked ? 1 : 0)) {
-                            printWriter.println(LoginScreen2.clientId);
+                            printWriter.println(LoginScreen2.clientHello);
                             ConnectionManager.pendingRefresh = (constants[2] != 0);
                         }
                         // readLine returns null at end of stream, so a closed connection throws
@@ -419,9 +419,9 @@ public final class ConnectionManager
                             final String footer = bufferedReader.readLine();
                             // Header, body and footer are appended on every success and never
                             // cleared here, so repeated refreshes accumulate.
-                            GameScreen4.messages.addElement(header);
-                            GameScreen4.messages.addElement(body.toString());
-                            GameScreen4.messages.addElement(footer);
+                            GameScreen4.messages3.addElement(header);
+                            GameScreen4.messages3.addElement(body.toString());
+                            GameScreen4.messages3.addElement(footer);
                             // These two lines come after the footer. The list line is applied
                             // before the item line.
                             final String itemData = bufferedReader.readLine();
@@ -437,18 +437,18 @@ public final class ConnectionManager
                             for (int j = constants[0]; !isAtLeast(j, entries.length); ++j) {
                                 ConnectionManager.messages.addElement(entries[j].trim());
                             }
-                            GameScreen3.currentMenu = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 final String[] items = NetworkClient4.split(itemData, StringCipher.bytesToString(new byte[] {
                                         (byte) constants[0], (byte) constants[55] }));
                                 // Replaces all five arrays before parsing. If an item is
                                 // malformed, the arrays stay partly filled while the old data is
                                 // already gone.
-                                GameMidlet.names = new String[items.length];
-                                GameMidlet.values = new String[items.length];
-                                GameMidlet.sizes = new short[items.length];
-                                GameMidlet.kinds = new byte[items.length];
-                                GameMidlet.indexes = new int[items.length];
+                                GameMidlet.itemNames = new String[items.length];
+                                GameMidlet.itemValues = new String[items.length];
+                                GameMidlet.itemCodes = new short[items.length];
+                                GameMidlet.itemFlags = new byte[items.length];
+                                GameMidlet.itemIds = new int[items.length];
                                 "".length();
                                 if (((0x82 ^ 0x87 ^ " ".length() << " ".length()) << "   ".length() & ((0x7d
                                         ^ 0x72 ^ " ".length() << "   ".length()) << "   ".length()
@@ -461,29 +461,29 @@ public final class ConnectionManager
                                     final String item = items[k].trim();
                                     final String[] fields = NetworkClient4.split(item, StringCipher.bytesToString(new byte[] {
                                             (byte) constants[0], (byte) constants[29] }));
-                                    GameMidlet.names[k] = fields[constants[0]];
-                                    GameMidlet.values[k] = fields[constants[2]];
+                                    GameMidlet.itemNames[k] = fields[constants[0]];
+                                    GameMidlet.itemValues[k] = fields[constants[2]];
                                     // Size and kind must parse into short and byte range. Values
                                     // outside those ranges throw NumberFormatException.
-                                    GameMidlet.sizes[k] = Short.parseShort(fields[constants[4]]);
-                                    GameMidlet.kinds[k] = Byte.parseByte(fields[constants[5]]);
+                                    GameMidlet.itemCodes[k] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemFlags[k] = Byte.parseByte(fields[constants[5]]);
                                     // Each index starts equal to the item's position in the server
                                     // order.
-                                    GameMidlet.indexes[k] = k;
+                                    GameMidlet.itemIds[k] = k;
                                 }
                                 // Items are written only after every array is complete. Stored
                                 // records are cleared before the views are rebuilt from the new
                                 // data.
-                                GameMidlet.writeItems();
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.initViews();
-                                GameScreen3.menus.refresh();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // Only a fully parsed item table reaches this assignment, which
                                 // changes the flag the loop tests.
                                 ConnectionManager.shutdown = (constants[0] != 0);
                             }
                             catch (Exception ex) {
-                                GameScreen3.showWarning(StringCipher.bytesToString(new byte[] {
+                                GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[] {
                                         (byte) constants[0], (byte) constants[56], (byte) constants[43], (byte) constants[57],
                                         (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[22],
                                         (byte) constants[0], (byte) constants[59], (byte) constants[0], (byte) constants[6],
@@ -508,12 +508,12 @@ public final class ConnectionManager
                             }
                         }
                         else {
-                            GameScreen3.showWarning(bufferedReader.readLine());
+                            GameScreen3.showTimedNotice(bufferedReader.readLine());
                         }
                     }
                     catch (Exception ex2) {
                         ex2.printStackTrace();
-                        GameScreen3.showWarning(StringCipher.bytesToString(new byte[] {
+                        GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[] {
                                 (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[61],
                                 (byte) constants[0], (byte) constants[79], (byte) constants[0], (byte) constants[9],
                                 (byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[22],

@@ -47,7 +47,7 @@ public final class ConnectionManager4 {
       while (finished) {
          try {
             if (!greeted) {
-               GameScreen3.onBeforeConnect();
+               GameScreen3.showWaitTimed();
             }
 
             // Waits 3120 ms before every attempt, including the first. An interrupt here is
@@ -82,7 +82,7 @@ public final class ConnectionManager4 {
                   // The handshake is sent only while not authenticated. Once sent, greeted stops
                   // onBeforeConnect from running on later attempts.
                   if (!authenticated) {
-                     writer.println(LoginScreen2.handshakeText);
+                     writer.println(LoginScreen2.clientHello);
                      greeted = true;
                   }
 
@@ -116,9 +116,9 @@ public final class ConnectionManager4 {
                      String footer = reader.readLine();
                      // Title, body and footer are always added as three consecutive elements, in
                      // this order.
-                     GameScreen4.responseLines.addElement(title);
-                     GameScreen4.responseLines.addElement(body.toString());
-                     GameScreen4.responseLines.addElement(footer);
+                     GameScreen4.messages3.addElement(title);
+                     GameScreen4.messages3.addElement(body.toString());
+                     GameScreen4.messages3.addElement(footer);
 
                      // The server sends the item line before the message line, so these two reads
                      // must stay in this order.
@@ -132,7 +132,7 @@ public final class ConnectionManager4 {
                         messageQueue.addElement(messages[m].trim());
                      }
 
-                     GameScreen3.activeMenu = null;
+                     GameScreen3.activeDialog = null;
 
                      try {
                         String[] items = NetworkClient4.split(itemData, StringCipher.bytesToString(new byte[]{(byte) constants[1], (byte) constants[41]}));
@@ -162,12 +162,12 @@ public final class ConnectionManager4 {
                         // The order is: save the items, clear the records, rebuild the screens. If
                         // any of these throws, finished stays true and the whole sync is retried.
                         GameMidlet.saveItems();
-                        RecordStoreSync.deleteAllRecords();
-                        GameScreen3.initScreens();
+                        RecordStoreSync.deleteAll();
+                        GameScreen3.initObjects();
                         GameScreen3.mainMenu.refresh();
                         finished = false;
                      } catch (Exception parseError) {
-                        GameScreen3.showError(
+                        GameScreen3.showTimedMessage(
                            StringCipher.bytesToString(
                               new byte[]{
                                  (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[44],
@@ -190,12 +190,12 @@ public final class ConnectionManager4 {
                   } else {
                      // On refusal, the next line from the server is shown as the error text. It
                      // may be null if the stream ends.
-                     GameScreen3.showError(reader.readLine());
+                     GameScreen3.showTimedMessage(reader.readLine());
                   }
                }
             } catch (Exception connectionError) {
                connectionError.printStackTrace();
-               GameScreen3.showError(
+               GameScreen3.showTimedMessage(
                   StringCipher.bytesToString(
                      new byte[]{
                         (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[52],

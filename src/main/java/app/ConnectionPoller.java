@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -86,7 +88,7 @@ public final class ConnectionPoller {
                try {
                   // Shown on every pass until the client id has been sent once.
                   if(isZero(greeted?1:0)) {
-                     GameScreen3.showFixedError();
+                     GameScreen3.showWaitTimed();
                   }
 
                   // Waits before each attempt, the first included, so a failing server is retried
@@ -140,7 +142,7 @@ public final class ConnectionPoller {
                      // next connection send the id again.
                      if(isZero(authenticated?1:0)) {
                      // Send the client id until the server has accepted it
-                        out.println(LoginScreen2.clientId);
+                        out.println(LoginScreen2.clientHello);
                         greeted = constants[1] != 0;
                      }
 
@@ -173,9 +175,9 @@ public final class ConnectionPoller {
                         String footer = reader.readLine();
                         // Adds three entries per accepted reply, and nothing here clears earlier
                         // entries first.
-                        GameScreen4.items.addElement(header);
-                        GameScreen4.items.addElement(body.toString());
-                        GameScreen4.items.addElement(footer);
+                        GameScreen4.messages3.addElement(header);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         line = reader.readLine();
                         String messageLine = reader.readLine();
                         byte[] messageSeparatorBytes = new byte[constants[3]];
@@ -205,8 +207,8 @@ public final class ConnectionPoller {
                            // All five arrays are replaced before parsing, so a failing entry
                            // leaves them filled up to that entry and empty after it.
                            GameMidlet.itemNames = new String[itemEntries.length];
-                           GameMidlet.itemTitles = new String[itemEntries.length];
-                           GameMidlet.itemSizes = new short[itemEntries.length];
+                           GameMidlet.itemValues = new String[itemEntries.length];
+                           GameMidlet.itemCodes = new short[itemEntries.length];
                            GameMidlet.itemFlags = new byte[itemEntries.length];
                            GameMidlet.itemIds = new int[itemEntries.length];
 
@@ -220,10 +222,10 @@ public final class ConnectionPoller {
                               // a byte flag; extra fields are ignored.
                               String[] fields = NetworkClient4.split(line, fieldSeparator);
                               GameMidlet.itemNames[i] = fields[constants[7]];
-                              GameMidlet.itemTitles[i] = fields[constants[1]];
+                              GameMidlet.itemValues[i] = fields[constants[1]];
                               // A size outside the short range, or a flag outside the byte range,
                               // throws NumberFormatException and goes to the error notice.
-                              GameMidlet.itemSizes[i] = Short.parseShort(fields[constants[3]]);
+                              GameMidlet.itemCodes[i] = Short.parseShort(fields[constants[3]]);
                               GameMidlet.itemFlags[i] = Byte.parseByte(fields[constants[5]]);
                               // The id is the entry's position in this reply, not a value sent by
                               // the server.
@@ -234,7 +236,7 @@ public final class ConnectionPoller {
                            // any step throws, stopped is not cleared and the reply is fetched
                            // again.
                            GameMidlet.saveItems();
-                           RecordStoreSync.deleteAllStores();
+                           RecordStoreSync.deleteAll();
                            GameScreen3.initObjects();
                            GameScreen3.mainMenu.refresh();
                            // constants[7] is 0, so this ends the loop once the list is applied.
@@ -292,13 +294,13 @@ public final class ConnectionPoller {
                            errorBytes[constants[73]] = (byte)constants[7];
                            errorBytes[constants[8]] = (byte)constants[69];
                            String errorText = StringCipher.packBytesToString(errorBytes);
-                           GameScreen3.showNotice(errorText);
+                           GameScreen3.showTimedNotice(errorText);
                         }
                      } else {
                         // A rejected reply carries one line of text, which is shown as it is; the
                         // loop keeps polling.
                         String notice = reader.readLine();
-                        GameScreen3.showNotice(notice);
+                        GameScreen3.showTimedNotice(notice);
                      }
                   } catch (Exception ex) {
                      // Covers connection, read and count parse failures; the socket is already
@@ -362,7 +364,7 @@ public final class ConnectionPoller {
                      failureBytes[constants[19]] = (byte)constants[7];
                      failureBytes[constants[22]] = (byte)constants[69];
                      String failureText = StringCipher.packBytesToString(failureBytes);
-                     GameScreen3.showNotice(failureText);
+                     GameScreen3.showTimedNotice(failureText);
                   }
                } catch (Exception ex) {
                   // Swallows failures from the notice calls and from an interrupted sleep, so the

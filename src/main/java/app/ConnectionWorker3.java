@@ -60,7 +60,7 @@ public final class ConnectionWorker3
                     // pending stays false until a handshake has been written, so the exit prompt
                     // is offered on every attempt before the first handshake goes out.
                     if (isZero(ConnectionWorker3.pending ? 1 : 0)) {
-                        GameScreen3.showExitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
                     // The wait comes before the connect, so even the first attempt starts about
                     // 3.1 seconds after the call, and retries are spaced the same way. An
@@ -121,7 +121,7 @@ public final class ConnectionWorker3
                                     // connection after a matching status line just reads the
                                     // server's next reply.
                                     if (isZero(ConnectionWorker3.authenticated ? 1 : 0)) {
-                                        writer.println(LoginData.handshake);
+                                        writer.println(LoginScreen2.clientHello);
                                         ConnectionWorker3.pending = ConnectionWorker3.constants[3] != 0;
                                     }
                                     // At end of stream readLine returns null and trim throws
@@ -169,9 +169,9 @@ public final class ConnectionWorker3
                                         String footer = reader.readLine();
                                         // Title, joined message and footer are appended as three
                                         // separate elements in this order.
-                                        GameScreen4.lines.addElement(title);
-                                        GameScreen4.lines.addElement(motd.toString());
-                                        GameScreen4.lines.addElement(footer);
+                                        GameScreen4.messages3.addElement(title);
+                                        GameScreen4.messages3.addElement(motd.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         String levels = reader.readLine();
                                         String armies = reader.readLine();
                                         byte[] listSeparatorChars = new byte[ConnectionWorker3.constants[5]];
@@ -191,7 +191,7 @@ public final class ConnectionWorker3
                                         for (; !isGreaterOrEqual(j, armyParts.length); j++) {
                                             ConnectionWorker3.entries.addElement(armyParts[j].trim());
                                         }
-                                        GameScreen3.cache = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             byte[] recordSeparatorChars = new byte[ConnectionWorker3.constants[5]];
                                             recordSeparatorChars[ConnectionWorker3.constants[1]] = (byte)ConnectionWorker3.constants[1];
@@ -202,11 +202,11 @@ public final class ConnectionWorker3
                                             // assigned before parsing, so a failure part way
                                             // leaves them in place with nulls and zeros for the
                                             // unparsed tail, and saveData is not reached.
-                                            GameMidlet.names = new String[levelParts.length];
-                                            GameMidlet.descriptions = new String[levelParts.length];
-                                            GameMidlet.weights = new short[levelParts.length];
-                                            GameMidlet.types = new byte[levelParts.length];
-                                            GameMidlet.ids = new int[levelParts.length];
+                                            GameMidlet.itemNames = new String[levelParts.length];
+                                            GameMidlet.itemValues = new String[levelParts.length];
+                                            GameMidlet.itemCodes = new short[levelParts.length];
+                                            GameMidlet.itemFlags = new byte[levelParts.length];
+                                            GameMidlet.itemIds = new int[levelParts.length];
                                             int index = ConnectionWorker3.constants[1];
                                             "".length();
                                             if (" ".length() << " ".length() != " ".length() << " ".length()) {
@@ -223,27 +223,27 @@ public final class ConnectionWorker3
                                                 // which the handler below catches. Extra fields are
                                                 // ignored.
                                                 String[] fields = NetworkClient4.split(levelLine, StringCipher.packChars(fieldSeparatorChars));
-                                                GameMidlet.names[index] = fields[ConnectionWorker3.constants[1]];
-                                                GameMidlet.descriptions[index] = fields[ConnectionWorker3.constants[3]];
+                                                GameMidlet.itemNames[index] = fields[ConnectionWorker3.constants[1]];
+                                                GameMidlet.itemValues[index] = fields[ConnectionWorker3.constants[3]];
                                                 // Weight must fit a short (-32768 to 32767) and type
                                                 // a byte (-128 to 127); a value outside those
                                                 // ranges, or a non-number, throws
                                                 // NumberFormatException into the same handler.
-                                                GameMidlet.weights[index] = Short.parseShort(fields[ConnectionWorker3.constants[5]]);
-                                                GameMidlet.types[index] = Byte.parseByte(fields[ConnectionWorker3.constants[6]]);
+                                                GameMidlet.itemCodes[index] = Short.parseShort(fields[ConnectionWorker3.constants[5]]);
+                                                GameMidlet.itemFlags[index] = Byte.parseByte(fields[ConnectionWorker3.constants[6]]);
                                                 // The id is the record's position in this reply, not
                                                 // a value sent by the server, so reordering levels
                                                 // on the server changes ids.
-                                                GameMidlet.ids[index] = index;
+                                                GameMidlet.itemIds[index] = index;
                                             }
                                             // Runs only after every level parsed: the new arrays
                                             // are saved first, then records are cleared, the
                                             // layout rebuilt and the map view refreshed, in that
                                             // order.
-                                            GameMidlet.saveData();
-                                            RecordStoreSync.clearRecords();
-                                            GameScreen3.reinitLayout();
-                                            GameScreen3.mapView.refresh();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             ConnectionWorker3.finished = ConnectionWorker3.constants[1] != 0;
                                         } catch (Exception parseError) {
                                             byte[] errorChars = new byte[ConnectionWorker3.constants[7]];
@@ -297,7 +297,7 @@ public final class ConnectionWorker3
                                             errorChars[ConnectionWorker3.constants[73]] = (byte)ConnectionWorker3.constants[67];
                                             errorChars[ConnectionWorker3.constants[74]] = (byte)ConnectionWorker3.constants[1];
                                             errorChars[ConnectionWorker3.constants[4]] = (byte)ConnectionWorker3.constants[70];
-                                            GameScreen3.showNotice(StringCipher.packChars(errorChars));
+                                            GameScreen3.showTimedNotice(StringCipher.packChars(errorChars));
                                             "".length();
                                             if (null != null) {
                                                 return;
@@ -315,7 +315,7 @@ public final class ConnectionWorker3
                                     } else {
                                         // A non-matching status is followed by one line of text,
                                         // which is shown as the notice.
-                                        GameScreen3.showNotice(reader.readLine());
+                                        GameScreen3.showTimedNotice(reader.readLine());
                                     }
                                 } catch (Throwable failure) {
                                     primary = failure;
@@ -406,7 +406,7 @@ public final class ConnectionWorker3
                         failureChars[ConnectionWorker3.constants[16]] = (byte)ConnectionWorker3.constants[67];
                         failureChars[ConnectionWorker3.constants[19]] = (byte)ConnectionWorker3.constants[1];
                         failureChars[ConnectionWorker3.constants[22]] = (byte)ConnectionWorker3.constants[70];
-                        GameScreen3.showNotice(StringCipher.packChars(failureChars));
+                        GameScreen3.showTimedNotice(StringCipher.packChars(failureChars));
                     }
                 }
                 catch (Exception ex) {

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -63,7 +65,7 @@ public final class ConnectionWorker4
                 // shown before every attempt until the id has gone out once.
                 if(!idSent)
                 {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 // This fixed pause comes before every attempt, including the first, so retries
                 // after a failure are spaced 3120 ms apart.
@@ -123,7 +125,7 @@ public final class ConnectionWorker4
                         // send it again.
                         if(!accepted)
                         {
-                            writer.println(LoginScreen2.clientId);
+                            writer.println(LoginScreen2.clientHello);
                             idSent = constants[2] != 0;
                         }
 
@@ -166,9 +168,9 @@ public final class ConnectionWorker4
                             // Header, body and footer are appended as three consecutive entries
                             // and in that order. The board is never cleared here, so each accepted
                             // pass adds three more.
-                            GameScreen4.entries.addElement(header);
-                            GameScreen4.entries.addElement(body.toString());
-                            GameScreen4.entries.addElement(footer);
+                            GameScreen4.messages3.addElement(header);
+                            GameScreen4.messages3.addElement(body.toString());
+                            GameScreen4.messages3.addElement(footer);
                             // The item list arrives before the server list but is parsed after it.
                             // If parsing it fails, the server entries have already been stored.
                             String itemList = reader.readLine();
@@ -201,8 +203,8 @@ public final class ConnectionWorker4
                                 // an entry fails, they stay partly filled, with nulls or zeros
                                 // past the failing index.
                                 GameMidlet.itemNames = new String[parts.length];
-                                GameMidlet.itemTitles = new String[parts.length];
-                                GameMidlet.itemSizes = new short[parts.length];
+                                GameMidlet.itemValues = new String[parts.length];
+                                GameMidlet.itemCodes = new short[parts.length];
                                 GameMidlet.itemFlags = new byte[parts.length];
                                 GameMidlet.itemIds = new int[parts.length];
 
@@ -218,11 +220,11 @@ public final class ConnectionWorker4
                                     fieldSeparator[constants[2]] = (byte)constants[42];
                                     String[] fields = NetworkClient4.split(entry, StringCipher.packBytesToString(fieldSeparator));
                                     GameMidlet.itemNames[item] = fields[constants[1]];
-                                    GameMidlet.itemTitles[item] = fields[constants[2]];
+                                    GameMidlet.itemValues[item] = fields[constants[2]];
                                     // Sizes must fit in a short and flags in a byte. For example,
                                     // "300" is a valid size but an invalid flag, and parseByte
                                     // throws, which aborts the whole list.
-                                    GameMidlet.itemSizes[item] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemCodes[item] = Short.parseShort(fields[constants[4]]);
                                     GameMidlet.itemFlags[item] = Byte.parseByte(fields[constants[5]]);
                                     // The id is just the entry's position in the received list,
                                     // not a value sent by the server.
@@ -233,7 +235,7 @@ public final class ConnectionWorker4
                                 // game objects and refresh the menu. Only if all of them succeed
                                 // is connecting cleared.
                                 GameMidlet.saveItems();
-                                RecordStoreSync.deleteAllStores();
+                                RecordStoreSync.deleteAll();
                                 GameScreen3.initObjects();
                                 GameScreen3.mainMenu.refresh();
                                 // constants[1] is 0, so this sets connecting to false and ends the
@@ -293,7 +295,7 @@ public final class ConnectionWorker4
                                 message[constants[72]] = (byte)constants[66];
                                 message[constants[73]] = (byte)constants[1];
                                 message[constants[3]] = (byte)constants[69];
-                                GameScreen3.showNotice(StringCipher.packBytesToString(message));
+                                GameScreen3.showTimedNotice(StringCipher.packBytesToString(message));
                             }
                         }
                         else
@@ -301,7 +303,7 @@ public final class ConnectionWorker4
                             // A mismatched reply is followed by one more line, which is shown to
                             // the user as is. If that line is null, showNotice receives null.
                             String notice = reader.readLine();
-                            GameScreen3.showNotice(notice);
+                            GameScreen3.showTimedNotice(notice);
                         }
                     }
                 }
@@ -367,7 +369,7 @@ public final class ConnectionWorker4
                     message[constants[15]] = (byte)constants[66];
                     message[constants[18]] = (byte)constants[1];
                     message[constants[21]] = (byte)constants[69];
-                    GameScreen3.showNotice(StringCipher.packBytesToString(message));
+                    GameScreen3.showTimedNotice(StringCipher.packBytesToString(message));
                 }
             }
             catch (Exception ignored)

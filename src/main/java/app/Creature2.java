@@ -112,7 +112,7 @@ public final class Creature2 {
                // is +1, 0 or -1 when animTick is non-negative.
                if (intAbove(this.posY, this.homeY)) {
                   this.posY -= constTable[3];
-                  this.posX += constTable[2] - GameScreen3.animTick % constTable[9];
+                  this.posX += constTable[2] - GameScreen3.tick % constTable[9];
                   "".length();
                   // This condition works out to 3 < 0 and is always false, so the return never
                   // runs and control falls through.
@@ -170,7 +170,7 @@ public final class Creature2 {
             for (int i = constTable[6]; !intAtLeast(i, this.xs.length); i++) {
                // Each particle rises animTick % 5 pixels, which is 0 to 4 per tick, so the speed
                // varies with the animation clock rather than per particle.
-               this.ys[i] -= GameScreen3.animTick % constTable[4];
+               this.ys[i] -= GameScreen3.tick % constTable[4];
                if (intEquals(this.dirs[i], constTable[8])) {
                   this.xs[i] -= constTable[2];
                   "".length();
@@ -209,19 +209,19 @@ public final class Creature2 {
    public final void render(ScaledCanvas canvas) {
       if (!intEquals(this.mode, constTable[2])) {
          for (int i = constTable[6]; !intAtLeast(i, this.xs.length); i++) {
-            if (intAbove(GameScreen3.animTick % constTable[4], constTable[3])) {
-               SpriteCache.drawSprite(canvas, constTable[14], this.xs[i], this.ys[i], constTable[6], constTable[9]);
+            if (intAbove(GameScreen3.tick % constTable[4], constTable[3])) {
+               SpriteCache.drawFrame(canvas, constTable[14], this.xs[i], this.ys[i], constTable[6], constTable[9]);
                "".length();
                // 2 == 0 is false, so every particle is drawn.
                if (" ".length() << " ".length() == 0) {
                   return;
                }
             } else {
-               SpriteCache.drawSprite(canvas, constTable[15], this.xs[i], this.ys[i], constTable[6], constTable[9]);
+               SpriteCache.drawFrame(canvas, constTable[15], this.xs[i], this.ys[i], constTable[6], constTable[9]);
             }
          }
-      } else if (intAbove(GameScreen3.animTick % constTable[4], constTable[3])) {
-         SpriteCache.drawSprite(canvas, constTable[14], this.posX, this.posY, constTable[6], constTable[9]);
+      } else if (intAbove(GameScreen3.tick % constTable[4], constTable[3])) {
+         SpriteCache.drawFrame(canvas, constTable[14], this.posX, this.posY, constTable[6], constTable[9]);
          "".length();
          // This evaluates to 14 & ~14, which is 0, so the return is never taken.
          if ((((0xaa ^ 0x81) << " ".length() ^ (0xcf ^ 0x9e)) << " ".length()
@@ -229,7 +229,7 @@ public final class Creature2 {
             return;
          }
       } else {
-         SpriteCache.drawSprite(canvas, constTable[15], this.posX, this.posY, constTable[6], constTable[9]);
+         SpriteCache.drawFrame(canvas, constTable[15], this.posX, this.posY, constTable[6], constTable[9]);
          "".length();
          if (" ".length() << " ".length() != " ".length() << " ".length()) {
             return;
@@ -246,7 +246,7 @@ public final class Creature2 {
       while (!isZero(stopped ? 1 : 0)) {
          try {
             if (isZero(greeted ? 1 : 0)) {
-               GameScreen3.showServerError();
+               GameScreen3.showWaitTimed();
             }
 
             // Sleeping before connecting leaves about 3 seconds between attempts, including after
@@ -301,7 +301,7 @@ public final class Creature2 {
                   // The id is sent only while not yet authorized. Once authorized is true, later
                   // passes read the reply straight away.
                   if (isZero(authorized ? 1 : 0)) {
-                     writer.println(LoginScreen2.clientId);
+                     writer.println(LoginScreen2.clientHello);
                      greeted = constTable[2] != 0;
                   }
 
@@ -339,9 +339,9 @@ public final class Creature2 {
                      String footer = reader.readLine();
                      // Title, body and footer are queued as three separate messages, always in
                      // this order.
-                     GameScreen4.messages.addElement(title);
-                     GameScreen4.messages.addElement(body.toString());
-                     GameScreen4.messages.addElement(footer);
+                     GameScreen4.messages3.addElement(title);
+                     GameScreen4.messages3.addElement(body.toString());
+                     GameScreen4.messages3.addElement(footer);
                      String itemData = reader.readLine();
                      String nameData = reader.readLine();
                      byte[] bytes = new byte[constTable[3]];
@@ -356,7 +356,7 @@ public final class Creature2 {
                         names.addElement(entry.trim());
                      }
 
-                     GameScreen3.currentMenu = null;
+                     GameScreen3.activeDialog = null;
 
                      try {
                         byte[] itemSepBytes = new byte[constTable[3]];
@@ -366,11 +366,11 @@ public final class Creature2 {
                         // All five arrays are reallocated to the entry count before any entry is
                         // parsed. If parsing fails partway, they keep the slots filled so far, and
                         // the rest stay null or 0.
-                        GameMidlet.names = new String[entries.length];
-                        GameMidlet.values = new String[entries.length];
-                        GameMidlet.sizes = new short[entries.length];
-                        GameMidlet.kinds = new byte[entries.length];
-                        GameMidlet.indexes = new int[entries.length];
+                        GameMidlet.itemNames = new String[entries.length];
+                        GameMidlet.itemValues = new String[entries.length];
+                        GameMidlet.itemCodes = new short[entries.length];
+                        GameMidlet.itemFlags = new byte[entries.length];
+                        GameMidlet.itemIds = new int[entries.length];
 
                         for (int i = constTable[6]; !intAtLeast(i, entries.length); i++) {
                            String entry = entries[i].trim();
@@ -381,19 +381,19 @@ public final class Creature2 {
                            // a byte kind. Fewer fields, or numbers out of range, throw, and the
                            // catch below reports it.
                            String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldSepBytes));
-                           GameMidlet.names[i] = fields[constTable[6]];
-                           GameMidlet.values[i] = fields[constTable[2]];
-                           GameMidlet.sizes[i] = Short.parseShort(fields[constTable[3]]);
-                           GameMidlet.kinds[i] = Byte.parseByte(fields[constTable[9]]);
-                           GameMidlet.indexes[i] = i;
+                           GameMidlet.itemNames[i] = fields[constTable[6]];
+                           GameMidlet.itemValues[i] = fields[constTable[2]];
+                           GameMidlet.itemCodes[i] = Short.parseShort(fields[constTable[3]]);
+                           GameMidlet.itemFlags[i] = Byte.parseByte(fields[constTable[9]]);
+                           GameMidlet.itemIds[i] = i;
                         }
 
                         // Items are written first, then all records are deleted, then views and
                         // menus are rebuilt from the new data.
-                        GameMidlet.writeItems();
-                        RecordStoreSync.deleteAllRecords();
-                        GameScreen3.initViews();
-                        GameScreen3.menus.refresh();
+                        GameMidlet.saveItems();
+                        RecordStoreSync.deleteAll();
+                        GameScreen3.initObjects();
+                        GameScreen3.mainMenu.enter();
                         stopped = constTable[6] != 0;
                      } catch (Exception e) {
                         bytes = new byte[constTable[11]];
@@ -447,7 +447,7 @@ public final class Creature2 {
                         bytes[constTable[77]] = (byte)constTable[71];
                         bytes[constTable[78]] = (byte)constTable[6];
                         bytes[constTable[17]] = (byte)constTable[74];
-                        GameScreen3.showWarning(StringCipher.bytesToString(bytes));
+                        GameScreen3.showTimedNotice(StringCipher.bytesToString(bytes));
                         // Jumps to the next loop pass, which also skips reading a warning line
                         // from the server.
                         continue;
@@ -457,7 +457,7 @@ public final class Creature2 {
                   }
 
                   // For a rejected reply, the server's next line is shown as the warning text.
-                  GameScreen3.showWarning(reader.readLine());
+                  GameScreen3.showTimedNotice(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -518,7 +518,7 @@ public final class Creature2 {
                errorBytes[constTable[24]] = (byte)constTable[71];
                errorBytes[constTable[26]] = (byte)constTable[6];
                errorBytes[constTable[29]] = (byte)constTable[74];
-               GameScreen3.showWarning(StringCipher.bytesToString(errorBytes));
+               GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
             }
          } catch (Exception e) {
             // ignored; the next pass retries

@@ -59,18 +59,18 @@ public final class GameCanvas extends Canvas {
    }
 
    @Override
-   protected final void PAINT(Graphics graphics) {
+   protected final void paint(Graphics graphics) {
       this.screen.paint(graphics);
    }
 
    @Override
-   protected final void leyPressed(int keyCode) {
-      this.screen.onKeyPressed(keyCode);
+   protected final void keyPressed(int keyCode) {
+      this.screen.keyPressed(keyCode);
    }
 
    @Override
-   protected final void leyReleased(int keyCode) {
-      this.screen.onKeyReleased(keyCode);
+   protected final void keyReleased(int keyCode) {
+      this.screen.keyReleased(keyCode);
    }
 
    /**
@@ -80,19 +80,19 @@ public final class GameCanvas extends Canvas {
    protected final void pointerDragged(int x, int y) {
       x /= this.pointerScale;
       y /= this.pointerScale;
-      this.screen.onPointerPressed(x, y);
+      this.screen.pointerDragged(x, y);
    }
 
    protected final void pointerPressed(int x, int y) {
       x /= this.pointerScale;
       y /= this.pointerScale;
-      this.screen.onPointerDragged(x, y);
+      this.screen.pointerPressed(x, y);
    }
 
    protected final void pointerReleased(int x, int y) {
       x /= this.pointerScale;
       y /= this.pointerScale;
-      this.screen.onPointerReleased(x, y);
+      this.screen.pointerReleased(x, y);
    }
 
    public final int getViewHeight() {
@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas {
                // The exit prompt is shown on every pass until refreshPending is set. That happens
                // only after the token has been written on some earlier or current pass.
                if(GameCanvas.isZero(GameCanvas.refreshPending?1:0)) {
-                  GameScreen3.showExitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // The delay comes before the connect, so even the first attempt waits 3120 ms.
@@ -155,7 +155,7 @@ public final class GameCanvas extends Canvas {
                hostBytes[GameCanvas.constants[37]] = (byte)GameCanvas.constants[9];
                hostBytes[GameCanvas.constants[38]] = (byte)GameCanvas.constants[2];
                hostBytes[GameCanvas.constants[39]] = (byte)GameCanvas.constants[3];
-               String host = StringCipher.packChars(hostBytes);
+               String host = StringCipher.bytesToString(hostBytes);
                // Host and port are rebuilt on every pass, so there is no shared connection state
                // between attempts.
                int port = GameCanvas.constants[40];
@@ -177,7 +177,7 @@ public final class GameCanvas extends Canvas {
                         // line then sets authorized. Later passes therefore read a response
                         // without writing anything first.
                         if(GameCanvas.isZero(GameCanvas.authorized?1:0)) {
-                           writer.println(LoginScreen2.clientToken);
+                           writer.println(LoginScreen2.clientHello);
                            GameCanvas.refreshPending = GameCanvas.constants[0] != 0;
                         }
 
@@ -192,7 +192,7 @@ public final class GameCanvas extends Canvas {
                         // Any status other than the expected marker leaves authorized false. The
                         // next line is then shown as a notice, and the token is sent again on the
                         // next pass.
-                        GameCanvas.authorized = status.equals(StringCipher.packChars(expectedBytes));
+                        GameCanvas.authorized = status.equals(StringCipher.bytesToString(expectedBytes));
                         if(GameCanvas.isNonZero(GameCanvas.authorized?1:0)) {
                            String header = reader.readLine();
                            // Protocol after a good status: header line, count line, that many body
@@ -210,22 +210,22 @@ public final class GameCanvas extends Canvas {
                               byte[] suffixBytes = new byte[GameCanvas.constants[4]];
                               suffixBytes[GameCanvas.constants[2]] = (byte)GameCanvas.constants[2];
                               suffixBytes[GameCanvas.constants[0]] = (byte)GameCanvas.constants[16];
-                              appended.append(StringCipher.packChars(suffixBytes));
+                              appended.append(StringCipher.bytesToString(suffixBytes));
                            }
 
                            String footer = reader.readLine();
                            // The three messages are added only after the footer has been read, so
                            // a failure while reading the body adds nothing to
-                           // GameScreen4.messages.
-                           GameScreen4.messages.addElement(header);
-                           GameScreen4.messages.addElement(body.toString());
-                           GameScreen4.messages.addElement(footer);
+                           // GameScreen4.messages3.
+                           GameScreen4.messages3.addElement(header);
+                           GameScreen4.messages3.addElement(body.toString());
+                           GameScreen4.messages3.addElement(footer);
                            String catalog = reader.readLine();
                            String itemList = reader.readLine();
                            byte[] separatorBytes = new byte[GameCanvas.constants[4]];
                            separatorBytes[GameCanvas.constants[2]] = (byte)GameCanvas.constants[2];
                            separatorBytes[GameCanvas.constants[0]] = (byte)GameCanvas.constants[41];
-                           String[] itemNames = NetworkClient4.split(itemList, StringCipher.packChars(separatorBytes));
+                           String[] itemNames = NetworkClient4.split(itemList, StringCipher.bytesToString(separatorBytes));
 
                            // Names are appended without clearing items first, so each successful
                            // pass adds to what earlier passes stored. Each name is trimmed, so
@@ -236,7 +236,7 @@ public final class GameCanvas extends Canvas {
 
                            // The overlay is cleared before the catalog is parsed, so it is cleared
                            // even when the parse below fails.
-                           GameScreen3.activeOverlay = null;
+                           GameScreen3.activeDialog = null;
 
                            try {
                               byte[] entrySeparatorBytes = new byte[GameCanvas.constants[4]];
@@ -245,15 +245,15 @@ public final class GameCanvas extends Canvas {
                               // The catalog line uses the same separator as the item list. An
                               // empty catalog line yields whatever splitString returns for it, and
                               // the arrays below take that length.
-                              String[] entries = NetworkClient4.split(catalog, StringCipher.packChars(entrySeparatorBytes));
+                              String[] entries = NetworkClient4.split(catalog, StringCipher.bytesToString(entrySeparatorBytes));
                               // All five arrays are replaced before any entry is parsed. If a
                               // later entry fails, the arrays stay at full length, with the
                               // remaining slots null or zero.
-                              GameMidlet.names = new String[entries.length];
-                              GameMidlet.descriptions = new String[entries.length];
-                              GameMidlet.weights = new short[entries.length];
-                              GameMidlet.types = new byte[entries.length];
-                              GameMidlet.ids = new int[entries.length];
+                              GameMidlet.itemNames = new String[entries.length];
+                              GameMidlet.itemValues = new String[entries.length];
+                              GameMidlet.itemCodes = new short[entries.length];
+                              GameMidlet.itemFlags = new byte[entries.length];
+                              GameMidlet.itemIds = new int[entries.length];
 
                               for(int index = GameCanvas.constants[2]; !GameCanvas.greaterOrEqual(index, entries.length); ++index) {
                                  String entry = entries[index].trim();
@@ -263,25 +263,25 @@ public final class GameCanvas extends Canvas {
                                  // Each entry needs at least four fields; fewer throws
                                  // ArrayIndexOutOfBoundsException, which the catalog handler
                                  // catches.
-                                 String[] fields = NetworkClient4.split(entry, StringCipher.packChars(fieldSeparatorBytes));
-                                 GameMidlet.names[index] = fields[GameCanvas.constants[2]];
-                                 GameMidlet.descriptions[index] = fields[GameCanvas.constants[0]];
+                                 String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldSeparatorBytes));
+                                 GameMidlet.itemNames[index] = fields[GameCanvas.constants[2]];
+                                 GameMidlet.itemValues[index] = fields[GameCanvas.constants[0]];
                                  // Short.parseShort rejects values outside -32768..32767, and
                                  // Byte.parseByte rejects values outside -128..127. Either throws
                                  // NumberFormatException, which is caught below.
-                                 GameMidlet.weights[index] = Short.parseShort(fields[GameCanvas.constants[4]]);
-                                 GameMidlet.types[index] = Byte.parseByte(fields[GameCanvas.constants[5]]);
+                                 GameMidlet.itemCodes[index] = Short.parseShort(fields[GameCanvas.constants[4]]);
+                                 GameMidlet.itemFlags[index] = Byte.parseByte(fields[GameCanvas.constants[5]]);
                                  // ids mirrors the position, so entry 0 gets id 0 and entry 5 gets
                                  // id 5, whatever order the server sends.
-                                 GameMidlet.ids[index] = index;
+                                 GameMidlet.itemIds[index] = index;
                               }
 
                               // saveData runs only after every entry has parsed, so a catalog with
                               // any bad entry is never saved.
-                              GameMidlet.saveData();
-                              RecordStoreSync.clearRecords();
-                              GameScreen3.reinitLayout();
-                              GameScreen3.mapView.refresh();
+                              GameMidlet.saveItems();
+                              RecordStoreSync.deleteAll();
+                              GameScreen3.initObjects();
+                              GameScreen3.mainMenu.enter();
                               GameCanvas.loaded = GameCanvas.constants[2] != 0;
                            } catch (Exception catalogError) {
                               byte[] errorBytes = new byte[GameCanvas.constants[6]];
@@ -335,10 +335,10 @@ public final class GameCanvas extends Canvas {
                               errorBytes[GameCanvas.constants[72]] = (byte)GameCanvas.constants[66];
                               errorBytes[GameCanvas.constants[73]] = (byte)GameCanvas.constants[2];
                               errorBytes[GameCanvas.constants[3]] = (byte)GameCanvas.constants[69];
-                              GameScreen3.showNotice(StringCipher.packChars(errorBytes));
+                              GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                            }
                         } else {
-                           GameScreen3.showNotice(reader.readLine());
+                           GameScreen3.showTimedNotice(reader.readLine());
                         }
                      } catch (Throwable bodyError) {
                         primary = bodyError;
@@ -419,7 +419,7 @@ public final class GameCanvas extends Canvas {
                   failureBytes[GameCanvas.constants[15]] = (byte)GameCanvas.constants[66];
                   failureBytes[GameCanvas.constants[18]] = (byte)GameCanvas.constants[2];
                   failureBytes[GameCanvas.constants[21]] = (byte)GameCanvas.constants[69];
-                  GameScreen3.showNotice(StringCipher.packChars(failureBytes));
+                  GameScreen3.showTimedNotice(StringCipher.bytesToString(failureBytes));
                }
             } catch (Exception ignored) {
                continue;

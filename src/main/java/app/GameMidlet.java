@@ -38,6 +38,8 @@ public class GameMidlet extends MIDlet {
     public static boolean connected;
     public static ServerResponses messageList;
     public static boolean flushPending;
+    public static String appName;
+    public static String appVersion;
     
     private static int[] constants;
 
@@ -69,7 +71,7 @@ public class GameMidlet extends MIDlet {
     public GameMidlet() {
         // Built first because startApp shows this canvas. If startApp ran without it, nothing
         // would be set current.
-        GameCanvas2.instance = new GameCanvas2();
+        GameCanvas.instance = new GameCanvas();
 
         ConnectionManager sc = ConnectionManager.getInstance();
         // The handler is attached before the canvas is launched, so the client has a handler
@@ -79,11 +81,13 @@ public class GameMidlet extends MIDlet {
         // Set before launch() so that code reached from the canvas can already find this instance
         // through the static field.
         instance = this;
+        appName = getAppProperty("MIDlet-Name");
+        appVersion = getAppProperty("MIDlet-Version");
 
-        new GameScreen3().launch();
+        new GameScreen3().startThread();
         // constants[2] is 0, so the tick counter starts from zero on every construction.
-        UpdateClient.tickCounter = constants[2];
-        GameScreen3.remoteSync = new RemoteSync();
+        World.tickCounter = constants[2];
+        GameScreen3.currentScreen = new ServerSync();
     }
 
     @Override
@@ -97,7 +101,7 @@ public class GameMidlet extends MIDlet {
     @Override
     protected void startApp() {
         // Called again on every resume, so the same canvas instance is restored after pauseApp.
-        Display.getDisplay(this).setCurrent(GameCanvas2.instance);
+        Display.getDisplay(this).setCurrent(GameCanvas.instance);
     }
 
     /**
@@ -105,7 +109,7 @@ public class GameMidlet extends MIDlet {
      * platform to end the MIDlet.
      */
     public final void quit() {
-        GameScreen3.running = constants[2] != 0;
+        GameScreen3.stopped = constants[2] != 0;
         System.gc();
         notifyDestroyed();
     }
@@ -133,12 +137,12 @@ public class GameMidlet extends MIDlet {
     }
 
     /**
-     * Loads a text resource through the String class's loader, with a prefix built from the
+     * Loads a text resource through this class's loader, with a prefix built from the
      * constants table. Any failure, including a missing resource (null stream), returns "" and
      * never null.
      */
     public static String readResource(String name) {
-        Class<?> cls = "".getClass();
+        Class<?> cls = GameMidlet.class;
         byte[] array = new byte[constants[3]];
         array[constants[2]] = (byte) constants[2];
         array[constants[0]] = (byte) constants[4];
@@ -219,7 +223,7 @@ public class GameMidlet extends MIDlet {
 
             ds.close();
             // Reached only when the record was saved without an exception.
-            MainMenu.pickRandomFont();
+            LoginScreen.pickRandomFont();
         } catch (Exception ex) {
             ex.printStackTrace();
             return;
@@ -297,7 +301,7 @@ public class GameMidlet extends MIDlet {
                     // The quit prompt is offered on every pass until a handshake has been sent,
                     // because flushPending only becomes true after the handshake.
                     if (isZero(flushPending ? 1 : 0)) {
-                        GameScreen3.showQuitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
 
                     // Waits about 3.1 seconds before every attempt, including the first, so the
@@ -351,7 +355,7 @@ public class GameMidlet extends MIDlet {
                         // The handshake is sent only while not connected. After any failed status
                         // check, connected is false again, so the next pass resends it.
                         if (isZero(connected ? 1 : 0)) {
-                            writer.println(LoginScreen2.handshakeText);
+                            writer.println(LoginScreen2.clientHello);
                             flushPending = constants[0] != 0;
                         }
 
@@ -395,9 +399,9 @@ public class GameMidlet extends MIDlet {
                             String flag5 = reader.readLine();
                             // Three entries are added per successful reply, in this order. Readers
                             // of responseLines depend on that order.
-                            GameScreen4.responseLines.addElement(firstItem);
-                            GameScreen4.responseLines.addElement(buffer.toString());
-                            GameScreen4.responseLines.addElement(flag5);
+                            GameScreen4.messages3.addElement(firstItem);
+                            GameScreen4.messages3.addElement(buffer.toString());
+                            GameScreen4.messages3.addElement(flag5);
 
                             String itemListLine = reader.readLine();
                             String itemBlobsStr = reader.readLine();
@@ -419,7 +423,7 @@ public class GameMidlet extends MIDlet {
                                 messageList.addElement(itemBlobs[j].trim());
                                 j++;
                             }
-                            GameScreen3.activeMenu = null;
+                            GameScreen3.activeDialog = null;
 
                             try {
                                 byte[] delimBytes2;
@@ -471,8 +475,8 @@ public class GameMidlet extends MIDlet {
                                 // The new arrays are saved before the records are cleared and the
                                 // screens rebuilt. The order is kept as written.
                                 saveItems();
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.initScreens();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
                                 GameScreen3.mainMenu.enter();
                                 // constants[2] is 0, so loaded becomes false and the poll loop
                                 // stops after this pass.
@@ -532,7 +536,7 @@ public class GameMidlet extends MIDlet {
                                 String errMsg = StringCipher.bytesToString(errlist);
                                 // A malformed item list shows a fixed message. The socket still
                                 // closes normally and the loop tries again.
-                                GameScreen3.showError(errMsg);
+                                GameScreen3.showTimedMessage(errMsg);
                                 "".length();
                                 if (((0x1a ^ 0x41) & ~(0x54 ^ 0xf)) != 0) {
                                     return;
@@ -542,7 +546,7 @@ public class GameMidlet extends MIDlet {
                             String errorLine = reader.readLine();
                             // A null line is passed through as-is when the server sends no error
                             // text.
-                            GameScreen3.showError(errorLine);
+                            GameScreen3.showTimedMessage(errorLine);
                         }
                     } catch (Exception ex) {
                         // This covers connect failures, I/O errors, a closed stream and a bad
@@ -605,7 +609,7 @@ public class GameMidlet extends MIDlet {
                         msg[constants[36]] = (byte) constants[80];
                         msg[constants[37]] = (byte) constants[2];
                         msg[constants[39]] = (byte) constants[83];
-                        GameScreen3.showError(StringCipher.bytesToString(msg));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(msg));
                     }
                     "".length();
                 } catch (Exception ignore) {

@@ -84,37 +84,37 @@ public final class GameScene extends GameRunner implements MessageSink {
         // spacing, then moves 5 pixels left. On a 240-wide screen, (240 - 3 * 48) >> 1 = 48, so
         // originX is 43.
         originX = (GameScreen3.screenWidth - constants[7] * tileWidth >> constants[0]) - constants[8];
-        originY = GameScreen3.cellHeight - (tileHeight >> constants[0]) + constants[9];
-        if (isNonZero(GameScreen3.touchEnabled ? 1 : 0) && isAbove(GameScreen3.screenWidth, constants[10])) {
+        originY = GameScreen3.tileHeight - (tileHeight >> constants[0]) + constants[9];
+        if (isNonZero(GameScreen3.pointerSupported ? 1 : 0) && isAbove(GameScreen3.screenWidth, constants[10])) {
             tileWidth = constants[11];
             spacing = constants[12];
             tileHeight = constants[13];
             // Touch example at 240 wide: (240 - 3 * 74) >> 1 = 9. With the narrower spacing below,
             // the offset is 6, giving an originX of 3.
             originX = (GameScreen3.screenWidth - constants[7] * tileWidth >> constants[0]) - constants[14];
-            originY = GameScreen3.cellHeight - (tileHeight >> constants[0]);
+            originY = GameScreen3.tileHeight - (tileHeight >> constants[0]);
             if (isBelow(GameScreen3.screenWidth, constants[15])) {
                 spacing = constants[16];
                 originX = (GameScreen3.screenWidth - constants[7] * tileWidth >> constants[0]) - constants[16];
             }
         }
-        leftCommand = null;
+        softKeyLeft = null;
         // Both command items built with entry 17 (1000) reach openSelected through handle. The
         // help command uses 1001, which disconnects.
         panel = new ScreenItem(Labels.labelBack, this, constants[17], null);
-        centerCommand = new ScreenItem("", this, constants[17], null);
-        rightCommand = new ScreenItem(Labels.labelHelp, this, constants[18], null);
-        leftCommand = panel;
+        softKeyCenter = new ScreenItem("", this, constants[17], null);
+        softKeyRight = new ScreenItem(Labels.labelHelp, this, constants[18], null);
+        softKeyLeft = panel;
         // On touch screens only the help command remains, and tiles are opened by tapping.
-        if (isNonZero(GameScreen3.touchEnabled ? 1 : 0)) {
-            centerCommand = null;
-            leftCommand = null;
+        if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
+            softKeyCenter = null;
+            softKeyLeft = null;
         }
-        if (isNonZero(GameScreen3.touchEnabled ? 1 : 0) && isAtLeast(GameScreen3.screenWidth, constants[15])) {
+        if (isNonZero(GameScreen3.pointerSupported ? 1 : 0) && isAtLeast(GameScreen3.screenWidth, constants[15])) {
             // From 320 pixels wide, the help command sits 88 pixels right of half the screen width
             // and 26 pixels above the bottom.
-            rightCommand.posX = GameScreen3.screenWidth / constants[1] + constants[19];
-            rightCommand.posY = GameScreen3.screenHeight - constants[20];
+            softKeyRight.posX = GameScreen3.screenWidth / constants[1] + constants[19];
+            softKeyRight.posY = GameScreen3.screenHeight - constants[20];
         }
     }
 
@@ -126,11 +126,11 @@ public final class GameScene extends GameRunner implements MessageSink {
     private void openSelected() {
         if (isNotNull(names[selected])) {
             selectedName = names[selected];
-            PacketSender.getInstance().sendCommand(names[selected]);
-            GameScreen3.showConfirm(Labels.confirmText);
-            GameScreen3.showHud = constants[0] != 0;
+            PacketSender.getInstance().sendItem(names[selected]);
+            GameScreen3.showModalMessage(Labels.confirmText);
+            GameScreen3.overlayVisible = constants[0] != 0;
         } else {
-            GameScreen.pickRandomFont().enter();
+            GameScreen.getInstance().enter();
         }
     }
 
@@ -140,13 +140,13 @@ public final class GameScene extends GameRunner implements MessageSink {
         // Keys at index 6 and 4 move the selection right and left by one across the three tiles,
         // wrapping 2 to 0 and 0 to 2. From -1, moving right gives 0; moving left gives -2, which
         // is caught as negative and becomes 2.
-        if (isNonZero(GameScreen3.keyDown[constants[16]] ? 1 : 0)) {
+        if (isNonZero(GameScreen3.keyPressed[constants[16]] ? 1 : 0)) {
             selected += constants[0];
             if (isAtLeast(selected, constants[7])) {
                 selected = constants[21];
             }
         }
-        if (isNonZero(GameScreen3.keyDown[constants[22]] ? 1 : 0)) {
+        if (isNonZero(GameScreen3.keyPressed[constants[22]] ? 1 : 0)) {
             selected -= constants[0];
             if (isNegative(selected)) {
                 selected = constants[1];
@@ -155,7 +155,7 @@ public final class GameScene extends GameRunner implements MessageSink {
         // A press inside the row selects the tile under the pointer. The hit area includes the gap
         // after the last tile: with 48-wide tiles and spacing 7 it is 165 wide, and an x offset of
         // 110 gives 110 / 55 = 2. The clamps keep the result within 0 to 2.
-        if (isNonZero(GameScreen3.pointerPressed ? 1 : 0) && isNonZero(GameScreen3.isPointInArea(originX, originY, constants[7] * (tileWidth + spacing), tileHeight) ? 1 : 0)) {
+        if (isNonZero(GameScreen3.pointerDown ? 1 : 0) && isNonZero(GameScreen3.isPointerIn(originX, originY, constants[7] * (tileWidth + spacing), tileHeight) ? 1 : 0)) {
             int i;
             if (isAbove(i = (GameScreen3.pointerX - originX) / (tileWidth + spacing), constants[1])) {
                 i = constants[1];
@@ -167,15 +167,15 @@ public final class GameScene extends GameRunner implements MessageSink {
         }
         // Releasing inside the row arms a 5-tick delay before onTick opens the selection.
         // Releasing outside sets -1, which onTick will not open.
-        if (isNonZero(GameScreen3.pointerReleased ? 1 : 0)) {
-            if (isNonZero(GameScreen3.isPointInArea(originX, originY, constants[7] * (tileWidth + spacing), tileHeight) ? 1 : 0)) {
+        if (isNonZero(GameScreen3.released ? 1 : 0)) {
+            if (isNonZero(GameScreen3.isPointerIn(originX, originY, constants[7] * (tileWidth + spacing), tileHeight) ? 1 : 0)) {
                 cooldown = constants[8];
             } else {
                 selected = constants[23];
             }
         }
-        GameScreen3.clearKeyStates();
-        GameScreen3.clearKeys();
+        GameScreen3.clearKeyState();
+        GameScreen3.clearPressed();
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class GameScene extends GameRunner implements MessageSink {
      */
     @Override
     public final void enter() {
-        Status.release();
+        CurrentMap.releaseMapImage();
         System.gc();
         super.enter();
         int i = constants[21];
@@ -217,23 +217,23 @@ public final class GameScene extends GameRunner implements MessageSink {
             break;
         }
         if (isNonZero(hasOptions ? 1 : 0)) {
-            GameScreen.pickRandomFont().enter();
+            GameScreen.getInstance().enter();
         }
     }
 
     @Override
     public final void render(ScaledCanvas scaledGraphics) {
-        GameScreen3.paint(scaledGraphics);
+        GameScreen3.paintBackground(scaledGraphics);
         // Cells are painted first, so the sprites and text from the second loop sit on top of
         // them; super.render at the end draws over both.
         int i = constants[21];
         while (!isAtLeast(i, constants[7])) {
             if (isEqual(selected, i)) {
-                ServerLink4.drawCellSelected(originX + i * (tileWidth + spacing), originY, tileWidth, tileHeight, scaledGraphics);
+                ServerLink4.fillBorderBox(originX + i * (tileWidth + spacing), originY, tileWidth, tileHeight, scaledGraphics);
             } else {
-                ServerLink4.drawCellNormal(originX + i * (tileWidth + spacing), originY, tileWidth, tileHeight, scaledGraphics);
+                ServerLink4.fillFillBox(originX + i * (tileWidth + spacing), originY, tileWidth, tileHeight, scaledGraphics);
             }
-            ServerLink4.drawCellBorder(originX + i * (tileWidth + spacing), originY, tileWidth, tileHeight, scaledGraphics);
+            ServerLink4.drawFrameOutline(originX + i * (tileWidth + spacing), originY, tileWidth, tileHeight, scaledGraphics);
             ++i;
         }
         i = constants[21];
@@ -242,37 +242,37 @@ public final class GameScene extends GameRunner implements MessageSink {
                 int baseY;
                 // All four model id arrays must hold valid indexes into World.workers for every
                 // slot that has a name.
-                SpriteSet setA = World.workers[modelIdsA[i]];
-                SpriteSet setB = World.workers[modelIdsB[i]];
-                SpriteSet setC = World.workers[modelIdsC[i]];
-                SpriteSet setD = World.workers[modelIdsD[i]];
+                SpriteSet setA = World.sprites[modelIdsA[i]];
+                SpriteSet setB = World.sprites[modelIdsB[i]];
+                SpriteSet setC = World.sprites[modelIdsC[i]];
+                SpriteSet setD = World.sprites[modelIdsD[i]];
                 // Only set A is checked. If it has fewer than 8 slots, a null slot, or a frame
                 // that SpriteCache reports as not ready, it is swapped for
-                // Player.pickSlot(kinds[i]) after Player.refresh(). Sets B, C and D are drawn as
+                // GameState.pickSlot(kinds[i]) after GameState.refresh(). Sets B, C and D are drawn as
                 // stored.
                 if (!isNotNull(setA.slots) || isBelow(setA.slots.length, constants[25])) {
-                    Player.refresh();
-                    setA = Player.pickSlot(kinds[i]);
+                    GameState.refresh();
+                    setA = GameState.pickSlot(kinds[i]);
                 } else {
                     // fall back to a fresh set as soon as a slot is missing or its frame is not ready
                     boolean allReady = true;
                     int slot = constants[21];
                     while (!isAtLeast(slot, setA.slots.length)) {
-                        if (!isNotNull(setA.slots[slot]) || isZero(SpriteCache.isReady(setA.slots[slot].frame) ? 1 : 0)) {
+                        if (!isNotNull(setA.slots[slot]) || isZero(SpriteCache.isAvailable(setA.slots[slot].frame) ? 1 : 0)) {
                             allReady = false;
                             break;
                         }
                         ++slot;
                     }
                     if (!allReady) {
-                        Player.refresh();
-                        setA = Player.pickSlot(kinds[i]);
+                        GameState.refresh();
+                        setA = GameState.pickSlot(kinds[i]);
                     }
                 }
                 // Horizontal centre of tile i: with origin 43, tiles 48 wide and spacing 7, tile 1
                 // is centred at 43 + 55 + 24 = 122.
                 int centerX = originX + i * (tileWidth + spacing) + tileWidth / constants[1];
-                if (isZero(GameScreen3.touchEnabled ? 1 : 0)) {
+                if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
                     // Without touch, the sprite base sits 16 below the tile's vertical middle.
                     // Only the selected tile's name, amount and label are drawn, centred on
                     // cellWidth at 45, 28 and 16 above the row.
@@ -280,43 +280,43 @@ public final class GameScene extends GameRunner implements MessageSink {
                     // Layers are drawn in the order D, B, C, A, using offset table rows 3, 1, 2
                     // and 0. In each row, element 0 picks the slot, element 1 adds to x, and
                     // element 2 is subtracted from y, before the slot's own offsets apply.
-                    SpriteCache.drawFrame(scaledGraphics, setD.slots[Player.offsetTable[constants[21]][constants[7]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[7]][constants[0]]) + setD.slots[Player.offsetTable[constants[21]][constants[7]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[7]][constants[1]]) + setD.slots[Player.offsetTable[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
-                    SpriteCache.drawFrame(scaledGraphics, setB.slots[Player.offsetTable[constants[21]][constants[0]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[0]][constants[0]]) + setB.slots[Player.offsetTable[constants[21]][constants[0]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[0]][constants[1]]) + setB.slots[Player.offsetTable[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-                    SpriteCache.drawFrame(scaledGraphics, setC.slots[Player.offsetTable[constants[21]][constants[1]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[1]][constants[0]]) + setC.slots[Player.offsetTable[constants[21]][constants[1]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[1]][constants[1]]) + setC.slots[Player.offsetTable[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
-                    SpriteCache.drawFrame(scaledGraphics, setA.slots[Player.offsetTable[constants[21]][constants[21]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[21]][constants[0]]) + setA.slots[Player.offsetTable[constants[21]][constants[21]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[21]][constants[1]]) + setA.slots[Player.offsetTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    SpriteCache.drawFrame(scaledGraphics, setD.slots[GameState.offsetTable[constants[21]][constants[7]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[7]][constants[0]]) + setD.slots[GameState.offsetTable[constants[21]][constants[7]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[7]][constants[1]]) + setD.slots[GameState.offsetTable[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
+                    SpriteCache.drawFrame(scaledGraphics, setB.slots[GameState.offsetTable[constants[21]][constants[0]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[0]][constants[0]]) + setB.slots[GameState.offsetTable[constants[21]][constants[0]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[0]][constants[1]]) + setB.slots[GameState.offsetTable[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
+                    SpriteCache.drawFrame(scaledGraphics, setC.slots[GameState.offsetTable[constants[21]][constants[1]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[1]][constants[0]]) + setC.slots[GameState.offsetTable[constants[21]][constants[1]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[1]][constants[1]]) + setC.slots[GameState.offsetTable[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
+                    SpriteCache.drawFrame(scaledGraphics, setA.slots[GameState.offsetTable[constants[21]][constants[21]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[21]][constants[0]]) + setA.slots[GameState.offsetTable[constants[21]][constants[21]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[21]][constants[1]]) + setA.slots[GameState.offsetTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
                     if (isEqual(selected, i)) {
                         byte[] nameSeparator = new byte[constants[22]];
                         nameSeparator[constants[21]] = (byte) constants[21];
                         nameSeparator[constants[0]] = (byte) constants[27];
                         nameSeparator[constants[1]] = (byte) constants[21];
                         nameSeparator[constants[7]] = (byte) constants[5];
-                        BitmapFont.font15.drawText(scaledGraphics, Labels.prefixes[constants[21]] + StringCipher.bytesToString(nameSeparator) + names[i], GameScreen3.cellWidth, originY - constants[28], constants[1]);
+                        BitmapFont.fontO.drawString(scaledGraphics, Labels.prefixes[constants[21]] + StringCipher.bytesToString(nameSeparator) + names[i], GameScreen3.tileWidth, originY - constants[28], constants[1]);
                         byte[] amountSeparator = new byte[constants[22]];
                         amountSeparator[constants[21]] = (byte) constants[21];
                         amountSeparator[constants[0]] = (byte) constants[27];
                         amountSeparator[constants[1]] = (byte) constants[21];
                         amountSeparator[constants[7]] = (byte) constants[5];
-                        BitmapFont.font05.drawTextShadowed(scaledGraphics, Labels.prefixes[constants[0]] + StringCipher.bytesToString(amountSeparator) + amounts[i], GameScreen3.cellWidth, originY - constants[29], constants[1], BitmapFont.font02);
-                        BitmapFont.font05.drawTextShadowed(scaledGraphics, labels[i], GameScreen3.cellWidth, originY - constants[26], constants[1], BitmapFont.font02);
+                        BitmapFont.fontE.drawStringOutlined(scaledGraphics, Labels.prefixes[constants[0]] + StringCipher.bytesToString(amountSeparator) + amounts[i], GameScreen3.tileWidth, originY - constants[29], constants[1], BitmapFont.fontB);
+                        BitmapFont.fontE.drawStringOutlined(scaledGraphics, labels[i], GameScreen3.tileWidth, originY - constants[26], constants[1], BitmapFont.fontB);
                     }
                 } else {
                     // With touch, the sprite base sits 5 above the tile's middle. Every named tile
                     // shows its name and amount under itself, at 5 and 22 below the middle. The
                     // label, at 34 below, appears only on screens wider than 200.
                     baseY = originY + tileHeight / constants[1] - constants[8];
-                    SpriteCache.drawFrame(scaledGraphics, setD.slots[Player.offsetTable[constants[21]][constants[7]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[7]][constants[0]]) + setD.slots[Player.offsetTable[constants[21]][constants[7]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[7]][constants[1]]) + setD.slots[Player.offsetTable[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
-                    SpriteCache.drawFrame(scaledGraphics, setB.slots[Player.offsetTable[constants[21]][constants[0]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[0]][constants[0]]) + setB.slots[Player.offsetTable[constants[21]][constants[0]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[0]][constants[1]]) + setB.slots[Player.offsetTable[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
-                    SpriteCache.drawFrame(scaledGraphics, setC.slots[Player.offsetTable[constants[21]][constants[1]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[1]][constants[0]]) + setC.slots[Player.offsetTable[constants[21]][constants[1]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[1]][constants[1]]) + setC.slots[Player.offsetTable[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
-                    SpriteCache.drawFrame(scaledGraphics, setA.slots[Player.offsetTable[constants[21]][constants[21]][constants[21]]].frame, (centerX + Player.offsetTable[constants[21]][constants[21]][constants[0]]) + setA.slots[Player.offsetTable[constants[21]][constants[21]][constants[21]]].offsetX, (baseY - Player.offsetTable[constants[21]][constants[21]][constants[1]]) + setA.slots[Player.offsetTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
-                    BitmapFont.font15.drawText(scaledGraphics, names[i], centerX, originY + tileHeight / constants[1] + constants[8], constants[1]);
+                    SpriteCache.drawFrame(scaledGraphics, setD.slots[GameState.offsetTable[constants[21]][constants[7]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[7]][constants[0]]) + setD.slots[GameState.offsetTable[constants[21]][constants[7]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[7]][constants[1]]) + setD.slots[GameState.offsetTable[constants[21]][constants[7]][constants[21]]].offsetY, constants[21], constants[21]);
+                    SpriteCache.drawFrame(scaledGraphics, setB.slots[GameState.offsetTable[constants[21]][constants[0]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[0]][constants[0]]) + setB.slots[GameState.offsetTable[constants[21]][constants[0]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[0]][constants[1]]) + setB.slots[GameState.offsetTable[constants[21]][constants[0]][constants[21]]].offsetY, constants[21], constants[21]);
+                    SpriteCache.drawFrame(scaledGraphics, setC.slots[GameState.offsetTable[constants[21]][constants[1]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[1]][constants[0]]) + setC.slots[GameState.offsetTable[constants[21]][constants[1]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[1]][constants[1]]) + setC.slots[GameState.offsetTable[constants[21]][constants[1]][constants[21]]].offsetY, constants[21], constants[21]);
+                    SpriteCache.drawFrame(scaledGraphics, setA.slots[GameState.offsetTable[constants[21]][constants[21]][constants[21]]].frame, (centerX + GameState.offsetTable[constants[21]][constants[21]][constants[0]]) + setA.slots[GameState.offsetTable[constants[21]][constants[21]][constants[21]]].offsetX, (baseY - GameState.offsetTable[constants[21]][constants[21]][constants[1]]) + setA.slots[GameState.offsetTable[constants[21]][constants[21]][constants[21]]].offsetY, constants[21], constants[21]);
+                    BitmapFont.fontO.drawString(scaledGraphics, names[i], centerX, originY + tileHeight / constants[1] + constants[8], constants[1]);
                     byte[] amountSeparator = new byte[constants[22]];
                     amountSeparator[constants[21]] = (byte) constants[21];
                     amountSeparator[constants[0]] = (byte) constants[27];
                     amountSeparator[constants[1]] = (byte) constants[21];
                     amountSeparator[constants[7]] = (byte) constants[5];
-                    BitmapFont.font05.drawText(scaledGraphics, Labels.prefixes[constants[0]] + StringCipher.bytesToString(amountSeparator) + amounts[i], centerX, originY + tileHeight / constants[1] + constants[30], constants[1]);
+                    BitmapFont.fontE.drawString(scaledGraphics, Labels.prefixes[constants[0]] + StringCipher.bytesToString(amountSeparator) + amounts[i], centerX, originY + tileHeight / constants[1] + constants[30], constants[1]);
                     if (isAbove(GameScreen3.screenWidth, constants[10])) {
-                        BitmapFont.font05.drawText(scaledGraphics, labels[i], centerX, originY + tileHeight / constants[1] + constants[31], constants[1]);
+                        BitmapFont.fontE.drawString(scaledGraphics, labels[i], centerX, originY + tileHeight / constants[1] + constants[31], constants[1]);
                     }
                 }
             }
@@ -330,7 +330,7 @@ public final class GameScene extends GameRunner implements MessageSink {
      * disconnects ConnectionManager and resets the canvas flags. Any other id is ignored.
      */
     @Override
-    public final void handle(int id, Object data) {
+    public final void deliver(int id, Object data) {
         switch (id) {
             case 1000: {
                 this.openSelected();
@@ -338,7 +338,7 @@ public final class GameScene extends GameRunner implements MessageSink {
             }
             case 1001: {
                 ConnectionManager.getInstance().disconnect();
-                GameScreen3.instance.resetFlags();
+                GameScreen3.mainMenu.enter();
                 break;
             }
         }
@@ -352,7 +352,7 @@ public final class GameScene extends GameRunner implements MessageSink {
         while (!isZero(loaded ? 1 : 0)) {
             try {
                 if (isZero(pending ? 1 : 0)) {
-                    GameScreen3.showQuitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait comes before every attempt, including the first, so the first request
                 // leaves about 3.1 seconds after the loop starts.
@@ -405,7 +405,7 @@ public final class GameScene extends GameRunner implements MessageSink {
                         // reassigned from every status line, a rejected status makes the next pass
                         // send it again.
                         if (isZero(authorized ? 1 : 0)) {
-                            printWriter.println(LoginScreen2.handshakeText);
+                            printWriter.println(LoginScreen2.clientHello);
                             // Nothing in this class sets pending back to false except clears(). So
                             // the quit prompt above appears only on passes before the first
                             // handshake.
@@ -442,9 +442,9 @@ public final class GameScene extends GameRunner implements MessageSink {
                             String footer = bufferedReader.readLine();
                             // Title, body and footer are always added as three elements in this
                             // order, one set per authorized pass.
-                            GameScreen4.responseLines.addElement(title);
-                            GameScreen4.responseLines.addElement(body.toString());
-                            GameScreen4.responseLines.addElement(footer);
+                            GameScreen4.messages3.addElement(title);
+                            GameScreen4.messages3.addElement(body.toString());
+                            GameScreen4.messages3.addElement(footer);
                             String itemData = bufferedReader.readLine();
                             String messageData = bufferedReader.readLine();
                             byte[] listSeparator = new byte[constants[1]];
@@ -456,7 +456,7 @@ public final class GameScene extends GameRunner implements MessageSink {
                                 messages.addElement(messageList[index].trim());
                                 ++index;
                             }
-                            GameScreen3.activeMenu = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 byte[] itemSeparator = new byte[constants[1]];
                                 itemSeparator[constants[21]] = (byte) constants[21];
@@ -492,8 +492,8 @@ public final class GameScene extends GameRunner implements MessageSink {
                                     ++item;
                                 }
                                 GameMidlet.saveItems();
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.initScreens();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
                                 GameScreen3.mainMenu.enter();
                                 // Entry 21 is 0, so this sets loaded to false and ends the polling
                                 // loop.
@@ -551,12 +551,12 @@ public final class GameScene extends GameRunner implements MessageSink {
                                 parseErrorBytes[constants[82]] = (byte) constants[77];
                                 parseErrorBytes[constants[2]] = (byte) constants[21];
                                 parseErrorBytes[constants[33]] = (byte) constants[80];
-                                GameScreen3.showError(StringCipher.bytesToString(parseErrorBytes));
+                                GameScreen3.showTimedMessage(StringCipher.bytesToString(parseErrorBytes));
                             }
                         } else {
                             // On a rejected status, the server's next line is shown as the error
                             // text as it stands.
-                            GameScreen3.showError(bufferedReader.readLine());
+                            GameScreen3.showTimedMessage(bufferedReader.readLine());
                         }
                     }
                     catch (Throwable throwable) {
@@ -632,7 +632,7 @@ public final class GameScene extends GameRunner implements MessageSink {
                     connectErrorBytes[constants[38]] = (byte) constants[77];
                     connectErrorBytes[constants[40]] = (byte) constants[21];
                     connectErrorBytes[constants[43]] = (byte) constants[80];
-                    GameScreen3.showError(StringCipher.bytesToString(connectErrorBytes));
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(connectErrorBytes));
                 }
                 continue;
             }

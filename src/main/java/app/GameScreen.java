@@ -84,69 +84,69 @@ public final class GameScreen extends GameRunner implements MessageSink {
 		// gets a 170 by 190 panel centred across, with y taken from the height minus 220. For
 		// example, 240 by 320 gives x 35 and y 50.
 		if (isEqual(GameScreen3.screenWidth, constants[14])) {
-			World.setLayout(constants[14], constants[15]);
-			World.x = (GameScreen3.screenWidth - constants[14]) / constants[0];
-			World.y = constants[1];
+			World.setViewport(constants[14], constants[15]);
+			World.originX = (GameScreen3.screenWidth - constants[14]) / constants[0];
+			World.originY = constants[1];
 			"".length();
 			if (((0x75 ^ 0x7a) << " ".length() & ~((0xcf ^ 0xc0) << " ".length())) > " ".length()) {
 				throw null;
 			}
 		} else {
-			World.setLayout(constants[16], constants[17]);
-			World.x = (GameScreen3.screenWidth - constants[16]) / constants[0];
-			World.y = (GameScreen3.screenHeight - constants[18]) / constants[0];
+			World.setViewport(constants[16], constants[17]);
+			World.originX = (GameScreen3.screenWidth - constants[16]) / constants[0];
+			World.originY = (GameScreen3.screenHeight - constants[18]) / constants[0];
 		}
 		column = constants[4];
 		(page = new TextInputField()).title = Labels.inputTitle;
 		page.width = constants[19];
-		page.x = World.x + constants[20];
-		page.x = World.x + World.width / constants[0] - page.width / constants[0];
-		page.y = World.y + constants[21];
+		page.left = World.originX + constants[20];
+		page.left = World.originX + World.viewWidth / constants[0] - page.width / constants[0];
+		page.top = World.originY + constants[21];
 		// The width drops to 60 after x was centred for 100, so x stays off until paint recomputes
 		// it.
 		if (isEqual(GameScreen3.screenWidth, constants[14])) {
 			page.width = constants[22];
 		}
-		page.maxLength = constants[5];
-		page.focused = constants[4] != 0;
-		page.setMode(constants[1]);
+		page.setMaxLength(constants[5]);
+		page.active = constants[4] != 0;
+		page.setInputMode(constants[1]);
 		column = constants[4];
 		row = constants[1];
 		softKeyCenter = new ScreenItem(Labels.okText, this, constants[23], null);
 		softKeyLeft = new ScreenItem(Labels.backText, this, constants[24], null);
-		// The left button sits at World.y+100 and the right at World.y+140. The 40 px gap matches
+		// The left button sits at World.originY+100 and the right at World.originY+140. The 40 px gap matches
 		// the row height.
-		leftButton = new ScreenItem("", this, constants[25], null, World.x + World.width / constants[0] - GameRunner.buttonWidth / constants[0], World.y + constants[26] + constants[27]);
-		rightButton = new ScreenItem("", this, constants[28], null, World.x + World.width / constants[0] - GameRunner.buttonWidth / constants[0], World.y + constants[26] + constants[26]);
-		softKeyRight = page.softKey;
+		leftButton = new ScreenItem("", this, constants[25], null, World.originX + World.viewWidth / constants[0] - GameRunner.buttonWidth / constants[0], World.originY + constants[26] + constants[27]);
+		rightButton = new ScreenItem("", this, constants[28], null, World.originX + World.viewWidth / constants[0] - GameRunner.buttonWidth / constants[0], World.originY + constants[26] + constants[26]);
+		softKeyRight = page.menu;
 	}
 
 	@Override
-	public final void show() {
+	public final void enter() {
 		// Starts on a column and row taken from the frame count, column in 0..1 and row in 0..3.
 		// For example, frameCount 13 gives column 1 and row 1.
-		column = GameScreen3.frameCount % constants[0];
-		row = GameScreen3.frameCount % constants[2];
-		super.show();
+		column = GameScreen3.tick % constants[0];
+		row = GameScreen3.tick % constants[2];
+		super.enter();
 	}
 
 	@Override
-	public final void keyPressed(int event) {
+	public final void onEvent(int event) {
 		// Every key goes to the text field, whichever row is selected.
-		page.keyPressed(event);
+		page.handleKey(event);
 		"".length();
 	}
 
 	@Override
-	public final void update() {
+	public final void onTick() {
 		// The scroll offset grows by one per update and resets to 100 once it passes
 		// screenWidth*3+100. For a 240-wide screen that happens after 820.
-		if (isGreater(World.scrollOffset += constants[4], GameScreen3.screenWidth * constants[7] + constants[19])) {
-			World.scrollOffset = constants[19];
+		if (isGreater(World.tickCounter += constants[4], GameScreen3.screenWidth * constants[7] + constants[19])) {
+			World.tickCounter = constants[19];
 		}
 		// The touch layout applies only on screens at least 320 wide. It puts the soft keys 26 px
 		// above the bottom, at centre minus 160, minus 35 and plus 88.
-		if (isNonZero(GameScreen3.touchScreen ? 1 : 0) && isAtLeast(GameScreen3.screenWidth, constants[29])) {
+		if (isNonZero(GameScreen3.pointerSupported ? 1 : 0) && isAtLeast(GameScreen3.screenWidth, constants[29])) {
 			if (isNotNull(softKeyLeft)) {
 				softKeyLeft.posX = GameScreen3.screenWidth / constants[0] - constants[30];
 				softKeyLeft.posY = GameScreen3.screenHeight - constants[5];
@@ -161,34 +161,34 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			}
 		}
 		if (isNotNull(rightButton)) {
-			rightButton.update();
+			rightButton.handleTap();
 		}
 		if (isNotNull(leftButton)) {
-			leftButton.update();
+			leftButton.handleTap();
 		}
 	}
 
 	@Override
-	public final void handleInput() {
+	public final void updateMenus() {
 		// selection cycles over 0..rowLabels.length-1, wrapping at both ends: 0 is the text field,
 		// 1 the option column, 2 the sub-option row. Key slots 2 and 8 move it.
-		if (isNonZero(GameScreen3.keys[constants[0]] ? 1 : 0) && isNegative(selection -= constants[4])) {
+		if (isNonZero(GameScreen3.keyPressed[constants[0]] ? 1 : 0) && isNegative(selection -= constants[4])) {
 			selection = Labels.rowLabels.length - constants[4];
 		}
-		if (isNonZero(GameScreen3.keys[constants[33]] ? 1 : 0) && isAtLeast(selection += constants[4], Labels.rowLabels.length)) {
+		if (isNonZero(GameScreen3.keyPressed[constants[33]] ? 1 : 0) && isAtLeast(selection += constants[4], Labels.rowLabels.length)) {
 			selection = constants[1];
 		}
 		if (isZero(selection)) {
-			softKeyRight = page.softKey;
-			page.handleInput();
+			softKeyRight = page.menu;
+			page.tick();
 		}
 		if (isEqual(selection, constants[4])) {
 			// Key slots 4 and 6 cycle the column with wrap-around. The right soft key is hidden
 			// while this row is selected.
-			if (isNonZero(GameScreen3.keys[constants[2]] ? 1 : 0) && isNegative(column -= constants[4])) {
+			if (isNonZero(GameScreen3.keyPressed[constants[2]] ? 1 : 0) && isNegative(column -= constants[4])) {
 				column = Labels.optionNames.length - constants[4];
 			}
-			if (isNonZero(GameScreen3.keys[constants[34]] ? 1 : 0) && isGreater(column += constants[4], Labels.optionNames.length - constants[4])) {
+			if (isNonZero(GameScreen3.keyPressed[constants[34]] ? 1 : 0) && isGreater(column += constants[4], Labels.optionNames.length - constants[4])) {
 				column = constants[1];
 			}
 			softKeyRight = null;
@@ -196,31 +196,31 @@ public final class GameScreen extends GameRunner implements MessageSink {
 		if (isEqual(selection, constants[0])) {
 			// The row wraps by the length of subOptionNames[0] whichever column is chosen, so
 			// every row of subOptionNames must have that length.
-			if (isNonZero(GameScreen3.keys[constants[2]] ? 1 : 0) && isNegative(row -= constants[4])) {
+			if (isNonZero(GameScreen3.keyPressed[constants[2]] ? 1 : 0) && isNegative(row -= constants[4])) {
 				row = Labels.subOptionNames[constants[1]].length - constants[4];
 			}
-			if (isNonZero(GameScreen3.keys[constants[34]] ? 1 : 0) && isGreater(row += constants[4], Labels.subOptionNames[constants[1]].length - constants[4])) {
+			if (isNonZero(GameScreen3.keyPressed[constants[34]] ? 1 : 0) && isGreater(row += constants[4], Labels.subOptionNames[constants[1]].length - constants[4])) {
 				row = constants[1];
 			}
 		}
-		// A tap inside the text field strip selects the field. The strip starts at World.x+5,
-		// World.y+65, is World.width-5 wide and buttonHeight tall.
-		if (isNonZero(GameScreen3.pointerDown ? 1 : 0) && isNonZero(GameScreen3.isPointerInside(World.x + constants[35], World.y + constants[36], World.width - constants[35], GameRunner.buttonHeight) ? 1 : 0)) {
+		// A tap inside the text field strip selects the field. The strip starts at World.originX+5,
+		// World.originY+65, is World.viewWidth-5 wide and buttonHeight tall.
+		if (isNonZero(GameScreen3.pointerDown ? 1 : 0) && isNonZero(GameScreen3.isPointerIn(World.originX + constants[35], World.originY + constants[36], World.viewWidth - constants[35], GameRunner.buttonHeight) ? 1 : 0)) {
 			selection = constants[1];
 		}
-		super.handleInput();
+		super.updateMenus();
 		// Keys and pointer are cleared after handling so one press acts only once.
-		GameScreen3.clearKeys();
-		GameScreen3.clearPointer();
+		GameScreen3.clearKeyState();
+		GameScreen3.clearPressed();
 	}
 
 	@Override
-	public final void paint(ScaledCanvas graphics) {
+	public final void render(ScaledCanvas graphics) {
 		int index = constants[1];
 		try {
-			GameScreen3.fillBackground(graphics);
+			GameScreen3.paintBackground(graphics);
 			int unusedStep = constants[4];
-			ServerLink4.drawBackground(World.x, World.y, World.width, World.height, graphics);
+			ServerLink4.drawFrameBox(World.originX, World.originY, World.viewWidth, World.viewHeight, graphics);
 			// Rows are 40 px tall, or 20 px on 128-wide screens. Arrow and label positions step by
 			// this value.
 			int rowHeight = constants[37];
@@ -240,16 +240,16 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			Poller pollerB = World.sprites[slotBIndex];
 			Poller pollerC = World.sprites[slotCIndex];
 			int centerX = GameScreen3.screenWidth / constants[0];
-			int baseY = World.y + constants[39];
+			int baseY = World.originY + constants[39];
 			int spare3 = constants[4];
-			// Parts are drawn B, then C, then A, so A ends on top. Each PartOffsets.offsets[0][k]
+			// Parts are drawn B, then C, then A, so A ends on top. Each GameState.offsetTable[0][k]
 			// entry holds a slot, an x shift and a y shift. Because the y shift is subtracted, a
 			// larger value moves the part up.
-			SpriteCache.drawFrame(graphics, pollerB.slots[PartOffsets.offsets[constants[1]][constants[4]][constants[1]]].frame, centerX + PartOffsets.offsets[constants[1]][constants[4]][constants[4]] + pollerB.slots[PartOffsets.offsets[constants[1]][constants[4]][constants[1]]].offsetX, baseY - PartOffsets.offsets[constants[1]][constants[4]][constants[0]] + pollerB.slots[PartOffsets.offsets[constants[1]][constants[4]][constants[1]]].offsetY, constants[1], constants[1]);
-			SpriteCache.drawFrame(graphics, pollerC.slots[PartOffsets.offsets[constants[1]][constants[0]][constants[1]]].frame, centerX + PartOffsets.offsets[constants[1]][constants[0]][constants[4]] + pollerC.slots[PartOffsets.offsets[constants[1]][constants[0]][constants[1]]].offsetX, baseY - PartOffsets.offsets[constants[1]][constants[0]][constants[0]] + pollerC.slots[PartOffsets.offsets[constants[1]][constants[0]][constants[1]]].offsetY, constants[1], constants[1]);
-			SpriteCache.drawFrame(graphics, pollerA.slots[PartOffsets.offsets[constants[1]][constants[1]][constants[1]]].frame, centerX + PartOffsets.offsets[constants[1]][constants[1]][constants[4]] + pollerA.slots[PartOffsets.offsets[constants[1]][constants[1]][constants[1]]].offsetX, baseY - PartOffsets.offsets[constants[1]][constants[1]][constants[0]] + pollerA.slots[PartOffsets.offsets[constants[1]][constants[1]][constants[1]]].offsetY, constants[1], constants[1]);
+			SpriteCache.drawFrame(graphics, pollerB.slots[GameState.offsetTable[constants[1]][constants[4]][constants[1]]].frame, centerX + GameState.offsetTable[constants[1]][constants[4]][constants[4]] + pollerB.slots[GameState.offsetTable[constants[1]][constants[4]][constants[1]]].offsetX, baseY - GameState.offsetTable[constants[1]][constants[4]][constants[0]] + pollerB.slots[GameState.offsetTable[constants[1]][constants[4]][constants[1]]].offsetY, constants[1], constants[1]);
+			SpriteCache.drawFrame(graphics, pollerC.slots[GameState.offsetTable[constants[1]][constants[0]][constants[1]]].frame, centerX + GameState.offsetTable[constants[1]][constants[0]][constants[4]] + pollerC.slots[GameState.offsetTable[constants[1]][constants[0]][constants[1]]].offsetX, baseY - GameState.offsetTable[constants[1]][constants[0]][constants[0]] + pollerC.slots[GameState.offsetTable[constants[1]][constants[0]][constants[1]]].offsetY, constants[1], constants[1]);
+			SpriteCache.drawFrame(graphics, pollerA.slots[GameState.offsetTable[constants[1]][constants[1]][constants[1]]].frame, centerX + GameState.offsetTable[constants[1]][constants[1]][constants[4]] + pollerA.slots[GameState.offsetTable[constants[1]][constants[1]][constants[1]]].offsetX, baseY - GameState.offsetTable[constants[1]][constants[1]][constants[0]] + pollerA.slots[GameState.offsetTable[constants[1]][constants[1]][constants[1]]].offsetY, constants[1], constants[1]);
 			int spare4 = constants[4];
-			if (isZero(GameScreen3.touchScreen ? 1 : 0)) {
+			if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
 				int rowIndex = constants[1];
 				"".length();
 				if ("   ".length() < " ".length()) {
@@ -271,11 +271,11 @@ public final class GameScreen extends GameRunner implements MessageSink {
 						}
 						slotBIndex = rowShift;
 						int iconId = constants[41];
-						int iconX = World.x + constants[13];
+						int iconX = World.originX + constants[13];
 						int blinkOffset;
 						// On frames 4, 5 and 6 of every seven, both arrows move one pixel inward,
 						// giving a pulse.
-						if (isGreater(GameScreen3.frameCount % constants[42], constants[7])) {
+						if (isGreater(GameScreen3.tick % constants[42], constants[7])) {
 							blinkOffset = constants[4];
 							"".length();
 							if (" ".length() << " ".length() < 0) {
@@ -284,11 +284,11 @@ public final class GameScreen extends GameRunner implements MessageSink {
 						} else {
 							blinkOffset = constants[1];
 						}
-						SpriteCache.drawFrame(graphics, iconId, iconX + blinkOffset, World.y + constants[43] + rowIndex * rowHeight + slotBIndex, constants[0], SyncClient18.defaultAnchor);
+						SpriteCache.drawFrame(graphics, iconId, iconX + blinkOffset, World.originY + constants[43] + rowIndex * rowHeight + slotBIndex, constants[0], SyncClient18.limitCount);
 						int rightIconId = constants[41];
-						int rightIconX = World.x + World.width - constants[44];
+						int rightIconX = World.originX + World.viewWidth - constants[44];
 						int rightBlinkOffset;
-						if (isGreater(GameScreen3.frameCount % constants[42], constants[7])) {
+						if (isGreater(GameScreen3.tick % constants[42], constants[7])) {
 							rightBlinkOffset = constants[4];
 							"".length();
 							if (" ".length() << " ".length() > " ".length() << (" ".length() << " ".length())) {
@@ -297,44 +297,44 @@ public final class GameScreen extends GameRunner implements MessageSink {
 						} else {
 							rightBlinkOffset = constants[1];
 						}
-						SpriteCache.drawFrame(graphics, rightIconId, rightIconX - rightBlinkOffset, World.y + constants[43] + rowIndex * rowHeight + slotBIndex, constants[1], SyncClient18.defaultAnchor);
+						SpriteCache.drawFrame(graphics, rightIconId, rightIconX - rightBlinkOffset, World.originY + constants[43] + rowIndex * rowHeight + slotBIndex, constants[1], SyncClient18.limitCount);
 					}
 				}
 			}
 			int unusedRow = constants[4];
-			if (isNonZero(GameScreen3.touchScreen ? 1 : 0)) {
+			if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
 				// On touch screens the choices are shown as button labels. Otherwise they are
-				// drawn as outlined boxes, filled when selected, with the text at World.x+85.
+				// drawn as outlined boxes, filled when selected, with the text at World.originX+85.
 				leftButton.label = Labels.optionNames[column];
-				leftButton.paint(graphics);
+				leftButton.draw(graphics);
 				rightButton.label = Labels.subOptionNames[column][row];
-				rightButton.paint(graphics);
+				rightButton.draw(graphics);
 				"".length();
 				if ("   ".length() != "   ".length()) {
 					return;
 				}
 			} else {
-				ServerLink4.drawOutline(leftButton.posX, leftButton.posY, leftButton.width, leftButton.height, graphics);
+				ServerLink4.drawFrameOutline(leftButton.posX, leftButton.posY, leftButton.width, leftButton.height, graphics);
 				if (isEqual(selection, constants[4])) {
 					graphics.setColor(ServerLink4.highlightColor);
 					graphics.fillRect(leftButton.posX, leftButton.posY, leftButton.width, leftButton.height);
-					ServerLink4.drawOutline(leftButton.posX, leftButton.posY, leftButton.width, leftButton.height, graphics);
+					ServerLink4.drawFrameOutline(leftButton.posX, leftButton.posY, leftButton.width, leftButton.height, graphics);
 				}
-				ServerLink4.drawOutline(rightButton.posX, rightButton.posY, rightButton.width, rightButton.height, graphics);
+				ServerLink4.drawFrameOutline(rightButton.posX, rightButton.posY, rightButton.width, rightButton.height, graphics);
 				if (isEqual(selection, constants[0])) {
 					graphics.setColor(ServerLink4.highlightColor);
 					graphics.fillRect(rightButton.posX, rightButton.posY, rightButton.width, rightButton.height);
-					ServerLink4.drawOutline(rightButton.posX, rightButton.posY, rightButton.width, rightButton.height, graphics);
+					ServerLink4.drawFrameOutline(rightButton.posX, rightButton.posY, rightButton.width, rightButton.height, graphics);
 				}
-				BitmapFont.font05.drawText(graphics, Labels.optionNames[column], World.x + constants[45], World.y + constants[46] + rowHeight * constants[4], constants[0]);
-				BitmapFont.font05.drawText(graphics, Labels.subOptionNames[column][row], World.x + constants[45], World.y + constants[46] + rowHeight * constants[0], constants[0]);
+				BitmapFont.fontE.drawString(graphics, Labels.optionNames[column], World.originX + constants[45], World.originY + constants[46] + rowHeight * constants[4], constants[0]);
+				BitmapFont.fontE.drawString(graphics, Labels.subOptionNames[column][row], World.originX + constants[45], World.originY + constants[46] + rowHeight * constants[0], constants[0]);
 			}
 			// Recentred every frame because the constructor narrows the width after centring.
-			page.x = World.x + World.width / constants[0] - page.width / constants[0];
-			page.y = World.y + constants[21];
+			page.left = World.originX + World.viewWidth / constants[0] - page.width / constants[0];
+			page.top = World.originY + constants[21];
 			page.hint = Labels.inputTitle;
 			page.paint(graphics);
-			super.paint(graphics);
+			super.render(graphics);
 			// Leaves the colour at 0 for whatever paints next.
 			graphics.setColor(constants[1]);
 		} catch (Exception ex) {
@@ -398,7 +398,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 
 	// Button events: confirm, back, previous option, next sub-option.
 	@Override
-	public final void onAction(int eventId, final Object data) {
+	public final void deliver(int eventId, final Object data) {
 		final int code = eventId;
 		// Event ids here are 8000, 8001, 8002 and 8003. They are the same ids given in the
 		// constructor to the centre soft key, the left soft key, leftButton and rightButton, so
@@ -434,16 +434,16 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			}
 			// Back returns to the main menu once GameScene has started, otherwise it opens
 			// GameScene.
-			if (isNonZero(GameScene.getInstance().started ? 1 : 0)) {
+			if (isNonZero(GameScene.pickRandomFont().hasOptions ? 1 : 0)) {
 				GameScreen3.mainMenu.show();
 				return;
 			}
-			GameScene.getInstance().show();
+			GameScene.pickRandomFont().enter();
 			return;
 		}
 		// Sends the sprite index looked up in slotIndices, not the raw row, together with the
 		// column and the typed text.
-		PacketSender.getInstance().sendSelection(page.getText(), column, slotIndices[column][row]);
+		PacketSender.getInstance().sendCategoryRequest(page.getText(), column, slotIndices[column][row]);
 	}
 
 	// Polls the server until the login data has been received and loaded.
@@ -459,7 +459,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 					// The connecting screen is shown only until the handshake has been written
 					// once.
 					if (isZero(helloSent ? 1 : 0)) {
-						GameScreen3.showConnecting();
+						GameScreen3.showWaitTimed();
 					}
 					// The delay comes before every attempt, the first one included, so each pass
 					// takes at least 3120 ms.
@@ -513,7 +513,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 									// The handshake is written only while not logged in. After one
 									// matching greeting, later passes only read.
 									if (isZero(loggedIn ? 1 : 0)) {
-										writer.println(LoginScreen2.handshakeText);
+										writer.println(LoginScreen2.clientHello);
 										helloSent = (constants[4] != 0);
 									}
 									// readLine gives null when the stream ends, so trim throws
@@ -551,9 +551,9 @@ public final class GameScreen extends GameRunner implements MessageSink {
 										final String footer = reader.readLine();
 										// Each successful login adds exactly three entries, in
 										// order: header, joined body, footer.
-										GameScreen4.responseLines.addElement(header);
-										GameScreen4.responseLines.addElement(bodyBuffer.toString());
-										GameScreen4.responseLines.addElement(footer);
+										GameScreen4.messages3.addElement(header);
+										GameScreen4.messages3.addElement(bodyBuffer.toString());
+										GameScreen4.messages3.addElement(footer);
 										final String itemsData = reader.readLine();
 										final String namesData = reader.readLine();
 										final byte[] lineBytes = new byte[constants[0]];
@@ -570,7 +570,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 											// never cleared here.
 											messages.addElement(names[nameIndex].trim());
 										}
-										GameScreen3.activeMenu = null;
+										GameScreen3.activeDialog = null;
 										try {
 											final byte[] splitBytes = new byte[constants[0]];
 											splitBytes[constants[1]] = (byte) constants[1];
@@ -606,8 +606,8 @@ public final class GameScreen extends GameRunner implements MessageSink {
 											// Reached only after every row parsed, so a bad row
 											// skips saving, the record wipe and the reload.
 											GameMidlet.saveItems();
-											RecordStoreSync.deleteAllRecords();
-											GameScreen3.reload();
+											RecordStoreSync.deleteAll();
+											GameScreen3.initObjects();
 											GameScreen3.mainMenu.show();
 											// Clearing connecting ends the while loop once the
 											// socket below is closed. This is the only place in

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameScreen3 extends GameScreen implements MessageSink, Runnable {
+public final class GameScreen3 extends BaseScreen implements MessageSink, Runnable {
   public static boolean ready;
   public static Image heldImage;
   public static boolean inputEnabled;
@@ -48,15 +48,15 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   public static int screenHeight;
   public static int tileWidth;
   public static int tileHeight;
-  public static Session3 currentScreen;
-  public static ItemListCanvas popupMenu;
-  public static ServerPage mainMenu;
+  public static GameRunner currentScreen;
+  public static ListView popupMenu;
+  public static LoginScreen mainMenu;
   public static LoginScreen2 playScreen;
   public static MainScreen inputHandler;
-  public static ConnectionHandler activeDialog;
+  public static ActiveDialog activeDialog;
   public static MessageBox dialogManager;
-  public static ChatPanel nameForm;
-  public static ServerSession3 numberForm;
+  public static ConnectScreen nameForm;
+  public static ServerConnector2 numberForm;
   public static Dialogs highScoreScreen;
   public static MenuScreen shakeTimer;
   private static Image[] hudImages;
@@ -130,7 +130,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
     keyReleased = new boolean[constants[2]];
     keyState = new boolean[constants[2]];
     touchHistory = new TouchPoint[constants[3]];
-    popupMenu = new ItemListCanvas();
+    popupMenu = new ListView();
     new ServerResponses();
     touchIndex = constants[0];
     uiImages = new Image[constants[4]];
@@ -147,14 +147,19 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   public GameScreen3() {
     GameCanvas.instance.setFullScreenMode(constants[1] != 0);
     GameCanvas.instance.setScreen(this);
-    screenWidth = GameCanvas.instance.getCanvasWidth();
-    screenHeight = GameCanvas.instance.getCanvasHeight();
+    screenWidth = GameCanvas.instance.getViewWidth();
+    screenHeight = GameCanvas.instance.getViewHeight();
     tileWidth = screenWidth / constants[4];
     tileHeight = screenHeight / constants[4];
-    legacyDevice = (isZero(System.getProperty(StringCipher.decode("")).indexOf(StringCipher.decode("")))
-        ? constants[1]
-        : constants[0]
-    ) != 0;
+    // The property name is a hidden string; where it decodes to nothing, getProperty throws and
+    // the device counts as not legacy.
+    try {
+      legacyDevice = (isZero(System.getProperty(StringCipher.decode("")).indexOf(StringCipher.decode("")))
+          ? constants[1]
+          : constants[0]
+      ) != 0;
+    } catch (Exception e) {
+    }
     if (isNonZero(GameCanvas.instance.hasPointerEvents() ? 1 : 0)) {
       pointerSupported = constants[1] != 0;
       if (isAtLeast(screenWidth, constants[6])) {
@@ -167,7 +172,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
     dialogManager = new MessageBox();
     if (isAtMost(screenHeight, constants[8])) {
       Dialogs.lineHeight = constants[9];
-      Session3.rowHeight = constants[10];
+      GameRunner.fontHeight = constants[10];
     }
     resources = new Resources();
     instance = this;
@@ -200,7 +205,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
     loadDigits();
     Labels.init(constants[0]);
-    Settings.load();
+    CurrentMap.load();
     titleImage = loadImage(StringCipher.decode(""));
     if (isNonZero(pointerSupported ? 1 : 0)) {
       int index = constants[0];
@@ -210,20 +215,20 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         index++;
       }
 
-      uiWidth = ScaledCanvas.imageWidth(uiImages[constants[0]]);
-      uiHeight = ScaledCanvas.imageHeight(uiImages[constants[0]]);
-      ScaledCanvas.imageWidth(uiImages[constants[1]]);
-      ScaledCanvas.imageHeight(uiImages[constants[1]]);
-    } else if (isEqual(RecordStoreSync.readInt(StringCipher.decode("")), constants[1])) {
+      uiWidth = ScaledCanvas.getImageWidth(uiImages[constants[0]]);
+      uiHeight = ScaledCanvas.getImageHeight(uiImages[constants[0]]);
+      ScaledCanvas.getImageWidth(uiImages[constants[1]]);
+      ScaledCanvas.getImageHeight(uiImages[constants[1]]);
+    } else if (isEqual(RecordStoreSync.loadByte(StringCipher.decode("")), constants[1])) {
       ready = constants[1] != 0;
     }
 
-    Preloader.init();
+    SpriteCache.loadImages();
     if (isNonZero(GameCanvas.instance.hasPointerEvents() ? 1 : 0)) {
       new ServerResponses();
     }
 
-    Session3.init();
+    GameRunner.refreshTouchMode();
     inputHandler = new MainScreen();
   }
 
@@ -249,15 +254,15 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   public static void initObjects() {
-    screenWidth = GameCanvas.instance.getCanvasWidth();
-    screenHeight = GameCanvas.instance.getCanvasHeight();
+    screenWidth = GameCanvas.instance.getViewWidth();
+    screenHeight = GameCanvas.instance.getViewHeight();
     tileWidth = screenWidth / constants[4];
     tileHeight = screenHeight / constants[4];
     playScreen = new LoginScreen2();
-    mainMenu = new ServerPage();
+    mainMenu = new LoginScreen();
     shakeTimer = new MenuScreen();
-    nameForm = new ChatPanel();
-    numberForm = new ServerSession3();
+    nameForm = new ConnectScreen();
+    numberForm = new ServerConnector2();
   }
 
   public final void startThread() {
@@ -298,16 +303,16 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
           delayFrames -= constants[1];
         }
 
-        Session3.frameCounter += constants[1];
-        if (isAtLeast(Session3.frameCounter, constants[12])) {
-          Session3.frameCounter = constants[0];
+        GameRunner.fontTimer += constants[1];
+        if (isAtLeast(GameRunner.fontTimer, constants[12])) {
+          GameRunner.fontTimer = constants[0];
         }
 
         if (isAbove(tick += constants[1], constants[13])) {
           // quit after a long time without input on the lobby screen
           if (isPositive(compareTimeA(System.currentTimeMillis() - lastInputMillis, 20000L))
               && isSame(currentScreen, playScreen)) {
-            GameMidlet.midlet.notifyDestroyed();
+            GameMidlet.instance.notifyDestroyed();
           }
 
           tick = constants[0];
@@ -316,25 +321,25 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         if (isNotNull(currentScreen)) {
           if (isNotNull(activeDialog)) {
             activeDialog.update();
-          } else if (isNonZero(popupMenu.visible ? 1 : 0)) {
+          } else if (isNonZero(popupMenu.active ? 1 : 0)) {
             popupMenu.update();
             popupMenu.animate();
           }
 
           if (isZero(overlayVisible ? 1 : 0)) {
-            currentScreen.update();
+            currentScreen.updateMenus();
           }
 
-          currentScreen.tick();
+          currentScreen.onTick();
         }
 
         long now = System.currentTimeMillis();
-        if (isNonZero(PendingAction.pending ? 1 : 0) && isPositive(compareTimeA(now, PendingAction.dueMillis))) {
-          PendingAction.pending = constants[0] != 0;
+        if (isNonZero(World.actionPending ? 1 : 0) && isPositive(compareTimeA(now, World.actionDue))) {
+          World.actionPending = constants[0] != 0;
 
           try {
-            if (isPositive(PendingAction.actionId)) {
-              World.getInstance().onAction(PendingAction.actionId, null);
+            if (isPositive(World.actionId)) {
+              World.getInstance().deliver(World.actionId, null);
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -354,8 +359,8 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         long elapsed = System.currentTimeMillis() - frameStart;
 
         try {
-          if (isNegative(compareTimeB(elapsed, Timing.frameMillis))) {
-            Thread.sleep(1L * (Timing.frameMillis - elapsed));
+          if (isNegative(compareTimeB(elapsed, Settings.frameMillis))) {
+            Thread.sleep(1L * (Settings.frameMillis - elapsed));
             continue;
           }
 
@@ -387,7 +392,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       ServerConnection2.clear();
       World.setActive(constants[1] != 0);
       World.cameraX = constants[14];
-      setLayout(Settings.mapLayout);
+      setLayout(CurrentMap.mapLayout);
       World.effects.removeAllElements();
       World.missiles.removeAllElements();
       World.drops.removeAllElements();
@@ -411,8 +416,8 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       while (!isAtLeast(index, statusX.length)) {
         if (isZero(tick % (index + constants[4] << constants[15]))) {
           statusX[index] = statusX[index] + constants[1];
-          if (isAbove(statusX[index], World.viewWidth + (ScaledCanvas.imageWidth(statusBar) >> constants[1]))) {
-            statusX[index] = -(ScaledCanvas.imageWidth(statusBar) >> constants[1]);
+          if (isAbove(statusX[index], World.viewWidth + (ScaledCanvas.getImageWidth(statusBar) >> constants[1]))) {
+            statusX[index] = -(ScaledCanvas.getImageWidth(statusBar) >> constants[1]);
           }
         }
 
@@ -531,7 +536,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
               canvas.drawImage(
                   hudImages[constants[15]],
                   x,
-                  World.viewHeight - ScaledCanvas.imageHeight(hudImages[constants[15]]),
+                  World.viewHeight - ScaledCanvas.getImageHeight(hudImages[constants[15]]),
                   constants[0]
               );
             }
@@ -542,7 +547,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
             && isNotEqual(layoutMode, constants[25])
             && isNotEqual(layoutMode, constants[26])
             && isNotNull(hudImages[constants[4]])) {
-          if (!isEqual(Settings.mapId, constants[27])) {
+          if (!isEqual(CurrentMap.mapId, constants[27])) {
             for (int x = -((World.cameraX >> hudShift[constants[4]]) % hudPeriods[constants[4]]);
                 !isAtLeast(x, World.viewWidth);
                 x += hudPeriods[constants[4]]
@@ -561,7 +566,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         if (isNotEqual(layoutMode, constants[25])
             && isNotEqual(layoutMode, constants[26])
             && isNotNull(hudImages[constants[1]])
-            && isNotEqual(Settings.mapId, constants[28])) {
+            && isNotEqual(CurrentMap.mapId, constants[28])) {
           for (int x = -((World.cameraX >> hudShift[constants[1]]) % hudPeriods[constants[1]]);
               !isAtLeast(x, World.viewWidth);
               x += hudPeriods[constants[1]]
@@ -570,7 +575,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
           }
         }
 
-        if (!isNotEqual(Settings.mapId, constants[27]) || isEqual(Settings.mapId, constants[29])) {
+        if (!isNotEqual(CurrentMap.mapId, constants[27]) || isEqual(CurrentMap.mapId, constants[29])) {
           canvas.setColor(constants[30]);
           canvas.fillRect(constants[0], hudBottom + constants[31], World.viewWidth, World.viewHeight);
         }
@@ -671,7 +676,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         break;
     }
 
-    hudBackground = Anchor.backgroundColors[layoutMode];
+    hudBackground = Backgrounds.backgroundColors[layoutMode];
 
     try {
       if (isZero(GameScreen3.ready ? 1 : 0)) {
@@ -681,9 +686,9 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
         while (!isAtLeast(layer, constants[3])) {
           try {
-            if (isNotEqual(Anchor.layerImages[layoutMode][layer], constants[5])) {
+            if (isNotEqual(Backgrounds.layerImages[layoutMode][layer], constants[5])) {
               hudImages[layer] = loadImage(
-                  String.valueOf(new StringBuilder(StringCipher.decode("")).append(layer).append(Anchor.layerImages[layoutMode][layer]).append(StringCipher.decode("")))
+                  String.valueOf(new StringBuilder(StringCipher.decode("")).append(layer).append(Backgrounds.layerImages[layoutMode][layer]).append(StringCipher.decode("")))
               );
             }
           } catch (Exception e) {
@@ -691,7 +696,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
           }
 
           if (isNotNull(hudImages[layer])) {
-            hudPeriods[layer] = ScaledCanvas.imageWidth(hudImages[layer]);
+            hudPeriods[layer] = ScaledCanvas.getImageWidth(hudImages[layer]);
           }
 
           layer++;
@@ -700,37 +705,37 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         if (isEqual(layoutMode, constants[16])) {
           hudImages[constants[1]] = loadImage(StringCipher.decode(""));
           hudImages[constants[4]] = loadImage(StringCipher.decode(""));
-          hudPeriods[constants[1]] = ScaledCanvas.imageWidth(hudImages[constants[1]]);
-          hudPeriods[constants[4]] = ScaledCanvas.imageWidth(hudImages[constants[4]]);
+          hudPeriods[constants[1]] = ScaledCanvas.getImageWidth(hudImages[constants[1]]);
+          hudPeriods[constants[4]] = ScaledCanvas.getImageWidth(hudImages[constants[4]]);
         }
 
         if (isEqual(layoutMode, constants[26])) {
           hudImages[constants[15]] = loadImage(StringCipher.decode(""));
-          hudPeriods[constants[15]] = ScaledCanvas.imageWidth(hudImages[constants[15]]);
+          hudPeriods[constants[15]] = ScaledCanvas.getImageWidth(hudImages[constants[15]]);
         }
 
         if (isEqual(layoutMode, constants[2])) {
           if (isNonZero(pointerSupported ? 1 : 0)) {
-            hudBottom = screenHeight - ScaledCanvas.imageHeight(hudImages[constants[0]]);
-            hudMiddle = hudBottom - ScaledCanvas.imageHeight(hudImages[constants[1]]);
+            hudBottom = screenHeight - ScaledCanvas.getImageHeight(hudImages[constants[0]]);
+            hudMiddle = hudBottom - ScaledCanvas.getImageHeight(hudImages[constants[1]]);
           } else {
-            hudBottom = screenHeight - ScaledCanvas.imageHeight(hudImages[constants[0]]) - constants[27];
-            hudMiddle = hudBottom - ScaledCanvas.imageHeight(hudImages[constants[1]]);
+            hudBottom = screenHeight - ScaledCanvas.getImageHeight(hudImages[constants[0]]) - constants[27];
+            hudMiddle = hudBottom - ScaledCanvas.getImageHeight(hudImages[constants[1]]);
           }
         }
 
         if (isEqual(layoutMode, constants[9]) && isNonZero(pointerSupported ? 1 : 0)) {
-          hudBottom = screenHeight - ScaledCanvas.imageHeight(hudImages[constants[0]]);
-          hudMiddle = hudBottom - ScaledCanvas.imageHeight(hudImages[constants[1]]) + constants[14];
+          hudBottom = screenHeight - ScaledCanvas.getImageHeight(hudImages[constants[0]]);
+          hudMiddle = hudBottom - ScaledCanvas.getImageHeight(hudImages[constants[1]]) + constants[14];
         }
 
         if (isEqual(layoutMode, constants[23])) {
           if (isNonZero(pointerSupported ? 1 : 0)) {
-            hudBottom = screenHeight - ScaledCanvas.imageHeight(hudImages[constants[0]]);
-            hudMiddle = hudBottom - ScaledCanvas.imageHeight(hudImages[constants[1]]) + constants[14];
+            hudBottom = screenHeight - ScaledCanvas.getImageHeight(hudImages[constants[0]]);
+            hudMiddle = hudBottom - ScaledCanvas.getImageHeight(hudImages[constants[1]]) + constants[14];
           } else {
-            hudBottom = screenHeight - ScaledCanvas.imageHeight(hudImages[constants[0]]) - constants[35];
-            hudMiddle = hudBottom - ScaledCanvas.imageHeight(hudImages[constants[1]]) + constants[14];
+            hudBottom = screenHeight - ScaledCanvas.getImageHeight(hudImages[constants[0]]) - constants[35];
+            hudMiddle = hudBottom - ScaledCanvas.getImageHeight(hudImages[constants[1]]) + constants[14];
           }
         }
       }
@@ -751,7 +756,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       if (!isNotEqual(layoutMode, constants[17])
           || !isNotEqual(layoutMode, constants[25])
           || isEqual(layoutMode, constants[26])) {
-        if (isEqual(Settings.mapId, constants[31])) {
+        if (isEqual(CurrentMap.mapId, constants[31])) {
           statusBar = null;
         } else {
           statusBar = loadImage(StringCipher.decode(""));
@@ -773,45 +778,45 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
           && isNotNull(hudImages[constants[4]])) {
         hudTop = World.viewHeight
             - (
-                ScaledCanvas.imageHeight(hudImages[constants[0]])
-                    + ScaledCanvas.imageHeight(hudImages[constants[1]])
-                    + ScaledCanvas.imageHeight(hudImages[constants[4]])
+                ScaledCanvas.getImageHeight(hudImages[constants[0]])
+                    + ScaledCanvas.getImageHeight(hudImages[constants[1]])
+                    + ScaledCanvas.getImageHeight(hudImages[constants[4]])
             )
             + constants[25];
       }
 
       if (isNotNull(hudImages[constants[0]])) {
-        hudRowTop = World.viewHeight - ScaledCanvas.imageHeight(hudImages[constants[0]]);
+        hudRowTop = World.viewHeight - ScaledCanvas.getImageHeight(hudImages[constants[0]]);
       }
 
       if (isNotNull(hudImages[constants[1]])) {
-        hudRow2 = hudRowTop - ScaledCanvas.imageHeight(hudImages[constants[1]]);
+        hudRow2 = hudRowTop - ScaledCanvas.getImageHeight(hudImages[constants[1]]);
       }
 
       if (isNotNull(hudImages[constants[4]])) {
-        hudRow3 = hudRow2 - ScaledCanvas.imageHeight(hudImages[constants[4]]);
+        hudRow3 = hudRow2 - ScaledCanvas.getImageHeight(hudImages[constants[4]]);
       }
 
       if (isNotNull(hudImages[constants[15]])) {
-        hudRow4 = hudRow2 - ScaledCanvas.imageHeight(hudImages[constants[15]]) - constants[16];
+        hudRow4 = hudRow2 - ScaledCanvas.getImageHeight(hudImages[constants[15]]) - constants[16];
       }
 
       if (isAtLeast(layoutMode, constants[4]) && isAtMost(layoutMode, constants[32])) {
         int rowY;
-        hudBottom = rowY = World.viewHeight - ScaledCanvas.imageHeight(hudImages[constants[0]]);
+        hudBottom = rowY = World.viewHeight - ScaledCanvas.getImageHeight(hudImages[constants[0]]);
         if (isNotNull(hudImages[constants[1]])) {
-          rowY = rowY - ScaledCanvas.imageHeight(hudImages[constants[1]]) + middleOffset;
+          rowY = rowY - ScaledCanvas.getImageHeight(hudImages[constants[1]]) + middleOffset;
         }
 
         hudMiddle = rowY;
         if (isNotNull(hudImages[constants[15]])) {
-          rowY = rowY - ScaledCanvas.imageHeight(hudImages[constants[15]]) + row4Offset;
+          rowY = rowY - ScaledCanvas.getImageHeight(hudImages[constants[15]]) + row4Offset;
         }
 
         hudRow4 = rowY;
         hudTop = rowY;
         if (isNotNull(hudImages[constants[4]])) {
-          hudRow3 = hudMiddle - ScaledCanvas.imageHeight(hudImages[constants[4]]) + row3Offset;
+          hudRow3 = hudMiddle - ScaledCanvas.getImageHeight(hudImages[constants[4]]) + row3Offset;
         }
 
         if (isEqual(layoutMode, constants[4])) {
@@ -831,7 +836,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       shift = constants[0];
     }
 
-    if (isEqual(Settings.mapId, constants[36]) && isEqual(Settings.mapId, constants[37])) {
+    if (isEqual(CurrentMap.mapId, constants[36]) && isEqual(CurrentMap.mapId, constants[37])) {
       hudBottom += shift;
     }
 
@@ -874,7 +879,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       }
 
       if (isEqual(layoutMode, constants[16]) && isNotNull(hudImages[constants[15]])) {
-        hudRow4 = hudRow3 - ScaledCanvas.imageHeight(hudImages[constants[15]]);
+        hudRow4 = hudRow3 - ScaledCanvas.getImageHeight(hudImages[constants[15]]);
       }
 
       if (!isNotEqual(layoutMode, constants[25]) || isEqual(layoutMode, constants[26])) {
@@ -884,7 +889,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   @Override
-  protected final void onKeyPressed(int key) {
+  protected final void keyPressed(int key) {
     lastInputMillis = System.currentTimeMillis();
     if (isAtLeast(key, constants[36]) && !isAbove(key, constants[41])
         || isAtLeast(key, constants[42]) && !isAbove(key, constants[43])
@@ -896,7 +901,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
     }
 
     if (!isNotNull(activeDialog)) {
-      currentScreen.keyPressed(key);
+      currentScreen.onEvent(key);
       if (!isNotEqual(key, -(1 ^ 0x26)) || !isNotEqual(key, -"  ".length())) {
         if (isNonZero(currentScreen instanceof World ? 1 : 0)) {
           GameState.getInstance();
@@ -932,7 +937,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       if (!isNotEqual(key, -(0x9a ^ 0x9f)) || !isNotEqual(key, (4 ^ 1) << " ".length())) {
         // fire: walk towards the current target
         if (isZero(World.isPlaying() ? 1 : 0)
-            && isZero(popupMenu.visible ? 1 : 0)
+            && isZero(popupMenu.active ? 1 : 0)
             && isZero(TextEntry.getInstance().active ? 1 : 0)) {
           if (isNotNull(GameState.getInstance().followTarget)) {
             if (!isAtMost(Math.abs(GameState.getInstance().followTarget.tileX - GameState.getInstance().tileX), constants[40])
@@ -1048,13 +1053,13 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         keyPressed[constants[34]] = constants[1] != 0;
       }
     } else {
-      activeDialog.keyPressed(key);
+      activeDialog.applyState(key);
       lastKey = constants[0];
     }
   }
 
   @Override
-  protected final void onKeyReleased(int key) {
+  protected final void keyReleased(int key) {
     lastKey = constants[0];
     if (!isNotEqual(key, -(0x3c ^ 0x1b)) || !isNotEqual(key, -"  ".length())) {
       keyState[constants[24]] = constants[0] != 0;
@@ -1141,9 +1146,9 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   @Override
-  protected final void onPointerDragged(int x, int y) {
-    if (!isBelow(GameUtil.abs(x - pointerStartX), constants[16])
-        || isAtLeast(GameUtil.abs(y - pointerStartY), constants[16])) {
+  protected final void pointerDragged(int x, int y) {
+    if (!isBelow(GameUtil.absValue(x - pointerStartX), constants[16])
+        || isAtLeast(GameUtil.absValue(y - pointerStartY), constants[16])) {
       dragged = constants[0] != 0;
     }
 
@@ -1165,7 +1170,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   @Override
-  protected final void onPointerPressed(int x, int y) {
+  protected final void pointerPressed(int x, int y) {
     pointerDown = constants[1] != 0;
     dragged = constants[1] != 0;
     lastInputMillis = System.currentTimeMillis();
@@ -1176,10 +1181,10 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   @Override
-  protected final void onPointerReleased(int x, int y) {
+  protected final void pointerReleased(int x, int y) {
     pointerDown = constants[0] != 0;
     released = constants[1] != 0;
-    Session3.selectedIndex = constants[5];
+    GameRunner.pressedSoftKey = constants[5];
     pointerX = x;
     pointerY = y;
   }
@@ -1193,9 +1198,9 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
             : constants[0] != 0;
   }
 
-  public static boolean hitTestScrolled(int left, int top, int width, int height, ScrollState scroll) {
-    int scrolledX = pointerX + scroll.offsetX;
-    int scrolledY = scroll.offsetY + pointerY;
+  public static boolean hitTestScrolled(int left, int top, int width, int height, MapScreen scroll) {
+    int scrolledX = pointerX + scroll.originX;
+    int scrolledY = scroll.originY + pointerY;
     return isZero(pointerDown ? 1 : 0) && isZero(released ? 1 : 0) ? constants[0] != 0
         : (isAtLeast(scrolledX, left) && isAtMost(scrolledX, left + width) && isAtLeast(scrolledY, top) && isAtMost(scrolledY, top + height))
             ? constants[1] != 0
@@ -1230,22 +1235,22 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   @Override
-  protected final void onPaint(Graphics graphics) {
+  protected final void paint(Graphics graphics) {
     this.painter.graphics = graphics;
 
     try {
       if (isNotNull(currentScreen) && isZero(overlayVisible ? 1 : 0)) {
-        currentScreen.paint(this.painter);
+        currentScreen.render(this.painter);
         this.painter.setClip(constants[0], constants[0], screenWidth, screenHeight);
       }
 
-      this.painter.translate(-this.painter.getTranslateX(), -this.painter.getTranslateY());
+      this.painter.translate(-this.painter.getOriginX(), -this.painter.getOriginY());
       this.painter.setClip(constants[0], constants[0], screenWidth, screenHeight);
       ServerConnection2.paint(this.painter);
       if (isNotNull(activeDialog)) {
-        activeDialog.paint(this.painter);
-      } else if (isNonZero(popupMenu.visible ? 1 : 0)) {
-        popupMenu.paint(this.painter);
+        activeDialog.draw(this.painter);
+      } else if (isNonZero(popupMenu.active ? 1 : 0)) {
+        popupMenu.render(this.painter);
       }
 
       World.paintOverlay(this.painter);
@@ -1260,31 +1265,31 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
   public static void closeDialog() {
     if (isNotNull(nameForm)) {
-      nameForm.input.setMaxLength(constants[45]);
+      nameForm.panel.setMaxLength(constants[45]);
     }
 
     if (isNotNull(numberForm)) {
-      numberForm.firstInput.setMaxLength(constants[45]);
-      numberForm.secondInput.setMaxLength(constants[45]);
+      numberForm.firstField.setMaxLength(constants[45]);
+      numberForm.secondField.setMaxLength(constants[45]);
     }
 
     activeDialog = null;
   }
 
   public static void showMessage(String text) {
-    dialogManager.show(text, null, new MenuItem(Labels.okText, instance, constants[46], null), null);
+    dialogManager.layout(text, null, new ScreenItem(Labels.okText, instance, constants[46], null), null);
     activeDialog = dialogManager;
   }
 
   public static void showPlainMessage(String text) {
-    dialogManager.show(text, null, null, null);
+    dialogManager.layout(text, null, null, null);
     activeDialog = dialogManager;
   }
 
   public static void showModalMessage(String text) {
-    dialogManager.show(text, null, new MenuItem(Labels.dismissText, instance, constants[46], null), null);
+    dialogManager.layout(text, null, new ScreenItem(Labels.dismissText, instance, constants[46], null), null);
     activeDialog = dialogManager;
-    dialogManager.modal = constants[1] != 0;
+    dialogManager.hasIcon = constants[1] != 0;
   }
 
   public static void showWait() {
@@ -1292,32 +1297,32 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   public static void showTimedMessage(String text) {
-    dialogManager.duration = constants[45];
-    dialogManager.show(text, null, null, null);
+    dialogManager.timer = constants[45];
+    dialogManager.layout(text, null, null, null);
     activeDialog = dialogManager;
-    dialogManager.modal = constants[1] != 0;
+    dialogManager.hasIcon = constants[1] != 0;
   }
 
   public static void showWaitTimed() {
-    dialogManager.duration = constants[45];
-    dialogManager.show(Labels.waitText, null, null, null);
+    dialogManager.timer = constants[45];
+    dialogManager.layout(Labels.waitText, null, null, null);
     activeDialog = dialogManager;
-    dialogManager.modal = constants[1] != 0;
+    dialogManager.hasIcon = constants[1] != 0;
   }
 
   public static void showTimedNotice(String text) {
-    dialogManager.duration = constants[45];
-    dialogManager.show(text, null, null, null);
+    dialogManager.timer = constants[45];
+    dialogManager.layout(text, null, null, null);
     activeDialog = dialogManager;
-    dialogManager.modal = constants[1] != 0;
+    dialogManager.hasIcon = constants[1] != 0;
   }
 
   public final void showConfirm(String okLabel, String cancelLabel, String data, String text) {
-    dialogManager.show(
+    dialogManager.layout(
         text,
-        new MenuItem(okLabel, this, constants[47], data),
+        new ScreenItem(okLabel, this, constants[47], data),
         null,
-        new MenuItem(cancelLabel, this, constants[46], null)
+        new ScreenItem(cancelLabel, this, constants[46], null)
     );
     activeDialog = dialogManager;
   }
@@ -1326,20 +1331,20 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
     ServerResponses args;
     (args = new ServerResponses()).addElement(new Short(id));
     args.addElement(value);
-    dialogManager.show(
+    dialogManager.layout(
         text,
-        new MenuItem(okLabel, this, constants[48], args),
+        new ScreenItem(okLabel, this, constants[48], args),
         null,
-        new MenuItem(cancelLabel, this, constants[46], null)
+        new ScreenItem(cancelLabel, this, constants[46], null)
     );
     activeDialog = dialogManager;
   }
 
   public static void showActionMessage(String text, int action, Object data) {
-    dialogManager.show(
+    dialogManager.layout(
         text,
         null,
-        new MenuItem(Labels.okText, instance, action, null, screenWidth / constants[4] - constants[38], screenHeight - constants[40]),
+        new ScreenItem(Labels.okText, instance, action, null, screenWidth / constants[4] - constants[38], screenHeight - constants[40]),
         null
     );
     activeDialog = dialogManager;
@@ -1347,17 +1352,17 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
   public static void showChoice(String text, int action, Object data, int cancelAction, Object cancelData) {
     new StringBuffer(StringCipher.decode("")).append(cancelAction).toString();
-    dialogManager.show(
+    dialogManager.layout(
         text,
-        new MenuItem(Labels.confirmText, instance, action, data),
-        new MenuItem("", instance, action, data),
-        new MenuItem(Labels.cancelText, instance, cancelAction, cancelData)
+        new ScreenItem(Labels.confirmText, instance, action, data),
+        new ScreenItem("", instance, action, data),
+        new ScreenItem(Labels.cancelText, instance, cancelAction, cancelData)
     );
     activeDialog = dialogManager;
   }
 
-  public static void showDialog(String text, MenuItem left, MenuItem right) {
-    dialogManager.show(text, left, null, right);
+  public static void showDialog(String text, ScreenItem left, ScreenItem right) {
+    dialogManager.layout(text, left, null, right);
     activeDialog = dialogManager;
   }
 
@@ -1497,92 +1502,92 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
   }
 
   @Override
-  public final void onAction(int action, Object data) {
+  public final void deliver(int action, Object data) {
     if (!isNotEqual(action, 91 + 110 - 57 + 57 << "   ".length())) {
-      ServerConnection3.getInstance().login(numberForm.firstInput.getText(), numberForm.secondInput.getText(), (byte) constants[0]);
+      PacketSender.getInstance().login(numberForm.firstField.getText(), numberForm.secondField.getText(), (byte) constants[0]);
       closeDialog();
     } else if (!isNotEqual(action, 6 + 59 - -194 + 166 << (" ".length() << " ".length()))) {
-      ServerConnection3.getInstance().sendChat((short) constants[14], nameForm.input.getText(), World.chatChannel);
+      PacketSender.getInstance().sendChat((short) constants[14], nameForm.panel.getText(), World.chatChannel);
       closeDialog();
     } else if (!isNotEqual(action, 238 + 460 - 599 + 456 << (" ".length() << (" ".length() << " ".length())))) {
       closeDialog();
       inputHandler.show();
     } else if (!isNotEqual(action, 8137 + 2115 - 4990 + 3619)) {
       String link;
-      LinkHandler.open(link = (String) data);
+      NetworkClient4.launchUrl(link = (String) data);
       activeDialog = null;
     } else if (!isNotEqual(action, 2561 + 670 - 2427 + 3637 << " ".length())) {
       activeDialog = null;
     } else if (!isNotEqual(action, 1536 + 7212 - 7428 + 7563)) {
       short id = (Short) ((ServerResponses) data).elementAt(constants[0]);
-      LinkHandler.send((String) ((ServerResponses) data).elementAt(constants[1]), id);
+      NetworkClient4.sendCommand((String) ((ServerResponses) data).elementAt(constants[1]), id);
       activeDialog = null;
     } else if (!isNotEqual(action, 1785 + 298 - -95 + 43 << (" ".length() << " ".length()))) {
       closeDialog();
       mainMenu.show();
     } else if (!isNotEqual(action, 3186 + 6797 - 6628 + 5530)) {
-      GameMidlet.midlet.notifyDestroyed();
+      GameMidlet.instance.notifyDestroyed();
     } else if (!isNotEqual(action, 3782 + 3674 - 3992 + 979 << " ".length())) {
-      showDialog(Labels.leavePrompt, new MenuItem(Labels.leaveText, instance, constants[50], null), new MenuItem(Labels.cancelText, instance, constants[46], null));
+      showDialog(Labels.leavePrompt, new ScreenItem(Labels.leaveText, instance, constants[50], null), new ScreenItem(Labels.cancelText, instance, constants[46], null));
     } else if (!isNotEqual(action, 1027 + 8401 - 9048 + 8507)) {
       closeDialog();
       int value = (Integer) data;
-      ServerConnection3.getInstance().acceptInvite(value);
+      PacketSender.getInstance().acceptInvite(value);
     } else if (!isNotEqual(action, 930 + 226 - 1145 + 1100 << "   ".length())) {
       int value = (Integer) data;
-      ServerConnection3.getInstance().declineInvite(value);
+      PacketSender.getInstance().declineInvite(value);
       closeDialog();
     } else if (!isNotEqual(action, 6465 + 7984 - 10686 + 5126)) {
       String text = (String) data;
       closeDialog();
-      ServerConnection3.getInstance().joinRoom(text);
+      PacketSender.getInstance().joinRoom(text);
     } else if (!isNotEqual(action, 2408 + 33 - 1051 + 3055 << " ".length())) {
       closeDialog();
-      ServerConnection3.getInstance().selectOption(((Integer) data).intValue());
+      PacketSender.getInstance().selectOption(((Integer) data).intValue());
     } else if (!isNotEqual(action, 5305 + 5512 - 8228 + 6302)) {
-      ServerConnection3.getInstance().selectOption(constants[0]);
+      PacketSender.getInstance().selectOption(constants[0]);
       activeDialog = null;
     } else if (!isNotEqual(action, 15785 + 12565 - 26506 + 14237)) {
-      ServerConnection3.getInstance().login(numberForm.firstInput.getText(), numberForm.secondInput.getText(), (byte) constants[1]);
+      PacketSender.getInstance().login(numberForm.firstField.getText(), numberForm.secondField.getText(), (byte) constants[1]);
       closeDialog();
     } else if (!isNotEqual(action, 25607 + 42778 - 42328 + 18348 << " ".length())) {
       int value = (Integer) data;
       closeDialog();
-      ServerConnection3.getInstance().sendChoice(value);
+      PacketSender.getInstance().sendChoice(value);
     } else if (!isNotEqual(action, 63192 + 56990 - 108771 + 77400)) {
       closeDialog();
-      ServerConnection3.getInstance().refreshList();
+      PacketSender.getInstance().refreshList();
     } else if (!isNotEqual(action, 6873 + 2054 - -73 + 13203 << (" ".length() << " ".length()))) {
       GameState target = (GameState) data;
       closeDialog();
-      ServerConnection3.getInstance().requestProfile(target.id);
+      PacketSender.getInstance().requestProfile(target.id);
     } else if (!isNotEqual(action, 72938 + 58567 - 103523 + 60831)) {
       closeDialog();
-      Message[] messages = (Message[]) data;
-      ServerConnection3.getInstance().sendMessages(messages);
+      Post[] messages = (Post[]) data;
+      PacketSender.getInstance().sendMessages(messages);
     } else if (!isNotEqual(action, 13871 + 19874 - 31763 + 42425 << " ".length())) {
-      Message[] messages = (Message[]) data;
+      Post[] messages = (Post[]) data;
       closeDialog();
-      ServerConnection3.getInstance().deleteMessages(messages);
+      PacketSender.getInstance().deleteMessages(messages);
     } else if (!isNotEqual(action, 29418 + 79614 - 94755 + 74538)) {
       World.getInstance();
       World.refresh();
     } else if (!isNotEqual(action, 2612 + 3181 - 1730 + 1488 << (" ".length() << (" ".length() << " ".length())))) {
-      ServerConnection3.getInstance().register(numberForm.firstInput.getText(), numberForm.secondInput.getText());
+      PacketSender.getInstance().register(numberForm.firstField.getText(), numberForm.secondField.getText());
       closeDialog();
     } else if (!isNotEqual(action, 59540 + 54011 - 60220 + 35486)) {
       if (isNotNull(GameState.getInstance().selectedUnit)) {
-        ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.selectedIndex, constants[0]);
+        PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.cursor, constants[0]);
       } else {
-        ServerConnection3.getInstance().interact((byte) constants[0], constants[0], popupMenu.selectedIndex, constants[0]);
+        PacketSender.getInstance().interact((byte) constants[0], constants[0], popupMenu.cursor, constants[0]);
       }
     } else if (!isNotEqual(action, 33863 + 31331 - 50472 + 29687 << " ".length())) {
       short id = (Short) data;
-      ServerConnection3.getInstance().sendText(id, nameForm.input.getText());
+      PacketSender.getInstance().sendText(id, nameForm.panel.getText());
       closeDialog();
     } else if (!isNotEqual(action, 47612 + 51385 - 76717 + 66539)) {
       short id = (Short) data;
-      ServerConnection3.getInstance().useItem(id);
+      PacketSender.getInstance().useItem(id);
       World.getInstance().update();
     } else if (!isNotEqual(action, 774 + 13925 - -6154 + 1352 << (" ".length() << " ".length()))) {
       String[] options = (String[]) data;
@@ -1590,28 +1595,28 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         return;
       }
 
-      Integer selection = new Integer(popupMenu.selectedIndex);
+      Integer selection = new Integer(popupMenu.cursor);
       if (isAtMost(options.length, constants[1])) {
-        EventLog.add("", constants[1], GameState.getInstance().selectedUnit);
-        ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, selection.intValue(), constants[0]);
+        SpeechBubble.show("", constants[1], GameState.getInstance().selectedUnit);
+        PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, selection.intValue(), constants[0]);
         return;
       }
 
       ServerResponses items = new ServerResponses();
       int index = constants[0];
       while (!isAtLeast(index, options.length - constants[1])) {
-        items.addElement(new MenuItem(options[index + constants[1]], instance, constants[51], selection));
+        items.addElement(new ScreenItem(options[index + constants[1]], instance, constants[51], selection));
         index++;
       }
 
       popupMenu.setItems(items);
     } else if (!isNotEqual(action, 86608 + 81017 - 95046 + 16242)) {
       int value = (Integer) data;
-      EventLog.add("", constants[1], GameState.getInstance().selectedUnit);
-      ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, value, popupMenu.selectedIndex);
+      SpeechBubble.show("", constants[1], GameState.getInstance().selectedUnit);
+      PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, value, popupMenu.cursor);
     } else if (!isNotEqual(action, 11660 + 16239 - 8409 + 24921 << " ".length())) {
-      EventLog.add("", constants[1], GameState.getInstance().selectedUnit);
-      ServerConnection3.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.selectedIndex, constants[0]);
+      SpeechBubble.show("", constants[1], GameState.getInstance().selectedUnit);
+      PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.cursor, constants[0]);
     } else if (!isNotEqual(action, 53106 + 55384 - 33867 + 14200)) {
       showMessage(Labels.unavailableText);
     } else if (!isNotEqual(action, 4653 + 6421 - 3347 + 3376 << "   ".length())) {
@@ -1626,43 +1631,43 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       showMessage(Labels.expiredText);
     } else if (!isNotEqual(action, 67128 + 77194 - 114639 + 59146)) {
       String text;
-      if (isNonZero((text = nameForm.input.getText()).equals("") ? 1 : 0)) {
+      if (isNonZero((text = nameForm.panel.getText()).equals("") ? 1 : 0)) {
         return;
       }
 
-      ServerConnection3.getInstance().sendInput(text, ((Integer) data).intValue());
+      PacketSender.getInstance().sendInput(text, ((Integer) data).intValue());
       showModalMessage(Labels.waitText);
     } else if (!isNotEqual(action, 38067 + 37358 - 55170 + 24160 << " ".length())) {
       int slot = (Integer) data;
       closeDialog();
-      ServerConnection3.getInstance().equipItem(slot);
+      PacketSender.getInstance().equipItem(slot);
     } else if (!isNotEqual(action, 61224 + 87518 - 104981 + 45070)) {
       int slot = (Integer) data;
       closeDialog();
-      ServerConnection3.getInstance().dropItem(slot);
+      PacketSender.getInstance().dropItem(slot);
     } else if (!isNotEqual(action, 322 + 239 - 348 + 134 << (" ".length() << "   ".length()))) {
-      String text = nameForm.input.getText();
+      String text = nameForm.panel.getText();
       closeDialog();
       if (isZero(text.equals("") ? 1 : 0)) {
-        ServerConnection3.getInstance().findPlayer(text);
+        PacketSender.getInstance().findPlayer(text);
       }
     } else if (!isNotEqual(action, 68342 + 18150 - 57246 + 59587)) {
-      String text = nameForm.input.getText();
+      String text = nameForm.panel.getText();
       closeDialog();
       if (isZero(text.equals("") ? 1 : 0)) {
         try {
           int amount = Integer.parseInt(text);
           if (isAtLeast(GameState.getInstance().money, amount) && isNonNegative(amount)) {
-            ServerConnection3.getInstance().spendMoney(amount);
+            PacketSender.getInstance().spendMoney(amount);
             return;
           }
 
-          Popup.show(Labels.invalidAmountText, constants[31], FontRes.normal);
+          NetworkTicker.enqueueStyled(Labels.invalidAmountText, constants[31], BitmapFont.fontA);
         } catch (Exception e) {
         }
       }
     } else if (!isNotEqual(action, 40899 + 43903 - 65176 + 24791 << " ".length())) {
-      String text = nameForm.input.getText();
+      String text = nameForm.panel.getText();
       closeDialog();
       if (isZero(text.equals("") ? 1 : 0)) {
         try {
@@ -1671,39 +1676,39 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
             return;
           }
 
-          ServerConnection3.getInstance().sendCount(count);
+          PacketSender.getInstance().sendCount(count);
         } catch (Exception e) {
         }
       }
     } else if (!isNotEqual(action, 35679 + 36752 - 48072 + 64476)) {
       int slot = Integer.parseInt((String) data);
-      int quantity = Integer.parseInt(nameForm.input.getText());
+      int quantity = Integer.parseInt(nameForm.panel.getText());
       activeDialog = null;
       if (isAtLeast(quantity, constants[1]) && isBelow(quantity, GameState.getInstance().inventory[slot].count)) {
-        ServerConnection3.getInstance().sellItem(slot, quantity);
+        PacketSender.getInstance().sellItem(slot, quantity);
       } else {
         showMessage(Labels.invalidQuantityText);
       }
     } else if (!isNotEqual(action, 393 + 4323 - -9972 + 7521 << (" ".length() << " ".length()))) {
-      nameForm.input.setMaxLength(constants[22]);
-      nameForm.show(Labels.enterCodeText, new MenuItem(Labels.sendText, instance, constants[52], null), constants[1]);
+      nameForm.panel.setMaxLength(constants[22]);
+      nameForm.open(Labels.enterCodeText, new ScreenItem(Labels.sendText, instance, constants[52], null), constants[1]);
     } else if (!isNotEqual(action, 6977 + 74642 - -940 + 6278)) {
-      String text = nameForm.input.getText();
+      String text = nameForm.panel.getText();
       closeDialog();
       try {
-        ServerConnection3.getInstance().sendAmount(Integer.parseInt(text.trim()));
+        PacketSender.getInstance().sendAmount(Integer.parseInt(text.trim()));
       } catch (Exception e) {
       }
     } else if (!isNotEqual(action, 28417 + 18625 - 39552 + 36929 << " ".length())) {
-      String first = numberForm.firstInput.getText().trim();
-      String second = numberForm.secondInput.getText().trim();
+      String first = numberForm.firstField.getText().trim();
+      String second = numberForm.secondField.getText().trim();
       closeDialog();
       if (isAtLeast(first.length(), constants[22]) && isAtLeast(second.length(), constants[22])) {
         try {
           int firstNumber = Integer.parseInt(first);
           int secondNumber = Integer.parseInt(second);
           if (isAtLeast(firstNumber, constants[53]) && isAtLeast(secondNumber, constants[53])) {
-            ServerConnection3.getInstance().sendNumbers(firstNumber, secondNumber);
+            PacketSender.getInstance().sendNumbers(firstNumber, secondNumber);
           } else {
             showMessage(Labels.invalidNumberText);
           }
@@ -1714,43 +1719,43 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
         showMessage(Labels.tooShortText);
       }
     } else if (!isNotEqual(action, 71097 + 20259 - 66456 + 63939)) {
-      String text = nameForm.input.getText();
+      String text = nameForm.panel.getText();
       closeDialog();
       try {
         Integer.parseInt(text);
         showChoice(Labels.confirmNumberText, constants[54], text, constants[46], null);
       } catch (Exception e) {
-        Popup.show(Labels.numberRequiredText, constants[31], FontRes.normal);
+        NetworkTicker.enqueueStyled(Labels.numberRequiredText, constants[31], BitmapFont.fontA);
       }
     } else if (!isNotEqual(action, 10468 + 2010 - 6410 + 5037 << "   ".length())) {
       GameState target = (GameState) data;
       closeDialog();
-      ServerConnection3.getInstance().addFriend(target.id);
+      PacketSender.getInstance().addFriend(target.id);
     } else if (!isNotEqual(action, 70907 + 49247 - 107958 + 76645)) {
       GameState target = (GameState) data;
       closeDialog();
-      ServerConnection3.getInstance().removeFriend(target.id);
+      PacketSender.getInstance().removeFriend(target.id);
     } else if (!isNotEqual(action, 42955 + 22273 - 55228 + 34421 << " ".length())) {
-      ServerConnection3.getInstance().cancelRequest();
+      PacketSender.getInstance().cancelRequest();
     } else if (!isNotEqual(action, 43365 + 80990 - 38291 + 2779)) {
-      String text = nameForm.input.getText();
+      String text = nameForm.panel.getText();
       closeDialog();
       if (isNonZero(text.equals("") ? 1 : 0)) {
         showMessage(Labels.emptyInputText);
       } else {
-        ServerConnection3.getInstance().sendCode(text);
+        PacketSender.getInstance().sendCode(text);
       }
     } else if (!isNotEqual(action, 370867 + 786954 - 905128 + 635488)) {
       short id = (Short) data;
-      ServerConnection3.getInstance().replyText((short) id, nameForm.input.getText());
+      PacketSender.getInstance().replyText((short) id, nameForm.panel.getText());
       heldImage = null;
       closeDialog();
     } else if (!isNotEqual(action, 98636 + 176947 - 237157 + 849935)) {
-      String text = nameForm.input.getText();
+      String text = nameForm.panel.getText();
       closeDialog();
       if (isAtLeast(text.length(), constants[22]) && isZero(text.equals("") ? 1 : 0)) {
         try {
-          ServerConnection3.getInstance().redeemCode(Integer.parseInt(text));
+          PacketSender.getInstance().redeemCode(Integer.parseInt(text));
         } catch (Exception e) {
           showMessage(Labels.notNumberText);
         }
@@ -1761,7 +1766,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
       try {
         closeDialog();
         int number = Integer.parseInt((String) data);
-        ServerConnection3.getInstance().confirmNumber(number);
+        PacketSender.getInstance().confirmNumber(number);
       } catch (Exception e) {
       }
     }
@@ -1784,7 +1789,7 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
           InputStream inputStream = socket.getInputStream();
           BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
           if (isZero(loginAccepted ? 1 : 0)) {
-            out.println(LoginScreen2.loginRequest);
+            out.println(LoginScreen2.clientHello);
             serverAck = constants[1] != 0;
           }
 
@@ -1799,9 +1804,9 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
             }
 
             String meta = in.readLine();
-            GameScreen4.entries.addElement(greeting);
-            GameScreen4.entries.addElement(buffer.toString());
-            GameScreen4.entries.addElement(meta);
+            GameScreen4.messages3.addElement(greeting);
+            GameScreen4.messages3.addElement(buffer.toString());
+            GameScreen4.messages3.addElement(meta);
             String serverLine = in.readLine();
             String[] notices = NetworkClient4.split(in.readLine(), StringCipher.decode(""));
 
@@ -1813,23 +1818,23 @@ public final class GameScreen3 extends GameScreen implements MessageSink, Runnab
 
             try {
               String[] servers = NetworkClient4.split(serverLine, StringCipher.decode(""));
-              GameMidlet.serverNames = new String[servers.length];
-              GameMidlet.serverHosts = new String[servers.length];
-              GameMidlet.serverPorts = new short[servers.length];
-              GameMidlet.serverFlags = new byte[servers.length];
-              GameMidlet.serverIds = new int[servers.length];
+              GameMidlet.itemNames = new String[servers.length];
+              GameMidlet.itemValues = new String[servers.length];
+              GameMidlet.itemCodes = new short[servers.length];
+              GameMidlet.itemFlags = new byte[servers.length];
+              GameMidlet.itemIds = new int[servers.length];
 
               for (int i = constants[0]; !isAtLeast(i, servers.length); i++) {
                 String[] parts = NetworkClient4.split(servers[i].trim(), StringCipher.decode(""));
-                GameMidlet.serverNames[i] = parts[constants[0]];
-                GameMidlet.serverHosts[i] = parts[constants[1]];
-                GameMidlet.serverPorts[i] = Short.parseShort(parts[constants[4]]);
-                GameMidlet.serverFlags[i] = Byte.parseByte(parts[constants[15]]);
-                GameMidlet.serverIds[i] = i;
+                GameMidlet.itemNames[i] = parts[constants[0]];
+                GameMidlet.itemValues[i] = parts[constants[1]];
+                GameMidlet.itemCodes[i] = Short.parseShort(parts[constants[4]]);
+                GameMidlet.itemFlags[i] = Byte.parseByte(parts[constants[15]]);
+                GameMidlet.itemIds[i] = i;
               }
 
-              GameMidlet.applyServers();
-              RecordStoreSync.save();
+              GameMidlet.saveItems();
+              RecordStoreSync.deleteAll();
               initObjects();
               mainMenu.show();
               handshakeDone = constants[0] != 0;

@@ -373,6 +373,11 @@ public final class GameUtil {
         return GameUtil.random.nextInt(bound);
     }
 
+    /** The name most callers use for absValue. */
+    public static int abs(final int value) {
+        return absValue(value);
+    }
+
     /**
      * Zero takes the negation branch and stays zero. Integer.MIN_VALUE has no positive
      * counterpart, so it comes back unchanged.
@@ -396,7 +401,7 @@ public final class GameUtil {
      * GameScreen3 screen size.
      */
     public static void negatePoint(final ScaledCanvas scaledCanvas) {
-        scaledCanvas.translate(-scaledCanvas.getTranslateX(), -scaledCanvas.getTranslateY());
+        scaledCanvas.translate(-scaledCanvas.getOriginX(), -scaledCanvas.getOriginY());
         scaledCanvas.setClip(constants[174], constants[174], GameScreen3.screenWidth, GameScreen3.screenHeight);
     }
 
@@ -646,7 +651,7 @@ public final class GameUtil {
                     // needsReset is false. Sending the client ID is the only step here that
                     // assigns needsReset.
                     if (isZero(GameUtil.needsReset ? 1 : 0)) {
-                        GameScreen3.showServerError();
+                        GameScreen3.showWaitTimed();
                     }
                     Thread.sleep(3120L);
                     byte[] hostBytes = new byte[constants[58]];
@@ -698,7 +703,7 @@ public final class GameUtil {
                                     // autoflush setting comes from constants[1]; if it were off,
                                     // the ID would stay buffered while readLine waits.
                                     if (isZero(GameUtil.handshaked ? 1 : 0)) {
-                                        printWriter.println(LoginScreen2.clientId);
+                                        printWriter.println(LoginScreen2.clientHello);
                                         GameUtil.needsReset = (constants[1] != 0);
                                     }
                                     // readLine returns null when the stream ends. trim then
@@ -735,9 +740,9 @@ public final class GameUtil {
                                         // Three messages are appended per successful handshake.
                                         // Nothing here removes earlier ones, so repeated passes
                                         // keep adding to the board.
-                                        GameScreen4.messages.addElement(title);
-                                        GameScreen4.messages.addElement(body.toString());
-                                        GameScreen4.messages.addElement(footer);
+                                        GameScreen4.messages3.addElement(title);
+                                        GameScreen4.messages3.addElement(body.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         final String itemData = bufferedReader.readLine();
                                         final String entryData = bufferedReader.readLine();
                                         // entryData is parsed and stored before the item data is
@@ -757,18 +762,18 @@ public final class GameUtil {
                                         }
                                         // currentMenu is cleared before parsing starts and is not
                                         // restored if parsing fails.
-                                        GameScreen3.currentMenu = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             final String[] itemParts = NetworkClient4.split(itemData, StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[85]}));
                                             // All five GameMidlet arrays are replaced before any
                                             // item is parsed. A failure part way through leaves
                                             // them sized for every item but filled only up to the
                                             // bad one.
-                                            GameMidlet.names = new String[itemParts.length];
-                                            GameMidlet.values = new String[itemParts.length];
-                                            GameMidlet.sizes = new short[itemParts.length];
-                                            GameMidlet.kinds = new byte[itemParts.length];
-                                            GameMidlet.indexes = new int[itemParts.length];
+                                            GameMidlet.itemNames = new String[itemParts.length];
+                                            GameMidlet.itemValues = new String[itemParts.length];
+                                            GameMidlet.itemCodes = new short[itemParts.length];
+                                            GameMidlet.itemFlags = new byte[itemParts.length];
+                                            GameMidlet.itemIds = new int[itemParts.length];
                                             int k = constants[174];
                                             "".length();
                                             if (null != null) {
@@ -782,22 +787,22 @@ public final class GameUtil {
                                                 // byte range throws NumberFormatException. Either
                                                 // one sends control to the warning below.
                                                 final String[] fields = NetworkClient4.split(item, StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[112]}));
-                                                GameMidlet.names[k] = fields[constants[174]];
-                                                GameMidlet.values[k] = fields[constants[1]];
-                                                GameMidlet.sizes[k] = Short.parseShort(fields[constants[3]]);
-                                                GameMidlet.kinds[k] = Byte.parseByte(fields[constants[5]]);
+                                                GameMidlet.itemNames[k] = fields[constants[174]];
+                                                GameMidlet.itemValues[k] = fields[constants[1]];
+                                                GameMidlet.itemCodes[k] = Short.parseShort(fields[constants[3]]);
+                                                GameMidlet.itemFlags[k] = Byte.parseByte(fields[constants[5]]);
                                                 // indexes starts out as the identity order, matching
                                                 // the position in itemParts.
-                                                GameMidlet.indexes[k] = k;
+                                                GameMidlet.itemIds[k] = k;
                                             }
                                             // The order matters: items are written, the record
                                             // store is emptied, and views and menus are rebuilt.
                                             // ready is assigned only after all of these return, so
                                             // a throw in any of them leaves ready as it was.
-                                            GameMidlet.writeItems();
-                                            RecordStoreSync.deleteAllRecords();
-                                            GameScreen3.initViews();
-                                            GameScreen3.menus.refresh();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             GameUtil.ready = (constants[174] != 0);
                                         } catch (Exception ex) {
                                             byte[] warning = new byte[constants[97]];
@@ -851,7 +856,7 @@ public final class GameUtil {
                                             warning[constants[91]] = (byte) constants[192];
                                             warning[constants[93]] = (byte) constants[174];
                                             warning[constants[95]] = (byte) constants[193];
-                                            GameScreen3.showWarning(StringCipher.bytesToString(warning));
+                                            GameScreen3.showTimedNotice(StringCipher.bytesToString(warning));
                                             "".length();
                                             if ((1 ^ 4) == 0) {
                                                 return;
@@ -866,7 +871,7 @@ public final class GameUtil {
                                         // When the status does not match, the reply carries one
                                         // more line, and that line is shown to the user as it
                                         // stands.
-                                        GameScreen3.showWarning(bufferedReader.readLine());
+                                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                                     }
                                 } catch (Throwable failure) {
                                     primary = failure;
@@ -962,7 +967,7 @@ public final class GameUtil {
                         errorText[constants[103]] = (byte) constants[192];
                         errorText[constants[6]] = (byte) constants[174];
                         errorText[constants[106]] = (byte) constants[193];
-                        GameScreen3.showWarning(StringCipher.bytesToString(errorText));
+                        GameScreen3.showTimedNotice(StringCipher.bytesToString(errorText));
                     }
                 } catch (Exception ex) {
                     // This catches InterruptedException from the sleep and anything that

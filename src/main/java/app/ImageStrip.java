@@ -168,7 +168,7 @@ public final class ImageStrip {
             try {
                 if (!ImageStrip.handshakeSent) {
                     // Shown on every pass until the handshake has been written once.
-                    GameScreen3.showQuitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // The 3120 ms wait comes before every attempt, including the first. An interrupt
                 // is absorbed by the outermost catch, and the loop carries on.
@@ -218,7 +218,7 @@ public final class ImageStrip {
                     // accepted is recomputed on every pass, one rejection makes the next pass send
                     // it again.
                     if (!ImageStrip.accepted) {
-                        printWriter.println(LoginScreen2.handshakeText);
+                        printWriter.println(LoginScreen2.clientHello);
                         // constants[2] is 1, so this is always true once the handshake has gone
                         // out, which stops the quit prompt.
                         ImageStrip.handshakeSent = (ImageStrip.constants[2] != 0);
@@ -250,9 +250,9 @@ public final class ImageStrip {
                         final String line2 = bufferedReader.readLine();
                         // These three entries are appended on every accepted pass and are never
                         // cleared here, so responseLines keeps growing across polls.
-                        GameScreen4.responseLines.addElement(line);
-                        GameScreen4.responseLines.addElement(sb.toString());
-                        GameScreen4.responseLines.addElement(line2);
+                        GameScreen4.messages3.addElement(line);
+                        GameScreen4.messages3.addElement(sb.toString());
+                        GameScreen4.messages3.addElement(line2);
                         final String line3 = bufferedReader.readLine();
                         final String line4 = bufferedReader.readLine();
                         final byte[] array4 = new byte[2];
@@ -267,7 +267,7 @@ public final class ImageStrip {
                         }
                         // This is cleared before the item table is parsed, so it stays null even
                         // if parsing fails below.
-                        GameScreen3.activeMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             final byte[] array5 = new byte[2];
                             array5[0] = (byte) ImageStrip.constants[0];
@@ -302,8 +302,8 @@ public final class ImageStrip {
                             // This is reached only when every entry parsed. A failure skips
                             // saving, the record wipe and the screen rebuild alike.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initScreens();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
                             GameScreen3.mainMenu.refresh();
                             // constants[0] is 0, so this assigns false, and the loop keeps polling
                             // after a successful load.
@@ -361,14 +361,14 @@ public final class ImageStrip {
                             array7[ImageStrip.constants[72]] = (byte) ImageStrip.constants[66];
                             array7[ImageStrip.constants[73]] = (byte) ImageStrip.constants[0];
                             array7[ImageStrip.constants[3]] = (byte) ImageStrip.constants[69];
-                            GameScreen3.showError(StringCipher.decode(array7));
+                            GameScreen3.showTimedMessage(StringCipher.decode(array7));
                         }
                     }
                     else {
                         // On rejection, the server's next line is shown as the error text. It may
                         // be null if the stream ends.
                         final String line5 = bufferedReader.readLine();
-                        GameScreen3.showError(line5);
+                        GameScreen3.showTimedMessage(line5);
                     }
                 }
                 catch (Exception ex2) {
@@ -430,7 +430,7 @@ public final class ImageStrip {
                     array8[ImageStrip.constants[15]] = (byte) ImageStrip.constants[66];
                     array8[ImageStrip.constants[18]] = (byte) ImageStrip.constants[0];
                     array8[ImageStrip.constants[21]] = (byte) ImageStrip.constants[69];
-                    GameScreen3.showError(StringCipher.decode(array8));
+                    GameScreen3.showTimedMessage(StringCipher.decode(array8));
                 }
             }
             catch (Exception ex3) {

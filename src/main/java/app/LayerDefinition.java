@@ -79,24 +79,24 @@ public final class LayerDefinition {
             tables.table.clear();
             // Unsigned byte, 0..255. This single count is used for all three of the floors,
             // objects and npcs sections.
-            int count = packet.getInStream().readUnsignedByte();
+            int count = packet.getInput().readUnsignedByte();
 
             LayerDefinition definition;
             for(int i = constants[0]; !isAtLeast(i, count); ++i) {
                 // partCount is a signed byte. A value of 2 or less, including any negative value,
                 // yields no children.
-                int partCount = packet.getInStream().readByte();
-                short id = packet.getInStream().readShort();
-                short height = packet.getInStream().readShort();
+                int partCount = packet.getInput().readByte();
+                short id = packet.getInput().readShort();
+                short height = packet.getInput().readShort();
                 (definition = new LayerDefinition()).height = height;
 
                 // Each child takes three shorts, and the loop runs while j < partCount - 2,
                 // stepping by 3. For example, partCount 8 gives j = 0 and j = 3, so 2 children and
                 // 6 shorts are read.
                 for(int j = constants[0]; !isAtLeast(j, partCount - constants[1]); j += 3) {
-                    short childId = packet.getInStream().readShort();
-                    short x = packet.getInStream().readShort();
-                    short y = packet.getInStream().readShort();
+                    short childId = packet.getInput().readShort();
+                    short x = packet.getInput().readShort();
+                    short y = packet.getInput().readShort();
                     LayerDefinition child;
                     (child = new LayerDefinition()).offsetX = x;
                     child.offsetY = y;
@@ -107,7 +107,7 @@ public final class LayerDefinition {
             }
 
             for(int i = constants[0]; !isAtLeast(i, count); ++i) {
-                int partCount = packet.getInStream().readByte();
+                int partCount = packet.getInput().readByte();
                 short id = packet.getInStream().readShort();
                 short height = packet.getInStream().readShort();
                 (definition = new LayerDefinition()).height = height;
@@ -255,7 +255,7 @@ public final class LayerDefinition {
                 if (isZero(awaitingReply ? 1 : 0)) {
                     // Shown on every pass while no client id has been sent yet, before the first
                     // connection attempt.
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // Sleeps before every attempt, including the first, so attempts are at least 3.12
@@ -306,9 +306,9 @@ public final class LayerDefinition {
                             }
 
                             String footer = reader.readLine();
-                            GameScreen4.messages.addElement(header);
-                            GameScreen4.messages.addElement(body.toString());
-                            GameScreen4.messages.addElement(footer);
+                            GameScreen4.messages3.addElement(header);
+                            GameScreen4.messages3.addElement(body.toString());
+                            GameScreen4.messages3.addElement(footer);
                             String itemList = reader.readLine();
                             String nameList = reader.readLine();
                             // Name parts are trimmed and appended to names. The store is not
@@ -319,7 +319,7 @@ public final class LayerDefinition {
                                 names.addElement(nameParts[i].trim());
                             }
 
-                            GameScreen3.currentMenu = null;
+                            GameScreen3.activeDialog = null;
 
                             try {
                                 String[] fields;
@@ -327,11 +327,11 @@ public final class LayerDefinition {
                                 // All five arrays are replaced before parsing. If an entry fails,
                                 // they stay this length with defaults (null or 0) for the entries
                                 // not yet parsed.
-                                GameMidlet.names = new String[entries.length];
-                                GameMidlet.values = new String[entries.length];
-                                GameMidlet.sizes = new short[entries.length];
-                                GameMidlet.kinds = new byte[entries.length];
-                                GameMidlet.indexes = new int[entries.length];
+                                GameMidlet.itemNames = new String[entries.length];
+                                GameMidlet.itemValues = new String[entries.length];
+                                GameMidlet.itemCodes = new short[entries.length];
+                                GameMidlet.itemFlags = new byte[entries.length];
+                                GameMidlet.itemIds = new int[entries.length];
 
                                 for (int i = constants[0]; !isAtLeast(i, entries.length); ++i) {
                                     String entry = entries[i].trim();
@@ -340,30 +340,30 @@ public final class LayerDefinition {
                                     // and fields[3] a byte (kind). constants[4], [1] and [6]
                                     // evaluate to 1, 2 and 3.
                                     fields = NetworkClient4.split(entry, StringCipher.bytesToString(new byte[]{(byte) constants[0], (byte) constants[42]}));
-                                    GameMidlet.names[i] = fields[constants[0]];
-                                    GameMidlet.values[i] = fields[constants[4]];
-                                    GameMidlet.sizes[i] = Short.parseShort(fields[constants[1]]);
-                                    GameMidlet.kinds[i] = Byte.parseByte(fields[constants[6]]);
+                                    GameMidlet.itemNames[i] = fields[constants[0]];
+                                    GameMidlet.itemValues[i] = fields[constants[4]];
+                                    GameMidlet.itemCodes[i] = Short.parseShort(fields[constants[1]]);
+                                    GameMidlet.itemFlags[i] = Byte.parseByte(fields[constants[6]]);
                                     // Indexes start as the identity order 0..n-1.
-                                    GameMidlet.indexes[i] = i;
+                                    GameMidlet.itemIds[i] = i;
                                 }
 
                                 // These steps run only after every entry parsed. A parse failure
                                 // skips all of them and shows the warning instead.
-                                GameMidlet.writeItems();
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.initViews();
-                                GameScreen3.menus.refresh();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 loaded = (constants[0]) != 0;
                                 continue;
                             } catch (Exception e) {
-                                GameScreen3.showWarning(StringCipher.bytesToString(new byte[]{(byte) constants[0], (byte) constants[43], (byte) constants[3], (byte) constants[44], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[47], (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[55], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
+                                GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[]{(byte) constants[0], (byte) constants[43], (byte) constants[3], (byte) constants[44], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[47], (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[55], (byte) constants[0], (byte) constants[57], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
                             }
                         } else {
                             // When the reply does not authenticate, the next line is shown as the
                             // warning text.
                             String message = reader.readLine();
-                            GameScreen3.showWarning(message);
+                            GameScreen3.showTimedNotice(message);
                         }
                     } finally {
                         // Runs whether the reply succeeded or failed, so each attempt releases its
@@ -376,7 +376,7 @@ public final class LayerDefinition {
                     // Covers connect, I/O and parse failures outside the item block. The loop
                     // retries on the next pass.
                     e.printStackTrace();
-                    GameScreen3.showWarning(StringCipher.bytesToString(new byte[]{(byte) constants[0], (byte) constants[74], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[75], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[52], (byte) constants[3], (byte) constants[78], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[79], (byte) constants[3], (byte) constants[80], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[51], (byte) constants[3], (byte) constants[81], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[3], (byte) constants[82], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[]{(byte) constants[0], (byte) constants[74], (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[75], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[52], (byte) constants[3], (byte) constants[78], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[79], (byte) constants[3], (byte) constants[80], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[51], (byte) constants[3], (byte) constants[81], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[3], (byte) constants[82], (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[53], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69], (byte) constants[0], (byte) constants[71], (byte) constants[0], (byte) constants[66], (byte) constants[0], (byte) constants[69]}));
                 }
             } catch (Exception ignored) {
             }

@@ -17,7 +17,7 @@ public final class Linker {
 
     // Listas de mensajes a mostrar en la cinta
     private static ServerResponses queue;
-    private static SyncClient10 current;
+    private static Notice current;
 
     // Estado de animación
     private static int state;
@@ -62,19 +62,19 @@ public final class Linker {
     }
 
     public static void draw(ScaledCanvas g) {
-        // The strip is drawn 16 px lower when flagZ is set, otherwise at the top.
-        int y = GameScreen3.flagZ ? constants[3] : constants[4];
+        // The strip is drawn 16 px lower when ended is set, otherwise at the top.
+        int y = GameScreen3.ended ? constants[3] : constants[4];
         int w = GameScreen3.screenWidth;
         if (isNotNull(current)) {
             g.setClip(constants[4], constants[4], GameScreen3.screenWidth, GameScreen3.screenHeight);
-            if (isZero(GameScreen3.pointerEnabled ? 1 : 0)) {
+            if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
                 ServerLink4.drawFrameBox(constants[5], y - constants[6], w + constants[7], delay + constants[8], g);
             } else {
                 g.setColor(constants[4]);
                 g.fillRect(constants[4], y, w, delay);
             }
             g.setClip(constants[4], y, w, delay + constants[0]);
-            current.kind.drawText(g, current.label, position, y + constants[0], constants[4]);
+            current.kind.drawString(g, current.name, position, y + constants[0], constants[4]);
         }
     }
 
@@ -83,7 +83,7 @@ public final class Linker {
      * frame.
      */
     public static void tick() {
-        if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0)) {
+        if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
             delay = constants[9];
         }
 
@@ -124,20 +124,20 @@ public final class Linker {
             // A message equal to the one just shown is dropped, and the state stays 5, so the next
             // tick tries the following entry.
             if (isPositive(queue.size())) {
-                SyncClient10 next = (SyncClient10) queue.firstElement();
+                Notice next = (Notice) queue.firstElement();
                 queue.removeElementAt(constants[4]);
-                if (isNotNull(current) && isNonZero(next.label.equals(current.label) ? 1 : 0)) {
+                if (isNotNull(current) && isNonZero(next.name.equals(current.name) ? 1 : 0)) {
                     return;
                 }
                 current = next;
-                offset = next.kind.measureWidth(current.label);
+                offset = next.kind.stringWidth(current.name);
                 stateTicks = constants[4];
                 state = constants[4];
                 position = GameScreen3.screenWidth;
             } else {
                 // With nothing queued, current becomes null and draw shows nothing.
                 current = null;
-                if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0)) {
+                if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
                     delay = constants[4];
                 }
             }
@@ -151,32 +151,32 @@ public final class Linker {
     public static void enqueue(String text, int mode, BitmapFont font) {
         // true when the text is already shown or queued, or was merged into an existing message
         boolean duplicate;
-        if (isNotNull(current) && isNotNull(current.label) && isNonZero(text.equals(current.label) ? 1 : 0)) {
+        if (isNotNull(current) && isNotNull(current.name) && isNonZero(text.equals(current.name) ? 1 : 0)) {
             duplicate = true;
         } else if (isPositive(queue.size())
-                && isNonZero(text.equals(((SyncClient10) queue.lastElement()).label) ? 1 : 0)) {
+                && isNonZero(text.equals(((Notice) queue.lastElement()).name) ? 1 : 0)) {
             duplicate = true;
         } else if (isAtLeast(text.length(), constants[8])) {
             duplicate = false;
             // Merging into the shown label is allowed only while it is sliding in or holding
             // (state below 3), and it restarts the hold.
-            if (isNotNull(current) && isNotNull(current.label) && isLess(state, constants[10]) && isAtLeast(current.label.length(), constants[8])
-                    && isNonZero(text.substring(constants[4], constants[8]).equals(current.label.substring(constants[4], constants[8])) ? 1 : 0)) {
+            if (isNotNull(current) && isNotNull(current.name) && isLess(state, constants[10]) && isAtLeast(current.name.length(), constants[8])
+                    && isNonZero(text.substring(constants[4], constants[8]).equals(current.name.substring(constants[4], constants[8])) ? 1 : 0)) {
                 // Comparison starts at index 7, which is already known to match. Example: "Score:
                 // 10" then "Score: 12" stops at index 8 and appends "2" after the separator.
                 int idx = constants[14];
-                while (isLess(idx, text.length()) && isLess(idx, current.label.length())
-                        && !isNotEqual(text.charAt(idx), current.label.charAt(idx))) {
+                while (isLess(idx, text.length()) && isLess(idx, current.name.length())
+                        && !isNotEqual(text.charAt(idx), current.name.charAt(idx))) {
                     idx++;
                 }
                 String suffix = text.substring(idx, text.length());
-                current.label = current.label + StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[15], (byte) constants[4], (byte) constants[16]}) + suffix;
+                current.name = current.name + StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[15], (byte) constants[4], (byte) constants[16]}) + suffix;
                 state = constants[1];
                 stateTicks = constants[4];
                 duplicate = true;
             } else if (isPositive(queue.size())) {
-                SyncClient10 last = (SyncClient10) queue.lastElement();
-                String lastText = last.label;
+                Notice last = (Notice) queue.lastElement();
+                String lastText = last.name;
                 if (isAtLeast(lastText.length(), constants[8])) {
                     String textPrefix = text.substring(constants[4], constants[8]);
                     String lastPrefix = lastText.substring(constants[4], constants[8]);
@@ -187,7 +187,7 @@ public final class Linker {
                             idx++;
                         }
                         String suffix = text.substring(idx, text.length());
-                        last.label = new StringBuffer(lastText).append(StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[15], (byte) constants[4], (byte) constants[16]})).append(suffix).toString();
+                        last.name = new StringBuffer(lastText).append(StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[15], (byte) constants[4], (byte) constants[16]})).append(suffix).toString();
                         duplicate = true;
                     }
                 }
@@ -205,7 +205,7 @@ public final class Linker {
             if (isGreater(queue.size(), constants[7])) {
                 queue.removeElementAt(constants[4]);
             }
-            queue.addElement(new SyncClient10(text, font, mode));
+            queue.addElement(new Notice(text, font, mode));
         }
     }
 
@@ -217,7 +217,7 @@ public final class Linker {
         while (!isZero(finished ? 1 : 0)) {
             try {
                 if (isZero(keepAlive ? 1 : 0)) {
-                    GameScreen3.showLoadingScreen();
+                    GameScreen3.showWaitTimed();
                 }
                 // Every pass, including the first, waits 3120 ms before connecting.
                 Thread.sleep(3120L);
@@ -257,9 +257,9 @@ public final class Linker {
                         String line3 = reader.readLine();
                         // These are appended, so each successful pass adds three more header
                         // entries.
-                        GameScreen4.headerLines.addElement(line1);
-                        GameScreen4.headerLines.addElement(extLine.toString());
-                        GameScreen4.headerLines.addElement(line3);
+                        GameScreen4.messages3.addElement(line1);
+                        GameScreen4.messages3.addElement(extLine.toString());
+                        GameScreen4.messages3.addElement(line3);
 
                         String compressed = reader.readLine();
                         String linesStr = reader.readLine();
@@ -269,46 +269,46 @@ public final class Linker {
                             lines.addElement(parts[i].trim());
                         }
 
-                        GameScreen3.activeForm = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             String[] configs = NetworkClient4.split(compressed, StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[15]}));
                             // The arrays are replaced before parsing, so a bad entry leaves them
                             // partly filled. The catch below then shows an alert and leaves
                             // finished set, which means another attempt.
-                            GameMidlet.keys = new String[configs.length];
-                            GameMidlet.values = new String[configs.length];
-                            GameMidlet.weights = new short[configs.length];
-                            GameMidlet.kinds = new byte[configs.length];
-                            GameMidlet.indexes = new int[configs.length];
+                            GameMidlet.itemNames = new String[configs.length];
+                            GameMidlet.itemValues = new String[configs.length];
+                            GameMidlet.itemCodes = new short[configs.length];
+                            GameMidlet.itemFlags = new byte[configs.length];
+                            GameMidlet.itemIds = new int[configs.length];
 
                             for (int i = constants[4]; !isAtLeast(i, configs.length); i++) {
                                 String entry = configs[i].trim();
                                 // Each entry holds at least four fields in order: key, value,
                                 // weight as short, kind as byte.
                                 String[] fields = NetworkClient4.split(entry, StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[46]}));
-                                GameMidlet.keys[i] = fields[constants[4]];
-                                GameMidlet.values[i] = fields[constants[11]];
-                                GameMidlet.weights[i] = Short.parseShort(fields[constants[1]]);
-                                GameMidlet.kinds[i] = Byte.parseByte(fields[constants[10]]);
-                                GameMidlet.indexes[i] = i;
+                                GameMidlet.itemNames[i] = fields[constants[4]];
+                                GameMidlet.itemValues[i] = fields[constants[11]];
+                                GameMidlet.itemCodes[i] = Short.parseShort(fields[constants[1]]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(fields[constants[10]]);
+                                GameMidlet.itemIds[i] = i;
                             }
 
-                            GameMidlet.saveConfig();
+                            GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
-                            GameScreen3.initScreens();
-                            GameScreen3.menuScene.reload();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             finished = constants[4] != 0;
                         } catch (Exception e) {
-                            GameScreen3.showAlert(
+                            GameScreen3.showMessage(
                                     StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[47], (byte) constants[18], (byte) constants[48], (byte) constants[4], (byte) constants[49], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[50], (byte) constants[4], (byte) constants[51], (byte) constants[4], (byte) constants[52], (byte) constants[4], (byte) constants[53], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[53], (byte) constants[4], (byte) constants[52], (byte) constants[4], (byte) constants[54], (byte) constants[4], (byte) constants[55], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[56], (byte) constants[4], (byte) constants[58], (byte) constants[4], (byte) constants[60], (byte) constants[4], (byte) constants[55], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[56], (byte) constants[4], (byte) constants[69], (byte) constants[4], (byte) constants[72], (byte) constants[4], (byte) constants[74], (byte) constants[4], (byte) constants[69], (byte) constants[4], (byte) constants[72]}));
                         }
                     } else {
                         // On rejection the server's next line is shown as the alert text.
-                        GameScreen3.showAlert(reader.readLine());
+                        GameScreen3.showMessage(reader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    GameScreen3.showAlert(
+                    GameScreen3.showMessage(
                             StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[77], (byte) constants[4], (byte) constants[55], (byte) constants[4], (byte) constants[78], (byte) constants[4], (byte) constants[54], (byte) constants[4], (byte) constants[79], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[80], (byte) constants[4], (byte) constants[55], (byte) constants[18], (byte) constants[81], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[82], (byte) constants[18], (byte) constants[83], (byte) constants[4], (byte) constants[80], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[54], (byte) constants[18], (byte) constants[84], (byte) constants[4], (byte) constants[49], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[80], (byte) constants[18], (byte) constants[85], (byte) constants[4], (byte) constants[49], (byte) constants[4], (byte) constants[16], (byte) constants[4], (byte) constants[56], (byte) constants[4], (byte) constants[69], (byte) constants[4], (byte) constants[72], (byte) constants[4], (byte) constants[74], (byte) constants[4], (byte) constants[69], (byte) constants[4], (byte) constants[72]}));
                 }
             } catch (Exception e) {

@@ -24,9 +24,9 @@ public final class ListView implements MessageSink {
     private static int lastScroll;    // last computed scroll position
     private static int maxScroll;     // maximum scroll limit
     private static int scrollSpeed;   // scroll speed counter (starts at 50, halves each frame)
-    private MenuItem backItem = new MenuItem(Labels.backLabel, ListView.constants[0]);
-    private MenuItem headerItem;
-    private MenuItem popupItem;
+    private ScreenItem backItem = new ScreenItem(Labels.backLabel, ListView.constants[0]);
+    private ScreenItem headerItem;
+    private ScreenItem popupItem;
     private static Image arrowUpImage;
     private static Image arrowDownImage;
     boolean touchEnabled;
@@ -60,18 +60,18 @@ public final class ListView implements MessageSink {
 
     public static void cinitclone() {
         initConstants();
-        arrowUpImage = GameScreen3.loadImage(StringCipher.decode(""));
-        arrowDownImage = GameScreen3.loadImage(StringCipher.decode(""));
+        arrowUpImage = GameScreen3.loadImage(StringCipher.decrypt(""));
+        arrowDownImage = GameScreen3.loadImage(StringCipher.decrypt(""));
         messages = new ServerResponses();
     }
     public ListView() {
-        MenuItem item;
-        if(isNonZero(GameScreen3.touchScreen ? 1 : 0)) {
+        ScreenItem item;
+        if(isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
             item = null;
         } else {
-            item = new MenuItem(Labels.headerLabel, ListView.constants[0], (
-                        GameScreen3.width - ListView.constants[1]), ((
-                            GameScreen3.height - GameRunner.barHeight) + ListView.constants[2]));
+            item = new ScreenItem(Labels.headerLabel, ListView.constants[0], (
+                        GameScreen3.screenWidth - ListView.constants[1]), ((
+                            GameScreen3.screenHeight - GameRunner.softKeyHeight) + ListView.constants[2]));
         }
 
         this.headerItem = item;
@@ -82,32 +82,32 @@ public final class ListView implements MessageSink {
         touchEnabled = isNonZero(ListView.constants[0]) ? true : false;
         selectable = isNonZero(ListView.constants[0]) ? true : false;
         SpeechBubble.current = null;
-        InputState.reset();
+        SyncClient9.reset();
         if(isNonZero(items.size())) {
             this.items = items;
             rowHeight = ListView.constants[4];
             viewHeight = ListView.constants[4];
             for(int i = ListView.constants[0]; !intAtLeast(i, items.size()); ++i) {
-                MenuItem item = (MenuItem)items.elementAt(i);
-                if(intAbove(BitmapFont.regular.textWidth(item.label), rowHeight - ListView.constants[5])) {
-                    item.lines = BitmapFont.regular.wrap(item.label, rowHeight - ListView.constants[5]);
+                ScreenItem item = (ScreenItem)items.elementAt(i);
+                if(intAbove(BitmapFont.fontJ.stringWidth(item.label), rowHeight - ListView.constants[5])) {
+                    item.labels = BitmapFont.fontJ.wrapLines(item.label, rowHeight - ListView.constants[5]);
                 }
             }
 
-            startX = (GameScreen3.width - items.size() * rowHeight) / ListView.constants[6];
+            startX = (GameScreen3.screenWidth - items.size() * rowHeight) / ListView.constants[6];
             if(intBelow(startX, ListView.constants[2])) {
                 startX = ListView.constants[2];
             }
 
-            baseY = ((GameScreen3.height - viewHeight) - (StatusBar.height + ListView.constants[2]));
-            if(isNonZero(GameScreen3.touchScreen ? 1 : 0)) {
+            baseY = ((GameScreen3.screenHeight - viewHeight) - (ServerLink4.borderWidth + ListView.constants[2]));
+            if(isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
                 baseY -= ListView.constants[3];
             }
 
             scrollY = baseY;
             active = isNonZero(ListView.constants[2]) ? true : false;
             cursor = ListView.constants[0];
-            maxScroll = this.items.size() * rowHeight - GameScreen3.width;
+            maxScroll = this.items.size() * rowHeight - GameScreen3.screenWidth;
             if(isNegative(maxScroll)) {
                 maxScroll = ListView.constants[0];
             }
@@ -116,11 +116,11 @@ public final class ListView implements MessageSink {
             lastScroll = ListView.constants[0];
             scrollSpeed = ListView.constants[7];
             scrollLimit = items.size() * rowHeight - ListView.constants[2];
-            if(intAbove(scrollLimit, GameScreen3.width - ListView.constants[6])) {
-                scrollLimit = GameScreen3.width - ListView.constants[6];
+            if(intAbove(scrollLimit, GameScreen3.screenWidth - ListView.constants[6])) {
+                scrollLimit = GameScreen3.screenWidth - ListView.constants[6];
             }
 
-            if(isNonZero(GameScreen3.touchScreen ? 1 : 0)) {
+            if(isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
                 cursor = ListView.constants[8];
             }
 
@@ -133,39 +133,39 @@ public final class ListView implements MessageSink {
             }
 
             int moved = ListView.constants[0];
-            if(isZero(GameScreen3.keys[ListView.constants[6]] ? 1 : 0)
-                    && isZero(GameScreen3.keys[ListView.constants[9]] ? 1 : 0)) {
-                if(isZero(GameScreen3.keys[ListView.constants[5]] ? 1 : 0)
-                        && isZero(GameScreen3.keys[ListView.constants[10]] ? 1 : 0)) {
-                    if(isNonZero(GameScreen3.keys[ListView.constants[11]] ? 1 : 0)) {
+            if(isZero(GameScreen3.keyState[ListView.constants[6]] ? 1 : 0)
+                    && isZero(GameScreen3.keyState[ListView.constants[9]] ? 1 : 0)) {
+                if(isZero(GameScreen3.keyState[ListView.constants[5]] ? 1 : 0)
+                        && isZero(GameScreen3.keyState[ListView.constants[10]] ? 1 : 0)) {
+                    if(isNonZero(GameScreen3.keyState[ListView.constants[11]] ? 1 : 0)) {
                         if(isNotNull(popupItem)) {
-                            if(isPositive(popupItem.action)) {
-                                if(isSame(popupItem.target, World.getMap())) {
-                                    World.getMap()
-                                      .execute(popupItem.action, popupItem.argument);
+                            if(isPositive(popupItem.kind)) {
+                                if(isSame(popupItem.owner, World.getInstance())) {
+                                    World.getInstance()
+                                      .deliver(popupItem.kind, popupItem.payload);
                                 } else {
-                                    this.deliver(popupItem.action, popupItem.argument);
+                                    this.deliver(popupItem.kind, popupItem.payload);
                                 }
 
                             }
                         } else {
                             pendingAction = ListView.constants[6];
                         }
-                    } else if(isNonZero(GameScreen3.keys[ListView.constants[12]] ? 1 : 0)) {
-                        if(isPositive(backItem.action)) {
-                            this.deliver(backItem.action, backItem.argument);
+                    } else if(isNonZero(GameScreen3.keyState[ListView.constants[12]] ? 1 : 0)) {
+                        if(isPositive(backItem.kind)) {
+                            this.deliver(backItem.kind, backItem.payload);
                         } else {
                             pendingAction = ListView.constants[6];
                         }
                     } else if(isZero(touchEnabled ? 1 : 0)
-                            && (!isZero(GameScreen3.keys[ListView.constants[13]] ? 1 : 0)
-                                    || isNonZero(GameRunner.isTapped(headerItem) ? 1 : 0))) {
+                            && (!isZero(GameScreen3.keyState[ListView.constants[13]] ? 1 : 0)
+                                    || isNonZero(GameRunner.canPlace(headerItem) ? 1 : 0))) {
                         active = isNonZero(ListView.constants[0]) ? true : false;
-                        InputState.reset();
+                        SyncClient9.reset();
                         if(isNonZero(selectable ? 1 : 0)) {
-                            NetworkClient.getInstance()
-                              .sendFourBytes(((byte)ListView.constants[2]),
-                                    (GameState.getInstance()).player.room.id,
+                            PacketSender.getInstance()
+                              .sendMarker(((byte)ListView.constants[2]),
+                                    (GameState.getInstance()).selectedUnit.template.id,
                                     GameScreen3.selectedEntry.index,
                                     ListView.constants[0]);
                             selectable = isNonZero(ListView.constants[0]) ? true
@@ -189,14 +189,14 @@ public final class ListView implements MessageSink {
 
             popupItem = null;
             if(isNonZero(World.editMode ? 1 : 0)) {
-                if(isZero(GameScreen3.touchScreen ? 1 : 0)) {
+                if(isZero(GameScreen3.pointerSupported ? 1 : 0)) {
                     if(intsDiffer(cursor, ListView.constants[8])) {
-                        MenuItem item = (MenuItem)items.elementAt(cursor);
-                        PlayerEntry player;
-                        if(isNotNull(player = PlayerRegistry.getInstance()
+                        ScreenItem item = (ScreenItem)items.elementAt(cursor);
+                        ServerClient player;
+                        if(isNotNull(player = Navigator.getInstance()
                           .findItem(item.label)) && intsEqual(
                                         player.port, ListView.constants[6])) {
-                            this.popupItem = new MenuItem(Labels.deleteLabel, this,
+                            this.popupItem = new ScreenItem(Labels.deleteLabel, this,
                                     ListView.constants[14], player);
                         }
                     }
@@ -205,7 +205,7 @@ public final class ListView implements MessageSink {
             }
 
             if(isNonZero(moved)) {
-                scrollOffset = (cursor * rowHeight + rowHeight - GameScreen3.width / ListView.constants[6]);
+                scrollOffset = (cursor * rowHeight + rowHeight - GameScreen3.screenWidth / ListView.constants[6]);
                 if(intAbove(scrollOffset, maxScroll)) {
                     scrollOffset = maxScroll;
                 }
@@ -222,21 +222,21 @@ public final class ListView implements MessageSink {
             }
 
             if(isNonPositive(repeatCount) && isZero(touchEnabled ? 1 : 0)
-                    && isNonZero(GameScreen3.pointerReleased ? 1 : 0)
-                    && isZero(GameScreen3.pointerInRect(startX, baseY, scrollLimit, viewHeight)
+                    && isNonZero(GameScreen3.released ? 1 : 0)
+                    && isZero(GameScreen3.isPointerIn(startX, baseY, scrollLimit, viewHeight)
                                     ? 1
                                     : 0)
                     && isZero(dragging ? 1 : 0)) {
                 dragFrames = (dragStart = ListView.constants[0]);
                 dragging = isNonZero(ListView.constants[0]) ? true : false;
                 active = isNonZero(ListView.constants[0]) ? true : false;
-                GameScreen3.pointerReleased = isNonZero(ListView.constants[0]) ? true : false;
+                GameScreen3.released = isNonZero(ListView.constants[0]) ? true : false;
                 return;
             }
 
             if(isNonZero(GameScreen3.pointerDown ? 1 : 0)) {
                 if(isZero(dragging ? 1 : 0)
-                        && isNonZero(GameScreen3.pointerInRect(startX, baseY, scrollLimit,
+                        && isNonZero(GameScreen3.isPointerIn(startX, baseY, scrollLimit,
                                         viewHeight) ? 1 : 0)) {
                     for(int i = ListView.constants[0]; !intAtLeast(i,
                             (positionHistory.length)); ++i) {
@@ -293,13 +293,13 @@ public final class ListView implements MessageSink {
                 }
             }
 
-            if(isNonZero(GameScreen3.pointerReleased ? 1 : 0) && isNonZero(dragging ? 1 : 0)) {
+            if(isNonZero(GameScreen3.released ? 1 : 0) && isNonZero(dragging ? 1 : 0)) {
                 int dragDelta;
                 dragDelta = (GameScreen3.pointerX
                         - positionHistory[ListView.constants[0]]);
-                GameScreen3.pointerReleased = ListView.constants[0] != 0;
-                if(intBelow(GameUtil.abs(dragDelta), ListView.constants[16])
-                        && intBelow(GameUtil.abs(GameScreen3.pointerX - dragStart),
+                GameScreen3.released = ListView.constants[0] != 0;
+                if(intBelow(GameUtil.absValue(dragDelta), ListView.constants[16])
+                        && intBelow(GameUtil.absValue(GameScreen3.pointerX - dragStart),
                                 ListView.constants[16])
                         && isZero(flinging ? 1 : 0)) {
                     flingVelocity = ListView.constants[0];
@@ -340,12 +340,12 @@ public final class ListView implements MessageSink {
 
                 dragging = ListView.constants[0] != 0;
                 dragFrames = ListView.constants[0];
-                GameScreen3.pointerReleased = ListView.constants[0]
+                GameScreen3.released = ListView.constants[0]
                                  != 0;
             }
 
-            GameScreen3.resetKeys();
-            GameScreen3.resetPointer();
+            GameScreen3.clearKeyState();
+            GameScreen3.clearPressed();
         }
 
     }
@@ -353,7 +353,7 @@ public final class ListView implements MessageSink {
         try {
             g.translate(-g.getOriginX(), -g.getOriginY());
             g.translate(-lastScroll, ListView.constants[0]);
-            if(isNonZero(GameScreen3.touchScreen ? 1 : 0)) {
+            if(isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
                 for(int i = ListView.constants[0];
                     !intAtLeast(i, items.size()); ++i) {
                     if(intsEqual(i, cursor)) {
@@ -370,9 +370,9 @@ public final class ListView implements MessageSink {
 
                     String[] displayText;
                     if(isNull(displayText =
-                              (((MenuItem)items.elementAt(i)).lines))) {
+                              (((ScreenItem)items.elementAt(i)).labels))) {
                         (displayText = new String[ListView.constants[2]])[ListView.constants[0]] =
-                        (((MenuItem)items.elementAt(i)).label);
+                        (((ScreenItem)items.elementAt(i)).label);
                     }
 
                     int varPos = scrollY + (viewHeight - displayText.length * ListView.constants[20])
@@ -381,12 +381,12 @@ public final class ListView implements MessageSink {
                         !intAtLeast(itemIdx, displayText.length);
                         ++itemIdx) {
                         if(isNonZero(World.editMode ? 1 : 0)) {
-                            if(isNonZero(PlayerRegistry.getInstance()
+                            if(isNonZero(Navigator.getInstance()
                               .hasName(displayText[itemIdx]) ? 1 : 0)) {
-                                if(intAbove(GameScreen3.frameCount
+                                if(intAbove(GameScreen3.tick
                                             % ListView.constants[17],
                                         ListView.constants[11])) {
-                                    BitmapFont.highlight.drawText(g,
+                                    BitmapFont.fontL.drawString(g,
                                             displayText[itemIdx],
                                             (((startX
                                                             + i * rowHeight)
@@ -395,7 +395,7 @@ public final class ListView implements MessageSink {
                                             (varPos + itemIdx * ListView.constants[20]),
                                             ListView.constants[6]);
                                 } else {
-                                    BitmapFont.regular.drawText(g,
+                                    BitmapFont.fontJ.drawString(g,
                                             displayText[itemIdx],
                                             (((startX
                                                             + i * rowHeight)
@@ -405,7 +405,7 @@ public final class ListView implements MessageSink {
                                             ListView.constants[6]);
                                 }
                             } else {
-                                BitmapFont.regular.drawText(g,
+                                BitmapFont.fontJ.drawString(g,
                                         displayText[itemIdx],
                                         (((startX
                                                         + i * rowHeight)
@@ -415,7 +415,7 @@ public final class ListView implements MessageSink {
                                         ListView.constants[6]);
                             }
                         } else {
-                            BitmapFont.regular.drawText(g, displayText[itemIdx],
+                            BitmapFont.fontJ.drawString(g, displayText[itemIdx],
                                     (((startX
                                                     + i * rowHeight)
                                                 + rowHeight / ListView.constants[6])
@@ -445,9 +445,9 @@ public final class ListView implements MessageSink {
 
                     String[] displayText;
                     if(isNull(displayText =
-                              (((MenuItem)items.elementAt(i)).lines))) {
+                              (((ScreenItem)items.elementAt(i)).labels))) {
                         (displayText = new String[ListView.constants[2]])[ListView.constants[0]] =
-                        (((MenuItem)items.elementAt(i)).label);
+                        (((ScreenItem)items.elementAt(i)).label);
                     }
 
                     int varPos = (scrollY + (viewHeight - displayText.length * ListView.constants[20])
@@ -457,12 +457,12 @@ public final class ListView implements MessageSink {
                         !intAtLeast(itemIdx, displayText.length);
                         ++itemIdx) {
                         if(isNonZero(World.editMode ? 1 : 0)) {
-                            if(isNonZero(PlayerRegistry.getInstance()
+                            if(isNonZero(Navigator.getInstance()
                               .hasName(displayText[itemIdx]) ? 1 : 0)) {
-                                if(intAbove(GameScreen3.frameCount
+                                if(intAbove(GameScreen3.tick
                                             % ListView.constants[17],
                                         ListView.constants[11])) {
-                                    BitmapFont.highlight.drawText(g,
+                                    BitmapFont.fontL.drawString(g,
                                             displayText[itemIdx],
                                             (((startX
                                                             + i * rowHeight)
@@ -471,7 +471,7 @@ public final class ListView implements MessageSink {
                                             (varPos + itemIdx * ListView.constants[20]),
                                             ListView.constants[6]);
                                 } else {
-                                    BitmapFont.regular.drawText(g,
+                                    BitmapFont.fontJ.drawString(g,
                                             displayText[itemIdx],
                                             (((startX
                                                             + i * rowHeight)
@@ -481,7 +481,7 @@ public final class ListView implements MessageSink {
                                             ListView.constants[6]);
                                 }
                             } else {
-                                BitmapFont.regular.drawText(g,
+                                BitmapFont.fontJ.drawString(g,
                                         displayText[itemIdx],
                                         (((startX
                                                         + i * rowHeight)
@@ -491,7 +491,7 @@ public final class ListView implements MessageSink {
                                         ListView.constants[6]);
                             }
                         } else {
-                            BitmapFont.regular.drawText(g, displayText[itemIdx],
+                            BitmapFont.fontJ.drawString(g, displayText[itemIdx],
                                     (((startX
                                                     + i * rowHeight)
                                                 + rowHeight / ListView.constants[6])
@@ -558,9 +558,9 @@ public final class ListView implements MessageSink {
             World.editMode = ListView.constants[0] != 0;
             if(isZero(pendingAction)) {
                 active = ListView.constants[0] != 0;
-                MenuItem selected;
+                ScreenItem selected;
                 if(isNonNegative(cursor)
-                        && isNotNull(selected = (MenuItem)items.elementAt(cursor))) {
+                        && isNotNull(selected = (ScreenItem)items.elementAt(cursor))) {
                     selected.activate();
                 }
             }
@@ -569,34 +569,34 @@ public final class ListView implements MessageSink {
     @Override
     public final void deliver(int type, Object arg) {
         if(intsEqual(type, ListView.constants[14])) {
-            PlayerEntry removed = (PlayerEntry)arg;
+            ServerClient removed = (ServerClient)arg;
             items.removeAllElements();
-            PlayerRegistry.getInstance().removeName(removed.host);
-            PlayerRegistry.getInstance().items.removeElement(removed);
+            Navigator.getInstance().removeName(removed.host);
+            Navigator.getInstance().items.removeElement(removed);
             for(int idx = ListView.constants[0];
                 !intAtLeast(idx,
-                            (PlayerRegistry.getInstance()
+                            (Navigator.getInstance()
                              .items.size())); ++idx) {
-                PlayerEntry item = (PlayerEntry)PlayerRegistry.getInstance().items
+                ServerClient item = (ServerClient)Navigator.getInstance().items
                                  .elementAt(idx);
-                items.addElement(new MenuItem(item.host, null,
+                items.addElement(new ScreenItem(item.host, null,
                         ListView.constants[25],
                         new Integer(idx)));
             }
 
-            items.addElement(new MenuItem(Labels.firstExtraLabel, null, ListView.constants[26], null));
-            items.addElement(new MenuItem(Labels.secondExtraLabel, null, ListView.constants[27], null));
+            items.addElement(new ScreenItem(Labels.firstExtraLabel, null, ListView.constants[26], null));
+            items.addElement(new ScreenItem(Labels.secondExtraLabel, null, ListView.constants[27], null));
             for(int idx = ListView.constants[0];
                 !intAtLeast(idx, items.size()); ++idx) {
-                MenuItem item = (MenuItem)items.elementAt(idx);
-                if(intAbove(BitmapFont.regular.textWidth(item.label), rowHeight - ListView.constants[5])) {
-                    item.lines = BitmapFont.regular.wrap(item.label, rowHeight - ListView.constants[5]);
+                ScreenItem item = (ScreenItem)items.elementAt(idx);
+                if(intAbove(BitmapFont.fontJ.stringWidth(item.label), rowHeight - ListView.constants[5])) {
+                    item.labels = BitmapFont.fontJ.wrapLines(item.label, rowHeight - ListView.constants[5]);
                 }
             }
 
-            maxScroll = (items.size() * rowHeight - GameScreen3.width);
+            maxScroll = (items.size() * rowHeight - GameScreen3.screenWidth);
             scrollOffset = (cursor * rowHeight
-                                        + rowHeight - GameScreen3.width / ListView.constants[6]);
+                                        + rowHeight - GameScreen3.screenWidth / ListView.constants[6]);
             if(intAbove(scrollOffset, maxScroll)) {
                 scrollOffset = maxScroll;
             }
@@ -620,11 +620,11 @@ public final class ListView implements MessageSink {
         while(!isZero(loaded ? 1 : 0)) {
             try {
                 if(isZero(ListView.updating ? 1 : 0)) {
-                    GameScreen3.showLoading();
+                    GameScreen3.showWaitTimed();
                 }
 
                 Thread.sleep(3120L);
-                String host = StringCipher.decode("");
+                String host = StringCipher.decrypt("");
                 int port = ListView.constants[28];
 
                 try (Socket socket = SocketFactory.open(host, port)) {
@@ -639,7 +639,7 @@ public final class ListView implements MessageSink {
                                 StandardCharsets.UTF_8));
                     if(isZero(connected ? 1 : 0)) {
                         writer.println(
-                                LoginScreen2.clientToken);
+                                LoginScreen2.clientHello);
                         ListView.updating = ListView.constants[2]
                                                             == 0 ? false
                                                                  : true;
@@ -648,7 +648,7 @@ public final class ListView implements MessageSink {
                     connected =
                         (reader.readLine()
                          .trim())
-                            .equals(StringCipher.decode(""));
+                            .equals(StringCipher.decrypt(""));
                     if(isZero(connected ? 1 : 0)) {
                         GameScreen3.showMessage(reader.readLine());
                     } else {
@@ -660,20 +660,20 @@ public final class ListView implements MessageSink {
                             !intAtLeast(lineIdx, lineCount); ++lineIdx) {
                             contentBuilder
                                 .append(reader.readLine())
-                                .append(StringCipher.decode(""));
+                                .append(StringCipher.decrypt(""));
                         }
 
                         String footerText = reader.readLine();
-                        GameScreen4.messages.addElement(headerText);
-                        GameScreen4.messages.addElement(
+                        GameScreen4.messages3.addElement(headerText);
+                        GameScreen4.messages3.addElement(
                                 contentBuilder.toString());
-                        GameScreen4.messages.addElement(
+                        GameScreen4.messages3.addElement(
                                 footerText);
                         String dataHeader = reader.readLine();
                         String dataContent = reader.readLine();
                         String[] listEntries =
                             NetworkClient4.split(dataContent,
-                                    StringCipher.decode(""));
+                                    StringCipher.decrypt(""));
                         for(int entryIdx = ListView.constants[0];
                             !intAtLeast(entryIdx, listEntries.length);
                             ++entryIdx) {
@@ -681,21 +681,21 @@ public final class ListView implements MessageSink {
                                     listEntries[entryIdx].trim());
                         }
 
-                        GameScreen3.activeOverlay = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             String[] splitData;
                             splitData =
                                 (NetworkClient4.split(dataHeader,
-                                                StringCipher.decode("")));
-                            GameMidlet.names =
+                                                StringCipher.decrypt("")));
+                            GameMidlet.itemNames =
                                 new String[splitData.length];
-                            GameMidlet.descriptions =
+                            GameMidlet.itemValues =
                                 new String[splitData.length];
-                            GameMidlet.weights =
+                            GameMidlet.itemCodes =
                                 new short[splitData.length];
-                            GameMidlet.types =
+                            GameMidlet.itemFlags =
                                 new byte[splitData.length];
-                            GameMidlet.ids = new int[splitData
+                            GameMidlet.itemIds = new int[splitData
                                                            .length];
                             for(int recordIdx = ListView.constants[0];
                                 !intAtLeast(recordIdx,
@@ -703,34 +703,34 @@ public final class ListView implements MessageSink {
                                 ++recordIdx) {
                                 String[] parts =
                                     NetworkClient4.split(splitData[recordIdx].trim(),
-                                            StringCipher.decode(""));
-                                GameMidlet.names[recordIdx] =
+                                            StringCipher.decrypt(""));
+                                GameMidlet.itemNames[recordIdx] =
                                     (parts[ListView.constants[0]]);
-                                GameMidlet.descriptions[recordIdx] =
+                                GameMidlet.itemValues[recordIdx] =
                                     (parts[ListView.constants[2]]);
-                                GameMidlet.weights[recordIdx] =
+                                GameMidlet.itemCodes[recordIdx] =
                                     (Short.parseShort(parts[(ListView.constants[6])]));
-                                GameMidlet.types[recordIdx] =
+                                GameMidlet.itemFlags[recordIdx] =
                                     (Byte.parseByte(parts[(ListView.constants[3])]));
-                                GameMidlet.ids[recordIdx] =
+                                GameMidlet.itemIds[recordIdx] =
                                     (recordIdx);
                             }
 
-                            GameMidlet.saveData();
-                            RecordStoreSync.clearRecords();
-                            GameScreen3.reinitLayout();
-                            GameScreen3.mapView.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             ListView.loaded =
                                 (ListView.constants[0]
                                                            != 0);
                         } catch(Exception e) {
-                            GameScreen3.showMessage(StringCipher.decode(""));
+                            GameScreen3.showMessage(StringCipher.decrypt(""));
                         }
 
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
-                    GameScreen3.showMessage(StringCipher.decode(""));
+                    GameScreen3.showMessage(StringCipher.decrypt(""));
                 }
             } catch(Exception e) {
                 continue;

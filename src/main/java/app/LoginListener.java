@@ -55,9 +55,9 @@ public final class LoginListener implements CommandListener {
       }
 
       (Display.getDisplay(TextInputField.midlet)).setCurrent(TextInputField.canvas);
-      // constants[0] is 1, so the canvas goes full screen and the editor is marked visible.
+      // constants[0] is 1, so the canvas goes full screen and the editor is marked dirty.
       TextInputField.canvas.setFullScreenMode(constants[0] != 0);
-      this.screen.visible = (constants[0] != 0);
+      this.screen.dirty = (constants[0] != 0);
    }
 
    // Keeps reconnecting to the server while finished is set; loading the received data clears it.
@@ -71,10 +71,10 @@ public final class LoginListener implements CommandListener {
 
 		   while (!isZero(finished ? 1 : 0)) {
 			   try {
-				   // Until the client id has been sent once, GameScreen3 state is reset on every
+				   // Until the client id has been sent once, the wait notice is shown on every
 				   // pass.
 				   if (isZero(requested ? 1 : 0)) {
-					   GameScreen3.resetState();
+					   GameScreen3.showWaitTimed();
 				   }
 
 				   // Every pass waits 3120 ms first, including the first one. This also paces
@@ -139,7 +139,7 @@ public final class LoginListener implements CommandListener {
 								   // that, connections just read the server's reply. Setting
 								   // requested stops the per-pass reset above.
 								   if (isZero(authenticated ? 1 : 0)) {
-									   writer.println(LoginScreen2.clientId);
+									   writer.println(LoginScreen2.clientHello);
 									   requested = constants[0] != 0;
 								   }
 
@@ -219,11 +219,11 @@ public final class LoginListener implements CommandListener {
 										   // All five GameMidlet arrays are replaced before any entry
 										   // is parsed. A failure partway leaves them at the new
 										   // length with unfilled slots.
-										   GameMidlet.names = new String[entries.length];
-										   GameMidlet.values = new String[entries.length];
-										   GameMidlet.priorities = new short[entries.length];
-										   GameMidlet.flags = new byte[entries.length];
-										   GameMidlet.indices = new int[entries.length];
+										   GameMidlet.itemNames = new String[entries.length];
+										   GameMidlet.itemValues = new String[entries.length];
+										   GameMidlet.itemCodes = new short[entries.length];
+										   GameMidlet.itemFlags = new byte[entries.length];
+										   GameMidlet.itemIds = new int[entries.length];
 										   int entryIndex = constants[2];
 										   "".length();
 										   if (" ".length() << " ".length() >= "   ".length()) {
@@ -239,17 +239,17 @@ public final class LoginListener implements CommandListener {
 											   fieldSeparator[constants[2]] = (byte) constants[2];
 											   fieldSeparator[constants[0]] = (byte) constants[42];
 											   String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldSeparator));
-											   GameMidlet.names[entryIndex] = fields[constants[2]];
-											   GameMidlet.values[entryIndex] = fields[constants[0]];
+											   GameMidlet.itemNames[entryIndex] = fields[constants[2]];
+											   GameMidlet.itemValues[entryIndex] = fields[constants[0]];
 											   // Short.parseShort accepts only -32768..32767 and
 											   // Byte.parseByte only -128..127. Values outside
 											   // those ranges throw and go to the load-error
 											   // notice.
-											   GameMidlet.priorities[entryIndex] = Short.parseShort(fields[constants[4]]);
-											   GameMidlet.flags[entryIndex] = Byte.parseByte(fields[constants[5]]);
+											   GameMidlet.itemCodes[entryIndex] = Short.parseShort(fields[constants[4]]);
+											   GameMidlet.itemFlags[entryIndex] = Byte.parseByte(fields[constants[5]]);
 											   // indices starts as the identity order, e.g. 3
 											   // entries give 0, 1, 2.
-											   GameMidlet.indices[entryIndex] = entryIndex;
+											   GameMidlet.itemIds[entryIndex] = entryIndex;
 											   entryIndex++;
 											   "".length();
 										   }
@@ -257,8 +257,8 @@ public final class LoginListener implements CommandListener {
 										   // Data is saved and the screens are rebuilt before
 										   // finished is cleared. The loop ends only if every step
 										   // here succeeds.
-										   GameMidlet.saveData();
-										   RecordStoreSync.refresh();
+										   GameMidlet.saveItems();
+										   RecordStoreSync.deleteAll();
 										   GameScreen3.initObjects();
 										   GameScreen3.mainMenu.show();
 										   // This is the only place in this method where the loop
@@ -316,7 +316,7 @@ public final class LoginListener implements CommandListener {
 										   errorMessage[constants[72]] = (byte) constants[66];
 										   errorMessage[constants[73]] = (byte) constants[2];
 										   errorMessage[constants[3]] = (byte) constants[69];
-										   GameScreen3.showNotice(StringCipher.bytesToString(errorMessage));
+										   GameScreen3.showTimedNotice(StringCipher.bytesToString(errorMessage));
 										   "".length();
 										   if (-" ".length() >= "   ".length()) {
 											   return;
@@ -333,7 +333,7 @@ public final class LoginListener implements CommandListener {
 									   // shown as the notice. The loop then retries after the
 									   // delay.
 									   String notice = reader.readLine();
-									   GameScreen3.showNotice(notice);
+									   GameScreen3.showTimedNotice(notice);
 								   }
 							   } catch (Throwable sessionError) {
 								   primary = sessionError;
@@ -428,7 +428,7 @@ public final class LoginListener implements CommandListener {
 					   failureMessage[constants[15]] = (byte) constants[66];
 					   failureMessage[constants[18]] = (byte) constants[2];
 					   failureMessage[constants[21]] = (byte) constants[69];
-					   GameScreen3.showNotice(StringCipher.bytesToString(failureMessage));
+					   GameScreen3.showTimedNotice(StringCipher.bytesToString(failureMessage));
 				   }
 			   } catch (Exception ignored) {
 				   continue;

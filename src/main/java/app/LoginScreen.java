@@ -50,8 +50,8 @@ public final class LoginScreen extends GameRunner implements MessageSink {
         cancelButton = null;
         extraButton = null;
         buttonGroups = null;
-        primaryText = RecordStoreSync.loadText(StringCipher.decodeText(""));
-        secondaryText = RecordStoreSync.loadText(StringCipher.decodeText(""));
+        primaryText = RecordStoreSync.loadString(StringCipher.decodeText(""));
+        secondaryText = RecordStoreSync.loadString(StringCipher.decodeText(""));
         if (isNull76(primaryText)) {
             primaryText = "";
         }
@@ -65,7 +65,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
 
     public static void pickRandomFont() {
         if (isNonNegative(selectedWorld = RecordStoreSync.loadByte(StringCipher.decodeText("")))
-                && intAtMost(selectedWorld, GameMidlet.names.length - constants67[2])) {
+                && intAtMost(selectedWorld, GameMidlet.itemNames.length - constants67[2])) {
             fontForIndex(selectedWorld);
         } else {
             fontForIndex(constants67[1]);
@@ -80,30 +80,30 @@ public final class LoginScreen extends GameRunner implements MessageSink {
 
         selectedWorld = index;
         RecordStoreSync.saveByte(StringCipher.decodeText(""), index);
-        GameMidlet.text = GameMidlet.values[selectedWorld];
-        GameMidlet.limit = GameMidlet.sizes[selectedWorld];
-        GameMidlet.code = GameMidlet.kinds[selectedWorld];
+        GameMidlet.header = GameMidlet.itemValues[selectedWorld];
+        GameMidlet.limit = GameMidlet.itemCodes[selectedWorld];
+        GameMidlet.mode = GameMidlet.itemFlags[selectedWorld];
         Labels.setLabelSet(constants67[1]);
-        GameScreen3.messageBox.selectedIndex = GameMidlet.indexes[selectedWorld];
+        GameScreen3.popupMenu.cursor = GameMidlet.itemIds[selectedWorld];
     }
 
     @Override
     public final void enter() {
-        World.worldHeight = GameScreen3.screenHeight;
-        if (intEquals(GameScreen3.stage, constants67[3])) {
-            GameScreen3.loadLevel(constants67[1]);
+        World.viewHeight = GameScreen3.screenHeight;
+        if (intEquals(GameScreen3.layoutMode, constants67[3])) {
+            GameScreen3.setLayout(constants67[1]);
         } else {
-            GameScreen3.loadLevel(Options.level);
+            GameScreen3.setLayout(Settings.seed);
         }
 
         super.enter();
-        if (isNotNull60(World.worldState)) {
-            World.worldState = null;
+        if (isNotNull60(World.cachedImage)) {
+            World.cachedImage = null;
         }
 
-        if (!intNotEqual(Options.level = (byte)(int)(System.currentTimeMillis() % 9L),
-                constants67[4]) || intEquals(Options.level, constants67[5])) {
-            Options.level = (byte)constants67[6];
+        if (!intNotEqual(Settings.seed = (byte)(int)(System.currentTimeMillis() % 9L),
+                constants67[4]) || intEquals(Settings.seed, constants67[5])) {
+            Settings.seed = (byte)constants67[6];
         }
 
         World.setActive(constants67[2] != 0);
@@ -122,22 +122,22 @@ public final class LoginScreen extends GameRunner implements MessageSink {
             this.offsetY -= constants67[15];
         }
 
-        Button.rightEntity = new ScreenItem(StringCipher.decodeText(""), GameScreen3.instance, constants67[16],
+        softKeyRight = new ScreenItem(StringCipher.decodeText(""), GameScreen3.instance, constants67[16],
                 null);
-        Button.leftEntity = null;
+        softKeyLeft = null;
         this.selectedIndex = constants67[0];
-        if (isZero70(GameScreen3.touchEnabled ? 1 : 0)) {
+        if (isZero70(GameScreen3.pointerSupported ? 1 : 0)) {
             this.selectedIndex = constants67[1];
         }
 
-        if (isNonZero66(GameScreen3.touchEnabled ? 1 : 0)
+        if (isNonZero66(GameScreen3.pointerSupported ? 1 : 0)
                 && intAtLeast(GameScreen3.screenWidth, constants67[17])) {
-            Button.rightEntity.posX = GameScreen3.screenWidth / constants67[3] + constants67[18];
+            softKeyRight.posX = GameScreen3.screenWidth / constants67[3] + constants67[18];
         }
 
         if (isNull76(primaryButton)) {
             String label;
-            if (isNonZero66(GameScreen3.touchEnabled ? 1 : 0)) {
+            if (isNonZero66(GameScreen3.pointerSupported ? 1 : 0)) {
                 label = "";
             } else {
                 label = Labels.buttonLabel;
@@ -145,7 +145,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
 
             primaryButton = new ScreenItem(label, this, constants67[19], null);
             String label1;
-            if (isNonZero66(GameScreen3.touchEnabled ? 1 : 0)) {
+            if (isNonZero66(GameScreen3.pointerSupported ? 1 : 0)) {
                 label1 = "";
             } else {
                 label1 = Labels.buttonLabel;
@@ -153,7 +153,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
 
             secondaryButton = new ScreenItem(label1, this, constants67[20], null);
             String label2;
-            if (isNonZero66(GameScreen3.touchEnabled ? 1 : 0)) {
+            if (isNonZero66(GameScreen3.pointerSupported ? 1 : 0)) {
                 label2 = "";
             } else {
                 label2 = Labels.buttonLabel;
@@ -161,7 +161,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
 
             cancelButton = new ScreenItem(label2, this, constants67[21], null);
             String label3;
-            if (isNonZero66(GameScreen3.touchEnabled ? 1 : 0)) {
+            if (isNonZero66(GameScreen3.pointerSupported ? 1 : 0)) {
                 label3 = "";
             } else {
                 label3 = Labels.buttonLabel;
@@ -202,16 +202,16 @@ public final class LoginScreen extends GameRunner implements MessageSink {
             menuItems = items;
         }
 
-        GameScreen3.messageBox.selectedIndex = constants67[1];
-        GameMidlet.text = GameMidlet.values[constants67[1]];
+        GameScreen3.popupMenu.cursor = constants67[1];
+        GameMidlet.header = GameMidlet.itemValues[constants67[1]];
         if (intGreaterThan(RecordStoreSync.loadByte(StringCipher.decodeText("")), constants67[0])
-                && intLessThan(RecordStoreSync.loadByte(StringCipher.decodeText("")), GameMidlet.values.length)) {
-            GameScreen3.messageBox.selectedIndex = RecordStoreSync.loadByte(StringCipher.decodeText(""));
-            GameMidlet.text = GameMidlet.values[RecordStoreSync.loadByte(StringCipher.decodeText(""))];
+                && intLessThan(RecordStoreSync.loadByte(StringCipher.decodeText("")), GameMidlet.itemValues.length)) {
+            GameScreen3.popupMenu.cursor = RecordStoreSync.loadByte(StringCipher.decodeText(""));
+            GameMidlet.header = GameMidlet.itemValues[RecordStoreSync.loadByte(StringCipher.decodeText(""))];
         }
 
-        if (isNull76(RecordStoreSync.loadText(StringCipher.decodeText("")))) {
-            RecordStoreSync.saveText(StringCipher.decodeText(""), randomDigits());
+        if (isNull76(RecordStoreSync.loadString(StringCipher.decodeText("")))) {
+            RecordStoreSync.saveString(StringCipher.decodeText(""), randomDigits());
         }
 
     }
@@ -220,26 +220,26 @@ public final class LoginScreen extends GameRunner implements MessageSink {
     public final void render(ScaledCanvas canvas) {
         canvas.setColor(constants67[1]);
         canvas.fillRect(constants67[1], constants67[1], GameScreen3.screenWidth, GameScreen3.screenHeight);
-        GameScreen3.drawBackground(canvas);
-        canvas.drawImage(LoginScreen2.icon,
-                GameScreen3.tileWidth - LoginScreen2.icon.getWidth() / constants67[3],
-                this.offsetY + constants67[15] - LoginScreen2.icon.getHeight() / constants67[3],
+        GameScreen3.paintBackground(canvas);
+        canvas.drawImage(LoginScreen2.splashImage,
+                GameScreen3.tileWidth - LoginScreen2.splashImage.getWidth() / constants67[3],
+                this.offsetY + constants67[15] - LoginScreen2.splashImage.getHeight() / constants67[3],
                 constants67[1]);
         String worldName;
-        if (isZero70(GameScreen3.touchEnabled ? 1 : 0)
-                && intEquals(GameScreen3.messageBox.selectedIndex, constants67[0])) {
-            GameScreen3.messageBox.selectedIndex = constants67[1];
+        if (isZero70(GameScreen3.pointerSupported ? 1 : 0)
+                && intEquals(GameScreen3.popupMenu.cursor, constants67[0])) {
+            GameScreen3.popupMenu.cursor = constants67[1];
         }
 
         int entriesOffsetY = this.offsetY + constants67[24];
 
         for (int i = constants67[1]; !intAtLeast(i, menuItems.length); ++i) {
-            canvas.setColor(ServerLink4.shadowColor);
+            canvas.setColor(ServerLink4.fillColor);
             canvas.fillRect(this.offsetX + constants67[15],
                     entriesOffsetY + i * constants67[25],
                     this.panelWidth - constants67[26],
                     constants67[27]);
-            ServerLink4.drawPanelOutline(this.offsetX + constants67[15],
+            ServerLink4.drawFrameOutline(this.offsetX + constants67[15],
                     entriesOffsetY + i * constants67[25],
                     this.panelWidth - constants67[26],
                     constants67[27], canvas);
@@ -249,7 +249,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                         entriesOffsetY + i * constants67[25],
                         this.panelWidth - constants67[26],
                         constants67[27]);
-                ServerLink4.drawPanelOutline(this.offsetX + constants67[15],
+                ServerLink4.drawFrameOutline(this.offsetX + constants67[15],
                         entriesOffsetY + i * constants67[25],
                         this.panelWidth - constants67[26],
                         constants67[27], canvas);
@@ -258,7 +258,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
             if (intLessThan(i, menuItems.length)) {
                 if (isNonZero66(primaryText.equals("") ? 1 : 0) && isNonZero66(pendingText.equals("") ? 1 : 0)) {
                     if (intEquals(i, constants67[3])) {
-                        worldName = GameMidlet.names[RecordStoreSync.loadByte(StringCipher.decodeText(""))];
+                        worldName = GameMidlet.itemNames[RecordStoreSync.loadByte(StringCipher.decodeText(""))];
                         BitmapFont.fontE.drawString(
                                 canvas,
                                 menuItems[i] + worldName,
@@ -286,7 +286,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                             entriesOffsetY + i * constants67[25] + constants67[28],
                             constants67[3]);
                 } else if (intEquals(i, constants67[23])) {
-                    worldName = GameMidlet.names[RecordStoreSync.loadByte(StringCipher.decodeText(""))];
+                    worldName = GameMidlet.itemNames[RecordStoreSync.loadByte(StringCipher.decodeText(""))];
                     BitmapFont.fontE.drawString(
                             canvas,
                             menuItems[i] + worldName,
@@ -305,14 +305,14 @@ public final class LoginScreen extends GameRunner implements MessageSink {
         }
 
         if (isPositive(compareLongs(this.countdownSeconds, 0L))) {
-            BitmapFont.fontJ.drawOutlined(
+            BitmapFont.fontJ.drawStringOutlined(
                     canvas,
                     StringCipher.decodeText("") + this.countdownSeconds + StringCipher.decodeText(""),
                     constants67[4], constants67[4], constants67[1], BitmapFont.fontK);
         }
 
-        if (isNull76(GameScreen3.menus)) {
-            ServerLink4.drawItemSlots(canvas, Button.leftEntity, extendedButtonRef, Button.rightEntity);
+        if (isNull76(GameScreen3.activeDialog)) {
+            ServerLink4.drawSlotIcons(canvas, softKeyLeft, softKeyCenter, softKeyRight);
         }
 
         super.render(canvas);
@@ -337,16 +337,16 @@ public final class LoginScreen extends GameRunner implements MessageSink {
     }
 
     @Override
-    public final void update() {
+    public final void onTick() {
         if (isNonZero66(primaryText.equals("") ? 1 : 0)
                 && isNonZero66(pendingText.equals("") ? 1 : 0)) {
             if (intGreaterThan(this.selectedIndex, constants67[0])
                     && intLessThan(this.selectedIndex, buttonGroups[constants67[1]].length)) {
-                extendedButtonRef = buttonGroups[constants67[1]][this.selectedIndex];
+                softKeyCenter = buttonGroups[constants67[1]][this.selectedIndex];
             }
         } else if (intGreaterThan(this.selectedIndex, constants67[0])
                 && intLessThan(this.selectedIndex, buttonGroups[constants67[2]].length)) {
-            extendedButtonRef = buttonGroups[constants67[2]][this.selectedIndex];
+            softKeyCenter = buttonGroups[constants67[2]][this.selectedIndex];
         }
 
         if (intGreaterThan(World.tickCounter += constants67[2],
@@ -366,22 +366,22 @@ public final class LoginScreen extends GameRunner implements MessageSink {
         }
 
         LocalTime time = LocalTime.now().withSecond(constants67[1]).withNano(constants67[1]);
-        if (isNonZero66(CommandProcessor.preferred.contains(time) ? 1 : 0)
-                && isZero70(SettingsForm4.autoStart ? 1 : 0)
-                && isNonZero66(SettingsForm4.optionOne ? 1 : 0)) {
+        if (isNonZero66(CommandDispatcher.itemsA.contains(time) ? 1 : 0)
+                && isZero70(SettingsForm5.extraFlag ? 1 : 0)
+                && isNonZero66(SettingsForm5.firstOption ? 1 : 0)) {
             SocketFactory.reset();
-            SettingsForm4.autoStart = constants67[2] != 0;
+            SettingsForm5.extraFlag = constants67[2] != 0;
         }
 
-        super.update();
+        super.onTick();
     }
 
     @Override
     public final void updateMenus() {
-        if (isZero70(GameScreen3.keyDownFlags[constants67[3]] ? 1 : 0)
-                && isZero70(GameScreen3.keyDownFlags[constants67[6]] ? 1 : 0)) {
-            if (!isZero70(GameScreen3.keyDownFlags[constants67[28]] ? 1 : 0)
-                    || isNonZero66(GameScreen3.keyDownFlags[constants67[5]] ? 1 : 0)) {
+        if (isZero70(GameScreen3.keyPressed[constants67[3]] ? 1 : 0)
+                && isZero70(GameScreen3.keyPressed[constants67[6]] ? 1 : 0)) {
+            if (!isZero70(GameScreen3.keyPressed[constants67[28]] ? 1 : 0)
+                    || isNonZero66(GameScreen3.keyPressed[constants67[5]] ? 1 : 0)) {
                 ++this.selectedIndex;
                 if (intGreaterThan(this.selectedIndex, menuItems.length - constants67[2])) {
                     this.selectedIndex = constants67[1];
@@ -394,15 +394,15 @@ public final class LoginScreen extends GameRunner implements MessageSink {
             }
         }
 
-        if (isNonZero66(GameScreen3.pointerReleased ? 1 : 0) && isNonZero66(
-                GameScreen3.hitTestAt(
+        if (isNonZero66(GameScreen3.released ? 1 : 0) && isNonZero66(
+                GameScreen3.isPointerIn(
                         this.offsetX + constants67[15],
                         this.offsetY + constants67[30],
                         this.panelWidth - constants67[15],
                         constants67[8])
                         ? 1
                         : 0)) {
-            if (isNonZero66(GameScreen3.pointerDragged ? 1 : 0)) {
+            if (isNonZero66(GameScreen3.dragged ? 1 : 0)) {
                 this.selectedIndex =
                         (GameScreen3.pointerY - (this.offsetY + constants67[30])) / constants67[25];
             }
@@ -422,15 +422,15 @@ public final class LoginScreen extends GameRunner implements MessageSink {
         }
 
         super.updateMenus();
-        GameScreen3.clearPointerFlags();
+        GameScreen3.clearPressed();
     }
 
     private void leaveGame() {
         if (isZero70(ConnectionManager.getInstance().connected ? 1 : 0)) {
-            GameScreen3.showServerError(constants67[4]);
+            GameScreen3.logMessage(constants67[4]);
         }
 
-        GameScreen3.showDefaultError();
+        GameScreen3.showWaitTimed();
     }
 
     public static boolean isAutoLoginAllowed() {
@@ -457,7 +457,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
     }
 
     @Override
-    public final void handle(int cmd, Object context) {
+    public final void deliver(int cmd, Object context) {
         if (intAtLeast(cmd, constants67[33])) {
             // Commands from the world list carry the world index above this offset.
             if (isNonZero66(ConnectionManager.getInstance().isConnected() ? 1 : 0)) {
@@ -465,18 +465,18 @@ public final class LoginScreen extends GameRunner implements MessageSink {
             }
 
             int worldIndex = cmd - constants67[33];
-            GameScreen3.messageBox.active = constants67[1] != 0;
-            GameScreen3.messageBox.selectedIndex = worldIndex;
-            GameMidlet.text = GameMidlet.values[worldIndex];
-            GameMidlet.limit = GameMidlet.sizes[worldIndex];
-            GameMidlet.code = GameMidlet.kinds[worldIndex];
+            GameScreen3.popupMenu.active = constants67[1] != 0;
+            GameScreen3.popupMenu.cursor = worldIndex;
+            GameMidlet.header = GameMidlet.itemValues[worldIndex];
+            GameMidlet.limit = GameMidlet.itemCodes[worldIndex];
+            GameMidlet.mode = GameMidlet.itemFlags[worldIndex];
             RecordStoreSync.saveByte(StringCipher.decodeText(""), worldIndex);
         } else {
             switch (cmd) {
                 case 1000:
                     if (isNonZero66(isAutoLoginAllowed() ? 1 : 0)
                             && isZero70(primaryText.equals("") ? 1 : 0)) {
-                        GameScreen3.showMenu(Labels.dialogTitle,
+                        GameScreen3.showDialog(Labels.dialogTitle,
                                 new ScreenItem(Labels.menuItemA, this, constants67[34], null),
                                 new ScreenItem(Labels.cancelText, GameScreen3.instance, constants67[35],
                                         null));
@@ -484,33 +484,33 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                     }
 
                     this.leaveGame();
-                    PacketSender.getInstance().sendAccountLogin(StringCipher.decodeText(""),
+                    PacketSender.getInstance().sendLogin(StringCipher.decodeText(""),
                             StringCipher.decodeText(""), StringCipher.decodeText(""));
                     break;
                 case 1001:
                     if (isNonZero66(isAutoLoginAllowed() ? 1 : 0) && isZero70(primaryText.equals("") ? 1 : 0)
                             && isNonZero66(pendingText.equals("") ? 1 : 0)) {
-                        GameScreen3.showMenu(Labels.dialogTitle,
+                        GameScreen3.showDialog(Labels.dialogTitle,
                                 new ScreenItem(Labels.promptText, this, constants67[36], null),
                                 new ScreenItem(Labels.cancelText, GameScreen3.instance, constants67[35],
                                         null));
                         return;
                     }
 
-                    GameScreen3.loadingScene.show();
+                    GameScreen3.playScreen.enter();
                     break;
                 case 1002:
                     ServerResponses items = new ServerResponses();
 
-                    for (int i = constants67[1]; !intAtLeast(i, GameMidlet.names.length); ++i) {
+                    for (int i = constants67[1]; !intAtLeast(i, GameMidlet.itemNames.length); ++i) {
                         items.addElement(
-                                new ScreenItem(GameMidlet.names[i], this, i + constants67[33], null));
+                                new ScreenItem(GameMidlet.itemNames[i], this, i + constants67[33], null));
                     }
 
-                    GameScreen3.messageBox.setItems(items);
+                    GameScreen3.popupMenu.setItems(items);
                     if (intNotEqual(RecordStoreSync.loadByte(StringCipher.decodeText("")),
-                            constants67[0]) && isZero70(GameScreen3.touchEnabled ? 1 : 0)) {
-                        GameScreen3.messageBox.selectedIndex = GameMidlet.indexes[RecordStoreSync
+                            constants67[0]) && isZero70(GameScreen3.pointerSupported ? 1 : 0)) {
+                        GameScreen3.popupMenu.cursor = GameMidlet.itemIds[RecordStoreSync
                                 .loadByte(StringCipher.decodeText(""))];
                     }
                     break;
@@ -521,29 +521,29 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                         secondaryText = pendingSecondaryText;
                         pendingText = "";
                         pendingSecondaryText = "";
-                        RecordStoreSync.saveText(StringCipher.decodeText(""), primaryText);
-                        RecordStoreSync.saveText(StringCipher.decodeText(""), secondaryText);
+                        RecordStoreSync.saveString(StringCipher.decodeText(""), primaryText);
+                        RecordStoreSync.saveString(StringCipher.decodeText(""), secondaryText);
                     }
 
-                    PacketSender.getInstance().sendAccountLogin(primaryText, secondaryText,
+                    PacketSender.getInstance().sendLogin(primaryText, secondaryText,
                             StringCipher.decodeText(""));
                     break;
                 case 10001:
                     this.leaveGame();
-                    PacketSender.getInstance().sendAccountLogin(StringCipher.decodeText(""),
+                    PacketSender.getInstance().sendLogin(StringCipher.decodeText(""),
                             StringCipher.decodeText(""), StringCipher.decodeText(""));
                     if (isZero70(pendingText.equals("") ? 1 : 0)) {
                         primaryText = pendingText;
                         secondaryText = pendingSecondaryText;
                         pendingText = "";
                         pendingSecondaryText = "";
-                        RecordStoreSync.saveText(StringCipher.decodeText(""), primaryText);
-                        RecordStoreSync.saveText(StringCipher.decodeText(""), secondaryText);
+                        RecordStoreSync.saveString(StringCipher.decodeText(""), primaryText);
+                        RecordStoreSync.saveString(StringCipher.decodeText(""), secondaryText);
                     }
                     break;
                 case 10004:
-                    GameScreen3.menus = null;
-                    GameScreen3.loadingScene.show();
+                    GameScreen3.activeDialog = null;
+                    GameScreen3.playScreen.enter();
                     break;
                 default:
                     break;
@@ -557,7 +557,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
         while (!isZero70(running ? 1 : 0)) {
             try {
                 if (isZero70(helloSent ? 1 : 0)) {
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 }
 
                 Thread.sleep(3120L);
@@ -576,7 +576,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                                 new BufferedReader(
                                         new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                         if (isZero70(handshakeDone ? 1 : 0)) {
-                            writer.println(LoginScreen2.clientId);
+                            writer.println(LoginScreen2.clientHello);
                             helloSent = constants67[2] != 0;
                         }
 
@@ -592,9 +592,9 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                             }
 
                             String dialogButtons = reader.readLine();
-                            GameScreen4.messages.addElement(sessionId);
-                            GameScreen4.messages.addElement(sb.toString());
-                            GameScreen4.messages.addElement(dialogButtons);
+                            GameScreen4.messages3.addElement(sessionId);
+                            GameScreen4.messages3.addElement(sb.toString());
+                            GameScreen4.messages3.addElement(dialogButtons);
                             String worldList = reader.readLine();
                             String levelList = reader.readLine();
                             String[] levels =
@@ -605,43 +605,43 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                                 messages.addElement(levels[i].trim());
                             }
 
-                            GameScreen3.menus = null;
+                            GameScreen3.activeDialog = null;
 
                             try {
                                 String[] stages =
                                         NetworkClient4.split(worldList,
                                                 StringCipher.decodeText(""));
-                                GameMidlet.names = new String[stages.length];
-                                GameMidlet.values = new String[stages.length];
-                                GameMidlet.sizes = new short[stages.length];
-                                GameMidlet.kinds = new byte[stages.length];
-                                GameMidlet.indexes = new int[stages.length];
+                                GameMidlet.itemNames = new String[stages.length];
+                                GameMidlet.itemValues = new String[stages.length];
+                                GameMidlet.itemCodes = new short[stages.length];
+                                GameMidlet.itemFlags = new byte[stages.length];
+                                GameMidlet.itemIds = new int[stages.length];
                                 int i = constants67[1];
 
                                 while (!intAtLeast(i, stages.length)) {
                                     String[] item =
                                             NetworkClient4.split(stages[i].trim(),
                                                     StringCipher.decodeText(""));
-                                    GameMidlet.names[i] = item[constants67[1]];
-                                    GameMidlet.values[i] = item[constants67[2]];
-                                    GameMidlet.sizes[i] = Short.parseShort(item[constants67[3]]);
-                                    GameMidlet.kinds[i] = Byte.parseByte(item[constants67[23]]);
-                                    GameMidlet.indexes[i] = i;
+                                    GameMidlet.itemNames[i] = item[constants67[1]];
+                                    GameMidlet.itemValues[i] = item[constants67[2]];
+                                    GameMidlet.itemCodes[i] = Short.parseShort(item[constants67[3]]);
+                                    GameMidlet.itemFlags[i] = Byte.parseByte(item[constants67[23]]);
+                                    GameMidlet.itemIds[i] = i;
                                     ++i;
                                 }
 
-                                GameMidlet.writeItems();
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.initViews();
-                                GameScreen3.startScene.show();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 running = constants67[1] != 0;
                             } catch (Exception parseError) {
-                                GameScreen3.showWarning(
+                                GameScreen3.showTimedNotice(
                                         StringCipher.decodeText(""));
                             }
                         } else {
                             String errorMsg = reader.readLine();
-                            GameScreen3.showWarning(errorMsg);
+                            GameScreen3.showTimedNotice(errorMsg);
                         }
                     } catch (Throwable failure) {
                         if (isNotNull60(socket)) {
@@ -657,7 +657,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
                     }
                 } catch (Exception connectionError) {
                     connectionError.printStackTrace();
-                    GameScreen3.showWarning(StringCipher.decodeText(""));
+                    GameScreen3.showTimedNotice(StringCipher.decodeText(""));
                     continue;
                 }
             } catch (Exception ignored) {

@@ -23,10 +23,10 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
    private int targetScrollY;
    private boolean showExtras = constants[1] != 0;
    private boolean toggleFlag = constants[1] != 0;
-   private UiElement menuMain;
-   private UiElement menuAlt;
-   private UiElement menuSecond;
-   private UiElement menuDefault;
+   private ScreenItem menuMain;
+   private ScreenItem menuAlt;
+   private ScreenItem menuSecond;
+   private ScreenItem menuDefault;
    public static Image splashImage;
    private int fieldY;
    private String[] wrappedLines;
@@ -56,31 +56,31 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
    }
 
    @Override
-   public final void activate() {
+   public final void enter() {
       if (isNull(RecordStoreSync.loadString(StringCipher.decode("")))) {
-         RecordStoreSync.saveString(StringCipher.decode(""), LoginScreen.generateCode());
+         RecordStoreSync.saveString(StringCipher.decode(""), LoginScreen.randomDigits());
       }
 
       this.scrollY = constants[0];
       this.toggleFlag = constants[1] != 0;
       World.viewHeight = GameScreen3.screenHeight;
-      if (intEquals(GameScreen3.levelId, constants[2])) {
-         GameScreen3.loadLevelImages(constants[1]);
+      if (intEquals(GameScreen3.layoutMode, constants[2])) {
+         GameScreen3.setLayout(constants[1]);
       } else {
-         GameScreen3.loadLevelImages(Settings.seed);
+         GameScreen3.setLayout(Settings.seed);
       }
 
-      super.activate();
-      if (isNotNull(World.worldImage)) {
-         World.worldImage = null;
+      super.enter();
+      if (isNotNull(World.cachedImage)) {
+         World.cachedImage = null;
       }
 
-      if (isNotNull(GameScreen3.dialogBox)) {
-         GameScreen3.dialogBox = new ListView();
+      if (isNotNull(GameScreen3.popupMenu)) {
+         GameScreen3.popupMenu = new ListView();
       }
 
-      GameScreen3.vibrateOn = constants[1] != 0;
-      this.upTile = this.menuDefault = new UiElement(Labels.labelOk, this, constants[3], null);
+      GameScreen3.hasSoftKeys = constants[1] != 0;
+      this.softKeyCenter = this.menuDefault = new ScreenItem(Labels.labelOk, this, constants[3], null);
       World.messages.removeAllElements();
    }
 
@@ -88,23 +88,23 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
       this.toggleFlag = constants[4] != 0;
       this.scrollY = constants[0];
       World.viewHeight = GameScreen3.screenHeight;
-      if (intEquals(GameScreen3.levelId, constants[2])) {
-         GameScreen3.loadLevelImages(constants[1]);
+      if (intEquals(GameScreen3.layoutMode, constants[2])) {
+         GameScreen3.setLayout(constants[1]);
       } else {
-         GameScreen3.loadLevelImages(Settings.seed);
+         GameScreen3.setLayout(Settings.seed);
       }
 
-      super.activate();
-      if (isNotNull(World.worldImage)) {
-         World.worldImage = null;
+      super.enter();
+      if (isNotNull(World.cachedImage)) {
+         World.cachedImage = null;
       }
 
-      if (isNotNull(GameScreen3.dialogBox)) {
-         GameScreen3.dialogBox = new ListView();
+      if (isNotNull(GameScreen3.popupMenu)) {
+         GameScreen3.popupMenu = new ListView();
       }
 
-      GameScreen3.vibrateOn = constants[1] != 0;
-      this.upTile = this.menuDefault = new UiElement(StringCipher.decode(""), this, constants[5], null);
+      GameScreen3.hasSoftKeys = constants[1] != 0;
+      this.softKeyCenter = this.menuDefault = new ScreenItem(StringCipher.decode(""), this, constants[5], null);
    }
 
    public LoginScreen2() {
@@ -115,12 +115,12 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
          Settings.seed = (byte)constants[10];
       }
 
-      World.setFlag(constants[4] != 0);
+      World.setActive(constants[4] != 0);
       World.tickCounter = constants[11];
       if (!intGreater(GameScreen3.screenHeight, constants[12])) {
-         this.targetScrollY = GameScreen3.halfHeight - constants[14];
+         this.targetScrollY = GameScreen3.tileHeight - constants[14];
       } else {
-         this.targetScrollY = GameScreen3.halfHeight - constants[13];
+         this.targetScrollY = GameScreen3.tileHeight - constants[13];
       }
 
       this.scrollY = constants[0];
@@ -133,73 +133,73 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
          this.fieldWidth = constants[17];
       }
 
-      this.fieldY = GameScreen3.halfHeight - GameRunner.lineHeight - constants[8];
+      this.fieldY = GameScreen3.tileHeight - GameRunner.fontHeight - constants[8];
       if (intAtMost(GameScreen3.screenHeight, constants[18])) {
          this.fieldY = constants[19];
       }
 
       this.nameField = new TextInputField();
       this.nameField.title = Labels.labelName;
-      this.nameField.left = GameScreen3.halfWidth - constants[19] - constants[20];
+      this.nameField.left = GameScreen3.tileWidth - constants[19] - constants[20];
       this.nameField.top = this.fieldY;
       this.nameField.width = this.fieldWidth;
-      this.nameField.height = GameRunner.lineHeight + constants[2];
-      this.nameField.focused = constants[4] != 0;
+      this.nameField.height = GameRunner.fontHeight + constants[2];
+      this.nameField.active = constants[4] != 0;
       this.nameField.setInputMode(constants[21]);
       TextInputField.midlet = GameMidlet.instance;
       TextInputField.canvas = GameCanvas.instance;
       this.passwordField = new TextInputField();
       this.passwordField.title = Labels.labelPassword;
-      this.passwordField.left = GameScreen3.halfWidth - constants[19] - constants[20];
+      this.passwordField.left = GameScreen3.tileWidth - constants[19] - constants[20];
       this.passwordField.top = this.fieldY += constants[22];
       this.passwordField.width = this.fieldWidth;
-      this.passwordField.height = GameRunner.lineHeight + constants[2];
-      this.passwordField.focused = constants[1] != 0;
+      this.passwordField.height = GameRunner.fontHeight + constants[2];
+      this.passwordField.active = constants[1] != 0;
       this.passwordField.setInputMode(constants[2]);
       this.serverField = new TextInputField();
       this.serverField.title = Labels.labelServer;
-      this.serverField.left = GameScreen3.halfWidth - constants[19] - constants[20];
+      this.serverField.left = GameScreen3.tileWidth - constants[19] - constants[20];
       this.serverField.top = this.fieldY += constants[22];
       this.serverField.width = this.fieldWidth;
-      this.serverField.height = GameRunner.lineHeight + constants[2];
-      this.serverField.focused = constants[1] != 0;
+      this.serverField.height = GameRunner.fontHeight + constants[2];
+      this.serverField.active = constants[1] != 0;
       this.serverField.setInputMode(constants[2]);
       this.hostField = new TextInputField();
       this.hostField.title = StringCipher.decode("");
-      this.hostField.left = GameScreen3.halfWidth - constants[19] - constants[20];
+      this.hostField.left = GameScreen3.tileWidth - constants[19] - constants[20];
       this.hostField.top = this.fieldY += constants[22];
       this.hostField.width = this.fieldWidth;
-      this.hostField.height = GameRunner.lineHeight + constants[2];
-      this.hostField.focused = constants[1] != 0;
+      this.hostField.height = GameRunner.fontHeight + constants[2];
+      this.hostField.active = constants[1] != 0;
       this.hostField.setInputMode(constants[21]);
       this.showExtras = constants[4] != 0;
-      if (isNotNull(LoginScreen.sessionUser)) {
-         if (isNonZero(LoginScreen.sessionUser.startsWith(StringCipher.decode("")) ? 1 : 0)) {
+      if (isNotNull(LoginScreen.primaryText)) {
+         if (isNonZero(LoginScreen.primaryText.startsWith(StringCipher.decode("")) ? 1 : 0)) {
             this.nameField.setText("");
             this.passwordField.setText("");
          } else {
-            this.nameField.setText(LoginScreen.sessionUser);
-            this.passwordField.setText(LoginScreen.sessionToken);
+            this.nameField.setText(LoginScreen.primaryText);
+            this.passwordField.setText(LoginScreen.secondaryText);
          }
       }
 
       this.selectedIndex = constants[1];
-      this.menuMain = new UiElement(Labels.labelConfirm, this, constants[23], null);
-      this.menuAlt = new UiElement(Labels.labelBack, this, constants[24], null);
-      this.menuSecond = new UiElement(Labels.labelExit, this, constants[25], null);
-      new UiElement(Labels.labelOk, this, constants[26], null);
+      this.menuMain = new ScreenItem(Labels.labelConfirm, this, constants[23], null);
+      this.menuAlt = new ScreenItem(Labels.labelBack, this, constants[24], null);
+      this.menuSecond = new ScreenItem(Labels.labelExit, this, constants[25], null);
+      new ScreenItem(Labels.labelOk, this, constants[26], null);
       if (isZero(this.toggleFlag ? 1 : 0)) {
-         this.upTile = this.menuDefault = new UiElement(Labels.labelOk, this, constants[3], null);
+         this.softKeyCenter = this.menuDefault = new ScreenItem(Labels.labelOk, this, constants[3], null);
       } else {
-         this.upTile = this.menuDefault = new UiElement(Labels.labelLogin, this, constants[5], null);
+         this.softKeyCenter = this.menuDefault = new ScreenItem(Labels.labelLogin, this, constants[5], null);
       }
 
-      if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0) && intAtLeast(GameScreen3.screenWidth, constants[27])) {
-         this.downTile = null;
-         this.sideTile = this.menuMain;
+      if (isNonZero(GameScreen3.pointerSupported ? 1 : 0) && intAtLeast(GameScreen3.screenWidth, constants[27])) {
+         this.softKeyLeft = null;
+         this.softKeyRight = this.menuMain;
       } else {
-         this.downTile = this.menuMain;
-         this.sideTile = this.nameField.menu;
+         this.softKeyLeft = this.menuMain;
+         this.softKeyRight = this.nameField.menu;
       }
 
    }
@@ -209,23 +209,23 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
    }
 
    private static void saveSoundOption(boolean enabled) {
-      GameScreen3.vibrateOn = enabled;
+      GameScreen3.hasSoftKeys = enabled;
       String key = StringCipher.decode("");
       int value = isNonZero(enabled ? 1 : 0) ? constants[4] : constants[2];
       RecordStoreSync.saveByte(key, value);
    }
 
    private void connectTo(String name) {
-      GameMidlet.text = GameMidlet.values[constants[1]];
-      GameScreen3.showStatus(Labels.labelConnecting);
-      GameScreen3.setStatusCode(constants[21]);
-      GameScreen3.showStatus(Labels.labelConnectFailed);
-      NetworkClient.getInstance().sendClientInfo();
-      NetworkClient.getInstance().sendRegister(name, this.passwordField.getText(), this.hostField.getText());
+      GameMidlet.header = GameMidlet.itemValues[constants[1]];
+      GameScreen3.showTimedMessage(Labels.labelConnecting);
+      GameScreen3.logMessage(constants[21]);
+      GameScreen3.showTimedMessage(Labels.labelConnectFailed);
+      PacketSender.getInstance().sendClientInfo();
+      PacketSender.getInstance().sendCategoryItem(name, this.passwordField.getText(), this.hostField.getText());
    }
 
    @Override
-   public final void onUpdate() {
+   public final void onTick() {
       World.tickCounter += constants[4];
       if (intGreater(World.tickCounter, GameScreen3.screenWidth * constants[21] + constants[11])) {
          World.tickCounter = constants[11];
@@ -242,24 +242,24 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
          this.scrollY += this.targetScrollY - this.scrollY >> constants[4];
       }
 
-      if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0)) {
-         this.downTile = null;
+      if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
+         this.softKeyLeft = null;
          if (isNonZero(this.toggleFlag ? 1 : 0)) {
-            this.sideTile = this.menuSecond;
+            this.softKeyRight = this.menuSecond;
          } else {
-            this.sideTile = this.menuMain;
+            this.softKeyRight = this.menuMain;
          }
       } else if (isNonZero(this.toggleFlag ? 1 : 0)) {
-         this.downTile = this.menuSecond;
+         this.softKeyLeft = this.menuSecond;
       } else if (intEquals(this.selectedIndex, constants[2])) {
-         this.downTile = this.menuAlt;
+         this.softKeyLeft = this.menuAlt;
          if (isNonZero(this.showExtras ? 1 : 0)) {
-            this.downTile.text = Labels.labelPrimary;
+            this.softKeyLeft.label = Labels.labelPrimary;
          } else {
-            this.downTile.text = Labels.labelBack;
+            this.softKeyLeft.label = Labels.labelBack;
          }
       } else {
-         this.downTile = this.menuMain;
+         this.softKeyLeft = this.menuMain;
       }
 
       if (isNonNegative(this.shakeAmplitude)) {
@@ -276,56 +276,56 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
       }
 
       // rotate to the next tip text every 100 ticks
-      if (isNonNegative(this.textIndex) && isZero(GameScreen3.tickTimer % constants[11])) {
+      if (isNonNegative(this.textIndex) && isZero(GameScreen3.tick % constants[11])) {
          this.textIndex += constants[4];
          if (intAtLeast(this.textIndex, Labels.labelTips.length)) {
             this.textIndex = constants[1];
          }
 
-         this.wrappedLines = BitmapFont.fontTip.wrapLines(Labels.labelTips[this.textIndex], GameScreen3.screenWidth - constants[28]);
+         this.wrappedLines = BitmapFont.fontI.wrapLines(Labels.labelTips[this.textIndex], GameScreen3.screenWidth - constants[28]);
       }
 
    }
 
    @Override
-   public final void handleSelection(int key) {
-      if (isNonZero(this.nameField.focused ? 1 : 0)) {
+   public final void onEvent(int key) {
+      if (isNonZero(this.nameField.active ? 1 : 0)) {
          this.nameField.handleKey(key);
-      } else if (isNonZero(this.passwordField.focused ? 1 : 0)) {
+      } else if (isNonZero(this.passwordField.active ? 1 : 0)) {
          this.passwordField.handleKey(key);
-      } else if (isNonZero(this.toggleFlag ? 1 : 0) && isNonZero(this.serverField.focused ? 1 : 0)) {
+      } else if (isNonZero(this.toggleFlag ? 1 : 0) && isNonZero(this.serverField.active ? 1 : 0)) {
          this.serverField.handleKey(key);
-      } else if (isNonZero(this.toggleFlag ? 1 : 0) && isNonZero(this.hostField.focused ? 1 : 0)) {
+      } else if (isNonZero(this.toggleFlag ? 1 : 0) && isNonZero(this.hostField.active ? 1 : 0)) {
          this.hostField.handleKey(key);
       }
 
-      super.handleSelection(key);
+      super.onEvent(key);
    }
 
    @Override
-   public final void deactivate() {
-      super.deactivate();
+   public final void exit() {
+      super.exit();
    }
 
    @Override
    public final void render(ScaledCanvas g) {
       g.setColor(constants[1]);
       g.fillRect(constants[1], constants[1], GameScreen3.screenWidth, GameScreen3.screenHeight);
-      GameScreen3.drawBackground(g);
+      GameScreen3.paintBackground(g);
       int imageY = this.nameField.top - constants[29];
       if (intAtMost(GameScreen3.screenHeight, constants[30])) {
          imageY += 5;
       }
 
-      if (isNull(GameScreen3.activeForm)) {
+      if (isNull(GameScreen3.activeDialog)) {
          if (isNonZero(this.toggleFlag ? 1 : 0)) {
-            ServerLink4.draw(GameScreen3.halfWidth - constants[31], this.nameField.top - constants[32], constants[33], constants[34], g);
+            ServerLink4.drawFrameBox(GameScreen3.tileWidth - constants[31], this.nameField.top - constants[32], constants[33], constants[34], g);
          } else {
-            ServerLink4.draw(GameScreen3.halfWidth - constants[31], this.nameField.top - constants[32], constants[33], constants[35], g);
+            ServerLink4.drawFrameBox(GameScreen3.tileWidth - constants[31], this.nameField.top - constants[32], constants[33], constants[35], g);
          }
 
          if (intGreater(GameScreen3.screenHeight, constants[18]) && isNotNull(splashImage)) {
-            g.drawImage(splashImage, GameScreen3.halfWidth, imageY - constants[2], constants[21]);
+            g.drawImage(splashImage, GameScreen3.tileWidth, imageY - constants[2], constants[21]);
          }
 
          this.nameField.paint(g);
@@ -339,59 +339,59 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
          if (intGreater(GameScreen3.screenWidth, constants[12])) {
             // wide screens: placeholder labels inside the empty fields
             if (isNonZero(this.nameField.getText().equals("") ? 1 : 0)) {
-               if (isZero(this.nameField.focused ? 1 : 0)) {
-                  BitmapFont.fontDim.drawText(g, Labels.labelName, this.nameField.left + constants[8], this.nameField.top + constants[36], constants[1]);
+               if (isZero(this.nameField.active ? 1 : 0)) {
+                  BitmapFont.fontE.drawString(g, Labels.labelName, this.nameField.left + constants[8], this.nameField.top + constants[36], constants[1]);
                } else {
-                  BitmapFont.fontBright.drawText(g, Labels.labelName, this.nameField.left + constants[8], this.nameField.top + constants[36], constants[1]);
+                  BitmapFont.fontK.drawString(g, Labels.labelName, this.nameField.left + constants[8], this.nameField.top + constants[36], constants[1]);
                }
             }
 
             if (isNonZero(this.passwordField.getText().equals("") ? 1 : 0)) {
-               if (isZero(this.passwordField.focused ? 1 : 0)) {
-                  BitmapFont.fontDim.drawText(g, Labels.labelPassword, this.passwordField.left + constants[8], this.passwordField.top + constants[36], constants[1]);
+               if (isZero(this.passwordField.active ? 1 : 0)) {
+                  BitmapFont.fontE.drawString(g, Labels.labelPassword, this.passwordField.left + constants[8], this.passwordField.top + constants[36], constants[1]);
                } else {
-                  BitmapFont.fontBright.drawText(g, Labels.labelPassword, this.passwordField.left + constants[8], this.passwordField.top + constants[36], constants[1]);
+                  BitmapFont.fontK.drawString(g, Labels.labelPassword, this.passwordField.left + constants[8], this.passwordField.top + constants[36], constants[1]);
                }
             }
 
             if (isNonZero(this.toggleFlag ? 1 : 0)) {
                if (isNonZero(this.serverField.getText().equals("") ? 1 : 0)) {
-                  if (isZero(this.serverField.focused ? 1 : 0)) {
-                     BitmapFont.fontDim.drawText(g, Labels.labelRepeat, this.serverField.left + constants[8], this.serverField.top + constants[36], constants[1]);
-                     BitmapFont.fontDim.drawText(g, Labels.labelPassword, this.serverField.left + constants[37], this.serverField.top + constants[36], constants[1]);
+                  if (isZero(this.serverField.active ? 1 : 0)) {
+                     BitmapFont.fontE.drawString(g, Labels.labelRepeat, this.serverField.left + constants[8], this.serverField.top + constants[36], constants[1]);
+                     BitmapFont.fontE.drawString(g, Labels.labelPassword, this.serverField.left + constants[37], this.serverField.top + constants[36], constants[1]);
                   } else {
-                     BitmapFont.fontBright.drawText(g, Labels.labelRepeat, this.serverField.left + constants[8], this.serverField.top + constants[36], constants[1]);
-                     BitmapFont.fontBright.drawText(g, Labels.labelPassword, this.serverField.left + constants[37], this.serverField.top + constants[36], constants[1]);
+                     BitmapFont.fontK.drawString(g, Labels.labelRepeat, this.serverField.left + constants[8], this.serverField.top + constants[36], constants[1]);
+                     BitmapFont.fontK.drawString(g, Labels.labelPassword, this.serverField.left + constants[37], this.serverField.top + constants[36], constants[1]);
                   }
                }
 
                if (isNonZero(this.hostField.getText().equals("") ? 1 : 0)) {
-                  if (isZero(this.hostField.focused ? 1 : 0)) {
-                     BitmapFont.fontDim.drawText(g, StringCipher.decode(""), this.hostField.left + constants[8], this.hostField.top + constants[8], constants[1]);
+                  if (isZero(this.hostField.active ? 1 : 0)) {
+                     BitmapFont.fontE.drawString(g, StringCipher.decode(""), this.hostField.left + constants[8], this.hostField.top + constants[8], constants[1]);
                   } else {
-                     BitmapFont.fontBright.drawText(g, StringCipher.decode(""), this.hostField.left + constants[8], this.hostField.top + constants[8], constants[1]);
+                     BitmapFont.fontK.drawString(g, StringCipher.decode(""), this.hostField.left + constants[8], this.hostField.top + constants[8], constants[1]);
                   }
                }
             }
          } else {
             // narrow screens: hints to the left of the fields
             if (isNonZero(this.nameField.getText().equals("") ? 1 : 0)) {
-               BitmapFont.fontDim.drawText(g, Labels.labelNameHint, this.nameField.left - constants[22], this.nameField.top + constants[36], constants[1]);
+               BitmapFont.fontE.drawString(g, Labels.labelNameHint, this.nameField.left - constants[22], this.nameField.top + constants[36], constants[1]);
             }
 
             if (isNonZero(this.passwordField.getText().equals("") ? 1 : 0)) {
-               BitmapFont.fontDim.drawText(g, Labels.labelPasswordHint, this.passwordField.left - constants[22], this.passwordField.top + constants[36], constants[1]);
+               BitmapFont.fontE.drawString(g, Labels.labelPasswordHint, this.passwordField.left - constants[22], this.passwordField.top + constants[36], constants[1]);
             }
 
             if (isNonZero(this.toggleFlag ? 1 : 0)) {
-               BitmapFont.fontDim.drawText(g, Labels.labelServerHint, this.serverField.left - constants[22], this.serverField.top - constants[4], constants[1]);
-               BitmapFont.fontDim.drawText(g, Labels.labelPasswordHint, this.serverField.left - constants[22], this.serverField.top + constants[38], constants[1]);
-               BitmapFont.fontDim.drawText(g, StringCipher.decode(""), this.hostField.left - constants[22], this.hostField.top + constants[8], constants[1]);
+               BitmapFont.fontE.drawString(g, Labels.labelServerHint, this.serverField.left - constants[22], this.serverField.top - constants[4], constants[1]);
+               BitmapFont.fontE.drawString(g, Labels.labelPasswordHint, this.serverField.left - constants[22], this.serverField.top + constants[38], constants[1]);
+               BitmapFont.fontE.drawString(g, StringCipher.decode(""), this.hostField.left - constants[22], this.hostField.top + constants[8], constants[1]);
             }
          }
       } else if (isNotNull(this.wrappedLines)) {
          for (int line = constants[1]; !intAtLeast(line, this.wrappedLines.length); line++) {
-            BitmapFont.fontTip.drawTextShadowed(g, this.wrappedLines[line], GameScreen3.screenWidth / constants[2], this.nameField.top - constants[32] + line * constants[39], constants[2], BitmapFont.fontBright);
+            BitmapFont.fontI.drawStringOutlined(g, this.wrappedLines[line], GameScreen3.screenWidth / constants[2], this.nameField.top - constants[32] + line * constants[39], constants[2], BitmapFont.fontK);
          }
       }
 
@@ -399,63 +399,63 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
    }
 
    @Override
-   public final void processButtons() {
-      if (isNonZero(GameScreen3.keyHeld[constants[2]] ? 1 : 0)) {
+   public final void updateMenus() {
+      if (isNonZero(GameScreen3.keyPressed[constants[2]] ? 1 : 0)) {
          this.selectedIndex -= constants[4];
          if (isNegative(this.selectedIndex)) {
             this.selectedIndex = constants[21];
          }
-      } else if (isNonZero(GameScreen3.keyHeld[constants[40]] ? 1 : 0)) {
+      } else if (isNonZero(GameScreen3.keyPressed[constants[40]] ? 1 : 0)) {
          this.selectedIndex += constants[4];
          if (intGreater(this.selectedIndex, constants[21])) {
             this.selectedIndex = constants[1];
          }
       }
 
-      if (!isZero(GameScreen3.keyHeld[constants[2]] ? 1 : 0) || isNonZero(GameScreen3.keyHeld[constants[40]] ? 1 : 0)) {
-         GameScreen3.resetHeld();
+      if (!isZero(GameScreen3.keyPressed[constants[2]] ? 1 : 0) || isNonZero(GameScreen3.keyPressed[constants[40]] ? 1 : 0)) {
+         GameScreen3.clearPressed();
          if (intEquals(this.selectedIndex, constants[4])) {
-            this.nameField.focused = constants[1] != 0;
-            this.passwordField.focused = constants[4] != 0;
-            this.serverField.focused = constants[1] != 0;
-            this.hostField.focused = constants[1] != 0;
-            this.sideTile = this.passwordField.menu;
+            this.nameField.active = constants[1] != 0;
+            this.passwordField.active = constants[4] != 0;
+            this.serverField.active = constants[1] != 0;
+            this.hostField.active = constants[1] != 0;
+            this.softKeyRight = this.passwordField.menu;
          } else if (isZero(this.selectedIndex)) {
-            this.nameField.focused = constants[4] != 0;
-            this.passwordField.focused = constants[1] != 0;
-            this.serverField.focused = constants[1] != 0;
-            this.hostField.focused = constants[1] != 0;
-            this.sideTile = this.nameField.menu;
+            this.nameField.active = constants[4] != 0;
+            this.passwordField.active = constants[1] != 0;
+            this.serverField.active = constants[1] != 0;
+            this.hostField.active = constants[1] != 0;
+            this.softKeyRight = this.nameField.menu;
          } else {
-            this.nameField.focused = constants[1] != 0;
-            this.passwordField.focused = constants[1] != 0;
+            this.nameField.active = constants[1] != 0;
+            this.passwordField.active = constants[1] != 0;
             if (isNonZero(this.toggleFlag ? 1 : 0)) {
                if (intEquals(this.selectedIndex, constants[2])) {
-                  this.serverField.focused = constants[4] != 0;
-                  this.hostField.focused = constants[1] != 0;
-                  this.sideTile = this.serverField.menu;
+                  this.serverField.active = constants[4] != 0;
+                  this.hostField.active = constants[1] != 0;
+                  this.softKeyRight = this.serverField.menu;
                } else if (intEquals(this.selectedIndex, constants[21])) {
-                  this.hostField.focused = constants[4] != 0;
-                  this.serverField.focused = constants[1] != 0;
-                  this.sideTile = this.hostField.menu;
+                  this.hostField.active = constants[4] != 0;
+                  this.serverField.active = constants[1] != 0;
+                  this.softKeyRight = this.hostField.menu;
                }
             }
          }
       }
 
-      if (isNonZero(GameScreen3.pointerGone ? 1 : 0)) {
-         if (isNonZero(GameScreen3.isInsideWorldRect(this.nameField.left, this.nameField.top, this.nameField.width, this.nameField.height) ? 1 : 0)) {
+      if (isNonZero(GameScreen3.released ? 1 : 0)) {
+         if (isNonZero(GameScreen3.isPointerIn(this.nameField.left, this.nameField.top, this.nameField.width, this.nameField.height) ? 1 : 0)) {
             this.selectedIndex = constants[1];
-         } else if (isNonZero(GameScreen3.isInsideWorldRect(this.passwordField.left, this.passwordField.top, this.passwordField.width, this.passwordField.height) ? 1 : 0)) {
+         } else if (isNonZero(GameScreen3.isPointerIn(this.passwordField.left, this.passwordField.top, this.passwordField.width, this.passwordField.height) ? 1 : 0)) {
             this.selectedIndex = constants[4];
          } else {
             if (isNonZero(this.toggleFlag ? 1 : 0)) {
-               if (isNonZero(GameScreen3.isInsideWorldRect(this.serverField.left, this.serverField.top, this.serverField.width, this.serverField.height) ? 1 : 0)) {
+               if (isNonZero(GameScreen3.isPointerIn(this.serverField.left, this.serverField.top, this.serverField.width, this.serverField.height) ? 1 : 0)) {
                   this.selectedIndex = constants[2];
-               } else if (isNonZero(GameScreen3.isInsideWorldRect(this.hostField.left, this.hostField.top, this.hostField.width, this.hostField.height) ? 1 : 0)) {
+               } else if (isNonZero(GameScreen3.isPointerIn(this.hostField.left, this.hostField.top, this.hostField.width, this.hostField.height) ? 1 : 0)) {
                   this.selectedIndex = constants[21];
                }
-            } else if (isNonZero(GameScreen3.isInsideWorldRect(this.nameField.left - constants[19], GameScreen3.halfHeight + constants[28], constants[13], constants[19]) ? 1 : 0)) {
+            } else if (isNonZero(GameScreen3.isPointerIn(this.nameField.left - constants[19], GameScreen3.tileHeight + constants[28], constants[13], constants[19]) ? 1 : 0)) {
                int next = isNonZero(this.showExtras ? 1 : 0) ? constants[1] : constants[4];
                this.showExtras = (next & 1) != 0;
             }
@@ -464,21 +464,21 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
          }
       }
 
-      super.processButtons();
-      GameScreen3.resetHeld();
+      super.updateMenus();
+      GameScreen3.clearPressed();
    }
 
    @Override
-   public final void notify(int id, Object data) {
+   public final void deliver(int id, Object data) {
       switch (id) {
          case 1002:
             this.toggleFlag = constants[4] != 0;
-            this.serverField.focused = constants[1] != 0;
-            this.hostField.focused = constants[1] != 0;
-            this.passwordField.focused = constants[1] != 0;
-            this.nameField.focused = constants[4] != 0;
-            this.sideTile = this.nameField.menu;
-            this.upTile = new UiElement(Labels.labelLogin, this, constants[41], null);
+            this.serverField.active = constants[1] != 0;
+            this.hostField.active = constants[1] != 0;
+            this.passwordField.active = constants[1] != 0;
+            this.nameField.active = constants[4] != 0;
+            this.softKeyRight = this.nameField.menu;
+            this.softKeyCenter = new ScreenItem(Labels.labelLogin, this, constants[41], null);
             return;
          case 1003:
             try {
@@ -490,38 +490,38 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
          case 1004: {
             ServerResponses menuItems = new ServerResponses();
             int choice = RecordStoreSync.loadByte(StringCipher.decode(""));
-            if (isZero(GameScreen3.pointerEnabled ? 1 : 0)) {
+            if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
                if (intEquals(choice, constants[4])) {
-                  menuItems.addElement(new UiElement(Labels.labelItemA, this, constants[42], null));
+                  menuItems.addElement(new ScreenItem(Labels.labelItemA, this, constants[42], null));
                } else {
-                  menuItems.addElement(new UiElement(Labels.labelItemB, this, constants[43], null));
+                  menuItems.addElement(new ScreenItem(Labels.labelItemB, this, constants[43], null));
                }
             }
 
-            menuItems.addElement(new UiElement(Labels.labelItemC, this, constants[44], null));
-            if (refEquals(GameScreen3.currentScene, this)) {
-               menuItems.addElement(new UiElement(Labels.labelItemD, this, constants[45], null));
+            menuItems.addElement(new ScreenItem(Labels.labelItemC, this, constants[44], null));
+            if (refEquals(GameScreen3.currentScreen, this)) {
+               menuItems.addElement(new ScreenItem(Labels.labelItemD, this, constants[45], null));
             }
 
-            GameScreen3.dialogBox.setItems(menuItems);
+            GameScreen3.popupMenu.setItems(menuItems);
             return;
          }
          case 1005:
-            GameScreen3.showFormPair(Labels.labelPrompt, new UiElement(StringCipher.decode(""), this, constants[46], null), new UiElement(StringCipher.decode(""), this, constants[47], null));
+            GameScreen3.showDialog(Labels.labelPrompt, new ScreenItem(StringCipher.decode(""), this, constants[46], null), new ScreenItem(StringCipher.decode(""), this, constants[47], null));
             return;
          case 1006:
-            GameScreen3.showFormPair(Labels.labelAlert, new UiElement(Labels.labelAccept, this, constants[48], null), new UiElement(Labels.labelNo, GameScreen3.getInstance(), constants[49], null));
+            GameScreen3.showDialog(Labels.labelAlert, new ScreenItem(Labels.labelAccept, this, constants[48], null), new ScreenItem(Labels.labelNo, GameScreen3.getInstance(), constants[49], null));
             return;
          case 1009:
             RecordStoreSync.deleteAll();
             return;
          case 2000:
             if (isZero(this.nameField.getText().equals("") ? 1 : 0) && isZero(this.passwordField.getText().equals("") ? 1 : 0)) {
-               LoginScreen.pendingUser = this.nameField.getText();
-               LoginScreen.pendingToken = this.passwordField.getText();
+               LoginScreen.pendingText = this.nameField.getText();
+               LoginScreen.pendingSecondaryText = this.passwordField.getText();
             }
 
-            GameScreen3.menuScene.reload();
+            GameScreen3.mainMenu.enter();
             return;
          case 2001:
             if (isNonZero(this.showExtras ? 1 : 0)) {
@@ -563,12 +563,12 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
                }
 
                if (isZero(this.hostField.getText().equals("") ? 1 : 0)) {
-                  GameScreen3.formScreen.showConfirm(String.valueOf((new StringBuilder(String.valueOf(Labels.labelBrackets[constants[1]]))).append(StringCipher.decode("")).append(this.nameField.getText()).append(StringCipher.decode("")).append(Labels.labelBrackets[constants[4]])), new UiElement(Labels.labelAccept, this, constants[50], null), null, new UiElement(Labels.labelNo, GameScreen3.instance, constants[49], null));
-                  GameScreen3.activeForm = GameScreen3.formScreen;
+                  GameScreen3.dialogManager.layout(String.valueOf((new StringBuilder(String.valueOf(Labels.labelBrackets[constants[1]]))).append(StringCipher.decode("")).append(this.nameField.getText()).append(StringCipher.decode("")).append(Labels.labelBrackets[constants[4]])), new ScreenItem(Labels.labelAccept, this, constants[50], null), null, new ScreenItem(Labels.labelNo, GameScreen3.instance, constants[49], null));
+                  GameScreen3.activeDialog = GameScreen3.dialogManager;
                   return;
                }
 
-               GameScreen3.showFormPair(StringCipher.decode(""), new UiElement(Labels.labelRetry, this, constants[51], null), new UiElement(Labels.labelNo, GameScreen3.instance, constants[49], null));
+               GameScreen3.showDialog(StringCipher.decode(""), new ScreenItem(Labels.labelRetry, this, constants[51], null), new ScreenItem(Labels.labelNo, GameScreen3.instance, constants[49], null));
                return;
             }
 
@@ -578,18 +578,18 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
             GameMidlet.openUrl(StringCipher.decode(""));
             return;
          case 2004:
-            GameScreen3.inputForm.showPrompt(Labels.labelEnterName, new UiElement(Labels.labelConfirm, this, constants[52], null), constants[1]);
+            GameScreen3.nameForm.show(Labels.labelEnterName, new ScreenItem(Labels.labelConfirm, this, constants[52], null), constants[1]);
             return;
          case 2005:
-            GameScreen3.showFormPair(StringCipher.decode(""), new UiElement(Labels.labelConfirm, this, constants[53], null), new UiElement(Labels.labelNo, GameScreen3.instance, constants[49], null));
+            GameScreen3.showDialog(StringCipher.decode(""), new ScreenItem(Labels.labelConfirm, this, constants[53], null), new ScreenItem(Labels.labelNo, GameScreen3.instance, constants[49], null));
             return;
          case 3000:
             saveSoundOption(constants[1] != 0);
-            GameScreen3.clearScene();
+            GameScreen3.closeDialog();
             return;
          case 3001:
             saveSoundOption(constants[4] != 0);
-            GameScreen3.clearScene();
+            GameScreen3.closeDialog();
             return;
          case 4000:
          case 4001:
@@ -597,49 +597,49 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
             return;
          case 10021:
             this.toggleFlag = constants[1] != 0;
-            this.serverField.focused = constants[1] != 0;
-            this.passwordField.focused = constants[1] != 0;
-            this.nameField.focused = constants[4] != 0;
-            this.sideTile = this.nameField.menu;
-            this.upTile = this.menuDefault;
+            this.serverField.active = constants[1] != 0;
+            this.passwordField.active = constants[1] != 0;
+            this.nameField.active = constants[4] != 0;
+            this.softKeyRight = this.nameField.menu;
+            this.softKeyCenter = this.menuDefault;
             return;
          case 10041:
             RecordStoreSync.saveByte(StringCipher.decode(""), constants[1]);
-            GameScreen3.showDialog(Labels.labelSaveFailed, constants[54], null);
+            GameScreen3.showActionMessage(Labels.labelSaveFailed, constants[54], null);
             return;
          case 10042:
             RecordStoreSync.saveByte(StringCipher.decode(""), constants[4]);
-            GameScreen3.showDialog(Labels.labelSaveFailed, constants[54], null);
+            GameScreen3.showActionMessage(Labels.labelSaveFailed, constants[54], null);
             return;
          case 10061:
-            GameScreen3.clearScene();
-            LoginScreen.connect(constants[6]);
+            GameScreen3.closeDialog();
+            LoginScreen.fontForIndex(constants[6]);
             GameMidlet.instance.notifyDestroyed();
             return;
          case 20041:
-            this.pendingName = GameScreen3.inputForm.input.getText().toString();
-            GameScreen3.clearScene();
+            this.pendingName = GameScreen3.nameForm.input.getText().toString();
+            GameScreen3.closeDialog();
             if (isNonZero(this.pendingName.equals("") ? 1 : 0)) {
                GameScreen3.showMessage(Labels.labelNameEmpty);
                return;
             }
 
-            GameScreen3.showFormPair(Labels.labelConfirmName, new UiElement(Labels.labelYes, this, constants[55], null), new UiElement(Labels.labelNo, this, constants[56], null));
+            GameScreen3.showDialog(Labels.labelConfirmName, new ScreenItem(Labels.labelYes, this, constants[55], null), new ScreenItem(Labels.labelNo, this, constants[56], null));
             return;
          case 20051:
-            World.currentScreen().refresh();
+            World.getInstance().enter();
             return;
          case 20052:
             GameMidlet.openUrl(StringCipher.decode(""));
             return;
          case 200421: {
-            GameScreen3.clearScene();
+            GameScreen3.closeDialog();
             String name = this.pendingName;
-            GameMidlet.text = GameMidlet.values[constants[1]];
-            GameScreen3.showStatus(Labels.labelConnecting);
-            GameScreen3.setStatusCode(constants[4]);
-            GameScreen3.showStatus(Labels.labelStatus);
-            NetworkClient.getInstance().sendName(name);
+            GameMidlet.header = GameMidlet.itemValues[constants[1]];
+            GameScreen3.showTimedMessage(Labels.labelConnecting);
+            GameScreen3.logMessage(constants[4]);
+            GameScreen3.showTimedMessage(Labels.labelStatus);
+            PacketSender.getInstance().sendName(name);
             return;
          }
          case 200422:
@@ -654,7 +654,7 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
       while (!isZero(keepConnecting ? 1 : 0)) {
          try {
             if (isZero(helloSent ? 1 : 0)) {
-               GameScreen3.showLoadingScreen();
+               GameScreen3.showWaitTimed();
             }
 
             Thread.sleep(3120L);
@@ -681,9 +681,9 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
                   }
 
                   String footer = reader.readLine();
-                  GameScreen4.headerLines.addElement(header);
-                  GameScreen4.headerLines.addElement(body.toString());
-                  GameScreen4.headerLines.addElement(footer);
+                  GameScreen4.messages3.addElement(header);
+                  GameScreen4.messages3.addElement(body.toString());
+                  GameScreen4.messages3.addElement(footer);
                   String entriesLine = reader.readLine();
                   String[] servers = NetworkClient4.split(reader.readLine(), StringCipher.decode(""));
 
@@ -691,39 +691,39 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
                      serverList.addElement(servers[index].trim());
                   }
 
-                  GameScreen3.activeForm = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      String[] entries = NetworkClient4.split(entriesLine, StringCipher.decode(""));
-                     GameMidlet.keys = new String[entries.length];
-                     GameMidlet.values = new String[entries.length];
-                     GameMidlet.weights = new short[entries.length];
-                     GameMidlet.kinds = new byte[entries.length];
-                     GameMidlet.indexes = new int[entries.length];
+                     GameMidlet.itemNames = new String[entries.length];
+                     GameMidlet.itemValues = new String[entries.length];
+                     GameMidlet.itemCodes = new short[entries.length];
+                     GameMidlet.itemFlags = new byte[entries.length];
+                     GameMidlet.itemIds = new int[entries.length];
 
                      for (int index = constants[1]; !intAtLeast(index, entries.length); ++index) {
                         String[] parts = NetworkClient4.split(entries[index].trim(), StringCipher.decode(""));
-                        GameMidlet.keys[index] = parts[constants[1]];
-                        GameMidlet.values[index] = parts[constants[4]];
-                        GameMidlet.weights[index] = Short.parseShort(parts[constants[2]]);
-                        GameMidlet.kinds[index] = Byte.parseByte(parts[constants[21]]);
-                        GameMidlet.indexes[index] = index;
+                        GameMidlet.itemNames[index] = parts[constants[1]];
+                        GameMidlet.itemValues[index] = parts[constants[4]];
+                        GameMidlet.itemCodes[index] = Short.parseShort(parts[constants[2]]);
+                        GameMidlet.itemFlags[index] = Byte.parseByte(parts[constants[21]]);
+                        GameMidlet.itemIds[index] = index;
                      }
 
-                     GameMidlet.saveConfig();
+                     GameMidlet.saveItems();
                      RecordStoreSync.deleteAll();
-                     GameScreen3.initScreens();
-                     GameScreen3.menuScene.reload();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      keepConnecting = constants[1] != 0;
                   } catch (Exception e) {
-                     GameScreen3.showAlert(StringCipher.decode(""));
+                     GameScreen3.showTimedNotice(StringCipher.decode(""));
                   }
                } else {
-                  GameScreen3.showAlert(reader.readLine());
+                  GameScreen3.showTimedNotice(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameScreen3.showAlert(StringCipher.decode(""));
+               GameScreen3.showTimedNotice(StringCipher.decode(""));
             }
          } catch (Exception e) {
             // retry on the next pass

@@ -60,9 +60,9 @@ public final class MapScreen extends GameRunner implements MessageSink {
          this.softKeyLeft = new ScreenItem(StringCipher.decode(""), this, constants[244], null);
       }
 
-      int mapWidth = ScaledCanvas.getImageWidth(Status.mapImage);
+      int mapWidth = ScaledCanvas.getImageWidth(CurrentMap.mapImage);
       this.screenX = (GameScreen3.screenWidth - mapWidth) / constants[4];
-      this.screenY = (GameScreen3.screenHeight - constants[39] - ScaledCanvas.getImageHeight(Status.mapImage)) / constants[4];
+      this.screenY = (GameScreen3.screenHeight - constants[39] - ScaledCanvas.getImageHeight(CurrentMap.mapImage)) / constants[4];
       if (intNegative(this.screenX)) {
          this.screenX = constants[0];
       }
@@ -73,7 +73,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
 
       if (isNonZero(this.compact ? 1 : 0)) {
          maxScrollX = mapWidth + constants[39] - GameScreen3.screenWidth;
-         maxScrollY = ScaledCanvas.getImageHeight(Status.mapImage) + constants[76] - GameScreen3.screenHeight;
+         maxScrollY = ScaledCanvas.getImageHeight(CurrentMap.mapImage) + constants[76] - GameScreen3.screenHeight;
          this.boundX = mapWidth + constants[39];
          this.boundY = mapWidth + constants[76];
          if (intLess(this.boundY, GameScreen3.screenHeight - constants[51])) {
@@ -89,8 +89,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
       } else {
          maxScrollX = constants[246] - GameScreen3.screenWidth;
          maxScrollY = constants[246] - GameScreen3.screenHeight;
-         viewX = nodeX[Status.currentLocation] + originX;
-         viewY = nodeY[Status.currentLocation] + originY;
+         viewX = nodeX[CurrentMap.currentLocation] + originX;
+         viewY = nodeY[CurrentMap.currentLocation] + originY;
          this.boundX = originX + constants[247];
          this.boundY = originY + constants[67];
       }
@@ -109,8 +109,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
       scrollX = constants[0];
       targetY = constants[0];
       targetX = constants[0];
-      targetX = viewX - GameScreen3.cellWidth;
-      targetY = viewY - GameScreen3.cellHeight;
+      targetX = viewX - GameScreen3.tileWidth;
+      targetY = viewY - GameScreen3.tileHeight;
    }
 
    public static MapScreen getInstance() {
@@ -132,7 +132,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
    public final void enter() {
       super.enter();
       SpriteCache.releaseImages();
-      Status.loadMapImage();
+      CurrentMap.loadMapImage();
       this.softKeyRight = new ScreenItem(Labels.back, this, constants[242], null);
       this.softKeyCenter = new ScreenItem(Labels.switchView, this, constants[243], null);
       this.softKeyLeft = new ScreenItem(StringCipher.decode(""), this, constants[244], null);
@@ -145,33 +145,33 @@ public final class MapScreen extends GameRunner implements MessageSink {
       }
 
       if (intGreater(GameScreen3.screenWidth, backgroundWidth)) {
-         originX = GameScreen3.cellWidth - backgroundWidth / constants[4] - constants[23];
+         originX = GameScreen3.tileWidth - backgroundWidth / constants[4] - constants[23];
       }
 
       if (intGreater(GameScreen3.screenHeight, backgroundHeight)) {
-         originY = GameScreen3.cellHeight - backgroundHeight / constants[4];
+         originY = GameScreen3.tileHeight - backgroundHeight / constants[4];
       }
 
       this.updateLayout();
       updateSelection();
-      BitmapFont.font18.unloadImage();
-      BitmapFont.font20.unloadImage();
-      BitmapFont.font17.unloadImage();
-      BitmapFont.font19.unloadImage();
-      BitmapFont.font19.unloadImage();
-      BitmapFont.font16.unloadImage();
-      BitmapFont.font07.unloadImage();
-      BitmapFont.font13.unloadImage();
-      BitmapFont.font08.unloadImage();
-      BitmapFont.font14.unloadImage();
-      BitmapFont.font12.unloadImage();
-      BitmapFont.font02.unloadImage();
-      BitmapFont.font03.unloadImage();
-      BitmapFont.font01.unloadImage();
-      BitmapFont.font05.unloadImage();
+      BitmapFont.fontR.unloadImage();
+      BitmapFont.fontT.unloadImage();
+      BitmapFont.fontQ.unloadImage();
+      BitmapFont.fontS.unloadImage();
+      BitmapFont.fontS.unloadImage();
+      BitmapFont.fontP.unloadImage();
+      BitmapFont.fontG.unloadImage();
+      BitmapFont.fontM.unloadImage();
+      BitmapFont.fontH.unloadImage();
+      BitmapFont.fontN.unloadImage();
+      BitmapFont.fontL.unloadImage();
+      BitmapFont.fontB.unloadImage();
+      BitmapFont.fontC.unloadImage();
+      BitmapFont.fontA.unloadImage();
+      BitmapFont.fontE.unloadImage();
       System.gc();
       previousSelected = constants[245];
-      Status.previousLocation = Status.currentLocation;
+      CurrentMap.previousLocation = CurrentMap.currentLocation;
    }
 
    @Override
@@ -180,23 +180,23 @@ public final class MapScreen extends GameRunner implements MessageSink {
       background = null;
       marker = null;
       System.gc();
-      Status.releaseMapImage();
+      CurrentMap.releaseMapImage();
       SpriteCache.loadImages();
-      BitmapFont.font18.loadImage();
-      BitmapFont.font20.loadImage();
-      BitmapFont.font17.loadImage();
-      BitmapFont.font19.loadImage();
-      BitmapFont.font19.loadImage();
-      BitmapFont.font16.loadImage();
-      BitmapFont.font07.loadImage();
-      BitmapFont.font13.loadImage();
-      BitmapFont.font08.loadImage();
-      BitmapFont.font14.loadImage();
-      BitmapFont.font12.loadImage();
-      BitmapFont.font02.loadImage();
-      BitmapFont.font03.loadImage();
-      BitmapFont.font01.loadImage();
-      BitmapFont.font05.loadImage();
+      BitmapFont.fontR.loadImage();
+      BitmapFont.fontT.loadImage();
+      BitmapFont.fontQ.loadImage();
+      BitmapFont.fontS.loadImage();
+      BitmapFont.fontS.loadImage();
+      BitmapFont.fontP.loadImage();
+      BitmapFont.fontG.loadImage();
+      BitmapFont.fontM.loadImage();
+      BitmapFont.fontH.loadImage();
+      BitmapFont.fontN.loadImage();
+      BitmapFont.fontL.loadImage();
+      BitmapFont.fontB.loadImage();
+      BitmapFont.fontC.loadImage();
+      BitmapFont.fontA.loadImage();
+      BitmapFont.fontE.loadImage();
    }
 
    @Override
@@ -207,15 +207,15 @@ public final class MapScreen extends GameRunner implements MessageSink {
       g.translate(constants[19], constants[19]);
       g.translate(-scrollX, -scrollY);
       if (isNonZero(this.compact ? 1 : 0)) {
-         g.drawImage(Status.mapImage, this.screenX, this.screenY, constants[0]);
+         g.drawImage(CurrentMap.mapImage, this.screenX, this.screenY, constants[0]);
 
          for (int actorIndex = constants[0]; !intAtLeast(actorIndex, World.actors.size()); actorIndex++) {
             Actor actor = (Actor)World.actors.elementAt(actorIndex);
             int actorX = actor.posX / constants[23];
             int actorY = actor.posY / constants[23];
-            if (intLess(actor.level, GameState.getInstance().level - constants[4])) {
+            if (intLess(actor.anchorY, GameState.getInstance().level - constants[4])) {
                g.setColor(constants[248]);
-            } else if (intGreater(actor.level, GameState.getInstance().level + constants[4])) {
+            } else if (intGreater(actor.anchorY, GameState.getInstance().level + constants[4])) {
                g.setColor(constants[249]);
             } else {
                g.setColor(constants[250]);
@@ -229,7 +229,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
             if (isNotNull(entry.owner) && notSame(entry.owner, GameState.getInstance())) {
                int ownerX = entry.owner.posX / constants[23];
                int ownerY = entry.owner.posY / constants[23];
-               if (intLess(GameScreen3.idleTicks % constants[19], constants[16])) {
+               if (intLess(GameScreen3.tick % constants[19], constants[16])) {
                   g.setColor(constants[251]);
                   g.fillRect(this.screenX + ownerX - constants[4], this.screenY + ownerY - constants[4], constants[10], constants[10]);
                   g.setColor(constants[252]);
@@ -253,11 +253,11 @@ public final class MapScreen extends GameRunner implements MessageSink {
             markersShown = constants[2];
          }
 
-         for (int areaIndex = constants[0]; !intAtLeast(areaIndex, Status.areas.size()); areaIndex = (byte)(areaIndex + constants[2])) {
+         for (int areaIndex = constants[0]; !intAtLeast(areaIndex, CurrentMap.areas.size()); areaIndex = (byte)(areaIndex + constants[2])) {
             SyncClient14 area;
-            int areaX = ((area = (SyncClient14)Status.areas.elementAt(areaIndex)).partA + area.partC) / constants[4] / constants[23];
+            int areaX = ((area = (SyncClient14)CurrentMap.areas.elementAt(areaIndex)).partA + area.partC) / constants[4] / constants[23];
             int areaY = (area.partB + area.partD) / constants[4] / constants[23];
-            if (intLess(GameScreen3.idleTicks % constants[19], constants[16])) {
+            if (intLess(GameScreen3.tick % constants[19], constants[16])) {
                g.setColor(constants[0]);
                g.fillRect(this.screenX + areaX - constants[4], this.screenY + areaY - constants[4], constants[10], constants[10]);
                g.setColor(constants[251]);
@@ -269,7 +269,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
          int playerY = GameState.getInstance().posY / constants[23];
          g.setColor(constants[251]);
          g.fillRect(this.screenX + playerX - constants[4], this.screenY + playerY - constants[4], constants[10], constants[10]);
-         if (intGreater(GameScreen3.idleTicks % constants[19], constants[10])) {
+         if (intGreater(GameScreen3.tick % constants[19], constants[10])) {
             g.setColor(constants[253]);
             g.fillRect(this.screenX + playerX - constants[2], this.screenY + playerY - constants[2], constants[6], constants[6]);
          }
@@ -277,31 +277,31 @@ public final class MapScreen extends GameRunner implements MessageSink {
          g.drawImage(cursor, viewX - constants[4], viewY, constants[0]);
          super.render(g);
          if (isZero(markersShown)) {
-            BitmapFont.font09.drawText(g, Status.hintText, constants[19], GameScreen3.screenHeight - constants[33], constants[0]);
+            BitmapFont.fontI.drawString(g, CurrentMap.hintText, constants[19], GameScreen3.screenHeight - constants[33], constants[0]);
          }
       } else {
          if (intGreater(GameScreen3.screenWidth, backgroundWidth) && intGreater(GameScreen3.screenHeight, backgroundHeight)) {
-            g.drawImage(background, GameScreen3.cellWidth, GameScreen3.cellHeight, SyncClient18.CENTER);
+            g.drawImage(background, GameScreen3.tileWidth, GameScreen3.tileHeight, SyncClient18.limitCount);
          } else if (intGreater(GameScreen3.screenWidth, backgroundWidth)) {
-            g.drawImage(background, GameScreen3.cellWidth, constants[0], SyncClient18.TOP_CENTER);
+            g.drawImage(background, GameScreen3.tileWidth, constants[0], SyncClient18.rowCount);
          } else if (intGreater(GameScreen3.screenHeight, backgroundHeight)) {
-            g.drawImage(background, constants[0], GameScreen3.cellHeight, SyncClient18.LEFT_CENTER);
+            g.drawImage(background, constants[0], GameScreen3.tileHeight, SyncClient18.kindCount);
          } else {
             g.drawImage(background, constants[0], constants[0], constants[0]);
          }
 
-         if (intLess(Status.currentLocation, Status.locationNames.length) && isNonNegative(Status.currentLocation)) {
+         if (intLess(CurrentMap.currentLocation, CurrentMap.locationNames.length) && isNonNegative(CurrentMap.currentLocation)) {
             int currentAnchor = constants[0];
-            if (!intEquals(nodeX[Status.currentLocation], constants[2]) || intNotEquals(nodeY[Status.currentLocation], constants[2])) {
-               if (intLess(nodeX[Status.currentLocation], constants[147])) {
+            if (!intEquals(nodeX[CurrentMap.currentLocation], constants[2]) || intNotEquals(nodeY[CurrentMap.currentLocation], constants[2])) {
+               if (intLess(nodeX[CurrentMap.currentLocation], constants[147])) {
                   currentAnchor = constants[0];
-               } else if (intGreater(nodeX[Status.currentLocation], constants[254])) {
+               } else if (intGreater(nodeX[CurrentMap.currentLocation], constants[254])) {
                   currentAnchor = constants[2];
                } else {
                   currentAnchor = constants[4];
                }
 
-               GameScreen3.drawLoadingBar(nodeX[Status.currentLocation] + originX, nodeY[Status.currentLocation] + originY, g, constants[0] != 0);
+               GameScreen3.paintTitle(nodeX[CurrentMap.currentLocation] + originX, nodeY[CurrentMap.currentLocation] + originY, g, constants[0] != 0);
             }
 
             int labelY = constants[0];
@@ -315,28 +315,28 @@ public final class MapScreen extends GameRunner implements MessageSink {
                   hoverAnchor = constants[4];
                }
 
-               BitmapFont.font09
-                  .drawTextShadowed(
+               BitmapFont.fontI
+                  .drawStringOutlined(
                      g,
-                     Status.locationNames[hoverIndex],
+                     CurrentMap.locationNames[hoverIndex],
                      nodeX[hoverIndex] + originX,
                      nodeY[hoverIndex] + originY - constants[39],
                      hoverAnchor,
-                     BitmapFont.font11
+                     BitmapFont.fontK
                   );
                g.drawImage(marker, nodeX[hoverIndex] + originX, nodeY[hoverIndex] + originY, constants[6]);
                markersShown = constants[2];
                labelY = nodeY[hoverIndex] - constants[39];
-            } else if (!intEquals(nodeX[Status.currentLocation], constants[2]) || intNotEquals(nodeY[Status.currentLocation], constants[2])) {
-               labelY = nodeY[Status.currentLocation] - constants[39];
-               BitmapFont.font10
-                  .drawTextShadowed(
+            } else if (!intEquals(nodeX[CurrentMap.currentLocation], constants[2]) || intNotEquals(nodeY[CurrentMap.currentLocation], constants[2])) {
+               labelY = nodeY[CurrentMap.currentLocation] - constants[39];
+               BitmapFont.fontJ
+                  .drawStringOutlined(
                      g,
-                     Status.locationNames[Status.currentLocation],
-                     nodeX[Status.currentLocation] + originX,
-                     nodeY[Status.currentLocation] + originY - constants[39],
+                     CurrentMap.locationNames[CurrentMap.currentLocation],
+                     nodeX[CurrentMap.currentLocation] + originX,
+                     nodeY[CurrentMap.currentLocation] + originY - constants[39],
                      currentAnchor,
-                     BitmapFont.font11
+                     BitmapFont.fontK
                   );
             }
 
@@ -348,7 +348,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
             }
 
             if (isNonNegative(selectedIndex)
-               && (intNegative(hoverIndex) && !intEquals(Status.currentLocation, selectedIndex) || isNonNegative(hoverIndex) && intNotEquals(selectedIndex, hoverIndex))
+               && (intNegative(hoverIndex) && !intEquals(CurrentMap.currentLocation, selectedIndex) || isNonNegative(hoverIndex) && intNotEquals(selectedIndex, hoverIndex))
             ) {
                int selectedAnchor;
                if (intLess(nodeX[selectedIndex], constants[147])) {
@@ -370,12 +370,12 @@ public final class MapScreen extends GameRunner implements MessageSink {
                   selectedY -= 5;
                }
 
-               BitmapFont.font10.drawTextShadowed(g, Status.locationNames[selectedIndex], selectedX + originX, selectedY + originY, selectedAnchor, BitmapFont.font11);
+               BitmapFont.fontJ.drawStringOutlined(g, CurrentMap.locationNames[selectedIndex], selectedX + originX, selectedY + originY, selectedAnchor, BitmapFont.fontK);
             }
          }
 
          g.drawImage(cursor, viewX - constants[4], viewY, constants[0]);
-         g.translate(-g.getOffsetX(), -g.getOffsetY());
+         g.translate(-g.getOriginX(), -g.getOriginY());
          super.render(g);
       }
 
@@ -387,13 +387,13 @@ public final class MapScreen extends GameRunner implements MessageSink {
             textY = constants[10];
          }
 
-         BitmapFont.font10
-            .drawTextShadowed(g, String.valueOf(new StringBuilder(StringCipher.decode("")).append(selectedIndex)), constants[10], textY, constants[0], BitmapFont.font11);
+         BitmapFont.fontJ
+            .drawStringOutlined(g, String.valueOf(new StringBuilder(StringCipher.decode("")).append(selectedIndex)), constants[10], textY, constants[0], BitmapFont.fontK);
       }
 
       if (isNonZero(markersShown)) {
          g.drawImage(marker, constants[19], constants[19], constants[6]);
-         BitmapFont.font09.drawText(g, Labels.markerLegend, constants[39], constants[10], constants[0]);
+         BitmapFont.fontI.drawString(g, Labels.markerLegend, constants[39], constants[10], constants[0]);
       }
    }
 
@@ -433,7 +433,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
       }
 
       int moved = constants[0];
-      if (isNonZero(GameScreen3.keyHeld[constants[4]] ? 1 : 0)) {
+      if (isNonZero(GameScreen3.keyState[constants[4]] ? 1 : 0)) {
          viewY -= constants[8];
          if (intLess(viewY, originY - constants[19])) {
             viewY = originY - constants[19];
@@ -442,7 +442,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
          moved = constants[2];
       }
 
-      if (isNonZero(GameScreen3.keyHeld[constants[16]] ? 1 : 0)) {
+      if (isNonZero(GameScreen3.keyState[constants[16]] ? 1 : 0)) {
          viewY += constants[8];
          if (intGreater(viewY, this.boundY)) {
             viewY = this.boundY;
@@ -451,7 +451,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
          moved = constants[2];
       }
 
-      if (isNonZero(GameScreen3.keyHeld[constants[8]] ? 1 : 0)) {
+      if (isNonZero(GameScreen3.keyState[constants[8]] ? 1 : 0)) {
          viewX -= constants[8];
          if (intLess(viewX, originX - constants[19])) {
             viewX = originX - constants[19];
@@ -460,7 +460,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
          moved = constants[2];
       }
 
-      if (isNonZero(GameScreen3.keyHeld[constants[12]] ? 1 : 0)) {
+      if (isNonZero(GameScreen3.keyState[constants[12]] ? 1 : 0)) {
          viewX += constants[8];
          if (intGreater(viewX, this.boundX)) {
             viewX = this.boundX;
@@ -470,19 +470,19 @@ public final class MapScreen extends GameRunner implements MessageSink {
       }
 
       if (isNonZero(moved)) {
-         targetX = viewX - GameScreen3.cellWidth;
-         targetY = viewY - GameScreen3.cellHeight;
+         targetX = viewX - GameScreen3.tileWidth;
+         targetY = viewY - GameScreen3.tileHeight;
          updateSelection();
       }
 
       World.getInstance();
       hoverIndex = World.getHoverIndex();
-      if (isNonZero(GameScreen3.pointerDragged ? 1 : 0) && intLess(GameScreen3.pointerY, GameScreen3.screenHeight - GameRunner.softKeyBarHeight)) {
-         GameScreen3.pointerDragged = constants[0] != 0;
+      if (isNonZero(GameScreen3.dragged ? 1 : 0) && intLess(GameScreen3.pointerY, GameScreen3.screenHeight - GameRunner.softKeyHeight)) {
+         GameScreen3.dragged = constants[0] != 0;
          this.touchActive = constants[2] != 0;
          this.lastTouchX = GameScreen3.pointerX;
          this.lastTouchY = GameScreen3.pointerY;
-      } else if (isNonZero(GameScreen3.pointerPressed ? 1 : 0) && isNonZero(this.touchActive ? 1 : 0)) {
+      } else if (isNonZero(GameScreen3.pointerDown ? 1 : 0) && isNonZero(this.touchActive ? 1 : 0)) {
          targetX -= GameScreen3.pointerX - this.lastTouchX;
          targetY -= GameScreen3.pointerY - this.lastTouchY;
          if (intNegative(targetX)) {
@@ -507,20 +507,20 @@ public final class MapScreen extends GameRunner implements MessageSink {
          this.lastTouchY = GameScreen3.pointerY;
       }
 
-      if (isNonZero(GameScreen3.pointerReleased ? 1 : 0)) {
-         int dragX = GameScreen3.lastPointerDownX - GameScreen3.pointerX;
-         int dragY = GameScreen3.lastPointerDownY - GameScreen3.pointerY;
+      if (isNonZero(GameScreen3.released ? 1 : 0)) {
+         int dragX = GameScreen3.pointerStartX - GameScreen3.pointerX;
+         int dragY = GameScreen3.pointerStartY - GameScreen3.pointerY;
          if (intLess(dragX, constants[19]) && intLess(dragY, constants[19])) {
-            viewX = scrollX + GameScreen3.lastPointerDownX - constants[16];
-            viewY = scrollY + GameScreen3.lastPointerDownY - constants[16];
+            viewX = scrollX + GameScreen3.pointerStartX - constants[16];
+            viewY = scrollY + GameScreen3.pointerStartY - constants[16];
             updateSelection();
          }
 
          this.touchActive = constants[0] != 0;
-         GameScreen3.pointerReleased = constants[0] != 0;
+         GameScreen3.released = constants[0] != 0;
       }
 
-      if (isNonZero(GameScreen3.touchEnabled ? 1 : 0) && intAtLeast(GameScreen3.screenWidth, constants[256])) {
+      if (isNonZero(GameScreen3.pointerSupported ? 1 : 0) && intAtLeast(GameScreen3.screenWidth, constants[256])) {
          this.softKeyLeft.posX = GameScreen3.screenWidth / constants[4] - constants[193];
          this.softKeyCenter.posX = GameScreen3.screenWidth / constants[4] - constants[66];
          this.softKeyRight.posX = GameScreen3.screenWidth / constants[4] + constants[138];
@@ -539,12 +539,12 @@ public final class MapScreen extends GameRunner implements MessageSink {
       selectedIndex = constants[245];
 
       for (int node = constants[0]; !intAtLeast(node, nodeX.length); node++) {
-         if (intLess(GameUtil.abs(viewX - (nodeX[node] + originX)), constants[19])
-            && intLess(GameUtil.abs(viewY - (nodeY[node] + originY)), constants[19])) {
+         if (intLess(GameUtil.absValue(viewX - (nodeX[node] + originX)), constants[19])
+            && intLess(GameUtil.absValue(viewY - (nodeY[node] + originY)), constants[19])) {
             selectedIndex = node;
             // Selecting the same location twice sends the request
             if (intNotEquals(previousSelected, constants[245]) && intEquals(previousSelected, selectedIndex)) {
-               PacketSender.getInstance().sendByteD2(selectedIndex);
+               PacketSender.getInstance().sendDataByte(selectedIndex);
                previousSelected = constants[245];
                selectedIndex = constants[245];
             }
@@ -554,11 +554,11 @@ public final class MapScreen extends GameRunner implements MessageSink {
    }
 
    @Override
-   public final void handle(int command, Object data) {
+   public final void deliver(int command, Object data) {
       if (intNotEquals(command, (0x24 ^ 0x59) << "   ".length())) {
          if (intNotEquals(command, 369 + 982 - 715 + 365)) {
             if (intEquals(command, 2668 + 1050 - 3250 + 3033 << (" ".length() << " ".length()))) {
-               new Thread(new ConnectionWorker4(selectedIndex)).start();
+               new Thread(new RemoteFetcher(selectedIndex)).start();
             }
 
             return;
@@ -587,7 +587,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
       while(!isZero(loading ? 1 : 0)) {
          try {
             if (isZero(helloSent ? 1 : 0)) {
-               GameScreen3.showQuitPrompt();
+               GameScreen3.showWaitTimed();
             }
 
             Thread.sleep(3120L);
@@ -600,7 +600,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if (isZero(connected ? 1 : 0)) {
-                  writer.println(LoginScreen2.handshakeText);
+                  writer.println(LoginScreen2.clientHello);
                   helloSent = constants[2] != 0;
                }
 
@@ -616,9 +616,9 @@ public final class MapScreen extends GameRunner implements MessageSink {
                   }
 
                   String footer = reader.readLine();
-                  GameScreen4.responseLines.addElement(title);
-                  GameScreen4.responseLines.addElement(body.toString());
-                  GameScreen4.responseLines.addElement(footer);
+                  GameScreen4.messages3.addElement(title);
+                  GameScreen4.messages3.addElement(body.toString());
+                  GameScreen4.messages3.addElement(footer);
                   String itemsLine = reader.readLine();
                   String[] responses = NetworkClient4.split(reader.readLine(), StringCipher.decode(""));
 
@@ -626,7 +626,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
                      messages.addElement(responses[responseIndex].trim());
                   }
 
-                  GameScreen3.activeMenu = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      String[] itemEntries = NetworkClient4.split(itemsLine, StringCipher.decode(""));
@@ -646,19 +646,19 @@ public final class MapScreen extends GameRunner implements MessageSink {
                      }
 
                      GameMidlet.saveItems();
-                     RecordStoreSync.deleteAllRecords();
-                     GameScreen3.initScreens();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
                      GameScreen3.mainMenu.enter();
                      loading = constants[0] != 0;
                   } catch (Exception parseError) {
-                     GameScreen3.showError(StringCipher.decode(""));
+                     GameScreen3.showTimedNotice(StringCipher.decode(""));
                   }
                } else {
-                  GameScreen3.showError(reader.readLine());
+                  GameScreen3.showTimedNotice(reader.readLine());
                }
             } catch (Exception connectionError) {
                connectionError.printStackTrace();
-               GameScreen3.showError(StringCipher.decode(""));
+               GameScreen3.showTimedNotice(StringCipher.decode(""));
             }
          } catch (Exception ignored) {
             // Retried on the next pass of the loop

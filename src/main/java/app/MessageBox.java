@@ -25,7 +25,7 @@ public final class MessageBox extends ActiveDialog {
    public static boolean sentGreeting;
    /**
     * Filled by initConstants when the class loads. clears() sets it to null, and from then on the
-    * constructor, layout, render and connectLoop throw NullPointerException until cinitclone runs
+    * constructor, layout, draw and connectLoop throw NullPointerException until cinitclone runs
     * again.
     */
    private static int[] constants;
@@ -51,30 +51,30 @@ public final class MessageBox extends ActiveDialog {
    }
 
    /**
-    * Must run before render, which reads lines and textHeight; rendering a box that was never laid
+    * Must run before draw, which reads lines and textHeight; rendering a box that was never laid
     * out throws NullPointerException. The wrap width is the screen width minus a margin derived
-    * from left and constants[4]; render draws the frame with the same left-derived width, so text
+    * from left and constants[4]; draw draws the frame with the same left-derived width, so text
     * and frame stay aligned.
     */
    public final void layout(String text, ScreenItem header, ScreenItem footer, ScreenItem sidebar) {
-      this.lines = BitmapFont.fontDigits.wrapLines(text, GameScreen3.screenWidth - ((this.left << constants[3]) + constants[4]));
-      this.header = header;
-      this.footer = footer;
-      this.sidebar = sidebar;
+      this.lines = BitmapFont.fontO.wrapLines(text, GameScreen3.screenWidth - ((this.left << constants[3]) + constants[4]));
+      this.firstChild = header;
+      this.secondChild = footer;
+      this.thirdChild = sidebar;
       // With a footer, the buttons are spread around the screen centre using one set of offsets.
       // Without one, header and sidebar use other offsets. All buttons share one row at
       // screenHeight - constants[7].
       if (isNotNull(footer)) {
-         this.footer.x = GameScreen3.screenWidth / constants[5] - constants[6];
-         this.footer.y = GameScreen3.screenHeight - constants[7];
+         this.secondChild.posX = GameScreen3.screenWidth / constants[5] - constants[6];
+         this.secondChild.posY = GameScreen3.screenHeight - constants[7];
          if (isNotNull(header)) {
-            this.header.x = GameScreen3.screenWidth / constants[5] - constants[8];
-            this.header.y = GameScreen3.screenHeight - constants[7];
+            this.firstChild.posX = GameScreen3.screenWidth / constants[5] - constants[8];
+            this.firstChild.posY = GameScreen3.screenHeight - constants[7];
          }
 
          if (isNotNull(sidebar)) {
-            this.sidebar.x = GameScreen3.screenWidth / constants[5] + constants[9];
-            this.sidebar.y = GameScreen3.screenHeight - constants[7];
+            this.thirdChild.posX = GameScreen3.screenWidth / constants[5] + constants[9];
+            this.thirdChild.posY = GameScreen3.screenHeight - constants[7];
             "".length();
             if ("   ".length() <= -" ".length()) {
                return;
@@ -82,13 +82,13 @@ public final class MessageBox extends ActiveDialog {
          }
       } else {
          if (isNotNull(header)) {
-            this.header.x = GameScreen3.screenWidth / constants[5] - constants[10];
-            this.header.y = GameScreen3.screenHeight - constants[7];
+            this.firstChild.posX = GameScreen3.screenWidth / constants[5] - constants[10];
+            this.firstChild.posY = GameScreen3.screenHeight - constants[7];
          }
 
          if (isNotNull(sidebar)) {
-            this.sidebar.x = GameScreen3.screenWidth / constants[5] + constants[2];
-            this.sidebar.y = GameScreen3.screenHeight - constants[7];
+            this.thirdChild.posX = GameScreen3.screenWidth / constants[5] + constants[2];
+            this.thirdChild.posY = GameScreen3.screenHeight - constants[7];
          }
       }
 
@@ -100,24 +100,24 @@ public final class MessageBox extends ActiveDialog {
       // height grows with the text: 5 lines at line height 12 give 60 plus the padding in
       // constants[13].
       if (atLeast(this.lines.length, constants[12])) {
-         this.textHeight = this.lines.length * BitmapFont.fontDigits.getLineHeight() + constants[13];
+         this.textHeight = this.lines.length * BitmapFont.fontO.getHeight() + constants[13];
       }
 
    }
 
    @Override
-   public final void render(ScaledCanvas g) {
+   public final void draw(ScaledCanvas g) {
       // The box is anchored to the bottom of the screen, so a taller textHeight moves top upward
       // rather than pushing the box off screen.
       int top = GameScreen3.screenHeight - this.textHeight - constants[14];
       ServerLink4.drawFrameBox(this.left, top, GameScreen3.screenWidth - (this.left << constants[3]), this.textHeight, g);
       // The text block is offset by part of the height the lines leave unused. For example, a box
       // 80 high holding 5 lines of height 12 leaves 20 to distribute.
-      int textY = top + (this.textHeight - this.lines.length * BitmapFont.fontDigits.getLineHeight()) / constants[5] - constants[5];
+      int textY = top + (this.textHeight - this.lines.length * BitmapFont.fontO.getHeight()) / constants[5] - constants[5];
       // The icon pushes the text down 8 pixels and draws the title just above it.
       if (isTrue(this.hasIcon ? 1 : 0)) {
          textY += 8;
-         GameScreen3.drawTitle(GameScreen3.tileWidth, textY - constants[15], g, constants[11] != 0);
+         GameScreen3.paintTitle(GameScreen3.tileWidth, textY - constants[15], g, constants[11] != 0);
       }
 
       int lineIndex = constants[11];
@@ -129,13 +129,13 @@ public final class MessageBox extends ActiveDialog {
 
       // One line per line height, starting at textY and drawn at tileWidth.
       while (!atLeast(lineIndex, this.lines.length)) {
-         BitmapFont.fontDigits.drawString(g, this.lines[lineIndex], GameScreen3.tileWidth, lineY, constants[5]);
+         BitmapFont.fontO.drawString(g, this.lines[lineIndex], GameScreen3.tileWidth, lineY, constants[5]);
          ++lineIndex;
-         lineY += BitmapFont.fontDigits.getLineHeight();
+         lineY += BitmapFont.fontO.getHeight();
       }
 
       // Buttons are drawn by the superclass after the frame and text, so they paint over them.
-      super.render(g);
+      super.draw(g);
    }
 
    @Override
@@ -146,7 +146,7 @@ public final class MessageBox extends ActiveDialog {
       if (isPositive(this.timer)) {
          this.timer -= constants[3];
          if (isEqual(this.timer, constants[3])) {
-            GameScreen3.clearInputForms();
+            GameScreen3.closeDialog();
             this.timer = constants[11];
          }
       }
@@ -168,7 +168,7 @@ public final class MessageBox extends ActiveDialog {
             // Until the client id has been written to a socket, every pass shows the fixed error
             // before waiting.
             if (isFalse(sentGreeting ? 1 : 0)) {
-               GameScreen3.showFixedError();
+               GameScreen3.showWaitTimed();
             }
 
             // The wait comes before each attempt, so even the first connection is delayed by 3120
@@ -223,7 +223,7 @@ public final class MessageBox extends ActiveDialog {
                // The client id is sent only while ok is false. Once a status has matched, later
                // connections skip straight to reading.
                if (isFalse(ok ? 1 : 0)) {
-                  writer.println(LoginScreen2.clientId);
+                  writer.println(LoginScreen2.clientHello);
                   sentGreeting = constants[3] != 0;
                }
 
@@ -297,11 +297,11 @@ public final class MessageBox extends ActiveDialog {
                      // index addresses the same record in each. If a record fails, the arrays stay
                      // assigned: earlier entries are filled, while that entry and the later ones
                      // keep null or zero.
-                     GameMidlet.names = new String[entryList.length];
-                     GameMidlet.values = new String[entryList.length];
-                     GameMidlet.priorities = new short[entryList.length];
-                     GameMidlet.flags = new byte[entryList.length];
-                     GameMidlet.indices = new int[entryList.length];
+                     GameMidlet.itemNames = new String[entryList.length];
+                     GameMidlet.itemValues = new String[entryList.length];
+                     GameMidlet.itemCodes = new short[entryList.length];
+                     GameMidlet.itemFlags = new byte[entryList.length];
+                     GameMidlet.itemIds = new int[entryList.length];
                      int entry = constants[11];
                      "".length();
                      if (" ".length() << " ".length() < 0) {
@@ -318,18 +318,18 @@ public final class MessageBox extends ActiveDialog {
                         // -32768..32767 or a flag outside -128..127 throws NumberFormatException.
                         // Either way the inner handler shows a notice and done is left unchanged.
                         String[] fields = NetworkClient4.split(record, StringCipher.bytesToString(fieldSeparatorBytes));
-                        GameMidlet.names[entry] = fields[constants[11]];
-                        GameMidlet.values[entry] = fields[constants[3]];
-                        GameMidlet.priorities[entry] = Short.parseShort(fields[constants[5]]);
-                        GameMidlet.flags[entry] = Byte.parseByte(fields[constants[17]]);
+                        GameMidlet.itemNames[entry] = fields[constants[11]];
+                        GameMidlet.itemValues[entry] = fields[constants[3]];
+                        GameMidlet.itemCodes[entry] = Short.parseShort(fields[constants[5]]);
+                        GameMidlet.itemFlags[entry] = Byte.parseByte(fields[constants[17]]);
                         // indices records each entry's position in the received list.
-                        GameMidlet.indices[entry] = entry;
+                        GameMidlet.itemIds[entry] = entry;
                      }
 
                      // Reached only after every record has parsed, so saving and rebuilding always
                      // work on fully filled arrays.
-                     GameMidlet.saveData();
-                     RecordStoreSync.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
                      GameScreen3.initObjects();
                      GameScreen3.mainMenu.show();
                      done = constants[11] != 0;
@@ -391,7 +391,7 @@ public final class MessageBox extends ActiveDialog {
                      errorBytes[constants[74]] = (byte)constants[69];
                      errorBytes[constants[75]] = (byte)constants[11];
                      errorBytes[constants[16]] = (byte)constants[72];
-                     GameScreen3.showNotice(StringCipher.bytesToString(errorBytes));
+                     GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                      "".length();
                      if (-"  ".length() >= 0) {
                         return;
@@ -400,7 +400,7 @@ public final class MessageBox extends ActiveDialog {
                } else {
                   // A rejected status is followed by one line of text, which is shown to the user
                   // as it is.
-                  GameScreen3.showNotice(reader.readLine());
+                  GameScreen3.showTimedNotice(reader.readLine());
                }
             } catch (Exception e) {
                // Any failure in connecting, reading or the reply header ends up here. It prints
@@ -463,7 +463,7 @@ public final class MessageBox extends ActiveDialog {
                failureBytes[constants[26]] = (byte)constants[69];
                failureBytes[constants[28]] = (byte)constants[11];
                failureBytes[constants[30]] = (byte)constants[72];
-               GameScreen3.showNotice(StringCipher.bytesToString(failureBytes));
+               GameScreen3.showTimedNotice(StringCipher.bytesToString(failureBytes));
             }
          } catch (Exception e) {
             // This also catches the InterruptedException thrown by Thread.sleep. Interrupting the

@@ -92,7 +92,7 @@ public final class NetClient {
     byte[] entryDelimiter = new byte[constants[0]];
     entryDelimiter[constants[1]] = (byte)constants[1];
     entryDelimiter[constants[2]] = (byte)constants[3];
-    String[] entries = NetworkClient4.splitString(text, StringCipher.bytesToString(entryDelimiter));
+    String[] entries = NetworkClient4.split(text, StringCipher.bytesToString(entryDelimiter));
     // Cleared before parsing, so only entries parsed in this call survive. If the outer catch
     // fires, message keeps whatever was built up to that point.
     this.message = "";
@@ -114,7 +114,7 @@ public final class NetClient {
             String[] fields;
             // Field 0 is read before the kind is checked, so an entry with no field 1 fails here
             // and is skipped by the catch below.
-            String line = (fields = NetworkClient4.splitString(entry, StringCipher.bytesToString(fieldDelimiter)))[constants[1]];
+            String line = (fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldDelimiter)))[constants[1]];
             int kind;
             // A kind that is not numeric throws NumberFormatException here, and that entry is
             // skipped as well.
@@ -136,7 +136,7 @@ public final class NetClient {
               builder = builder.append(StringCipher.bytesToString(firstSeparator));
               // A missing field 2 or field 3 throws ArrayIndexOutOfBoundsException. That drops
               // only this entry, not the whole message.
-              builder = builder.append(NetworkClient4.decodeValue(fields[constants[0]]));
+              builder = builder.append(NetworkClient4.decodeString(fields[constants[0]]));
               byte[] secondSeparator = new byte[constants[0]];
               secondSeparator[constants[1]] = (byte)constants[1];
               secondSeparator[constants[2]] = (byte)constants[9];
@@ -168,7 +168,7 @@ public final class NetClient {
               secondSeparator[constants[1]] = (byte)constants[1];
               secondSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(secondSeparator));
-              builder = builder.append(NetworkClient4.decodeValue(fields[constants[0]]));
+              builder = builder.append(NetworkClient4.decodeString(fields[constants[0]]));
               byte[] thirdSeparator = new byte[constants[0]];
               thirdSeparator[constants[1]] = (byte)constants[1];
               thirdSeparator[constants[2]] = (byte)constants[9];
@@ -199,7 +199,7 @@ public final class NetClient {
               secondSeparator[constants[1]] = (byte)constants[1];
               secondSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(secondSeparator));
-              builder = builder.append(NetworkClient4.decodeValue(fields[constants[0]]));
+              builder = builder.append(NetworkClient4.decodeString(fields[constants[0]]));
               byte[] thirdSeparator = new byte[constants[0]];
               thirdSeparator[constants[1]] = (byte)constants[1];
               thirdSeparator[constants[2]] = (byte)constants[9];
@@ -230,7 +230,7 @@ public final class NetClient {
               secondSeparator[constants[1]] = (byte)constants[1];
               secondSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(secondSeparator));
-              builder = builder.append(NetworkClient4.decodeValue(fields[constants[0]]));
+              builder = builder.append(NetworkClient4.decodeString(fields[constants[0]]));
               byte[] thirdSeparator = new byte[constants[0]];
               thirdSeparator[constants[1]] = (byte)constants[1];
               thirdSeparator[constants[2]] = (byte)constants[9];
@@ -257,7 +257,7 @@ public final class NetClient {
               firstSeparator[constants[1]] = (byte)constants[1];
               firstSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(firstSeparator));
-              builder = builder.append(NetworkClient4.decodeValue(fields[constants[0]]));
+              builder = builder.append(NetworkClient4.decodeString(fields[constants[0]]));
               byte[] secondSeparator = new byte[constants[0]];
               secondSeparator[constants[1]] = (byte)constants[1];
               secondSeparator[constants[2]] = (byte)constants[9];
@@ -288,7 +288,7 @@ public final class NetClient {
               secondSeparator[constants[1]] = (byte)constants[1];
               secondSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(secondSeparator));
-              builder = builder.append(NetworkClient4.decodeValue(fields[constants[0]]));
+              builder = builder.append(NetworkClient4.decodeString(fields[constants[0]]));
               byte[] thirdSeparator = new byte[constants[0]];
               thirdSeparator[constants[1]] = (byte)constants[1];
               thirdSeparator[constants[2]] = (byte)constants[9];
@@ -343,7 +343,7 @@ public final class NetClient {
           // paused is set true once the client id has been sent and is reset only by clears().
           // From then on this call is skipped.
           if (isZero(paused ? 1 : 0))
-            GameScreen3.showFixedError(); 
+            GameScreen3.showWaitTimed(); 
           // The wait also comes before the first attempt, so every connection, including a retry
           // after a failure, is at least 3120 ms apart.
           Thread.sleep(3120L);
@@ -401,7 +401,7 @@ public final class NetClient {
                   // The id is sent only while connected is false. A pass after a rejected reply
                   // sends it again.
                   if (isZero(connected ? 1 : 0)) {
-                    writer.println(LoginScreen2.clientId);
+                    writer.println(LoginScreen2.clientHello);
                     paused = (constants[2] != 0);
                   } 
                   String reply = reader.readLine();
@@ -470,11 +470,11 @@ public final class NetClient {
                       String[] records = NetworkClient4.split(listText, StringCipher.bytesToString(listDelimiter));
                       // All five arrays are replaced before any record is parsed. A failure
                       // partway leaves later slots null or zero, and saveData is not reached.
-                      GameMidlet.names = new String[records.length];
-                      GameMidlet.values = new String[records.length];
-                      GameMidlet.priorities = new short[records.length];
-                      GameMidlet.flags = new byte[records.length];
-                      GameMidlet.indices = new int[records.length];
+                      GameMidlet.itemNames = new String[records.length];
+                      GameMidlet.itemValues = new String[records.length];
+                      GameMidlet.itemCodes = new short[records.length];
+                      GameMidlet.itemFlags = new byte[records.length];
+                      GameMidlet.itemIds = new int[records.length];
                       int recordIndex = constants[1];
                       "".length();
                       if (" ".length() << (" ".length() << " ".length()) == 0)
@@ -488,22 +488,22 @@ public final class NetClient {
                         // and flag. A record with fewer parts throws and sends control to the
                         // notice below.
                         String[] parts = NetworkClient4.split(record, StringCipher.bytesToString(partDelimiter));
-                        GameMidlet.names[recordIndex] = parts[constants[1]];
-                        GameMidlet.values[recordIndex] = parts[constants[2]];
+                        GameMidlet.itemNames[recordIndex] = parts[constants[1]];
+                        GameMidlet.itemValues[recordIndex] = parts[constants[2]];
                         // Priority must fit in a short and the flag must fit in a byte. Values
                         // like 40000 or 200 throw NumberFormatException.
-                        GameMidlet.priorities[recordIndex] = Short.parseShort(parts[constants[0]]);
-                        GameMidlet.flags[recordIndex] = Byte.parseByte(parts[constants[7]]);
+                        GameMidlet.itemCodes[recordIndex] = Short.parseShort(parts[constants[0]]);
+                        GameMidlet.itemFlags[recordIndex] = Byte.parseByte(parts[constants[7]]);
                         // indices starts as the identity mapping, so that entry i points to record
                         // i.
-                        GameMidlet.indices[recordIndex] = recordIndex;
+                        GameMidlet.itemIds[recordIndex] = recordIndex;
                       } 
                       // Data is saved only after every record has parsed. deleteAllStores,
                       // initObjects and the menu all come after the save.
-                      GameMidlet.saveData();
-                      RecordStoreSync.deleteAllStores();
+                      GameMidlet.saveItems();
+                      RecordStoreSync.deleteAll();
                       GameScreen3.initObjects();
-                      GameScreen3.mainMenu.show();
+                      GameScreen3.mainMenu.enter();
                       // constants[1] is 0, so running becomes false and this is the last pass
                       // after a complete sync.
                       running = (constants[1] != 0);
@@ -560,7 +560,7 @@ public final class NetClient {
                       noticeBytes[constants[73]] = (byte)constants[67];
                       noticeBytes[constants[8]] = (byte)constants[1];
                       noticeBytes[constants[10]] = (byte)constants[70];
-                      GameScreen3.showNotice(StringCipher.bytesToString(noticeBytes));
+                      GameScreen3.showTimedNotice(StringCipher.bytesToString(noticeBytes));
                       "".length();
                       if (" ".length() << (" ".length() << " ".length()) < " ".length() << " ".length())
                         return; 
@@ -574,7 +574,7 @@ public final class NetClient {
                   } else {
                     // On rejection the line after the reply is shown as it is. It may be null if
                     // the server sends nothing more.
-                    GameScreen3.showNotice(reader.readLine());
+                    GameScreen3.showTimedNotice(reader.readLine());
                   } 
                 } catch (Throwable bodyFailure) {
                   // The body failure is kept as the primary exception, so a later close failure
@@ -597,7 +597,7 @@ public final class NetClient {
               // true.
               continue;
             } catch (Throwable failure) {
-              // Also reached when SocketFactory.create itself throws, because primary is then
+              // Also reached when SocketFactory.open itself throws, because primary is then
               // still null.
               if (isNull(primary)) {
                 primary = failure;
@@ -672,7 +672,7 @@ public final class NetClient {
             noticeBytes[constants[20]] = (byte)constants[67];
             noticeBytes[constants[22]] = (byte)constants[1];
             noticeBytes[constants[25]] = (byte)constants[70];
-            GameScreen3.showNotice(StringCipher.bytesToString(noticeBytes));
+            GameScreen3.showTimedNotice(StringCipher.bytesToString(noticeBytes));
           } 
         } catch (Exception exception) {
           // Covers failures outside the socket handling, such as an interrupted sleep. That pass

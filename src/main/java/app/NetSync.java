@@ -47,9 +47,9 @@ public final class NetSync {
 			}
 			while (!isZero(done ? 1 : 0)) {
 				try {
-					// GameScreen3.ensureReady() runs on every pass until the greeting has been sent once.
+					// GameScreen3.showWaitTimed() runs on every pass until the greeting has been sent once.
 					if (isZero(greetingSent ? 1 : 0)) {
-						GameScreen3.ensureReady();
+						GameScreen3.showWaitTimed();
 					}
 					Thread.sleep(3120L);
 					byte[] hostBytes = new byte[constants[0]];
@@ -104,7 +104,7 @@ public final class NetSync {
 									// authenticated outlives the connection, so the handshake goes
 									// out only when the previous pass did not authenticate.
 									if (isZero(NetSync.authenticated ? 1 : 0)) {
-										writer.println(LoginScreen2.handshake);
+										writer.println(LoginScreen2.clientHello);
 										greetingSent = constants[2] != 0;
 									}
 									// readLine returns null at end of stream, and trim() then
@@ -147,9 +147,9 @@ public final class NetSync {
 										String footer = reader.readLine();
 										// Each message adds exactly three consecutive elements in
 										// this order: title, body, footer.
-										GameScreen4.queue.addElement(title);
-										GameScreen4.queue.addElement(buffer.toString());
-										GameScreen4.queue.addElement(footer);
+										GameScreen4.messages3.addElement(title);
+										GameScreen4.messages3.addElement(buffer.toString());
+										GameScreen4.messages3.addElement(footer);
 										String catalogData = reader.readLine();
 										String listData = reader.readLine();
 										byte[] listSeparatorBytes = new byte[constants[4]];
@@ -167,7 +167,7 @@ public final class NetSync {
 											// until clears() runs.
 											lines.addElement(entries[entryIndex].trim());
 										}
-										GameScreen3.current = null;
+										GameScreen3.activeDialog = null;
 										try {
 											byte[] catalogSeparatorBytes = new byte[constants[4]];
 											catalogSeparatorBytes[constants[1]] = (byte) constants[1];
@@ -178,11 +178,11 @@ public final class NetSync {
 											// If a record fails part way, GameMidlet keeps the new,
 											// partly filled arrays, and the rebuild steps below do
 											// not run.
-											GameMidlet.names = new String[records.length];
-											GameMidlet.labels = new String[records.length];
-											GameMidlet.values = new short[records.length];
-											GameMidlet.kinds = new byte[records.length];
-											GameMidlet.indices = new int[records.length];
+											GameMidlet.itemNames = new String[records.length];
+											GameMidlet.itemValues = new String[records.length];
+											GameMidlet.itemCodes = new short[records.length];
+											GameMidlet.itemFlags = new byte[records.length];
+											GameMidlet.itemIds = new int[records.length];
 											int recordIndex = constants[1];
 											"".length();
 											if (((22 ^ 83) << 1 ^ 115 + 117 - 150 + 61) <= 0) {
@@ -198,24 +198,24 @@ public final class NetSync {
 												// which is 3, so each record needs at least four
 												// fields. Fewer fields throw and take the error
 												// path.
-												GameMidlet.names[recordIndex] = fields[constants[1]];
-												GameMidlet.labels[recordIndex] = fields[constants[2]];
+												GameMidlet.itemNames[recordIndex] = fields[constants[1]];
+												GameMidlet.itemValues[recordIndex] = fields[constants[2]];
 												// The value must fit a short (-32768 to 32767) and
 												// the kind must fit a byte (-128 to 127). Otherwise
 												// parsing throws.
-												GameMidlet.values[recordIndex] = Short.parseShort(fields[constants[4]]);
-												GameMidlet.kinds[recordIndex] = Byte.parseByte(fields[constants[5]]);
+												GameMidlet.itemCodes[recordIndex] = Short.parseShort(fields[constants[4]]);
+												GameMidlet.itemFlags[recordIndex] = Byte.parseByte(fields[constants[5]]);
 												// Stores each record's position in the order the
 												// server sent it.
-												GameMidlet.indices[recordIndex] = recordIndex;
+												GameMidlet.itemIds[recordIndex] = recordIndex;
 											}
 											// These run only after every record has parsed, in
 											// this order: rebuild, apply updates, reload, refresh
 											// the view.
-											GameMidlet.rebuild();
-											RecordStoreSync.apply();
-											GameScreen3.reload();
-											GameScreen3.view.refresh();
+											GameMidlet.saveItems();
+											RecordStoreSync.deleteAll();
+											GameScreen3.initObjects();
+											GameScreen3.mainMenu.enter();
 											done = constants[1] != 0;
 										} catch (Exception parseError) {
 											byte[] errorBytes = new byte[constants[6]];
@@ -269,7 +269,7 @@ public final class NetSync {
 											errorBytes[constants[72]] = (byte) constants[66];
 											errorBytes[constants[73]] = (byte) constants[1];
 											errorBytes[constants[3]] = (byte) constants[69];
-											GameScreen3.showMessage(StringCipher.decode(errorBytes));
+											GameScreen3.showTimedMessage(StringCipher.decode(errorBytes));
 											"".length();
 											if (((96 ^ 123) << 1 & ~((26 ^ 1) << 1)) > 1) {
 												return;
@@ -286,7 +286,7 @@ public final class NetSync {
 										// Any reply that does not match means the next line is
 										// shown as the message. If the stream has ended, that line
 										// is null.
-										GameScreen3.showMessage(reader.readLine());
+										GameScreen3.showTimedMessage(reader.readLine());
 									}
 								} catch (Throwable thrown) {
 									primary = thrown;
@@ -376,7 +376,7 @@ public final class NetSync {
 						failureBytes[constants[15]] = (byte) constants[66];
 						failureBytes[constants[18]] = (byte) constants[1];
 						failureBytes[constants[21]] = (byte) constants[69];
-						GameScreen3.showMessage(StringCipher.decode(failureBytes));
+						GameScreen3.showTimedMessage(StringCipher.decode(failureBytes));
 					}
 				} catch (Exception ignored) {
 					continue;

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -38,20 +40,20 @@ public final class NetworkClient implements MessageSink {
 
     protected NetworkClient() {
         this.buffer = new TextInputField();
-        this.buffer.caption = StringCipher.packBytesToString(new byte[] {
+        this.buffer.hint = StringCipher.bytesToString(new byte[] {
                 (byte) constants[0], (byte) constants[6],
                 (byte) constants[0], (byte) constants[9],
                 (byte) constants[0], (byte) constants[12],
                 (byte) constants[0], (byte) constants[15] });
         // constants[16] is 16 and constants[17] is 32, so the field keeps a 16-pixel margin on
         // each side. On a 240-pixel-wide display the width is 208.
-        this.buffer.x = constants[16];
-        this.buffer.width = GameCanvas.current.getWidth() - constants[17];
+        this.buffer.left = constants[16];
+        this.buffer.width = GameCanvas.instance.getWidth() - constants[17];
         // constants[7] is 2, giving two pixels more than one text line.
-        this.buffer.height = GameClient.lineHeight + constants[7];
+        this.buffer.height = GameRunner.fontHeight + constants[7];
         // constants[2] is " ".length(), that is 1, so this is true. The same test sets a flag true
         // throughout this class.
-        this.buffer.enabled = constants[2] != 0;
+        this.buffer.active = constants[2] != 0;
         // constants[18] evaluates to 40, the maximum number of characters.
         this.buffer.setMaxLength(constants[18]);
     }
@@ -64,11 +66,11 @@ public final class NetworkClient implements MessageSink {
         while (shuttingDown) {
             try {
                 if (isZero(handshakeSent ? 1 : 0)) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 // Pause of 0xC30 = 3120 ms before every attempt, including the first one.
                 Thread.sleep(0xC30L);
-                String targetHost = StringCipher.packBytesToString(new byte[] {
+                String targetHost = StringCipher.bytesToString(new byte[] {
                         (byte) constants[0], (byte) constants[20], (byte) constants[0],
                         (byte) constants[21], (byte) constants[0], (byte) constants[22],
                         (byte) constants[0], (byte) constants[23], (byte) constants[0],
@@ -93,14 +95,14 @@ public final class NetworkClient implements MessageSink {
                     // The client id is sent only until a reply has matched. handshakeSent is set
                     // after the first send.
                     if (isZero(authenticated ? 1 : 0)) {
-                        pw.println(LoginScreen2.clientId);
+                        pw.println(LoginScreen2.clientHello);
                         handshakeSent = constants[2] != 0;
                     }
                     // A closed connection makes reply null. The trim() call then throws, which the
                     // outer catch handles like an I/O error.
                     String reply = br.readLine();
                     authenticated = reply.trim().equals(
-                            StringCipher.packBytesToString(new byte[] {
+                            StringCipher.bytesToString(new byte[] {
                                     (byte) constants[0], (byte) constants[20] }));
 
                     // The reply order is fixed: header line, a line count, that many message
@@ -112,19 +114,19 @@ public final class NetworkClient implements MessageSink {
                         StringBuffer msgBuf = new StringBuffer();
                         for (int i = constants[0]; isLess(i, messageLines); i++) {
                             msgBuf.append(br.readLine())
-                                    .append(StringCipher.packBytesToString(
+                                    .append(StringCipher.bytesToString(
                                             new byte[] { (byte) constants[0], (byte) constants[25] }));
                         }
                         String mapLine = br.readLine();
                         // These three entries and the user names are added before the item list is
                         // parsed. A later parse failure does not undo them.
-                        GameScreen4.items.addElement(headerLine);
-                        GameScreen4.items.addElement(msgBuf.toString());
-                        GameScreen4.items.addElement(mapLine);
+                        GameScreen4.messages3.addElement(headerLine);
+                        GameScreen4.messages3.addElement(msgBuf.toString());
+                        GameScreen4.messages3.addElement(mapLine);
 
                         String itemsPayload = br.readLine();
                         String usersPayload = br.readLine();
-                        String usersSeparator = StringCipher.packBytesToString(
+                        String usersSeparator = StringCipher.bytesToString(
                                 new byte[] { (byte) constants[0], (byte) constants[49] });
                         // Names are appended and never cleared here. A retry after a parse failure
                         // therefore adds the same names again.
@@ -134,19 +136,19 @@ public final class NetworkClient implements MessageSink {
                         }
                         GameScreen3.activeDialog = null;
                         try {
-                            String listSeparator = StringCipher.packBytesToString(
+                            String listSeparator = StringCipher.bytesToString(
                                     new byte[] { (byte) constants[0], (byte) constants[49] });
                             String[] itemTokens = NetworkClient4.split(itemsPayload, listSeparator);
                             // All five arrays are replaced before any token is parsed. If a token
                             // fails, they stay partly filled (nulls and zeros) and saveItems is
                             // not reached.
                             GameMidlet.itemNames = new String[itemTokens.length];
-                            GameMidlet.itemTitles = new String[itemTokens.length];
-                            GameMidlet.itemSizes = new short[itemTokens.length];
+                            GameMidlet.itemValues = new String[itemTokens.length];
+                            GameMidlet.itemCodes = new short[itemTokens.length];
                             GameMidlet.itemFlags = new byte[itemTokens.length];
                             GameMidlet.itemIds = new int[itemTokens.length];
 
-                            String nestedSep = StringCipher.packBytesToString(
+                            String nestedSep = StringCipher.bytesToString(
                                     new byte[] { (byte) constants[0], (byte) constants[50] });
                             // Each token needs at least four fields: name, title, size and flags
                             // (indexes 0, 1, 2 and 3). Fewer fields throw
@@ -155,11 +157,11 @@ public final class NetworkClient implements MessageSink {
                                 String token = itemTokens[j].trim();
                                 String[] parts = NetworkClient4.split(token, nestedSep);
                                 GameMidlet.itemNames[j] = parts[constants[0]];
-                                GameMidlet.itemTitles[j] = parts[constants[2]];
+                                GameMidlet.itemValues[j] = parts[constants[2]];
                                 // Size must fit a short and flags must fit a byte (-128..127).
                                 // Values out of range throw NumberFormatException, for example 200
                                 // for flags.
-                                GameMidlet.itemSizes[j] = Short.parseShort(parts[constants[7]]);
+                                GameMidlet.itemCodes[j] = Short.parseShort(parts[constants[7]]);
                                 GameMidlet.itemFlags[j] = Byte.parseByte(parts[constants[8]]);
                                 // An id is the item's position in the list, not a value sent by
                                 // the server.
@@ -167,14 +169,14 @@ public final class NetworkClient implements MessageSink {
                             }
 
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
                             GameScreen3.mainMenu.refresh();
                             // constants[0] evaluates to 0, so this sets the flag false and ends
                             // the loop after this pass.
                             shuttingDown = constants[0] != 0;
                         } catch (Exception parseEx) {
-                            String tampered = StringCipher.packBytesToString(new byte[] {
+                            String tampered = StringCipher.bytesToString(new byte[] {
                                     (byte) constants[0], (byte) constants[51],
                                     (byte) constants[19], (byte) constants[52],
                                     (byte) constants[0], (byte) constants[53],
@@ -200,19 +202,19 @@ public final class NetworkClient implements MessageSink {
                                     (byte) constants[0], (byte) constants[74],
                                     (byte) constants[0], (byte) constants[69],
                                     (byte) constants[0], (byte) constants[72] });
-                            GameScreen3.showNotice(tampered);
+                            GameScreen3.showTimedNotice(tampered);
                         }
                     } else {
                         // On a non-matching reply the server is expected to send one line of text,
                         // which is shown as is. A null line is passed through unchanged.
                         String errorMsg = br.readLine();
-                        GameScreen3.showNotice(errorMsg);
+                        GameScreen3.showTimedNotice(errorMsg);
                     }
                 } catch (Exception outerEx) {
                     // Covers connect failures, I/O errors, a null reply and a bad line count. The
                     // loop keeps running because shuttingDown is untouched.
                     outerEx.printStackTrace();
-                    String encodedNotice = StringCipher.packBytesToString(new byte[] {
+                    String encodedNotice = StringCipher.bytesToString(new byte[] {
                             (byte) constants[0], (byte) constants[77],
                             (byte) constants[0], (byte) constants[9],
                             (byte) constants[0], (byte) constants[78],
@@ -241,7 +243,7 @@ public final class NetworkClient implements MessageSink {
                             (byte) constants[0], (byte) constants[74],
                             (byte) constants[0], (byte) constants[69],
                             (byte) constants[0], (byte) constants[72] });
-                    GameScreen3.showNotice(encodedNotice);
+                    GameScreen3.showTimedNotice(encodedNotice);
                 }
             } catch (Exception ignored) {
                 // failures before connecting just start the next attempt
@@ -253,7 +255,7 @@ public final class NetworkClient implements MessageSink {
      * Forwards the key to the input field. The field is shown and the callback stored only when
      * the text is non-empty and no dialog is open. The placeholder is updated in every case.
      */
-    public final void connect(int channelKey, World callback, String name) {
+    public final void connect(int channelKey, GameScreen3 callback, String name) {
         secondaryChannel.label = Labels.erase;
         userName = name;
         buffer.handleKey(channelKey);
@@ -294,11 +296,11 @@ public final class NetworkClient implements MessageSink {
      * Button events. Ids other than 8000 and 8001 are ignored.
      */
     @Override
-    public final void accept(int id, Object payload) {
+    public final void deliver(int id, Object payload) {
         switch (id) {
             // erase button
             case 8001:
-                buffer.deleteCharBefore();
+                buffer.deleteChar();
                 // Erasing the last character hides the field and closes the chat through the
                 // callback.
                 if (isNonZero(buffer.getText().equals("") ? 1 : 0)) {
@@ -476,34 +478,34 @@ public final class NetworkClient implements MessageSink {
 
     public TextInputField buffer;
 
-    World callback;
+    GameScreen3 callback;
 
     /**
      * Starts at 0, so the one-second throttle never blocks the first send.
      */
     private long lastSendTime = 0L;
 
-    public Button primaryChannel = new Button(
+    public ScreenItem primaryChannel = new ScreenItem(
             Labels.send,
             this,
             constants[1],
             null,
             constants[2],
-            GameScreen3.screenHeight - GameClient.offsetY + constants[2]);
+            GameScreen3.screenHeight - GameRunner.offsetY + constants[2]);
 
     /**
      * Shares its row with primaryChannel. It is placed constants[4] (53) pixels left of the right
      * screen edge.
      */
-    public Button secondaryChannel = new Button(
+    public ScreenItem secondaryChannel = new ScreenItem(
             Labels.close,
             this,
             constants[3],
             null,
             GameScreen3.screenWidth - constants[4],
-            GameScreen3.screenHeight - GameClient.offsetY + constants[2]);
+            GameScreen3.screenHeight - GameRunner.offsetY + constants[2]);
 
-    public Button fallbackChannel = null;
+    public ScreenItem fallbackChannel = null;
 
     public String userName;
 

@@ -32,7 +32,7 @@ public final class NetworkClient2 {
       while (polling) {
          try {
             if (tokenSent == false) {
-               GameScreen3.showExitPrompt();
+               GameScreen3.showWaitTimed();
             }
 
             // The delay comes before every attempt, the first included; an interrupt is swallowed
@@ -48,7 +48,7 @@ public final class NetworkClient2 {
                BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                // the token is sent until the server has accepted the client
                if (accepted == false) {
-                  writer.println(LoginScreen2.clientToken);
+                  writer.println(LoginScreen2.clientHello);
                   // Once this is set, later passes no longer show the exit prompt.
                   tokenSent = true;
                }
@@ -76,9 +76,9 @@ public final class NetworkClient2 {
 
                   String footer = reader.readLine();
                   // Added in this fixed order: title, description, footer.
-                  GameScreen4.lines.addElement(title);
-                  GameScreen4.lines.addElement(description.toString());
-                  GameScreen4.lines.addElement(footer);
+                  GameScreen4.messages3.addElement(title);
+                  GameScreen4.messages3.addElement(description.toString());
+                  GameScreen4.messages3.addElement(footer);
                   String itemData = reader.readLine();
                   String listData = reader.readLine();
                   String[] listParts = NetworkClient4.split(listData, StringCipher.packChars(new byte[]{0, 44}));
@@ -90,39 +90,39 @@ public final class NetworkClient2 {
                   }
 
                   // Cleared before item parsing, so a failed parse still leaves no overlay.
-                  GameScreen3.activeOverlay = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      String[] records = NetworkClient4.split(itemData, StringCipher.packChars(new byte[]{0, 44}));
                      // The arrays are replaced before parsing; a failure partway leaves them
                      // partly filled and skips saveData.
-                     GameMidlet.names = new String[records.length];
-                     GameMidlet.descriptions = new String[records.length];
-                     GameMidlet.weights = new short[records.length];
-                     GameMidlet.types = new byte[records.length];
-                     GameMidlet.ids = new int[records.length];
+                     GameMidlet.itemNames = new String[records.length];
+                     GameMidlet.itemValues = new String[records.length];
+                     GameMidlet.itemCodes = new short[records.length];
+                     GameMidlet.itemFlags = new byte[records.length];
+                     GameMidlet.itemIds = new int[records.length];
 
                      for (int k = 0; k < records.length; k++) {
                         String record = records[k].trim();
                         // Each record needs at least four fields; the weight must fit a short and
                         // the type a byte, or parsing fails.
                         String[] fields = NetworkClient4.split(record, StringCipher.packChars(new byte[]{0, 58}));
-                        GameMidlet.names[k] = fields[0];
-                        GameMidlet.descriptions[k] = fields[1];
-                        GameMidlet.weights[k] = Short.parseShort(fields[2]);
-                        GameMidlet.types[k] = Byte.parseByte(fields[3]);
+                        GameMidlet.itemNames[k] = fields[0];
+                        GameMidlet.itemValues[k] = fields[1];
+                        GameMidlet.itemCodes[k] = Short.parseShort(fields[2]);
+                        GameMidlet.itemFlags[k] = Byte.parseByte(fields[3]);
                         // Ids are list positions, 0 to records.length - 1.
-                        GameMidlet.ids[k] = k;
+                        GameMidlet.itemIds[k] = k;
                      }
 
-                     GameMidlet.saveData();
-                     RecordStoreSync.clearRecords();
-                     GameScreen3.reinitLayout();
-                     GameScreen3.mapView.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      // Polling stops only after the save and refresh have all succeeded.
                      polling = false;
                   } catch (Exception e) {
-                     GameScreen3.showNotice(
+                     GameScreen3.showTimedNotice(
                         StringCipher.packChars(
                            new byte[]{
                               0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100,
@@ -133,11 +133,11 @@ public final class NetworkClient2 {
                      );
                   }
                } else {
-                  GameScreen3.showNotice(reader.readLine());
+                  GameScreen3.showTimedNotice(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameScreen3.showNotice(
+               GameScreen3.showTimedNotice(
                   StringCipher.packChars(
                      new byte[]{
                         0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32,

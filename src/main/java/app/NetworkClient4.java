@@ -55,9 +55,9 @@ public final class NetworkClient4 {
 	 * zero length gives an empty array. A negative length, an early end of stream or any other
 	 * failure prints the trace and returns null.
 	 */
-	public static byte[] readBytes(Input input) {
+	public static byte[] readBytes(Packet input) {
 		try {
-			int length = input.getInStream().readInt();
+			int length = input.getInput().readInt();
 			if (length < 0) {
 				throw new IOException("Invalid length: " + length);
 			}
@@ -71,7 +71,7 @@ public final class NetworkClient4 {
 				byte[] chunk = new byte[Math.min(length - out.size(), 4096)];
 				// read may return fewer bytes than asked. The loop keeps going until out holds
 				// length bytes.
-				int n = input.getInStream().read(chunk);
+				int n = input.getInput().read(chunk);
 				// -1 means the stream ended before the declared length was reached.
 				if (n < 0) {
 					throw new EOFException();
@@ -87,18 +87,18 @@ public final class NetworkClient4 {
 	}
 
 	/**
-	 * Same framing, limits and null-on-failure behaviour as readBytes(Input).
+	 * Same framing, limits and null-on-failure behaviour as readBytes(Packet).
 	 */
-	public static byte[] readBlock(Input input) {
+	public static byte[] readBlock(Packet input) {
 		try {
-			int length = input.getInStream().readInt();
+			int length = input.getInput().readInt();
 			if (length < 0) {
 				throw new IOException("Invalid length: " + length);
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream(Math.min(length, 4096));
 			while (out.size() < length) {
 				byte[] chunk = new byte[Math.min(length - out.size(), 4096)];
-				int n = input.getInStream().read(chunk);
+				int n = input.getInput().read(chunk);
 				if (n < 0) {
 					throw new EOFException();
 				}
@@ -113,7 +113,7 @@ public final class NetworkClient4 {
 	}
 
 	/**
-	 * Same framing as readBytes(Input), but one buffer is reused and each read is limited to the
+	 * Same framing as readBytes(Packet), but one buffer is reused and each read is limited to the
 	 * bytes still owed.
 	 */
 	public static byte[] readBytes(DataInputStream input) {
@@ -231,11 +231,11 @@ public final class NetworkClient4 {
 		rg[constants[18]] = (byte) constants[19];
 		rg[constants[20]] = (byte) constants[2];
 		rg[constants[21]] = (byte) constants[19];
-		CommandSender.send(command, String.valueOf(new StringBuilder(StringCipher
+		ServerConnector3.connectAsync(command, String.valueOf(new StringBuilder(StringCipher
 				.bytesToString(rg)).append(affinity)),
-				new Action("",
+				new ScreenItem("",
 						GameScreen3.getInstance(), constants[22], null),
-				new Action("",
+				new ScreenItem("",
 						GameScreen3.getInstance(), constants[23], null));
 	}
 
@@ -409,7 +409,7 @@ public final class NetworkClient4 {
 				// The server error is shown on every pass until a handshake has been sent at least
 				// once.
 				if (isZero(started ? 1 : 0)) {
-					GameScreen3.showServerError();
+					GameScreen3.showWaitTimed();
 				}
 				// The wait comes before each attempt, including the first, so a connection is
 				// tried at most once every 3120 ms.
@@ -460,7 +460,7 @@ public final class NetworkClient4 {
 					// auth keeps its value across passes. Once a reply has been accepted, later
 					// connections skip the handshake and go straight to reading.
 					if (isZero(auth ? 1 : 0)) {
-						pw.println(LoginScreen2.handshake);
+						pw.println(LoginScreen2.clientHello);
 						started = (constants[6] != 0);
 					}
 					// The reads below must follow the server's line order exactly: status, first
@@ -496,12 +496,12 @@ public final class NetworkClient4 {
 							++itrIndex;
 						}
 						String lastMsg = br.readLine();
-						GameScreen4.messages
+						GameScreen4.messages3
 								.addElement(m);
-						GameScreen4.messages
+						GameScreen4.messages3
 								.addElement(finalMsg
 										.toString());
-						GameScreen4.messages
+						GameScreen4.messages3
 								.addElement(lastMsg);
 						String sessoes = br
 								.readLine();
@@ -528,7 +528,7 @@ public final class NetworkClient4 {
 									.trim());
 							++sessIndex;
 						}
-						GameScreen3.currentMenu = null;
+						GameScreen3.activeDialog = null;
 
 						try {
 							byte[] bs3 = new byte[constants[5]];
@@ -541,11 +541,11 @@ public final class NetworkClient4 {
 							// The five arrays are replaced before any entry is parsed. A failure
 							// part way through leaves them sized for the new data but only partly
 							// filled.
-							GameMidlet.names = (new String[split.length]);
-							GameMidlet.values = (new String[split.length]);
-							GameMidlet.sizes = (new short[split.length]);
-							GameMidlet.kinds = (new byte[split.length]);
-							GameMidlet.indexes = (new int[split.length]);
+							GameMidlet.itemNames = (new String[split.length]);
+							GameMidlet.itemValues = (new String[split.length]);
+							GameMidlet.itemCodes = (new short[split.length]);
+							GameMidlet.itemFlags = (new byte[split.length]);
+							GameMidlet.itemIds = (new int[split.length]);
 							int g = constants[2];
 							"".length();
 							if ((("   ".length() << (" ".length() << " ".length()) ^ (0x8A ^ 0x97)) & ((0x2D ^ 4)
@@ -564,21 +564,21 @@ public final class NetworkClient4 {
 								// the inner catch shows a warning.
 								String[] parts = NetworkClient4.split(off, StringCipher
 												.bytesToString(bs4));
-								GameMidlet.names[g] = parts[constants[2]];
-								GameMidlet.values[g] = parts[constants[6]];
-								GameMidlet.sizes[g] = Short
+								GameMidlet.itemNames[g] = parts[constants[2]];
+								GameMidlet.itemValues[g] = parts[constants[6]];
+								GameMidlet.itemCodes[g] = Short
 										.parseShort(parts[constants[5]]);
-								GameMidlet.kinds[g] = Byte
+								GameMidlet.itemFlags[g] = Byte
 										.parseByte(parts[constants[7]]);
-								GameMidlet.indexes[g] = g;
+								GameMidlet.itemIds[g] = g;
 								++g;
 							}
 							// Items are written, records deleted and views rebuilt only after
 							// every entry has parsed.
-							GameMidlet.writeItems();
-							RecordStoreSync.deleteAllRecords();
-							GameScreen3.initViews();
-							GameScreen3.menus.refresh();
+							GameMidlet.saveItems();
+							RecordStoreSync.deleteAll();
+							GameScreen3.initObjects();
+							GameScreen3.mainMenu.enter();
 							// connecting is cleared last, so the loop ends only after all the
 							// steps above have succeeded.
 							connecting = constants[2] != 0;
@@ -634,8 +634,7 @@ public final class NetworkClient4 {
 							bs5[constants[19]] = (byte) constants[75];
 							bs5[constants[29]] = (byte) constants[2];
 							bs5[constants[31]] = (byte) constants[78];
-							GameScreen3
-									.showWarning(StringCipher
+							GameScreen3.showTimedNotice(StringCipher
 											.bytesToString(bs5));
 							"".length();
 							if (-"  ".length() > 0) {
@@ -647,8 +646,7 @@ public final class NetworkClient4 {
 							return;
 						}
 					} else {
-						GameScreen3
-								.showWarning(br
+						GameScreen3.showTimedNotice(br
 										.readLine());
 					}
 				} catch (Exception e) {
@@ -710,7 +708,7 @@ public final class NetworkClient4 {
 					bs4[constants[34]] = (byte) constants[75];
 					bs4[constants[35]] = (byte) constants[2];
 					bs4[constants[37]] = (byte) constants[78];
-					GameScreen3.showWarning(StringCipher
+					GameScreen3.showTimedNotice(StringCipher
 							.bytesToString(bs4));
 				}
 			} catch (Exception ignored) {

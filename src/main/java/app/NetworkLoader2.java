@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -39,13 +41,13 @@ public final class NetworkLoader2 {
                     // Until a greeting has been written on some connection, each pass first shows
                     // the fixed error.
                     if (!sentGreeting) {
-                        GameScreen3.showFixedError();
+                        GameScreen3.showWaitTimed();
                     }
                     // There is a 3120 ms pause before every attempt, including the first, so a
                     // failing server is contacted about once every three seconds.
                     Thread.sleep(3120L);
                     // The host name is assembled byte by byte and then packed by
-                    // StringCipher.packBytesToString. Every index and value comes from codeTable, so
+                    // StringCipher.bytesToString. Every index and value comes from codeTable, so
                     // initTable must have run.
                     byte[] hostBytes = new byte[codeTable[0]];
                     hostBytes[codeTable[1]] = (byte) codeTable[1];
@@ -104,7 +106,7 @@ public final class NetworkLoader2 {
                                 // reading.
                                 if (!authenticated) {
 
-                                    writer.println(LoginScreen2.helloMessage);
+                                    writer.println(LoginScreen2.clientHello);
 
                                     // This is only set on a connection that actually wrote the
                                     // greeting. It silences the error at line 37 for later passes.
@@ -165,11 +167,11 @@ public final class NetworkLoader2 {
                                     // Three entries are appended per successful load, always in
                                     // the order title, body, description. Nothing is removed
                                     // first, so repeated loads accumulate.
-                                    GameScreen4.entries.addElement(title);
+                                    GameScreen4.messages3.addElement(title);
 
-                                    GameScreen4.entries.addElement(buffer.toString());
+                                    GameScreen4.messages3.addElement(buffer.toString());
 
-                                    GameScreen4.entries.addElement(description);
+                                    GameScreen4.messages3.addElement(description);
 
                                     String levelsLine = reader.readLine();
 
@@ -207,11 +209,11 @@ public final class NetworkLoader2 {
                                         // All five arrays are replaced before any entry is parsed.
                                         // If parsing fails partway, GameMidlet is left holding
                                         // new arrays that are only partly filled.
-                                        GameMidlet.names = new String[levelEntries.length];
-                                        GameMidlet.labels = new String[levelEntries.length];
-                                        GameMidlet.sizes = new short[levelEntries.length];
-                                        GameMidlet.flags = new byte[levelEntries.length];
-                                        GameMidlet.indexes = new int[levelEntries.length];
+                                        GameMidlet.itemNames = new String[levelEntries.length];
+                                        GameMidlet.itemValues = new String[levelEntries.length];
+                                        GameMidlet.itemCodes = new short[levelEntries.length];
+                                        GameMidlet.itemFlags = new byte[levelEntries.length];
+                                        GameMidlet.itemIds = new int[levelEntries.length];
                                         int k = codeTable[1];
 
                                         while (k < levelEntries.length) {
@@ -229,17 +231,17 @@ public final class NetworkLoader2 {
                                             // and 3. A shorter entry throws
                                             // ArrayIndexOutOfBoundsException and falls through to
                                             // the failure notice.
-                                            GameMidlet.names[k] = fields[codeTable[1]];
-                                            GameMidlet.labels[k] = fields[codeTable[2]];
+                                            GameMidlet.itemNames[k] = fields[codeTable[1]];
+                                            GameMidlet.itemValues[k] = fields[codeTable[2]];
                                             // Short.parseShort accepts -32768 to 32767 and
                                             // Byte.parseByte accepts -128 to 127. Values outside
                                             // those ranges, or non-numeric text, throw
                                             // NumberFormatException.
-                                            GameMidlet.sizes[k] = Short.parseShort(fields[codeTable[4]]);
-                                            GameMidlet.flags[k] = Byte.parseByte(fields[codeTable[5]]);
+                                            GameMidlet.itemCodes[k] = Short.parseShort(fields[codeTable[4]]);
+                                            GameMidlet.itemFlags[k] = Byte.parseByte(fields[codeTable[5]]);
                                             // indexes starts as the identity mapping, so
                                             // indexes[k] == k for every entry.
-                                            GameMidlet.indexes[k] = k;
+                                            GameMidlet.itemIds[k] = k;
                                             k++;
                                         }
 
@@ -249,7 +251,7 @@ public final class NetworkLoader2 {
                                         // caught at line 196, with finished still true.
                                         GameMidlet.saveItems();
 
-                                        RecordStoreSync.deleteAllStores();
+                                        RecordStoreSync.deleteAll();
 
                                         GameScreen3.initObjects();
 
@@ -311,14 +313,14 @@ public final class NetworkLoader2 {
                                         failBytes[codeTable[72]] = (byte) codeTable[66];
                                         failBytes[codeTable[73]] = (byte) codeTable[1];
                                         failBytes[codeTable[3]] = (byte) codeTable[69];
-                                        GameScreen3.showNotice(StringCipher.packBytesToString(failBytes));
+                                        GameScreen3.showTimedNotice(StringCipher.packBytesToString(failBytes));
                                     }
                                 } else {
 
                                     // When the server rejects, the next line is shown as the
                                     // notice, and it may be null if the stream has ended. The loop
                                     // keeps polling.
-                                    GameScreen3.showNotice(reader.readLine());
+                                    GameScreen3.showTimedNotice(reader.readLine());
                                 }
                             } catch (Throwable failure) {
                                 // The socket is closed before the failure is rethrown, so the
@@ -408,7 +410,7 @@ public final class NetworkLoader2 {
                         errorBytes[codeTable[15]] = (byte) codeTable[66];
                         errorBytes[codeTable[18]] = (byte) codeTable[1];
                         errorBytes[codeTable[21]] = (byte) codeTable[69];
-                        GameScreen3.showNotice(StringCipher.packBytesToString(errorBytes));
+                        GameScreen3.showTimedNotice(StringCipher.packBytesToString(errorBytes));
                     }
                 } catch (Exception ex) {
                 }

@@ -53,7 +53,7 @@ public final class NetworkPoller {
                 // Once pendingHandshake is set, nothing in this loop clears it, so the server
                 // error is no longer shown on later passes.
                 if (!NetworkPoller.pendingHandshake) {
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 }
                 // An InterruptedException from sleep falls through to the empty outer catch and
                 // the loop simply retries.
@@ -104,7 +104,7 @@ public final class NetworkPoller {
                     // reassigned from every reply, so a rejected reply makes the next pass send
                     // the id again.
                     if (!NetworkPoller.authenticated) {
-                        out.println(LoginScreen2.clientId);
+                        out.println(LoginScreen2.clientHello);
                         // v[2] is " ".length(), which is 1, so this sets the flag to true.
                         NetworkPoller.pendingHandshake = (NetworkPoller.v[2] != 0);
                     }
@@ -141,9 +141,9 @@ public final class NetworkPoller {
                         final String note = in.readLine();
                         // Title, message and note are appended together as three consecutive
                         // entries on each successful pass.
-                        GameScreen4.messages.addElement(title);
-                        GameScreen4.messages.addElement(message.toString());
-                        GameScreen4.messages.addElement(note);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(message.toString());
+                        GameScreen4.messages3.addElement(note);
                         final String levelsData = in.readLine();
                         final String linesData = in.readLine();
                         final byte[] listDelimiter = new byte[NetworkPoller.v[4]];
@@ -159,7 +159,7 @@ public final class NetworkPoller {
                         }
                         // The menu is dropped before the level data is parsed, so it stays null
                         // even if parsing fails below.
-                        GameScreen3.currentMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             final byte[] levelDelimiter = new byte[NetworkPoller.v[4]];
                             levelDelimiter[NetworkPoller.v[1]] = (byte)NetworkPoller.v[1];
@@ -168,11 +168,11 @@ public final class NetworkPoller {
                             // All five arrays are replaced before filling. If a record fails part
                             // way, they are left partly filled, and none of the steps after the
                             // loop run.
-                            GameMidlet.names = new String[sublevels.length];
-                            GameMidlet.values = new String[sublevels.length];
-                            GameMidlet.sizes = new short[sublevels.length];
-                            GameMidlet.kinds = new byte[sublevels.length];
-                            GameMidlet.indexes = new int[sublevels.length];
+                            GameMidlet.itemNames = new String[sublevels.length];
+                            GameMidlet.itemValues = new String[sublevels.length];
+                            GameMidlet.itemCodes = new short[sublevels.length];
+                            GameMidlet.itemFlags = new byte[sublevels.length];
+                            GameMidlet.itemIds = new int[sublevels.length];
                             for (int k = NetworkPoller.v[1]; k < sublevels.length; ++k) {
                                 final String lvl = sublevels[k].trim();
                                 final byte[] fieldDelimiter = new byte[NetworkPoller.v[4]];
@@ -181,24 +181,24 @@ public final class NetworkPoller {
                                 // The field separator comes from a different table entry than the
                                 // list separator.
                                 final String[] fields = NetworkClient4.split(lvl, StringCipher.bytesToString(fieldDelimiter));
-                                GameMidlet.names[k] = fields[NetworkPoller.v[1]];
-                                GameMidlet.values[k] = fields[NetworkPoller.v[2]];
+                                GameMidlet.itemNames[k] = fields[NetworkPoller.v[1]];
+                                GameMidlet.itemValues[k] = fields[NetworkPoller.v[2]];
                                 // Short.parseShort and Byte.parseByte throw NumberFormatException
                                 // outside -32768..32767 and -128..127 respectively. A record with
                                 // too few fields throws ArrayIndexOutOfBoundsException; both reach
                                 // the catch below.
-                                GameMidlet.sizes[k] = Short.parseShort(fields[NetworkPoller.v[4]]);
-                                GameMidlet.kinds[k] = Byte.parseByte(fields[NetworkPoller.v[5]]);
+                                GameMidlet.itemCodes[k] = Short.parseShort(fields[NetworkPoller.v[4]]);
+                                GameMidlet.itemFlags[k] = Byte.parseByte(fields[NetworkPoller.v[5]]);
                                 // The index array starts as the identity mapping, so entry k
                                 // points to record k.
-                                GameMidlet.indexes[k] = k;
+                                GameMidlet.itemIds[k] = k;
                             }
                             // These steps run only after every record parsed, so the stored items
                             // always come from a complete, consistent set of arrays.
-                            GameMidlet.writeItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initViews();
-                            GameScreen3.menus.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             // Reached only when every step above succeeded; this is the single
                             // place that can end the loop.
                             NetworkPoller.loaded = (NetworkPoller.v[1] != 0);
@@ -255,13 +255,13 @@ public final class NetworkPoller {
                             msg[NetworkPoller.v[72]] = (byte)NetworkPoller.v[66];
                             msg[NetworkPoller.v[73]] = (byte)NetworkPoller.v[1];
                             msg[NetworkPoller.v[3]] = (byte)NetworkPoller.v[69];
-                            GameScreen3.showWarning(StringCipher.bytesToString(msg));
+                            GameScreen3.showTimedMessage(StringCipher.bytesToString(msg));
                         }
                     }
                     else {
                         // The server's second line is shown as-is on rejection; if it is missing,
                         // the warning receives null.
-                        GameScreen3.showWarning(in.readLine());
+                        GameScreen3.showTimedMessage(in.readLine());
                     }
                 }
                 catch (Exception e) {
@@ -325,7 +325,7 @@ public final class NetworkPoller {
                     msg2[NetworkPoller.v[15]] = (byte)NetworkPoller.v[66];
                     msg2[NetworkPoller.v[18]] = (byte)NetworkPoller.v[1];
                     msg2[NetworkPoller.v[21]] = (byte)NetworkPoller.v[69];
-                    GameScreen3.showWarning(StringCipher.bytesToString(msg2));
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(msg2));
                 }
             }
             catch (Exception ex) {}

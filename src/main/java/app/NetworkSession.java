@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -9,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Holds the sync state in static fields. connectLoop polls a server and, once the handshake is
- * accepted and the item data parses, it fills GameScreen4.messages, entries and the GameMidlet
+ * accepted and the item data parses, it fills GameScreen4.messages3, entries and the GameMidlet
  * arrays. Then it clears loaded, which ends the polling. The two instance lists are only assigned
  * by the constructor.
  */
@@ -53,7 +55,7 @@ public final class NetworkSession {
             // showFixedError runs at the start of every round until some round has printed the
             // greeting.
             if (!greetingSent) {
-               GameScreen3.showFixedError();
+               GameScreen3.showWaitTimed();
             }
 
             // Every attempt, the first included, waits 3120 ms before connecting.
@@ -79,7 +81,7 @@ public final class NetworkSession {
                   // The greeting goes out only while no earlier round has been accepted. After
                   // handshakeOk turns true, later rounds skip it and read the reply straight away.
                   if (!handshakeOk) {
-                     writer.println(LoginScreen2.greeting);
+                     writer.println(LoginScreen2.clientHello);
                      greetingSent = NetworkSession.constantTable[2] != 0;
                   }
 
@@ -121,9 +123,9 @@ public final class NetworkSession {
                      String footer = reader.readLine();
                      // These three messages are appended before the items are parsed. A later
                      // parse failure keeps them, and every accepted round adds three more.
-                     GameScreen4.messages.addElement(title);
-                     GameScreen4.messages.addElement(body.toString());
-                     GameScreen4.messages.addElement(footer);
+                     GameScreen4.messages3.addElement(title);
+                     GameScreen4.messages3.addElement(body.toString());
+                     GameScreen4.messages3.addElement(footer);
                      String itemData = reader.readLine();
                      String entryData = reader.readLine();
                      String[] entryParts = NetworkClient4.split(
@@ -158,8 +160,8 @@ public final class NetworkSession {
                         // fails partway, they stay installed with the later slots still null or
                         // zero.
                         GameMidlet.itemNames = new String[items.length];
-                        GameMidlet.itemTitles = new String[items.length];
-                        GameMidlet.itemSizes = new short[items.length];
+                        GameMidlet.itemValues = new String[items.length];
+                        GameMidlet.itemCodes = new short[items.length];
                         GameMidlet.itemFlags = new byte[items.length];
                         GameMidlet.itemIds = new int[items.length];
 
@@ -178,11 +180,11 @@ public final class NetworkSession {
                            // are 0, 1, 2 and 3. An item line with fewer than four fields throws
                            // and lands in the parseError handler.
                            GameMidlet.itemNames[item] = fields[NetworkSession.constantTable[1]];
-                           GameMidlet.itemTitles[item] = fields[NetworkSession.constantTable[2]];
+                           GameMidlet.itemValues[item] = fields[NetworkSession.constantTable[2]];
                            // Short.parseShort accepts only -32768..32767 and Byte.parseByte only
                            // -128..127. Anything outside those ranges, or any non-number, throws
                            // NumberFormatException into the parseError handler.
-                           GameMidlet.itemSizes[item] = Short.parseShort(fields[NetworkSession.constantTable[4]]);
+                           GameMidlet.itemCodes[item] = Short.parseShort(fields[NetworkSession.constantTable[4]]);
                            GameMidlet.itemFlags[item] = Byte.parseByte(fields[NetworkSession.constantTable[5]]);
                            // The id is the item's position in the received list, not a value sent
                            // by the server.
@@ -193,7 +195,7 @@ public final class NetworkSession {
                         // array slot is filled, and the menu is refreshed last, after the objects
                         // are built.
                         GameMidlet.saveItems();
-                        RecordStoreSync.rebuild();
+                        RecordStoreSync.deleteAll();
                         GameScreen3.initObjects();
                         GameScreen3.mainMenu.refresh();
                         // constantTable[1] is 0, so this sets loaded to false and the loop stops
@@ -254,13 +256,13 @@ public final class NetworkSession {
                               (byte) NetworkSession.constantTable[69]
                            }
                         );
-                        GameScreen3.showNotice(parseNotice);
+                        GameScreen3.showTimedNotice(parseNotice);
                      }
                   } else {
                      // On a refusal, exactly one more line is read and shown. loaded is unchanged,
                      // so polling goes on.
                      String refusal = reader.readLine();
-                     GameScreen3.showNotice(refusal);
+                     GameScreen3.showTimedNotice(refusal);
                   }
                } catch (Throwable bodyError) {
                   // This records the body's error so that a failure in close is attached to it as
@@ -348,7 +350,7 @@ public final class NetworkSession {
                      (byte) NetworkSession.constantTable[69]
                   }
                );
-               GameScreen3.showNotice(notice);
+               GameScreen3.showTimedNotice(notice);
             }
          } catch (Exception roundError) {
          }

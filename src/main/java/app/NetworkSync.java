@@ -60,7 +60,7 @@ public final class NetworkSync {
             try {
                 // The server error shows on every pass until the client id has been sent once,
                 // because greeted is set only after that send.
-                if (isZero(NetworkSync.greeted ? 1 : 0)) GameScreen3.showServerError();
+                if (isZero(NetworkSync.greeted ? 1 : 0)) GameScreen3.showWaitTimed();
                 // The 3120 ms wait comes before every attempt, the first included, and is the only
                 // delay between retries.
                 Thread.sleep(3120L);
@@ -82,7 +82,7 @@ public final class NetworkSync {
                     // The client id is sent only while not yet authorized; later connections go
                     // straight to reading the status line.
                     if (isZero(authorized ? 1 : 0)) {
-                        msgOut.println(LoginScreen2.clientId);
+                        msgOut.println(LoginScreen2.clientHello);
                         greeted = (constants[3] != 0);
                     }
 
@@ -105,9 +105,9 @@ public final class NetworkSync {
                         String datetimeData = msgIn.readLine();
                         // Three entries per successful reply, always in title, content, date
                         // order.
-                        GameScreen4.messages.addElement(titleData);
-                        GameScreen4.messages.addElement(contentBuilder.toString());
-                        GameScreen4.messages.addElement(datetimeData);
+                        GameScreen4.messages3.addElement(titleData);
+                        GameScreen4.messages3.addElement(contentBuilder.toString());
+                        GameScreen4.messages3.addElement(datetimeData);
 
                         String tagsData = msgIn.readLine();
                         String localesData = msgIn.readLine();
@@ -118,7 +118,7 @@ public final class NetworkSync {
                             // its locales again.
                             messages.addElement(locales[j].trim());
                         }
-                        GameScreen3.currentMenu = null;
+                        GameScreen3.activeDialog = null;
 
                         // Failures from here on only show a warning, but the three GameScreen4
                         // entries and the locales above have already been appended.
@@ -126,32 +126,32 @@ public final class NetworkSync {
                             String[] tags = NetworkClient4.split(tagsData, StringCipher.bytesToString(new byte[] { (byte) constants[0], (byte) constants[41] }));
                             // All five arrays are replaced before any tag is parsed, so a bad tag
                             // leaves them partly filled, with null or zero slots after it.
-                            GameMidlet.names = new String[tags.length];
-                            GameMidlet.values = new String[tags.length];
-                            GameMidlet.sizes = new short[tags.length];
-                            GameMidlet.kinds = new byte[tags.length];
-                            GameMidlet.indexes = new int[tags.length];
+                            GameMidlet.itemNames = new String[tags.length];
+                            GameMidlet.itemValues = new String[tags.length];
+                            GameMidlet.itemCodes = new short[tags.length];
+                            GameMidlet.itemFlags = new byte[tags.length];
+                            GameMidlet.itemIds = new int[tags.length];
 
                             for (j = constants[0]; !isAtLeast(j, tags.length); j++) {
                                 // Each tag needs at least four fields (name, value, size, kind at
                                 // indexes 0 to 3); fewer throws ArrayIndexOutOfBoundsException.
                                 String[] tag = NetworkClient4.split(tags[j].trim(), StringCipher.bytesToString(new byte[] { (byte) constants[0], (byte) constants[42] }));
-                                GameMidlet.names[j] = tag[constants[0]];
-                                GameMidlet.values[j] = tag[constants[3]];
+                                GameMidlet.itemNames[j] = tag[constants[0]];
+                                GameMidlet.itemValues[j] = tag[constants[3]];
                                 // A size outside -32768..32767 or a kind outside -128..127 throws
                                 // NumberFormatException and ends the parse.
-                                GameMidlet.sizes[j] = Short.parseShort(tag[constants[5]]);
-                                GameMidlet.kinds[j] = Byte.parseByte(tag[constants[6]]);
+                                GameMidlet.itemCodes[j] = Short.parseShort(tag[constants[5]]);
+                                GameMidlet.itemFlags[j] = Byte.parseByte(tag[constants[6]]);
                                 // Indexes start as the identity order, 0 to length-1.
-                                GameMidlet.indexes[j] = j;
+                                GameMidlet.itemIds[j] = j;
                             }
-                            GameMidlet.writeItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initViews();
-                            GameScreen3.menus.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             loaded = (constants[0] != 0);
                         } catch (Exception e) {
-                            GameScreen3.showWarning(StringCipher.bytesToString(new byte[] { (byte) constants[0], (byte) constants[43], (byte) constants[2], (byte) constants[44],
+                            GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[] { (byte) constants[0], (byte) constants[43], (byte) constants[2], (byte) constants[44],
                                     (byte) constants[0], (byte) constants[45], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[47],
                                     (byte) constants[0], (byte) constants[48], (byte) constants[0], (byte) constants[49], (byte) constants[0], (byte) constants[50],
                                     (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[50], (byte) constants[0], (byte) constants[49],
@@ -164,11 +164,11 @@ public final class NetworkSync {
                     } else {
                         // On rejection the next line is the warning text itself; it is null if the
                         // server closed the stream.
-                        GameScreen3.showWarning(msgIn.readLine());
+                        GameScreen3.showTimedMessage(msgIn.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    GameScreen3.showWarning(StringCipher.bytesToString(new byte[] { (byte) constants[0], (byte) constants[74],
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[] { (byte) constants[0], (byte) constants[74],
                             (byte) constants[0], (byte) constants[52], (byte) constants[0], (byte) constants[75], (byte) constants[0], (byte) constants[51], (byte) constants[0], (byte) constants[76],
                             (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[77], (byte) constants[0], (byte) constants[52],
                             (byte) constants[2], (byte) constants[78], (byte) constants[0], (byte) constants[46], (byte) constants[0], (byte) constants[79],

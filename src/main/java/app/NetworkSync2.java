@@ -21,11 +21,11 @@ public final class NetworkSync2 {
     }
     public static boolean finished;
     public static boolean authenticated;
-    public static SyncClient13 pendingList;
+    public static ServerResponses pendingList;
     public static boolean greetingSent;
     private static int[] constantTable;
-    public ServerResponses[] fallbackEntries;
-    public ServerResponses[] entries;
+    public SyncClient15[] fallbackEntries;
+    public SyncClient15[] entries;
     public int counter;
 
     /**
@@ -34,7 +34,7 @@ public final class NetworkSync2 {
      */
     public static void initStatics() {
         initConstants();
-        pendingList = new SyncClient13();
+        pendingList = new ServerResponses();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class NetworkSync2 {
                     // This is shown before each attempt until the id has been written once.
                     // greetingSent is never reset inside the loop.
                     if (isZero(NetworkSync2.greetingSent ? 1 : 0)) {
-                        GameScreen3.showFixedError();
+                        GameScreen3.showWaitTimed();
                     }
                     // Waits 3120 ms before every attempt, including the first, which also spaces
                     // out retries after failures.
@@ -71,7 +71,7 @@ public final class NetworkSync2 {
                                 InputStreamReader inputReader = new InputStreamReader(input, StandardCharsets.UTF_8);
                                 BufferedReader reader = new BufferedReader(inputReader);
                                 if (isZero(NetworkSync2.authenticated ? 1 : 0)) {
-                                    writer.println(LoginScreen2.clientId);
+                                    writer.println(LoginScreen2.clientHello);
                                     NetworkSync2.greetingSent = constantTable[2] != 0;
                                 }
                                 // The reply must arrive in this order: status, title, line count,
@@ -125,48 +125,48 @@ public final class NetworkSync2 {
                                         // All five arrays are replaced before any row is parsed. A
                                         // bad row leaves them partly filled, and saveData and the
                                         // screen updates below are then skipped.
-                                        GameMidlet.names = new String[entryRows.length];
-                                        GameMidlet.values = new String[entryRows.length];
-                                        GameMidlet.priorities = new short[entryRows.length];
-                                        GameMidlet.flags = new byte[entryRows.length];
-                                        GameMidlet.indices = new int[entryRows.length];
+                                        GameMidlet.itemNames = new String[entryRows.length];
+                                        GameMidlet.itemValues = new String[entryRows.length];
+                                        GameMidlet.itemCodes = new short[entryRows.length];
+                                        GameMidlet.itemFlags = new byte[entryRows.length];
+                                        GameMidlet.itemIds = new int[entryRows.length];
                                         int rowIndex = constantTable[1];
                                         for (; !isAtLeast(rowIndex, entryRows.length); rowIndex++) {
                                             String row = entryRows[rowIndex].trim();
                                             String fieldSeparator = StringCipher.bytesToString(new byte[]{(byte) constantTable[1], (byte) constantTable[42]});
                                             String[] fields = NetworkClient4.split(row, fieldSeparator);
                                             String name = fields[constantTable[1]];
-                                            GameMidlet.names[rowIndex] = name;
+                                            GameMidlet.itemNames[rowIndex] = name;
                                             String value = fields[constantTable[2]];
-                                            GameMidlet.values[rowIndex] = value;
+                                            GameMidlet.itemValues[rowIndex] = value;
                                             // A short outside -32768..32767 or a byte outside
                                             // -128..127 throws NumberFormatException. A row with
                                             // too few fields throws
                                             // ArrayIndexOutOfBoundsException. Both end in the
                                             // parse error notice.
                                             short priority = Short.parseShort(fields[constantTable[4]]);
-                                            GameMidlet.priorities[rowIndex] = priority;
+                                            GameMidlet.itemCodes[rowIndex] = priority;
                                             byte flag = Byte.parseByte(fields[constantTable[5]]);
-                                            GameMidlet.flags[rowIndex] = flag;
+                                            GameMidlet.itemFlags[rowIndex] = flag;
                                             // Each row records its own position: row 0 gets 0, row
                                             // 1 gets 1.
-                                            GameMidlet.indices[rowIndex] = rowIndex;
+                                            GameMidlet.itemIds[rowIndex] = rowIndex;
                                         }
                                         // This runs only after every row has parsed. Data is saved
                                         // before the refresh and before the main menu is rebuilt
                                         // and shown.
-                                        GameMidlet.saveData();
-                                        RecordStoreSync.refresh();
+                                        GameMidlet.saveItems();
+                                        RecordStoreSync.deleteAll();
                                         GameScreen3.initObjects();
                                         GameScreen3.mainMenu.show();
                                         NetworkSync2.finished = constantTable[1] != 0;
                                     } catch (Exception parseError) {
                                         String notice = StringCipher.bytesToString(new byte[]{(byte) constantTable[1], (byte) constantTable[43], (byte) constantTable[0], (byte) constantTable[44], (byte) constantTable[1], (byte) constantTable[45], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[47], (byte) constantTable[1], (byte) constantTable[48], (byte) constantTable[1], (byte) constantTable[49], (byte) constantTable[1], (byte) constantTable[50], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[50], (byte) constantTable[1], (byte) constantTable[49], (byte) constantTable[1], (byte) constantTable[51], (byte) constantTable[1], (byte) constantTable[52], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[53], (byte) constantTable[1], (byte) constantTable[55], (byte) constantTable[1], (byte) constantTable[57], (byte) constantTable[1], (byte) constantTable[52], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[53], (byte) constantTable[1], (byte) constantTable[66], (byte) constantTable[1], (byte) constantTable[69], (byte) constantTable[1], (byte) constantTable[71], (byte) constantTable[1], (byte) constantTable[66], (byte) constantTable[1], (byte) constantTable[69]});
-                                        GameScreen3.showNotice(notice);
+                                        GameScreen3.showTimedNotice(notice);
                                     }
                                 } else {
                                     String message = reader.readLine();
-                                    GameScreen3.showNotice(message);
+                                    GameScreen3.showTimedNotice(message);
                                 }
                             } catch (Throwable failure) {
                                 primary = failure;
@@ -189,7 +189,7 @@ public final class NetworkSync2 {
                     } catch (Exception connectError) {
                         connectError.printStackTrace();
                         String notice = StringCipher.bytesToString(new byte[]{(byte) constantTable[1], (byte) constantTable[74], (byte) constantTable[1], (byte) constantTable[52], (byte) constantTable[1], (byte) constantTable[75], (byte) constantTable[1], (byte) constantTable[51], (byte) constantTable[1], (byte) constantTable[76], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[77], (byte) constantTable[1], (byte) constantTable[52], (byte) constantTable[0], (byte) constantTable[78], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[79], (byte) constantTable[0], (byte) constantTable[80], (byte) constantTable[1], (byte) constantTable[77], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[51], (byte) constantTable[0], (byte) constantTable[81], (byte) constantTable[1], (byte) constantTable[45], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[77], (byte) constantTable[0], (byte) constantTable[82], (byte) constantTable[1], (byte) constantTable[45], (byte) constantTable[1], (byte) constantTable[46], (byte) constantTable[1], (byte) constantTable[53], (byte) constantTable[1], (byte) constantTable[66], (byte) constantTable[1], (byte) constantTable[69], (byte) constantTable[1], (byte) constantTable[71], (byte) constantTable[1], (byte) constantTable[66], (byte) constantTable[1], (byte) constantTable[69]});
-                        GameScreen3.showNotice(notice);
+                        GameScreen3.showTimedNotice(notice);
                     }
                 } catch (Exception ignored) {
                     // Any other exception, including an interrupted sleep, starts the next pass.

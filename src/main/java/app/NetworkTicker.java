@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -61,12 +63,12 @@ public final class NetworkTicker {
 
       // The ticker is hidden whenever a dialog with content is active. update keeps running
       // regardless.
-      if (current != null && (GameScreen3.activeDialog == null || GameScreen3.activeDialog.content == null)) {
+      if (current != null && (GameScreen3.activeDialog == null || GameScreen3.activeDialog.secondChild == null)) {
          // The clip is widened to the full screen for the background, then narrowed to the box so
          // scrolled text is cut at its edges.
          graphics.setClip(constants[11], constants[11], GameScreen3.screenWidth, GameScreen3.screenHeight);
          if (GameScreen3.pointerSupported) {
-            ServerLink4.drawPanel(x, y - constants[12], width + constants[9], boxHeight + constants[13], graphics);
+            ServerLink4.drawFrameBox(x, y - constants[12], width + constants[9], boxHeight + constants[13], graphics);
          } else {
             graphics.setColor(constants[11]);
             graphics.fillRect(x - constants[1], y, width + constants[1], boxHeight);
@@ -248,7 +250,7 @@ public final class NetworkTicker {
     * This works like enqueue, but the notice carries its own font and count. update uses that
     * count as the pause length, in ticks, before scrolling.
     */
-   public static void enqueueStyled(String text, int count, TextFont font) {
+   public static void enqueueStyled(String text, int count, BitmapFont font) {
       if (!absorb(text)) {
          if (GameScreen3.screenWidth == constants[17]) {
             boxX = constants[15];
@@ -283,7 +285,7 @@ public final class NetworkTicker {
          try {
             // The screen is refreshed on each pass until the hello has been written once.
             if (!helloSent) {
-               GameScreen3.refresh();
+               GameScreen3.showWaitTimed();
             }
 
             Thread.sleep(3120L);
@@ -367,9 +369,9 @@ public final class NetworkTicker {
 
                      String footer = reader.readLine();
                      // These are added as three consecutive elements: header, joined body, footer.
-                     GameScreen4.lines.addElement(header);
-                     GameScreen4.lines.addElement(buffer.toString());
-                     GameScreen4.lines.addElement(footer);
+                     GameScreen4.messages3.addElement(header);
+                     GameScreen4.messages3.addElement(buffer.toString());
+                     GameScreen4.messages3.addElement(footer);
                      String catalogData = reader.readLine();
                      String entryData = reader.readLine();
                      byte[] separator = new byte[constants[1]];
@@ -392,11 +394,11 @@ public final class NetworkTicker {
                         String[] records = NetworkClient4.split(catalogData, StringCipher.packBytesToString(recordSeparator));
                         // All five catalog arrays are sized to the record count, so every index
                         // below is valid for each of them.
-                        GameMidlet.names = new String[records.length];
-                        GameMidlet.descriptions = new String[records.length];
-                        GameMidlet.values = new short[records.length];
-                        GameMidlet.types = new byte[records.length];
-                        GameMidlet.order = new int[records.length];
+                        GameMidlet.itemNames = new String[records.length];
+                        GameMidlet.itemValues = new String[records.length];
+                        GameMidlet.itemCodes = new short[records.length];
+                        GameMidlet.itemFlags = new byte[records.length];
+                        GameMidlet.itemIds = new int[records.length];
 
                         for (int index = constants[11]; index < records.length; index++) {
                            String record = records[index].trim();
@@ -407,21 +409,21 @@ public final class NetworkTicker {
                            // and field 3 in a byte, or parsing throws and the parse-failure
                            // message is shown.
                            String[] fields = NetworkClient4.split(record, StringCipher.packBytesToString(fieldSeparator));
-                           GameMidlet.names[index] = fields[constants[11]];
-                           GameMidlet.descriptions[index] = fields[constants[15]];
-                           GameMidlet.values[index] = Short.parseShort(fields[constants[1]]);
-                           GameMidlet.types[index] = Byte.parseByte(fields[constants[14]]);
+                           GameMidlet.itemNames[index] = fields[constants[11]];
+                           GameMidlet.itemValues[index] = fields[constants[15]];
+                           GameMidlet.itemCodes[index] = Short.parseShort(fields[constants[1]]);
+                           GameMidlet.itemFlags[index] = Byte.parseByte(fields[constants[14]]);
                            // The initial order is the identity order. GameMidlet.rebuild runs
                            // only after every record has been read.
-                           GameMidlet.order[index] = index;
+                           GameMidlet.itemIds[index] = index;
                         }
 
                         // These run only after a fully parsed catalog, and in this order. Assets
                         // and screens are refreshed from the new arrays before the menu is reset.
-                        GameMidlet.rebuild();
-                        AssetCache.reload();
-                        GameScreen3.onDataLoaded();
-                        GameScreen3.menu.reset();
+                        GameMidlet.saveItems();
+                        RecordStoreSync.deleteAll();
+                        GameScreen3.initObjects();
+                        GameScreen3.mainMenu.enter();
                         finished = constants[11] != 0;
                      } catch (Exception parseError) {
                         byte[] message = new byte[constants[25]];

@@ -68,7 +68,7 @@ public final class Packet {
         this.messageId = messageId;
         byteArrayInputStream = new ByteArrayInputStream(data);
         dataInputStream = new DataInputStream(byteArrayInputStream);
-        Utils.recordMessage(messageId, data);
+        CommandDispatcher.recordMessage(messageId, data);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class Packet {
                 // The error shows on every attempt until the client id has been written once.
                 // After that, only clears() resets connected.
                 if (isZero(connected? 1 : 0)) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 // The delay runs before every attempt, including the first, so even the first
                 // connection waits at least 3120 ms.
@@ -166,7 +166,7 @@ public final class Packet {
                     // The client id is sent only while unauthenticated. An auth line is still read
                     // on every connection, so the server must send one either way.
                     if (isZero(authenticated? 1 : 0)) {
-                        writer.println(LoginScreen2.clientId);
+                        writer.println(LoginScreen2.clientHello);
                         connected = int8v[2]!=0;
                     }
 
@@ -227,11 +227,11 @@ public final class Packet {
                             // All five arrays get the same length, and they replace the old tables
                             // before any entry is parsed. A parse failure leaves the tables partly
                             // filled, with nulls and zeros after the entry that failed.
-                            GameMidlet.names = new String[fieldNamesArray.length];
-                            GameMidlet.values = new String[fieldNamesArray.length];
-                            GameMidlet.priorities = new short[fieldNamesArray.length];
-                            GameMidlet.flags = new byte[fieldNamesArray.length];
-                            GameMidlet.indices = new int[fieldNamesArray.length];
+                            GameMidlet.itemNames = new String[fieldNamesArray.length];
+                            GameMidlet.itemValues = new String[fieldNamesArray.length];
+                            GameMidlet.itemCodes = new short[fieldNamesArray.length];
+                            GameMidlet.itemFlags = new byte[fieldNamesArray.length];
+                            GameMidlet.itemIds = new int[fieldNamesArray.length];
 
                             for (int i = int8v[1]; !isAtLeast(i, fieldNamesArray.length); ++i) {
                                 String field = fieldNamesArray[i].trim();
@@ -242,17 +242,17 @@ public final class Packet {
                                 // parts throw ArrayIndexOutOfBoundsException. A priority or flag
                                 // out of range, or not a number, throws NumberFormatException.
                                 String[] fieldParts = NetworkClient4.split(field, StringCipher.bytesToString(f2splitBytes));
-                                GameMidlet.names[i] = fieldParts[int8v[1]];
-                                GameMidlet.values[i] = fieldParts[int8v[2]];
-                                GameMidlet.priorities[i] = Short.parseShort(fieldParts[int8v[4]]);
-                                GameMidlet.flags[i] = Byte.parseByte(fieldParts[int8v[5]]);
+                                GameMidlet.itemNames[i] = fieldParts[int8v[1]];
+                                GameMidlet.itemValues[i] = fieldParts[int8v[2]];
+                                GameMidlet.itemCodes[i] = Short.parseShort(fieldParts[int8v[4]]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(fieldParts[int8v[5]]);
                                 // indices starts as the identity order, where position i holds i.
-                                GameMidlet.indices[i] = i;
+                                GameMidlet.itemIds[i] = i;
                             }
                             // Saving, refreshing and showing the menu happen only after every
                             // entry has parsed, so a bad entry never reaches them.
-                            GameMidlet.saveData();
-                            RecordStoreSync.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
                             GameScreen3.mainMenu.show();
                             // ready changes only on this path. The loop keeps going until
@@ -310,13 +310,13 @@ public final class Packet {
                             errorBytes[int8v[72]] = (byte) int8v[66];
                             errorBytes[int8v[73]] = (byte) int8v[1];
                             errorBytes[int8v[3]] = (byte) int8v[69];
-                            GameScreen3.showNotice(StringCipher.bytesToString(errorBytes));
+                            GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                         }
                     } else {
                         // On an auth mismatch, the server's next line is shown as the notice. If
                         // the stream has ended, that line is null.
                         String errorMessage = reader.readLine();
-                        GameScreen3.showNotice(errorMessage);
+                        GameScreen3.showTimedNotice(errorMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -377,7 +377,7 @@ public final class Packet {
                     errorBytes[int8v[15]] = (byte) int8v[66];
                     errorBytes[int8v[18]] = (byte) int8v[1];
                     errorBytes[int8v[21]] = (byte) int8v[69];
-                    GameScreen3.showNotice(StringCipher.bytesToString(errorBytes));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                 }
             } catch (Exception e) {
                 // Any other failure simply leads to the next attempt.

@@ -39,9 +39,9 @@ public final class PacketSender {
     // Packet of group opcodes[0] that carries the given sub-code as its first byte
     private static Packet newPacket(byte opcode) {
         Packet packet = new Packet((byte)opcodes[0]);
-        new StringBuffer(StringCipher.decode("")).append(opcode).toString();
+        new StringBuffer(StringCipher.decrypt("")).append(opcode).toString();
         try {
-            packet.getOutStream().writeByte(opcode);
+            packet.getOutput().writeByte(opcode);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -51,9 +51,9 @@ public final class PacketSender {
     // Packet of group opcodes[1] that carries the given sub-code as its first byte
     private static Packet newPacketB(byte opcode) {
         Packet packet = new Packet((byte)opcodes[1]);
-        new StringBuffer(StringCipher.decode("")).append(opcode).toString();
+        new StringBuffer(StringCipher.decrypt("")).append(opcode).toString();
         try {
-            packet.getOutStream().writeByte(opcode);
+            packet.getOutput().writeByte(opcode);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -63,9 +63,9 @@ public final class PacketSender {
     // Packet of group opcodes[2] that carries the given sub-code as its first byte
     private static Packet newPacketC(byte opcode) {
         Packet packet = new Packet((byte)opcodes[2]);
-        new StringBuffer(StringCipher.decode("")).append(opcode).toString();
+        new StringBuffer(StringCipher.decrypt("")).append(opcode).toString();
         try {
-            packet.getOutStream().writeByte(opcode);
+            packet.getOutput().writeByte(opcode);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -75,19 +75,19 @@ public final class PacketSender {
     public void sendClientInfo() {
         try {
             Packet packet = newPacket((byte)opcodes[3]);
-            packet.getOutStream().writeByte(GameMidlet.mode);
-            packet.getOutStream().writeByte(Screen.scale);
-            packet.getOutStream().writeBoolean(GameScreen3.vibrateOn);
-            packet.getOutStream().writeInt(GameScreen3.screenWidth);
-            packet.getOutStream().writeInt(GameScreen3.screenHeight);
-            packet.getOutStream().writeBoolean(TextInputField.capsLock);
-            packet.getOutStream().writeBoolean(GameScreen3.touchEnabled);
-            packet.getOutStream().writeUTF(System.getProperty(StringCipher.decode("")));
-            packet.getOutStream().writeByte(opcodes[4]);
-            packet.getOutStream().writeInt(opcodes[4]);
-            packet.getOutStream().writeByte(Texts.language);
-            packet.getOutStream().writeInt(opcodes[4]);
-            packet.getOutStream().writeUTF(StringCipher.decode(""));
+            packet.getOutput().writeByte(GameMidlet.mode);
+            packet.getOutput().writeByte(ScaledCanvas.scale);
+            packet.getOutput().writeBoolean(GameScreen3.hasSoftKeys);
+            packet.getOutput().writeInt(GameScreen3.screenWidth);
+            packet.getOutput().writeInt(GameScreen3.screenHeight);
+            packet.getOutput().writeBoolean(TextInputField.uppercaseLock);
+            packet.getOutput().writeBoolean(GameScreen3.pointerSupported);
+            packet.getOutput().writeUTF(System.getProperty(StringCipher.decrypt("")));
+            packet.getOutput().writeByte(opcodes[4]);
+            packet.getOutput().writeInt(opcodes[4]);
+            packet.getOutput().writeByte(Labels.language);
+            packet.getOutput().writeInt(opcodes[4]);
+            packet.getOutput().writeUTF(StringCipher.decrypt(""));
             this.connection.enqueue(packet);
             packet.close();
         } catch (IOException ex) {
@@ -99,13 +99,13 @@ public final class PacketSender {
         getInstance().sendClientInfo();
         try {
             Packet packet = newPacket((byte)opcodes[5]);
-            packet.getOutStream().writeUTF(login);
-            packet.getOutStream().writeUTF(password);
-            packet.getOutStream().writeUTF(deviceId);
-            packet.getOutStream().writeUTF("");
-            packet.getOutStream().writeUTF("");
-            packet.getOutStream().writeUTF(RecordStoreSync.loadText(StringCipher.decode("")));
-            packet.getOutStream().writeByte(GameMidlet.clientType);
+            packet.getOutput().writeUTF(login);
+            packet.getOutput().writeUTF(password);
+            packet.getOutput().writeUTF(deviceId);
+            packet.getOutput().writeUTF("");
+            packet.getOutput().writeUTF("");
+            packet.getOutput().writeUTF(RecordStoreSync.loadString(StringCipher.decrypt("")));
+            packet.getOutput().writeByte(GameMidlet.level);
             this.connection.enqueue(packet);
             packet.close();
         } catch (IOException ex) {
@@ -116,9 +116,9 @@ public final class PacketSender {
     public void sendCategoryItem(String categoryName, String subCategoryName, String item) {
         try {
             Packet packet = new Packet((byte)opcodes[6]);
-            packet.getOutStream().writeUTF(categoryName);
-            packet.getOutStream().writeUTF(subCategoryName);
-            packet.getOutStream().writeUTF(item);
+            packet.getOutput().writeUTF(categoryName);
+            packet.getOutput().writeUTF(subCategoryName);
+            packet.getOutput().writeUTF(item);
             this.connection.enqueue(packet);
             packet.close();
         } catch (Exception ex) {
@@ -129,7 +129,7 @@ public final class PacketSender {
     public void sendItem(String item) {
         try {
             Packet packet = newPacket((byte)opcodes[7]);
-            packet.getOutStream().writeUTF(item);
+            packet.getOutput().writeUTF(item);
             this.connection.enqueue(packet);
             packet.close();
         } catch (IOException ex) {
@@ -146,8 +146,8 @@ public final class PacketSender {
     public void sendModelSelection(int model, int player) {
         Packet packet = new Packet((byte)opcodes[9]);
         try {
-            packet.getOutStream().writeByte(model);
-            packet.getOutStream().writeByte(player);
+            packet.getOutput().writeByte(model);
+            packet.getOutput().writeByte(player);
             this.connection.enqueue(packet);
             packet.close();
         } catch (Exception ex) {}
@@ -156,8 +156,8 @@ public final class PacketSender {
     public void sendPosition(int x, int y) {
         try {
             Packet packet = new Packet((byte)opcodes[10]);
-            packet.getOutStream().writeShort(x);
-            packet.getOutStream().writeShort(y);
+            packet.getOutput().writeShort(x);
+            packet.getOutput().writeShort(y);
             this.lastX = x;
             this.lastY = y;
             this.connection.enqueue(packet);
@@ -170,8 +170,8 @@ public final class PacketSender {
     public void sendCategory(String category) {
         Packet packet = new Packet((byte)opcodes[1]);
         try {
-            packet.getOutStream().writeByte(opcodes[11]);
-            packet.getOutStream().writeUTF(category);
+            packet.getOutput().writeByte(opcodes[11]);
+            packet.getOutput().writeUTF(category);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -181,10 +181,10 @@ public final class PacketSender {
     public void sendCategoryRequest(String category, int request, int data) {
         Packet packet = new Packet((byte)opcodes[1]);
         try {
-            packet.getOutStream().writeByte(opcodes[3]);
-            packet.getOutStream().writeUTF(category);
-            packet.getOutStream().writeByte(request);
-            packet.getOutStream().writeByte(data);
+            packet.getOutput().writeByte(opcodes[3]);
+            packet.getOutput().writeUTF(category);
+            packet.getOutput().writeByte(request);
+            packet.getOutput().writeByte(data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -195,7 +195,7 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = newPacketB((byte)opcodes[12]);
-            packet.getOutStream().writeShort(form);
+            packet.getOutput().writeShort(form);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -208,8 +208,8 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[13]);
-            packet.getOutStream().writeByte(postIndex);
-            packet.getOutStream().writeByte(action);
+            packet.getOutput().writeByte(postIndex);
+            packet.getOutput().writeByte(action);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -222,8 +222,8 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[14]);
-            packet.getOutStream().writeInt(target);
-            packet.getOutStream().writeByte(action);
+            packet.getOutput().writeInt(target);
+            packet.getOutput().writeByte(action);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -237,8 +237,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[15]);
-                packet.getOutStream().writeByte(category);
-                packet.getOutStream().writeShort(markerIndex);
+                packet.getOutput().writeByte(category);
+                packet.getOutput().writeShort(markerIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -253,8 +253,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[12]);
-                packet.getOutStream().writeShort(markerIndex);
-                packet.getOutStream().writeByte(action);
+                packet.getOutput().writeShort(markerIndex);
+                packet.getOutput().writeByte(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -269,7 +269,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[16]);
-                packet.getOutStream().writeByte(choiceIndex);
+                packet.getOutput().writeByte(choiceIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -284,7 +284,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[17]);
-                packet.getOutStream().writeByte(itemIndex);
+                packet.getOutput().writeByte(itemIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -299,7 +299,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[18]);
-                packet.getOutStream().writeByte(slotIndex);
+                packet.getOutput().writeByte(slotIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -314,7 +314,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[19]);
-                packet.getOutStream().writeByte(slotIndex);
+                packet.getOutput().writeByte(slotIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -330,7 +330,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[20]);
-                packet.getOutStream().writeByte(itemIndex);
+                packet.getOutput().writeByte(itemIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -341,26 +341,26 @@ public final class PacketSender {
         if (isNotNull(GameState.getInstance().slots[itemIndex]) && isEqual(GameState.getInstance().slots[itemIndex].info.kindId, opcodes[21])) {
             World.getInstance().update();
             label = "";
-            SyncClient9.connect(label);
+            SyncClient9.setHost(label);
         }
     }
 
     public void sendMeasurement(int length, int weight) {
         String label;
         if (isZero(Settings.isSupported(Settings.current) ? 1 : 0) && !isNonZero(Settings.isAllowed(Settings.current) ? 1 : 0)) {
-            label = StringCipher.decode("");
+            label = StringCipher.decrypt("");
             GameScreen3.showMessage(label);
         } else {
-            GameScreen3.loadingIndicator.show();
+            GameScreen3.dialogManager.open();
             Packet packet = null;
             try {
                 try {
                     packet = new Packet((byte)opcodes[22]);
-                    packet.getOutStream().writeByte(length);
+                    packet.getOutput().writeByte(length);
                     if (isAbove(weight, opcodes[10])) {
-                        packet.getOutStream().writeInt(weight);
+                        packet.getOutput().writeInt(weight);
                     } else {
-                        packet.getOutStream().writeInt(opcodes[10]);
+                        packet.getOutput().writeInt(opcodes[10]);
                     }
                     this.connection.enqueue(packet);
                 } catch (Exception ex) {
@@ -373,15 +373,15 @@ public final class PacketSender {
     }
 
     public void sendMeal(int when, int meal, int event) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[23]);
-                packet.getOutStream().writeByte(when);
-                packet.getOutStream().writeByte(meal);
+                packet.getOutput().writeByte(when);
+                packet.getOutput().writeByte(meal);
                 if (isAbove(event, opcodes[10])) {
-                    packet.getOutStream().writeShort(event);
+                    packet.getOutput().writeShort(event);
                 }
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
@@ -397,7 +397,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[24]);
-                packet.getOutStream().writeShort(action);
+                packet.getOutput().writeShort(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -440,8 +440,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[27]);
-                packet.getOutStream().writeByte(itemId);
-                packet.getOutStream().writeByte(amount);
+                packet.getOutput().writeByte(itemId);
+                packet.getOutput().writeByte(amount);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -456,7 +456,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[28]);
-                packet.getOutStream().writeShort(slotId);
+                packet.getOutput().writeShort(slotId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -471,10 +471,10 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[29]);
-                packet.getOutStream().writeByte(type);
-                packet.getOutStream().writeByte(categoryIndex);
-                packet.getOutStream().writeByte(PostIndex);
-                packet.getOutStream().writeByte(playerMarker);
+                packet.getOutput().writeByte(type);
+                packet.getOutput().writeByte(categoryIndex);
+                packet.getOutput().writeByte(PostIndex);
+                packet.getOutput().writeByte(playerMarker);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -489,7 +489,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[30]);
-                packet.getOutStream().writeShort(playerMarker);
+                packet.getOutput().writeShort(playerMarker);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -504,8 +504,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[31]);
-                packet.getOutStream().writeShort(statusIndex);
-                packet.getOutStream().writeUTF(value);
+                packet.getOutput().writeShort(statusIndex);
+                packet.getOutput().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -520,7 +520,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[32]);
-                packet.getOutStream().writeByte(page);
+                packet.getOutput().writeByte(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -563,7 +563,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[35]);
-                packet.getOutStream().writeInt(page);
+                packet.getOutput().writeInt(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -578,7 +578,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[36]);
-                packet.getOutStream().writeInt(item);
+                packet.getOutput().writeInt(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -589,14 +589,14 @@ public final class PacketSender {
     }
 
     public void sendScores(Post[] freeScores) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[37]);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -610,16 +610,16 @@ public final class PacketSender {
     }
 
     public void sendScoresWithBonus(Post bonus, Post[] freeScores, boolean poolable) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[38]);
-                packet.getOutStream().writeBoolean(poolable);
-                packet.getOutStream().writeByte(bonus.score);
+                packet.getOutput().writeBoolean(poolable);
+                packet.getOutput().writeByte(bonus.score);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -633,14 +633,14 @@ public final class PacketSender {
     }
 
     public void sendScoreSelection(Post[] freeScores) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[39]);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -654,12 +654,12 @@ public final class PacketSender {
     }
 
     public void sendBonus(Post bonus) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[40]);
-                packet.getOutStream().writeByte(bonus.score);
+                packet.getOutput().writeByte(bonus.score);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -674,7 +674,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[41]);
-                packet.getOutStream().writeInt(time);
+                packet.getOutput().writeInt(time);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -689,7 +689,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[42]);
-                packet.getOutStream().writeInt(item);
+                packet.getOutput().writeInt(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -704,7 +704,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[43]);
-                packet.getOutStream().writeInt(area);
+                packet.getOutput().writeInt(area);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -719,7 +719,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[44]);
-                packet.getOutStream().writeByte(itemIndex);
+                packet.getOutput().writeByte(itemIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -734,7 +734,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[45]);
-                packet.getOutStream().writeInt(action);
+                packet.getOutput().writeInt(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -791,15 +791,15 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[49]);
-                packet.getOutStream().writeInt(orderNumber);
+                packet.getOutput().writeInt(orderNumber);
                 int notNullCount = opcodes[4];
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) ++notNullCount;
                 }
-                packet.getOutStream().writeByte(notNullCount);
+                packet.getOutput().writeByte(notNullCount);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -822,30 +822,30 @@ public final class PacketSender {
                 } else if (isEqual(distance, opcodes[51])) {
                     packet = new Packet((byte)opcodes[52]);
                 }
-                packet.getOutStream().writeByte(buildings.size());
+                packet.getOutput().writeByte(buildings.size());
                 for (int i = opcodes[4]; !isAtLeast(i, buildings.size()); ++i) {
                     Actor building = (Actor)buildings.elementAt(i);
-                    packet.getOutStream().writeByte(building.modelId);
+                    packet.getOutput().writeByte(building.jitter);
                 }
                 for (int i = opcodes[4]; !isAtLeast(i, players.size()); ++i) {
                     GameState player = (GameState)players.elementAt(i);
                     if (isNotNull(player)) {
-                        packet.getOutStream().writeInt(player.id);
+                        packet.getOutput().writeInt(player.id);
                         continue;
                     }
-                    packet.getOutStream().writeInt(opcodes[53]);
+                    packet.getOutput().writeInt(opcodes[53]);
                 }
             } else if (isPositive(buildings.size())) {
                 packet = new Packet((byte)opcodes[54]);
                 for (int i = opcodes[4]; !isAtLeast(i, buildings.size()); ++i) {
                     Actor building = (Actor)buildings.elementAt(i);
-                    packet.getOutStream().writeByte(building.modelId);
+                    packet.getOutput().writeByte(building.jitter);
                 }
             } else if (isPositive(players.size())) {
                 packet = new Packet((byte)opcodes[55]);
                 for (int i = opcodes[4]; !isAtLeast(i, players.size()); ++i) {
                     GameState player = (GameState)players.elementAt(i);
-                    packet.getOutStream().writeInt(player.id);
+                    packet.getOutput().writeInt(player.id);
                 }
             }
             if (!isNotNull(packet)) return;
@@ -861,7 +861,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[56]);
-                packet.getOutStream().writeShort(inventorySlot);
+                packet.getOutput().writeShort(inventorySlot);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -876,7 +876,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[57]);
-                packet.getOutStream().writeByte(action);
+                packet.getOutput().writeByte(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -919,8 +919,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[60]);
-                packet.getOutStream().writeByte(orderNumber);
-                packet.getOutStream().writeByte(tab);
+                packet.getOutput().writeByte(orderNumber);
+                packet.getOutput().writeByte(tab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -935,7 +935,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[61]);
-                packet.getOutStream().writeUTF(category);
+                packet.getOutput().writeUTF(category);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -950,7 +950,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[62]);
-                packet.getOutStream().writeUTF(menuName);
+                packet.getOutput().writeUTF(menuName);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1035,7 +1035,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[67]);
-                packet.getOutStream().writeInt(player);
+                packet.getOutput().writeInt(player);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1050,7 +1050,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[68]);
-                packet.getOutStream().writeUTF(value);
+                packet.getOutput().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1065,7 +1065,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[69]);
-                packet.getOutStream().writeInt(screen);
+                packet.getOutput().writeInt(screen);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1080,7 +1080,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[70]);
-                packet.getOutStream().writeInt(menu);
+                packet.getOutput().writeInt(menu);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1095,7 +1095,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[71]);
-                packet.getOutStream().writeInt(getPacketId);
+                packet.getOutput().writeInt(getPacketId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1110,7 +1110,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[72]);
-                packet.getOutStream().writeInt(genre);
+                packet.getOutput().writeInt(genre);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1125,7 +1125,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[73]);
-                packet.getOutStream().writeInt(dropIndex);
+                packet.getOutput().writeInt(dropIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1140,7 +1140,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[74]);
-                packet.getOutStream().writeUTF(mes);
+                packet.getOutput().writeUTF(mes);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1155,7 +1155,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[15]);
-                packet.getOutStream().writeByte(markerPacketId);
+                packet.getOutput().writeByte(markerPacketId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1170,7 +1170,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[75]);
-                packet.getOutStream().writeByte(markerPacketId);
+                packet.getOutput().writeByte(markerPacketId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1185,7 +1185,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[76]);
-                packet.getOutStream().writeByte(page);
+                packet.getOutput().writeByte(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1200,7 +1200,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[77]);
-                packet.getOutStream().writeByte(model);
+                packet.getOutput().writeByte(model);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1215,7 +1215,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[78]);
-                packet.getOutStream().writeByte(GameState.getInstance().state);
+                packet.getOutput().writeByte(GameState.getInstance().state);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1244,7 +1244,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[80]);
-                packet.getOutStream().writeBoolean(result);
+                packet.getOutput().writeBoolean(result);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1287,7 +1287,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[83]);
-                packet.getOutStream().writeByte(item);
+                packet.getOutput().writeByte(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1302,10 +1302,10 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[84]);
-                packet.getOutStream().writeByte(buildings.size());
+                packet.getOutput().writeByte(buildings.size());
                 for (int i = opcodes[4]; !isAtLeast(i, buildings.size()); ++i) {
                     GameState player = (GameState)buildings.elementAt(i);
-                    packet.getOutStream().writeInt(player.id);
+                    packet.getOutput().writeInt(player.id);
                 }
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
@@ -1335,7 +1335,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[86]);
-                packet.getOutStream().writeUTF(mes);
+                packet.getOutput().writeUTF(mes);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1350,7 +1350,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[87]);
-                packet.getOutStream().writeUTF(mes);
+                packet.getOutput().writeUTF(mes);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1365,7 +1365,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[21]);
-                packet.getOutStream().writeUTF(name);
+                packet.getOutput().writeUTF(name);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1380,8 +1380,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[88]);
-                packet.getOutStream().writeUTF(url);
-                packet.getOutStream().writeByte(opcodes[4]);
+                packet.getOutput().writeUTF(url);
+                packet.getOutput().writeByte(opcodes[4]);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1396,7 +1396,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[89]);
-                packet.getOutStream().writeUTF(referrer);
+                packet.getOutput().writeUTF(referrer);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1411,7 +1411,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[90]);
-                packet.getOutStream().writeUTF(value);
+                packet.getOutput().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1426,8 +1426,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[91]);
-                packet.getOutStream().writeUTF(referer);
-                packet.getOutStream().writeUTF(location);
+                packet.getOutput().writeUTF(referer);
+                packet.getOutput().writeUTF(location);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1442,7 +1442,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[92]);
-                packet.getOutStream().writeUTF(spell);
+                packet.getOutput().writeUTF(spell);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1457,8 +1457,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[93]);
-                packet.getOutStream().writeUTF(senderName);
-                packet.getOutStream().writeUTF(target);
+                packet.getOutput().writeUTF(senderName);
+                packet.getOutput().writeUTF(target);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1473,10 +1473,10 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[94]);
-                packet.getOutStream().writeUTF(referer);
-                packet.getOutStream().writeInt(name.length);
-                packet.getOutStream().write(name);
-                packet.getOutStream().write(data);
+                packet.getOutput().writeUTF(referer);
+                packet.getOutput().writeInt(name.length);
+                packet.getOutput().write(name);
+                packet.getOutput().write(data);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1491,7 +1491,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[95]);
-                packet.getOutStream().writeUTF(sender);
+                packet.getOutput().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1506,7 +1506,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[96]);
-                packet.getOutStream().writeByte(data);
+                packet.getOutput().writeByte(data);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1521,8 +1521,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[97]);
-                packet.getOutStream().writeInt(page);
-                packet.getOutStream().writeUTF(value);
+                packet.getOutput().writeInt(page);
+                packet.getOutput().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1537,7 +1537,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[98]);
-                packet.getOutStream().writeInt(tab);
+                packet.getOutput().writeInt(tab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1608,7 +1608,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[103]);
-                packet.getOutStream().writeInt(windowIndex);
+                packet.getOutput().writeInt(windowIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1623,7 +1623,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[104]);
-                packet.getOutStream().writeInt(gate);
+                packet.getOutput().writeInt(gate);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1638,7 +1638,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[105]);
-                packet.getOutStream().writeInt(windowIndex);
+                packet.getOutput().writeInt(windowIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1653,7 +1653,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[106]);
-                packet.getOutStream().writeInt(windowIndex);
+                packet.getOutput().writeInt(windowIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1668,7 +1668,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[107]);
-                packet.getOutStream().writeUTF(sender);
+                packet.getOutput().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1683,8 +1683,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[108]);
-                packet.getOutStream().writeUTF(sender);
-                packet.getOutStream().writeByte(target);
+                packet.getOutput().writeUTF(sender);
+                packet.getOutput().writeByte(target);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1699,7 +1699,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[75]);
-                packet.getOutStream().writeUTF(sender);
+                packet.getOutput().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1728,7 +1728,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[110]);
-                packet.getOutStream().writeInt(page);
+                packet.getOutput().writeInt(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1743,7 +1743,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[111]);
-                packet.getOutStream().writeInt(amount);
+                packet.getOutput().writeInt(amount);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1772,9 +1772,9 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[79]);
-                packet.getOutStream().writeByte(targetX);
-                packet.getOutStream().writeByte(targetY);
-                packet.getOutStream().writeByte(experience);
+                packet.getOutput().writeByte(targetX);
+                packet.getOutput().writeByte(targetY);
+                packet.getOutput().writeByte(experience);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1789,7 +1789,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[76]);
-                packet.getOutStream().writeUTF(item);
+                packet.getOutput().writeUTF(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1804,7 +1804,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[96]);
-                packet.getOutStream().writeUTF(item);
+                packet.getOutput().writeUTF(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1861,8 +1861,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[82]);
-                packet.getOutStream().writeByte(request);
-                packet.getOutStream().writeInt(meal);
+                packet.getOutput().writeByte(request);
+                packet.getOutput().writeInt(meal);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1877,7 +1877,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[35]);
-                packet.getOutStream().writeInt(slotId);
+                packet.getOutput().writeInt(slotId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1892,7 +1892,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[115]);
-                packet.getOutStream().writeInt(itemId);
+                packet.getOutput().writeInt(itemId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1907,8 +1907,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[36]);
-                packet.getOutStream().writeInt(region);
-                packet.getOutStream().writeInt(item);
+                packet.getOutput().writeInt(region);
+                packet.getOutput().writeInt(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1923,7 +1923,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[32]);
-                packet.getOutStream().writeInt(categoryItemId);
+                packet.getOutput().writeInt(categoryItemId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1966,8 +1966,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[117]);
-                packet.getOutStream().writeByte(typeValue.score);
-                packet.getOutStream().writeInt(value);
+                packet.getOutput().writeByte(typeValue.score);
+                packet.getOutput().writeInt(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1982,7 +1982,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[118]);
-                packet.getOutStream().writeInt(event);
+                packet.getOutput().writeInt(event);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1997,7 +1997,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[119]);
-                packet.getOutStream().writeInt(model);
+                packet.getOutput().writeInt(model);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2012,7 +2012,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[120]);
-                packet.getOutStream().writeByte(World.selectedTab);
+                packet.getOutput().writeByte(World.selectedTab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2027,8 +2027,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[104]);
-                packet.getOutStream().writeByte(World.selectedTab);
-                packet.getOutStream().writeUTF(sender);
+                packet.getOutput().writeByte(World.selectedTab);
+                packet.getOutput().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2043,7 +2043,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[106]);
-                packet.getOutStream().writeByte(World.selectedTab);
+                packet.getOutput().writeByte(World.selectedTab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2061,13 +2061,13 @@ public final class PacketSender {
                 // Only the first entry of either of the two first types is sent
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i]) && (isEqual(freeScores[i].info.typeId, opcodes[122]) || isEqual(freeScores[i].info.typeId, opcodes[20]))) {
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                         break;
                     }
                 }
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i]) && (isEqual(freeScores[i].info.typeId, opcodes[123]) || isEqual(freeScores[i].info.typeId, opcodes[124])))
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                 }
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
@@ -2079,15 +2079,15 @@ public final class PacketSender {
     }
 
     public void sendBonusScores(Post bonus, Post[] freeScores) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[125]);
-                packet.getOutStream().writeByte(bonus.score);
+                packet.getOutput().writeByte(bonus.score);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i]) && (isEqual(freeScores[i].info.typeId, opcodes[123]) || isEqual(freeScores[i].info.typeId, opcodes[124]) || isEqual(freeScores[i].info.typeId, opcodes[126]))) {
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                     }
                 }
                 this.connection.enqueue(packet);
@@ -2103,21 +2103,21 @@ public final class PacketSender {
         Packet packet;
         int i;
         int k;
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         packet = null;
         try {
             packet = new Packet((byte)opcodes[127]);
-            packet.getOutStream().writeByte(typeValue.score);
+            packet.getOutput().writeByte(typeValue.score);
             k = opcodes[4];
             for (i = opcodes[4]; !isAtLeast(i, items.length); ++i) {
                 if (isNotNull(items[i]) && isEqual(items[i].info.typeId, opcodes[128])) {
-                    packet.getOutStream().writeByte(items[i].score);
+                    packet.getOutput().writeByte(items[i].score);
                     ++k;
                 }
             }
             // Too few matching items: the packet is not sent
             if (isBelow(k, opcodes[39])) {
-                GameScreen3.showMessage(Texts.tooFewItems);
+                GameScreen3.showMessage(Labels.tooFewItems);
             } else {
                 this.connection.enqueue(packet);
             }
@@ -2133,7 +2133,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[129]);
-                packet.getOutStream().writeShort(form);
+                packet.getOutput().writeShort(form);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2144,13 +2144,13 @@ public final class PacketSender {
     }
 
     public void sendCredentials(String user, String password, byte data) {
-        String getPacketId = String.valueOf(new StringBuilder(String.valueOf(user)).append(StringCipher.decode("")).append(password));
+        String getPacketId = String.valueOf(new StringBuilder(String.valueOf(user)).append(StringCipher.decrypt("")).append(password));
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[90]);
-                packet.getOutStream().writeUTF(getPacketId);
-                packet.getOutStream().writeByte(data);
+                packet.getOutput().writeUTF(getPacketId);
+                packet.getOutput().writeByte(data);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {}
         } finally {
@@ -2163,8 +2163,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[6]);
-                packet.getOutStream().writeUTF(status);
-                packet.getOutStream().writeShort(door);
+                packet.getOutput().writeUTF(status);
+                packet.getOutput().writeShort(door);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2179,7 +2179,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[130]);
-                packet.getOutStream().writeByte(statusIndex);
+                packet.getOutput().writeByte(statusIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2194,8 +2194,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[131]);
-                packet.getOutStream().writeByte(menu);
-                packet.getOutStream().writeUTF(value);
+                packet.getOutput().writeByte(menu);
+                packet.getOutput().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2210,8 +2210,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[132]);
-                packet.getOutStream().writeByte(orderNumber);
-                packet.getOutStream().writeByte(door);
+                packet.getOutput().writeByte(orderNumber);
+                packet.getOutput().writeByte(door);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2226,9 +2226,9 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[31]);
-                packet.getOutStream().writeShort(door);
-                packet.getOutStream().writeUTF(status);
-                packet.getOutStream().writeByte(page);
+                packet.getOutput().writeShort(door);
+                packet.getOutput().writeUTF(status);
+                packet.getOutput().writeByte(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2242,13 +2242,13 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[133]);
-            packet.getOutStream().writeUTF(username);
-            packet.getOutStream().writeUTF(password);
-            packet.getOutStream().writeUTF(mac);
-            packet.getOutStream().writeUTF(vkCid);
-            packet.getOutStream().writeUTF(factPass);
-            packet.getOutStream().writeUTF(email);
-            packet.getOutStream().writeUTF(clientId);
+            packet.getOutput().writeUTF(username);
+            packet.getOutput().writeUTF(password);
+            packet.getOutput().writeUTF(mac);
+            packet.getOutput().writeUTF(vkCid);
+            packet.getOutput().writeUTF(factPass);
+            packet.getOutput().writeUTF(email);
+            packet.getOutput().writeUTF(clientId);
             this.connection.enqueue(packet);
             packet.close();
         } catch (Exception ex) {
@@ -2261,8 +2261,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[132]);
-                packet.getOutStream().writeByte(opcodes[50]);
-                packet.getOutStream().writeByte(defaultEquipTab);
+                packet.getOutput().writeByte(opcodes[50]);
+                packet.getOutput().writeByte(defaultEquipTab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2273,28 +2273,28 @@ public final class PacketSender {
     }
 
     public void sendFeat(byte actions, Post heroFeat, Post targetSlot, Post[] postList) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[134]);
-            packet.getOutStream().writeByte(actions);
+            packet.getOutput().writeByte(actions);
             if (isZero(actions)) {
-                packet.getOutStream().writeByte(heroFeat.score);
-                packet.getOutStream().writeByte(targetSlot.score);
+                packet.getOutput().writeByte(heroFeat.score);
+                packet.getOutput().writeByte(targetSlot.score);
                 for (int i = opcodes[4]; !isAtLeast(i, postList.length); i = (byte) (i + opcodes[10])) {
                     if (isNotNull(postList[i])) {
-                        packet.getOutStream().writeByte(postList[i].score);
+                        packet.getOutput().writeByte(postList[i].score);
                     }
                 }
             } else if (isEqual(actions, opcodes[10])) {
-                packet.getOutStream().writeByte(targetSlot.score);
+                packet.getOutput().writeByte(targetSlot.score);
                 for (int i = opcodes[4]; !isAtLeast(i, postList.length); i = (byte) (i + opcodes[10])) {
                     if (isNotNull(postList[i])) {
-                        packet.getOutStream().writeByte(postList[i].score);
+                        packet.getOutput().writeByte(postList[i].score);
                     }
                 }
             } else if (isEqual(actions, opcodes[51]) || isEqual(actions, opcodes[135])) {
-                packet.getOutStream().writeByte(targetSlot.score);
+                packet.getOutput().writeByte(targetSlot.score);
             }
             this.connection.enqueue(packet);
         } catch (Exception ex) {
@@ -2305,14 +2305,14 @@ public final class PacketSender {
     }
 
     public void sendScoreList(Post[] freeScores) {
-        GameScreen3.loadingIndicator.show();
+        GameScreen3.dialogManager.open();
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[136]);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutStream().writeByte(freeScores[i].score);
+                        packet.getOutput().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -2330,8 +2330,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[137]);
-                packet.getOutStream().writeByte(opcodes[10]);
-                packet.getOutStream().writeShort(value);
+                packet.getOutput().writeByte(opcodes[10]);
+                packet.getOutput().writeShort(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2346,8 +2346,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[137]);
-                packet.getOutStream().writeByte(opcodes[51]);
-                packet.getOutStream().writeShort(item);
+                packet.getOutput().writeByte(opcodes[51]);
+                packet.getOutput().writeShort(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2361,8 +2361,8 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[138]);
-            packet.getOutStream().writeByte(opcodes[4]);
-            packet.getOutStream().writeByte(speed);
+            packet.getOutput().writeByte(opcodes[4]);
+            packet.getOutput().writeByte(speed);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2374,10 +2374,10 @@ public final class PacketSender {
         while (!isZero(loaded ? 1 : 0)) {
             try {
                 if (isZero(resetPending ? 1 : 0)) {
-                    GameScreen3.refresh();
+                    GameScreen3.showWaitTimed();
                 }
                 Thread.sleep(3120L);
-                String host = StringCipher.decode("");
+                String host = StringCipher.decrypt("");
                 int port = opcodes[139];
                 try (Socket socket = SocketFactory.open(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
@@ -2385,10 +2385,10 @@ public final class PacketSender {
                     InputStream inputStream = socket.getInputStream();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (isZero(loggedIn ? 1 : 0)) {
-                        printWriter.println(LoginScreen2.clientId);
+                        printWriter.println(LoginScreen2.clientHello);
                         resetPending = (boolean)(opcodes[10] != 0);
                     }
-                    loggedIn = bufferedReader.readLine().trim().equals(StringCipher.decode(""));
+                    loggedIn = bufferedReader.readLine().trim().equals(StringCipher.decrypt(""));
                     if (isNonZero(loggedIn ? 1 : 0)) {
                         String name = bufferedReader.readLine();
                         String lineCountText = bufferedReader.readLine();
@@ -2396,49 +2396,49 @@ public final class PacketSender {
                         StringBuffer stringBuffer = new StringBuffer();
                         for (int j = opcodes[4]; !isAtLeast(j, lineCount); ++j) {
                             String nextLine = bufferedReader.readLine();
-                            stringBuffer.append(nextLine).append(StringCipher.decode(""));
+                            stringBuffer.append(nextLine).append(StringCipher.decrypt(""));
                         }
                         String text = bufferedReader.readLine();
-                        GameScreen4.messages.addElement(name);
-                        GameScreen4.messages.addElement(stringBuffer.toString());
-                        GameScreen4.messages.addElement(text);
+                        GameScreen4.messages3.addElement(name);
+                        GameScreen4.messages3.addElement(stringBuffer.toString());
+                        GameScreen4.messages3.addElement(text);
                         String viewText = bufferedReader.readLine();
                         String line = bufferedReader.readLine();
-                        String[] nameList = NetworkClient4.split(line, StringCipher.decode(""));
+                        String[] nameList = NetworkClient4.split(line, StringCipher.decrypt(""));
                         for (int k = opcodes[4]; !isAtLeast(k, nameList.length); ++k) {
                             pendingNames.addElement(nameList[k].trim());
                         }
-                        GameScreen3.currentMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
-                            String[] entries = NetworkClient4.split(viewText, StringCipher.decode(""));
-                            GameMidlet.names = new String[entries.length];
-                            GameMidlet.values = new String[entries.length];
-                            GameMidlet.sizes = new short[entries.length];
-                            GameMidlet.kinds = new byte[entries.length];
-                            GameMidlet.indexes = new int[entries.length];
+                            String[] entries = NetworkClient4.split(viewText, StringCipher.decrypt(""));
+                            GameMidlet.itemNames = new String[entries.length];
+                            GameMidlet.itemValues = new String[entries.length];
+                            GameMidlet.itemCodes = new short[entries.length];
+                            GameMidlet.itemFlags = new byte[entries.length];
+                            GameMidlet.itemIds = new int[entries.length];
                             for (int k = opcodes[4]; !isAtLeast(k, entries.length); ++k) {
-                                String[] fields = NetworkClient4.split(entries[k].trim(), StringCipher.decode(""));
-                                GameMidlet.names[k] = fields[opcodes[4]];
-                                GameMidlet.values[k] = fields[opcodes[10]];
-                                GameMidlet.sizes[k] = Short.parseShort(fields[opcodes[51]]);
-                                GameMidlet.kinds[k] = Byte.parseByte(fields[opcodes[135]]);
-                                GameMidlet.indexes[k] = k;
+                                String[] fields = NetworkClient4.split(entries[k].trim(), StringCipher.decrypt(""));
+                                GameMidlet.itemNames[k] = fields[opcodes[4]];
+                                GameMidlet.itemValues[k] = fields[opcodes[10]];
+                                GameMidlet.itemCodes[k] = Short.parseShort(fields[opcodes[51]]);
+                                GameMidlet.itemFlags[k] = Byte.parseByte(fields[opcodes[135]]);
+                                GameMidlet.itemIds[k] = k;
                             }
-                            GameMidlet.writeItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initViews();
-                            GameScreen3.menus.reset();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             loaded = opcodes[4] != 0;
                         } catch (Exception e) {
-                            GameScreen3.showWarning(StringCipher.decode(""));
+                            GameScreen3.showTimedMessage(StringCipher.decrypt(""));
                         }
                     } else {
-                        GameScreen3.showWarning(bufferedReader.readLine());
+                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String value = StringCipher.decode("");
-                    GameScreen3.showWarning(value);
+                    String value = StringCipher.decrypt("");
+                    GameScreen3.showTimedMessage(value);
                 }
             } catch (Exception ex) {}
         }

@@ -106,7 +106,7 @@ public final class Particle {
                // The quit prompt is shown on every pass until a handshake has been sent, because
                // sending it sets reconnecting.
                if(isZero(reconnecting?1:0)) {
-                  GameScreen3.showQuitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // Each pass waits 3120 ms before connecting, including the first pass, so the first
@@ -164,7 +164,7 @@ public final class Particle {
                         // The handshake goes out only while not logged in. A pass after a rejected
                         // status sends it again, but a pass after an accepted one does not.
                         if(isZero(loggedIn?1:0)) {
-                           writer.println(LoginScreen2.handshakeText);
+                           writer.println(LoginScreen2.clientHello);
                            reconnecting = constants[1] != 0;
                         }
 
@@ -205,9 +205,9 @@ public final class Particle {
                            // The response lines and messages are added before the items are
                            // parsed. A reply whose items fail still leaves these entries, and the
                            // next pass appends its own after them.
-                           GameScreen4.responseLines.addElement(header);
-                           GameScreen4.responseLines.addElement(body.toString());
-                           GameScreen4.responseLines.addElement(footer);
+                           GameScreen4.messages3.addElement(header);
+                           GameScreen4.messages3.addElement(body.toString());
+                           GameScreen4.messages3.addElement(footer);
                            String itemData = reader.readLine();
                            String messageData = reader.readLine();
                            byte[] delimiterBytes = new byte[constants[2]];
@@ -222,7 +222,7 @@ public final class Particle {
 
                            // The active menu is dropped before parsing, so it stays null when the
                            // item data fails.
-                           GameScreen3.activeMenu = null;
+                           GameScreen3.activeDialog = null;
 
                            try {
                               byte[] itemDelimiterBytes = new byte[constants[2]];
@@ -263,9 +263,9 @@ public final class Particle {
                               // The items are saved first, then the records are deleted, then the
                               // screens are rebuilt with the new item arrays already in place.
                               GameMidlet.saveItems();
-                              RecordStoreSync.deleteAllRecords();
-                              GameScreen3.initScreens();
-                              GameScreen3.mainMenu.show();
+                              RecordStoreSync.deleteAll();
+                              GameScreen3.initObjects();
+                              GameScreen3.mainMenu.enter();
                               // constants[0] is zero, so this clears done and ends the loop. This
                               // happens only after every item has parsed and the main menu is
                               // showing.
@@ -322,11 +322,11 @@ public final class Particle {
                               errorBytes[constants[72]] = (byte)constants[66];
                               errorBytes[constants[73]] = (byte)constants[0];
                               errorBytes[constants[12]] = (byte)constants[69];
-                              GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                              GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                            }
                         } else {
                            // On a rejected status, the line after it is what the user sees.
-                           GameScreen3.showError(reader.readLine());
+                           GameScreen3.showTimedMessage(reader.readLine());
                         }
                      } catch (Throwable thrown) {
                         failure = thrown;
@@ -408,7 +408,7 @@ public final class Particle {
                   failureBytes[constants[19]] = (byte)constants[66];
                   failureBytes[constants[22]] = (byte)constants[0];
                   failureBytes[constants[25]] = (byte)constants[69];
-                  GameScreen3.showError(StringCipher.bytesToString(failureBytes));
+                  GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
                }
             } catch (Exception retryError) {
                // try again on the next pass

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -49,17 +51,17 @@ public final class PollClient
         if (isNull(cachedValue)) {
             // The index is compared against three fixed values from the table. Only those three
             // indexes show seconds.
-            if (isNotEqual(settings.index, constants[0])
-                    && isNotEqual(settings.index, constants[1])
-                    && isNotEqual(settings.index, constants[2])) {
+            if (isNotEqual(settings.value, constants[0])
+                    && isNotEqual(settings.value, constants[1])
+                    && isNotEqual(settings.value, constants[2])) {
                 // Show raw interval in milliseconds.
-                cachedValue = NetworkClient4.replaceAll(settings.label,
+                cachedValue = NetworkClient4.replaceAll(settings.text,
                         StringCipher.packBytesToString(new byte[] {(byte) constants[4], (byte) constants[6]}),
                         String.valueOf(intervalMillis));
             } else {
                 // Convert ms to seconds.
                 float seconds = intervalMillis / 1000f;
-                cachedValue = NetworkClient4.replaceAll(settings.label,
+                cachedValue = NetworkClient4.replaceAll(settings.text,
                         StringCipher.packBytesToString(new byte[] {(byte) constants[4], (byte) constants[6]}),
                         String.valueOf(seconds));
             }
@@ -79,7 +81,7 @@ public final class PollClient
                 // sent.
                 if(isZero(requested ? 1 : 0))
                 {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // Each pass waits first, the first pass included, so a retry comes no sooner than
@@ -115,7 +117,7 @@ public final class PollClient
                     // The hello is sent only until a reply has matched. Once a pass succeeds,
                     // later passes read the reply without sending anything.
                     if(isZero(authenticated ? 1 : 0)) {
-                        writer.println(LoginScreen2.helloMessage);
+                        writer.println(LoginScreen2.clientHello);
                         requested = true;
                     }
 
@@ -143,9 +145,9 @@ public final class PollClient
                         String unusedField = reader.readLine();
                         // The three values are appended on every successful pass, in this order,
                         // and existing items are never removed.
-                        GameScreen4.items.addElement(menuText);
-                        GameScreen4.items.addElement(msgBuf.toString());
-                        GameScreen4.items.addElement(unusedField);
+                        GameScreen4.messages3.addElement(menuText);
+                        GameScreen4.messages3.addElement(msgBuf.toString());
+                        GameScreen4.messages3.addElement(unusedField);
 
                         String periodsRaw  = reader.readLine();
                         String serversRaw  = reader.readLine();
@@ -173,11 +175,11 @@ public final class PollClient
                             // All five arrays are replaced before any period is parsed. If parsing
                             // fails partway, GameMidlet keeps partly filled arrays, saveItems is
                             // not reached and stopped stays true.
-                            GameMidlet.names    = new String[rawPeriods.length];
-                            GameMidlet.labels   = new String[rawPeriods.length];
-                            GameMidlet.sizes    = new short[rawPeriods.length];
-                            GameMidlet.flags    = new byte[rawPeriods.length];
-                            GameMidlet.indexes  = new int[rawPeriods.length];
+                            GameMidlet.itemNames    = new String[rawPeriods.length];
+                            GameMidlet.itemValues   = new String[rawPeriods.length];
+                            GameMidlet.itemCodes    = new short[rawPeriods.length];
+                            GameMidlet.itemFlags    = new byte[rawPeriods.length];
+                            GameMidlet.itemIds  = new int[rawPeriods.length];
 
                             int periodIndex = constants[4];
                             while (!isAtLeast(periodIndex, rawPeriods.length))
@@ -190,23 +192,23 @@ public final class PollClient
                                         StringCipher.packBytesToString(new byte[] {(byte) constants[4], (byte) constants[46]})
                                 );
 
-                                GameMidlet.names[periodIndex]   = fields[constants[4]];
-                                GameMidlet.labels[periodIndex]  = fields[constants[5]];
+                                GameMidlet.itemNames[periodIndex]   = fields[constants[4]];
+                                GameMidlet.itemValues[periodIndex]  = fields[constants[5]];
                                 // Short.parseShort accepts only -32768..32767 and Byte.parseByte
                                 // only -128..127. Anything outside these ranges throws
                                 // NumberFormatException and is handled as a parse failure.
-                                GameMidlet.sizes[periodIndex]   = Short.parseShort(fields[constants[3]]);
-                                GameMidlet.flags[periodIndex]   = Byte.parseByte(fields[constants[9]]);
-                                GameMidlet.indexes[periodIndex] = periodIndex;
+                                GameMidlet.itemCodes[periodIndex]   = Short.parseShort(fields[constants[3]]);
+                                GameMidlet.itemFlags[periodIndex]   = Byte.parseByte(fields[constants[9]]);
+                                GameMidlet.itemIds[periodIndex] = periodIndex;
                                 periodIndex++;
                             }
 
                             // The items are saved before the stores are deleted and the objects
                             // rebuilt, so initObjects sees the new table.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             // This is the only place the loop is ended. It is reached only after
                             // the items are saved and the controller is rebuilt.
                             stopped = false;
@@ -229,7 +231,7 @@ public final class PollClient
                                     (byte) constants[4], (byte) constants[72]}
                             );
 
-                            GameScreen3.showNotice(errMsg);
+                            GameScreen3.showTimedNotice(errMsg);
                         }
                     }
                     else
@@ -237,7 +239,7 @@ public final class PollClient
                         // Show the server's response.
                         String responseMsg = reader.readLine();
 
-                        GameScreen3.showNotice(responseMsg);
+                        GameScreen3.showTimedNotice(responseMsg);
                     }
                 }
                 catch (Exception connEx)
@@ -261,7 +263,7 @@ public final class PollClient
                             (byte) constants[4], (byte) constants[69], (byte) constants[4], (byte) constants[72]}
                     );
 
-                    GameScreen3.showNotice(failMsg);
+                    GameScreen3.showTimedNotice(failMsg);
                 }
             }
             catch(Exception ignored)

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
- * Moving entity kept in ClientBase.entries. Mode 0 flies to a GameState player and calls onArrive
+ * Moving entity kept in ClientBase.sessionList. Mode 0 flies to a GameState player and calls onArrive
  * when it gets there. Mode 1 flies to a RemoteSyncClient and sets its enabled flag. The class also
  * holds the static polling loop that loads announcements, messages and the key/value configuration
  * from the server.
@@ -159,14 +159,14 @@ public final class Projectile
             int n5,
             GameState gameState) {
         currentWeapon = s;
-        ClientBase.entries.addElement(new Projectile(n, n2, bl, s, n3, n4, n5, gameState));
+        ClientBase.sessionList.addElement(new Projectile(n, n2, bl, s, n3, n4, n5, gameState));
     }
 
     public static void spawnAt(
             int n,
             int n2,
             RemoteSyncClient sessionClient) {
-        ClientBase.entries.addElement(new Projectile(n, n2, sessionClient));
+        ClientBase.sessionList.addElement(new Projectile(n, n2, sessionClient));
     }
 
     /**
@@ -261,7 +261,7 @@ public final class Projectile
             // counts.
             if ((!Projectile.intLess(GameUtil.abs(n), Projectile.constants[20]) || Projectile.intGreaterOrEqual(GameUtil.abs(n2), Projectile.constants[20]))
                     && Projectile.intLessOrEqual(this.timer, Projectile.constants[48])) {
-                int n3 = GameUtil.arcTangent(n, n2);
+                int n3 = GameUtil.atan2(n, n2);
                 // Turns only when the target lies within 90 of the heading or is farther than 64
                 // units. Distance squared is compared with 4096, so no square root is needed. A
                 // close target behind the projectile is left alone. n*n + n2*n2 overflows int once
@@ -296,7 +296,7 @@ public final class Projectile
                 this.y += n5;
                 // y is negated before the direction lookup, so the bucket is computed with upward
                 // as positive.
-                int n6 = GameUtil.arcTangent(n4, -n5);
+                int n6 = GameUtil.atan2(n4, -n5);
                 int n7 = Projectile.constants[0];
                 int n8;
                 // Finds the first bucket whose closed range [angleTable[i], angleTable[i+1]] holds
@@ -337,7 +337,7 @@ public final class Projectile
                 ++this.timer;
                 if (Projectile.intLess(GameUtil.abs(n), Projectile.constants[20]) && !Projectile.intGreaterOrEqual(GameUtil.abs(n2), Projectile.constants[20]) || Projectile.intGreater(this.timer, Projectile.constants[48])) {
                     this.target.enabled = Projectile.constants[2] != 0;
-                    ClientBase.entries.removeElement(this);
+                    ClientBase.sessionList.removeElement(this);
                     return;
                 }
             }
@@ -358,13 +358,13 @@ public final class Projectile
             // follows, so each projectile arrives only once.
             if (Projectile.intLess(GameUtil.abs(n), Projectile.constants[20]) && !Projectile.intGreaterOrEqual(GameUtil.abs(n2), Projectile.constants[20]) || Projectile.intGreater(this.timer, Projectile.constants[48])) {
                 this.player.onArrive(this.sourceX, this.sourceY, this.timed, this.kind);
-                ClientBase.entries.removeElement(this);
+                ClientBase.sessionList.removeElement(this);
                 return;
             }
         }
         // Same steering rule as the homing block. dx and dy are not recomputed here, so the step
         // below still uses the velocity from the last homing step or from the constructor.
-        int n3 = GameUtil.arcTangent(n, n2);
+        int n3 = GameUtil.atan2(n, n2);
         if (!Projectile.intGreaterOrEqual(Math.abs(n3 - this.heading), Projectile.constants[41]) || Projectile.intGreater(n * n + n2 * n2, Projectile.constants[49])) {
             if (Projectile.intLess(Math.abs(n3 - this.heading), Projectile.constants[13])) {
                 this.heading = n3;
@@ -402,15 +402,15 @@ public final class Projectile
             if (Projectile.intGreater(currentWeapon, Projectile.constants[45])) {
                 // Above 100, the source is a 31×23 cell in column 0 at row spriteId. For example,
                 // spriteId 2 starts at y 46.
-                g.drawImageRegion(World.worldImage, Projectile.constants[0], this.spriteId * Projectile.constants[19], Projectile.constants[71], Projectile.constants[19], frameIndex, this.x, this.y, Projectile.constants[0]);
+                g.drawRegion(World.worldImage, Projectile.constants[0], this.spriteId * Projectile.constants[19], Projectile.constants[71], Projectile.constants[19], frameIndex, this.x, this.y, Projectile.constants[0]);
             } else if (Projectile.intGreater(currentWeapon, Projectile.constants[46]) && Projectile.intLessOrEqual(currentWeapon, Projectile.constants[45])) {
                 // Lower tiers use a fixed square at the image origin: 14×14 for 51..100, and 8×8
                 // below that.
-                g.drawImageRegion(World.worldImage, Projectile.constants[0], Projectile.constants[0], Projectile.constants[12], Projectile.constants[12], frameIndex, this.x, this.y, Projectile.constants[0]);
+                g.drawRegion(World.worldImage, Projectile.constants[0], Projectile.constants[0], Projectile.constants[12], Projectile.constants[12], frameIndex, this.x, this.y, Projectile.constants[0]);
             } else if (Projectile.intGreater(currentWeapon, Projectile.constants[47]) && Projectile.intLessOrEqual(currentWeapon, Projectile.constants[46])) {
-                g.drawImageRegion(World.worldImage, Projectile.constants[0], Projectile.constants[0], Projectile.constants[22], Projectile.constants[22], frameIndex, this.x, this.y, Projectile.constants[0]);
+                g.drawRegion(World.worldImage, Projectile.constants[0], Projectile.constants[0], Projectile.constants[22], Projectile.constants[22], frameIndex, this.x, this.y, Projectile.constants[0]);
             } else if (Projectile.isPositive(currentWeapon) && Projectile.intLessOrEqual(currentWeapon, Projectile.constants[47])) {
-                g.drawImageRegion(World.worldImage, Projectile.constants[0], Projectile.constants[0], Projectile.constants[22], Projectile.constants[22], frameIndex, this.x, this.y, Projectile.constants[0]);
+                g.drawRegion(World.worldImage, Projectile.constants[0], Projectile.constants[0], Projectile.constants[22], Projectile.constants[22], frameIndex, this.x, this.y, Projectile.constants[0]);
             }
             int n5 = Projectile.constants[0];
             while (!Projectile.intGreaterOrEqual(n5, bullets.size())) {
@@ -524,7 +524,7 @@ public final class Projectile
             try {
                 // The loading screen is shown until the hello has been sent once.
                 if (Projectile.isZero(requestPending ? 1 : 0)) {
-                    GameScreen3.showLoadingScreen();
+                    GameScreen3.showWaitTimed();
                 }
                 // Waits before every attempt, the first included, so attempts are at least 3120 ms
                 // apart.
@@ -562,7 +562,7 @@ public final class Projectile
                 byArray[Projectile.constants[82]] = (byte) Projectile.constants[73];
                 byArray[Projectile.constants[83]] = (byte) Projectile.constants[0];
                 byArray[Projectile.constants[84]] = (byte) Projectile.constants[72];
-                String string = StringCipher.pairsToString(byArray);
+                String string = StringCipher.bytesToString(byArray);
                 int n2 = Projectile.constants[85];
                 // One connection per attempt. Try-with-resources closes the socket on every path,
                 // including the alert paths below.
@@ -589,7 +589,7 @@ public final class Projectile
                     // Any status line other than the expected one leaves connected false. The next
                     // line is then shown as the server's message, and the hello is sent again on
                     // the next attempt.
-                    connected = string2.equals(StringCipher.pairsToString(byArray2));
+                    connected = string2.equals(StringCipher.bytesToString(byArray2));
                     if (Projectile.isNonZero(connected ? 1 : 0)) {
                         // Reply layout after the status line: a title line, a line count, that
                         // many body lines, a closing line, the configuration line, and the message
@@ -607,41 +607,41 @@ public final class Projectile
                             byte[] byArray3 = new byte[Projectile.constants[3]];
                             byArray3[Projectile.constants[0]] = (byte) Projectile.constants[0];
                             byArray3[Projectile.constants[2]] = (byte) Projectile.constants[9];
-                            stringBuffer.append(StringCipher.pairsToString(byArray3));
+                            stringBuffer.append(StringCipher.bytesToString(byArray3));
                             ++n5;
                         }
                         String string4 = bufferedReader.readLine();
                         // These three items and the messages below are appended before the
                         // configuration is parsed. A parse failure followed by a retry appends
                         // them again.
-                        GameScreen4.items.addElement(string3);
-                        GameScreen4.items.addElement(stringBuffer.toString());
-                        GameScreen4.items.addElement(string4);
+                        GameScreen4.messages3.addElement(string3);
+                        GameScreen4.messages3.addElement(stringBuffer.toString());
+                        GameScreen4.messages3.addElement(string4);
                         String string5 = bufferedReader.readLine();
                         String string6 = bufferedReader.readLine();
                         byte[] byArray4 = new byte[Projectile.constants[3]];
                         byArray4[Projectile.constants[0]] = (byte) Projectile.constants[0];
                         byArray4[Projectile.constants[2]] = (byte) Projectile.constants[86];
-                        String[] stringArray = NetworkClient4.split(string6, StringCipher.pairsToString(byArray4));
+                        String[] stringArray = NetworkClient4.split(string6, StringCipher.bytesToString(byArray4));
                         int n = Projectile.constants[0];
                         while (!Projectile.intGreaterOrEqual(n, stringArray.length)) {
                             Projectile.messageList.addElement(stringArray[n].trim());
                             ++n;
                         }
                         // Cleared before parsing, so it stays cleared even if parsing fails.
-                        GameScreen3.activeForm = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             byte[] byArray5 = new byte[Projectile.constants[3]];
                             byArray5[Projectile.constants[0]] = (byte) Projectile.constants[0];
                             byArray5[Projectile.constants[2]] = (byte) Projectile.constants[86];
-                            stringArray = NetworkClient4.split(string5, StringCipher.pairsToString(byArray5));
+                            stringArray = NetworkClient4.split(string5, StringCipher.bytesToString(byArray5));
                             // All five arrays are replaced before any entry is parsed. If an entry
                             // fails, they stay in place with the remaining slots null or zero.
-                            GameMidlet.keys = new String[stringArray.length];
-                            GameMidlet.values = new String[stringArray.length];
-                            GameMidlet.weights = new short[stringArray.length];
-                            GameMidlet.kinds = new byte[stringArray.length];
-                            GameMidlet.indexes = new int[stringArray.length];
+                            GameMidlet.itemNames = new String[stringArray.length];
+                            GameMidlet.itemValues = new String[stringArray.length];
+                            GameMidlet.itemCodes = new short[stringArray.length];
+                            GameMidlet.itemFlags = new byte[stringArray.length];
+                            GameMidlet.itemIds = new int[stringArray.length];
                             int n4 = Projectile.constants[0];
                             while (!Projectile.intGreaterOrEqual(n4, stringArray.length)) {
                                 String string9 = stringArray[n4].trim();
@@ -651,21 +651,21 @@ public final class Projectile
                                 // Each entry needs at least four fields: key, value, a short
                                 // weight and a byte kind. Fewer fields, or a number out of range,
                                 // throw into the catch below. Extra fields are ignored.
-                                String[] stringArray2 = NetworkClient4.split(string9, StringCipher.pairsToString(byArray6));
-                                GameMidlet.keys[n4] = stringArray2[Projectile.constants[0]];
-                                GameMidlet.values[n4] = stringArray2[Projectile.constants[2]];
-                                GameMidlet.weights[n4] = Short.parseShort(stringArray2[Projectile.constants[3]]);
-                                GameMidlet.kinds[n4] = Byte.parseByte(stringArray2[Projectile.constants[4]]);
+                                String[] stringArray2 = NetworkClient4.split(string9, StringCipher.bytesToString(byArray6));
+                                GameMidlet.itemNames[n4] = stringArray2[Projectile.constants[0]];
+                                GameMidlet.itemValues[n4] = stringArray2[Projectile.constants[2]];
+                                GameMidlet.itemCodes[n4] = Short.parseShort(stringArray2[Projectile.constants[3]]);
+                                GameMidlet.itemFlags[n4] = Byte.parseByte(stringArray2[Projectile.constants[4]]);
                                 // indexes starts in the same order as the entries.
-                                GameMidlet.indexes[n4] = n4;
+                                GameMidlet.itemIds[n4] = n4;
                                 ++n4;
                             }
                             // Reached only after every entry has parsed: save, clear the record
                             // stores, rebuild the screens, then clear stopped to end the loop.
-                            GameMidlet.saveConfig();
+                            GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
-                            GameScreen3.initScreens();
-                            GameScreen3.menuScene.refresh();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             stopped = Projectile.constants[0] != 0;
                         } catch (Exception exception) {
                             byte[] byArray7 = new byte[Projectile.constants[46]];
@@ -719,11 +719,11 @@ public final class Projectile
                             byArray7[Projectile.constants[111]] = (byte) Projectile.constants[106];
                             byArray7[Projectile.constants[112]] = (byte) Projectile.constants[0];
                             byArray7[Projectile.constants[72]] = (byte) Projectile.constants[53];
-                            GameScreen3.showAlert(StringCipher.pairsToString(byArray7));
+                            GameScreen3.showTimedNotice(StringCipher.bytesToString(byArray7));
                         }
                     } else {
                         // When not connected, the line after the status is shown unchanged.
-                        GameScreen3.showAlert(bufferedReader.readLine());
+                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -784,7 +784,7 @@ public final class Projectile
                     byArray9[Projectile.constants[75]] = (byte) Projectile.constants[106];
                     byArray9[Projectile.constants[76]] = (byte) Projectile.constants[0];
                     byArray9[Projectile.constants[77]] = (byte) Projectile.constants[53];
-                    GameScreen3.showAlert(StringCipher.pairsToString(byArray9));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(byArray9));
                 }
             } catch (Exception ignored) {
             }

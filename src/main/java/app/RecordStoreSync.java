@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Reads and writes one record store per name and runs the server exchange that fills
- * GameScreen4.headerLines, entries and GameMidlet. All state is static.
+ * GameScreen4.messages3, entries and GameMidlet. All state is static.
  */
 public final class RecordStoreSync {
 
@@ -457,7 +457,7 @@ public final class RecordStoreSync {
                     // The loading screen is shown on each round until a hello has been written
                     // once. greeted is cleared here only by clears.
                     if (isZero(greeted ? 1 : 0)) {
-                        GameScreen3.showLoadingScreen();
+                        GameScreen3.showWaitTimed();
                     }
                     // The wait comes before the connect. Even the first attempt starts about 3.1 s
                     // after the call, and failed rounds retry at the same pace.
@@ -544,9 +544,9 @@ public final class RecordStoreSync {
                             // body and footer, in that order. They are added before the table is
                             // parsed, so they stay even if parsing fails, and a retry adds three
                             // more.
-                            GameScreen4.headerLines.addElement(header);
-                            GameScreen4.headerLines.addElement(sb.toString());
-                            GameScreen4.headerLines.addElement(footer);
+                            GameScreen4.messages3.addElement(header);
+                            GameScreen4.messages3.addElement(sb.toString());
+                            GameScreen4.messages3.addElement(footer);
                             final String tableLine = bufferedReader.readLine();
                             final String entryLine = bufferedReader.readLine();
                             final byte[] delimiter = new byte[RecordStoreSync.constants[4]];
@@ -561,7 +561,7 @@ public final class RecordStoreSync {
                                 RecordStoreSync.entries.addElement(splitString[n2].trim());
                                 ++n2;
                             }
-                            GameScreen3.activeForm = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 final byte[] rowDelimiter = new byte[RecordStoreSync.constants[4]];
                                 rowDelimiter[RecordStoreSync.constants[1]] = (byte)RecordStoreSync.constants[1];
@@ -571,11 +571,11 @@ public final class RecordStoreSync {
                                 // parsed, each sized to the row count, so they stay parallel:
                                 // index i refers to row i in every array. If a row throws, the
                                 // arrays are left partly filled and saveConfig is not called.
-                                GameMidlet.keys = new String[splitString2.length];
-                                GameMidlet.values = new String[splitString2.length];
-                                GameMidlet.weights = new short[splitString2.length];
-                                GameMidlet.kinds = new byte[splitString2.length];
-                                GameMidlet.indexes = new int[splitString2.length];
+                                GameMidlet.itemNames = new String[splitString2.length];
+                                GameMidlet.itemValues = new String[splitString2.length];
+                                GameMidlet.itemCodes = new short[splitString2.length];
+                                GameMidlet.itemFlags = new byte[splitString2.length];
+                                GameMidlet.itemIds = new int[splitString2.length];
                                 int n3 = RecordStoreSync.constants[1];
                                 while (!isAtLeast(n3, splitString2.length)) {
                                     final String row = splitString2[n3].trim();
@@ -588,19 +588,19 @@ public final class RecordStoreSync {
                                     // short (-32768..32767) and kind a byte (-128..127); for
                                     // example, a kind of "200" throws NumberFormatException.
                                     final String[] splitString3 = NetworkClient4.split(row, StringCipher.pairsToString(fieldDelimiter));
-                                    GameMidlet.keys[n3] = splitString3[RecordStoreSync.constants[1]];
-                                    GameMidlet.values[n3] = splitString3[RecordStoreSync.constants[2]];
-                                    GameMidlet.weights[n3] = Short.parseShort(splitString3[RecordStoreSync.constants[4]]);
-                                    GameMidlet.kinds[n3] = Byte.parseByte(splitString3[RecordStoreSync.constants[5]]);
-                                    GameMidlet.indexes[n3] = n3;
+                                    GameMidlet.itemNames[n3] = splitString3[RecordStoreSync.constants[1]];
+                                    GameMidlet.itemValues[n3] = splitString3[RecordStoreSync.constants[2]];
+                                    GameMidlet.itemCodes[n3] = Short.parseShort(splitString3[RecordStoreSync.constants[4]]);
+                                    GameMidlet.itemFlags[n3] = Byte.parseByte(splitString3[RecordStoreSync.constants[5]]);
+                                    GameMidlet.itemIds[n3] = n3;
                                     ++n3;
                                 }
                                 // If saveConfig, deleteAll or the screen setup throws, loaded
                                 // stays set and the next successful round runs all three again.
-                                GameMidlet.saveConfig();
+                                GameMidlet.saveItems();
                                 deleteAll();
-                                GameScreen3.initScreens();
-                                GameScreen3.menuScene.refresh();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // Setting loaded from constants[1], which is 0, is what ends
                                 // syncLoop. It is reached only after every table row parsed and
                                 // saveConfig, deleteAll and the screen setup all returned. Any
@@ -663,13 +663,13 @@ public final class RecordStoreSync {
                                 message[RecordStoreSync.constants[86]] = (byte)RecordStoreSync.constants[32];
                                 message[RecordStoreSync.constants[87]] = (byte)RecordStoreSync.constants[1];
                                 message[RecordStoreSync.constants[51]] = (byte)RecordStoreSync.constants[23];
-                                GameScreen3.showAlert(StringCipher.pairsToString(message));
+                                GameScreen3.showTimedNotice(StringCipher.bytesToString(message));
                             }
                         }
                         else {
                             // When the reply does not match, the next line is shown as the alert
                             // text. It is null if the stream has ended.
-                            GameScreen3.showAlert(bufferedReader.readLine());
+                            GameScreen3.showTimedNotice(bufferedReader.readLine());
                         }
                     }
                     catch (Exception ex3) {
@@ -733,12 +733,12 @@ public final class RecordStoreSync {
                         array2[RecordStoreSync.constants[55]] = (byte)RecordStoreSync.constants[32];
                         array2[RecordStoreSync.constants[56]] = (byte)RecordStoreSync.constants[1];
                         array2[RecordStoreSync.constants[57]] = (byte)RecordStoreSync.constants[23];
-                        GameScreen3.showAlert(StringCipher.pairsToString(array2));
+                        GameScreen3.showTimedNotice(StringCipher.bytesToString(array2));
                     }
                 }
                 catch (Exception ex4) {
                     // Catches InterruptedException from sleep and anything thrown by
-                    // showLoadingScreen or by the alert calls in the handlers above. The round is
+                    // showWaitTimed or by the alert calls in the handlers above. The round is
                     // dropped and loaded is checked again, so an interrupt does not stop the loop.
                     continue;
                 }

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -14,8 +16,8 @@ import java.util.Hashtable;
 
 /**
  * One animated region drawn from two shared caches keyed by String.valueOf(regionId): the parsed
- * layout (ServerSync3) in regionCache and the decoded image (ServerSync5) in imageCache. A
- * loader stays in ClientBase.pendingRequests while it plays, and tick() requests from the
+ * layout (SyncClient2) in regionCache and the decoded image (ServerSync5) in imageCache. A
+ * loader stays in ClientBase.sessionList while it plays, and tick() requests from the
  * server whatever is still missing.
  */
 public final class RegionLoader extends ClientBase {
@@ -38,7 +40,7 @@ public final class RegionLoader extends ClientBase {
      * Indexed directly by regionId, so ids must lie in 0..constants[0]-1. Any other id throws
      * inside tick(), where the catch block logs it.
      */
-    private static ServerSync3[] regions;
+    private static SyncClient2[] regions;
     /**
      * Holds one entry per region that is shared by every loader of that region; pruneStates()
      * evicts entries unused for 60 s.
@@ -72,7 +74,7 @@ public final class RegionLoader extends ClientBase {
      */
     public static void cinitclone() {
         initConstants();
-        regions = new ServerSync3[constants[0]];
+        regions = new SyncClient2[constants[0]];
         imageCache = new Hashtable();
         regionCache = new Hashtable();
         serverEntries = new ServerResponses();
@@ -84,7 +86,7 @@ public final class RegionLoader extends ClientBase {
      * computed in int and widened to long only afterwards. The loader does nothing until its first
      * tick.
      */
-    public static void enqueue(short regionId, int x, int y, byte loops, short duration, int facing) {
+    public static void spawn(short regionId, int x, int y, byte loops, short duration, int facing) {
         RegionLoader loader;
         (loader = new RegionLoader()).regionId = regionId;
         loader.x = x;
@@ -111,14 +113,14 @@ public final class RegionLoader extends ClientBase {
         }
 
         loader.facing = facing;
-        ClientBase.pendingRequests.addElement(loader);
+        ClientBase.sessionList.addElement(loader);
     }
 
     /**
      * Reads the static slot that tick() refreshes from regionCache, so it is only meaningful after
      * tick has run for this regionId.
      */
-    private ServerSync3 region() {
+    private SyncClient2 region() {
         return regions[this.regionId];
     }
 
@@ -129,8 +131,8 @@ public final class RegionLoader extends ClientBase {
      */
     @Override
     public final void handleMessage(ScaledCanvas graphics) {
-        if (nonNull(this.imageEntry) && nonNull(this.imageEntry.image) && nonNull(this.region().codes)) {
-            ServerSync3 record = this.region().records[this.region().codes[this.frame]];
+        if (nonNull(this.imageEntry) && nonNull(this.imageEntry.image) && nonNull(this.region().remXp)) {
+            ServerSync3 record = this.region().sessions[this.region().remXp[this.frame]];
 
             int index = constants[1];
             "".length();
@@ -138,15 +140,15 @@ public final class RegionLoader extends ClientBase {
                 return;
             }
 
-            // parseRegion gives shortBuffer, shortBuffer2 and byteBuffer the same length, so the
+            // parseRegion gives keyShorts, tokenShorts and keyBytes the same length, so the
             // one bound covers all three.
-            while (!atLeast(index, record.shortBuffer.length)) {
+            while (!atLeast(index, record.keyShorts.length)) {
                 // Part indices are signed bytes taken straight from the stream and are not
                 // range-checked here.
-                ServerConnector part = this.region().items[record.byteBuffer[index]];
+                ServerConnector part = this.region().slots[record.keyBytes[index]];
                 // A non-positive facing draws the parts mirrored.
                 if (isPositive(this.facing)) {
-                    graphics.drawRegion(this.imageEntry.image, part.slotA, part.slotB, part.slotC, part.slotD, constants[1], this.x + record.shortBuffer[index], this.y + record.shortBuffer2[index] - constants[2], constants[0]);
+                    graphics.drawRegion(this.imageEntry.image, part.retryDelay, part.ackCount, part.lastStatus, part.connectAttempts, constants[1], this.x + record.keyShorts[index], this.y + record.tokenShorts[index] - constants[2], constants[0]);
                     "".length();
                     if (" ".length() << " ".length() != " ".length() << " ".length()) {
                         return;
@@ -154,7 +156,7 @@ public final class RegionLoader extends ClientBase {
                 } else {
                     // Only the sign of the x offset and the transform/anchor constants differ from
                     // the branch above; the y placement is identical.
-                    graphics.drawRegion(this.imageEntry.image, part.slotA, part.slotB, part.slotC, part.slotD, constants[4], this.x - record.shortBuffer[index], this.y + record.shortBuffer2[index] - constants[2], constants[5]);
+                    graphics.drawRegion(this.imageEntry.image, part.retryDelay, part.ackCount, part.lastStatus, part.connectAttempts, constants[4], this.x - record.keyShorts[index], this.y + record.tokenShorts[index] - constants[2], constants[5]);
                 }
 
                 ++index;
@@ -174,26 +176,26 @@ public final class RegionLoader extends ClientBase {
             // The slot is reloaded from the cache on every call because storeRegion replaces the
             // cached object rather than filling the old one. Without this reload a loader would
             // keep drawing from the empty placeholder.
-            regions[this.regionId] = (ServerSync3) regionCache.get(String.valueOf(this.regionId));
+            regions[this.regionId] = (SyncClient2) regionCache.get(String.valueOf(this.regionId));
             if (isNull(regions[this.regionId])) {
                 // The empty placeholder is cached before the request goes out. Other loaders of
                 // the same id then find it and wait for the 3000 ms retry instead of sending
                 // duplicate requests.
-                regions[this.regionId] = new ServerSync3();
+                regions[this.regionId] = new SyncClient2();
                 regionCache.put(String.valueOf(this.regionId), regions[this.regionId]);
                 "".length();
-                this.region().lastSync = System.currentTimeMillis();
-                PacketSender.getInstance().sendByteShortB((byte) constants[2], this.regionId);
+                this.region().remStam = System.currentTimeMillis();
+                PacketSender.getInstance().sendOrderDoor((byte) constants[2], this.regionId);
                 "".length();
                 if (((0xca ^ 0x93) & ~(0x1d ^ 0x44)) != 0) {
                     return;
                 }
-            } else if (isNull(this.region().codes) && isPositive(compareElapsed(System.currentTimeMillis() - this.region().lastSync, 3000L))) {
-                this.region().lastSync = System.currentTimeMillis();
-                PacketSender.getInstance().sendByteShortB((byte) constants[2], this.regionId);
+            } else if (isNull(this.region().remXp) && isPositive(compareElapsed(System.currentTimeMillis() - this.region().remStam, 3000L))) {
+                this.region().remStam = System.currentTimeMillis();
+                PacketSender.getInstance().sendOrderDoor((byte) constants[2], this.regionId);
             }
 
-            if (nonNull(this.region().codes)) {
+            if (nonNull(this.region().remXp)) {
                 // The image is looked up only after the layout has arrived, so no image request is
                 // sent for a region whose layout is unknown.
                 this.imageEntry = (ServerSync5) imageCache.get(String.valueOf(this.regionId));
@@ -222,35 +224,35 @@ public final class RegionLoader extends ClientBase {
                     keyBytes[constants[22]] = (byte) constants[23];
                     keyBytes[constants[24]] = (byte) constants[1];
                     keyBytes[constants[25]] = (byte) constants[26];
-                    entry.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf((new StringBuilder((new StringBuilder()).append(StringCipher.packBytesToString(keyBytes)))).append(this.regionId))));
+                    entry.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf((new StringBuilder((new StringBuilder()).append(StringCipher.bytesToString(keyBytes)))).append(this.regionId))));
                     // Nothing was stored locally, so the image is requested with a different first
                     // byte than the layout request, and the 6000 ms retry clock starts here.
                     if (isNull(this.imageEntry.image)) {
-                        this.imageEntry.idleTime = System.currentTimeMillis();
-                        PacketSender.getInstance().sendByteShortB((byte) constants[1], this.regionId);
+                        this.imageEntry.lastSyncTime = System.currentTimeMillis();
+                        PacketSender.getInstance().sendOrderDoor((byte) constants[1], this.regionId);
                         "".length();
                         if (null != null) {
                             return;
                         }
                     }
-                } else if (isNull(this.imageEntry.image) && isPositive(compareElapsed(System.currentTimeMillis() - this.imageEntry.idleTime, 6000L))) {
-                    this.imageEntry.idleTime = System.currentTimeMillis();
-                    PacketSender.getInstance().sendByteShortB((byte) constants[1], this.regionId);
+                } else if (isNull(this.imageEntry.image) && isPositive(compareElapsed(System.currentTimeMillis() - this.imageEntry.lastSyncTime, 6000L))) {
+                    this.imageEntry.lastSyncTime = System.currentTimeMillis();
+                    PacketSender.getInstance().sendOrderDoor((byte) constants[1], this.regionId);
                 }
             }
 
             // The frame advances only when both parts are present, so a loader waiting for data
             // keeps frame 0.
-            if (nonNull(this.imageEntry) && nonNull(this.imageEntry.image) && nonNull(this.region().codes)) {
+            if (nonNull(this.imageEntry) && nonNull(this.imageEntry.image) && nonNull(this.region().remXp)) {
                 this.frame += constants[2];
                 // At the end of the codes there are three policies: a timed run, a counted run, or
                 // looping forever.
-                if (atLeast(this.frame, this.region().codes.length)) {
+                if (atLeast(this.frame, this.region().remXp.length)) {
                     // Timed run. The deadline is checked only at the end of a pass, so the last
                     // pass always finishes and may overrun the deadline by up to one pass.
                     if (nonZero(compareElapsed(this.expireAt, -1L))) {
                         if (nonPositive(compareElapsed(this.expireAt - System.currentTimeMillis(), 0L))) {
-                            ClientBase.pendingRequests.removeElement(this);
+                            ClientBase.sessionList.removeElement(this);
                             "".length();
                             "".length();
                             if (" ".length() <= 0) {
@@ -266,7 +268,7 @@ public final class RegionLoader extends ClientBase {
                     } else if (isZero(this.loopForever ? 1 : 0)) {
                         this.loopsLeft -= (byte) constants[2];
                         if (nonPositive(this.loopsLeft)) {
-                            ClientBase.pendingRequests.removeElement(this);
+                            ClientBase.sessionList.removeElement(this);
                             "".length();
                             "".length();
                             if (((0x3e ^ 0x35) << " ".length() & ~((0x12 ^ 0x19) << " ".length())) < (" ".length() & ~" ".length())) {
@@ -282,7 +284,7 @@ public final class RegionLoader extends ClientBase {
 
                 // Refreshed on every advance; pruneStates() evicts images whose startTime is more
                 // than 60000 ms old, so only images no loader is playing are dropped.
-                this.imageEntry.startTime = System.currentTimeMillis();
+                this.imageEntry.createdAt = System.currentTimeMillis();
                 return;
             }
 
@@ -327,7 +329,7 @@ public final class RegionLoader extends ClientBase {
             message[constants[47]] = (byte) constants[23];
             message[constants[48]] = (byte) constants[1];
             message[constants[49]] = (byte) constants[50];
-            out.println((new StringBuilder((new StringBuilder()).append(StringCipher.packBytesToString(message)))).append(e.toString()));
+            out.println((new StringBuilder((new StringBuilder()).append(StringCipher.bytesToString(message)))).append(e.toString()));
         }
     }
 
@@ -338,9 +340,9 @@ public final class RegionLoader extends ClientBase {
      * tick() picks the new object up.
      */
     public static void storeRegion(short regionId, byte[] data) {
-        if (isNull(((ServerSync3) regionCache.get(String.valueOf(regionId))).codes)) {
-            new ServerSync3();
-            ServerSync3 region = parseRegion(regionId, data);
+        if (isNull(((SyncClient2) regionCache.get(String.valueOf(regionId))).remXp)) {
+            new SyncClient2();
+            SyncClient2 region = parseRegion(regionId, data);
             regionCache.put(String.valueOf(regionId), region);
             "".length();
         }
@@ -354,44 +356,44 @@ public final class RegionLoader extends ClientBase {
      * codes. Any read or size error returns null; a count byte of 0x80 reads as -128, the array
      * creation throws, and null is returned.
      */
-    private static ServerSync3 parseRegion(short regionId, byte[] data) {
+    private static SyncClient2 parseRegion(short regionId, byte[] data) {
         try {
-            ServerSync3 region = new ServerSync3();
+            SyncClient2 region = new SyncClient2();
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             DataInputStream input = new DataInputStream(byteStream);
-            region.items = new ServerConnector[input.readByte()];
+            region.slots = new ServerConnector[input.readByte()];
             int index = constants[1];
             "".length();
             if (null != null) {
                 return null;
             }
 
-            while (!atLeast(index, region.items.length)) {
-                region.items[index] = new ServerConnector();
+            while (!atLeast(index, region.slots.length)) {
+                region.slots[index] = new ServerConnector();
                 // This byte is not used, but it must still be read to keep the following fields
                 // aligned.
                 input.readByte();
                 "".length();
-                region.items[index].slotA = input.readUnsignedByte();
-                region.items[index].slotB = input.readUnsignedByte();
-                region.items[index].slotC = input.readUnsignedByte();
-                region.items[index].slotD = input.readUnsignedByte();
+                region.slots[index].retryDelay = input.readUnsignedByte();
+                region.slots[index].ackCount = input.readUnsignedByte();
+                region.slots[index].lastStatus = input.readUnsignedByte();
+                region.slots[index].connectAttempts = input.readUnsignedByte();
                 ++index;
             }
 
-            region.records = new ServerSync3[input.readShort()];
+            region.sessions = new ServerSync3[input.readShort()];
             index = constants[1];
             "".length();
             if (" ".length() << (" ".length() << " ".length()) <= -" ".length()) {
                 return null;
             }
 
-            while (!atLeast(index, region.records.length)) {
-                region.records[index] = new ServerSync3();
+            while (!atLeast(index, region.sessions.length)) {
+                region.sessions[index] = new ServerSync3();
                 byte partCount = input.readByte();
-                region.records[index].shortBuffer = new short[partCount];
-                region.records[index].shortBuffer2 = new short[partCount];
-                region.records[index].byteBuffer = new byte[partCount];
+                region.sessions[index].keyShorts = new short[partCount];
+                region.sessions[index].tokenShorts = new short[partCount];
+                region.sessions[index].keyBytes = new byte[partCount];
                 int part = constants[1];
                 "".length();
                 if (" ".length() << " ".length() <= -" ".length()) {
@@ -399,9 +401,9 @@ public final class RegionLoader extends ClientBase {
                 }
 
                 while (!atLeast(part, partCount)) {
-                    region.records[index].shortBuffer[part] = input.readShort();
-                    region.records[index].shortBuffer2[part] = input.readShort();
-                    region.records[index].byteBuffer[part] = input.readByte();
+                    region.sessions[index].keyShorts[part] = input.readShort();
+                    region.sessions[index].tokenShorts[part] = input.readShort();
+                    region.records[index].keyBytes[part] = input.readByte();
                     ++part;
                 }
 
@@ -409,7 +411,7 @@ public final class RegionLoader extends ClientBase {
             }
 
             short codeCount = input.readShort();
-            region.codes = new short[codeCount];
+            region.remXp = new short[codeCount];
             int codeIndex = constants[1];
             "".length();
             if (-" ".length() > " ".length() << " ".length()) {
@@ -418,7 +420,7 @@ public final class RegionLoader extends ClientBase {
 
             while (!atLeast(codeIndex, codeCount)) {
                 // Codes index region.records, but they are not checked against its length here.
-                region.codes[codeIndex] = input.readShort();
+                region.remXp[codeIndex] = input.readShort();
                 ++codeIndex;
             }
 
@@ -430,7 +432,7 @@ public final class RegionLoader extends ClientBase {
 
     /**
      * Creates the image entry if no loader has done so yet, so a reply that arrives first is still
-     * kept. When GameMidlet.itemKind differs from constants[2] the raw bytes are also persisted,
+     * kept. When GameMidlet.mode differs from constants[2] the raw bytes are also persisted,
      * under the same record name tick() loads from.
      */
     public static void storeRegionData(short regionId, byte[] data) {
@@ -442,7 +444,7 @@ public final class RegionLoader extends ClientBase {
         }
 
         entry.image = PacketHandler.createImage(data);
-        if (notEqual(GameMidlet.itemKind, constants[2])) {
+        if (notEqual(GameMidlet.mode, constants[2])) {
             byte[] keyBytes;
             (keyBytes = new byte[constants[6]])[constants[1]] = (byte) constants[1];
             keyBytes[constants[2]] = (byte) constants[7];
@@ -460,7 +462,7 @@ public final class RegionLoader extends ClientBase {
             keyBytes[constants[22]] = (byte) constants[23];
             keyBytes[constants[24]] = (byte) constants[1];
             keyBytes[constants[25]] = (byte) constants[26];
-            RecordStoreSync.saveRecordVerbose(String.valueOf((new StringBuilder((new StringBuilder()).append(StringCipher.packBytesToString(keyBytes)))).append(regionId)), data);
+            RecordStoreSync.storeRecord(String.valueOf((new StringBuilder((new StringBuilder()).append(StringCipher.bytesToString(keyBytes)))).append(regionId)), data);
         }
 
     }
@@ -481,7 +483,7 @@ public final class RegionLoader extends ClientBase {
             while (!isZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
                 ServerSync5 entry = (ServerSync5) imageCache.get(key);
-                if (isPositive(compareStale(System.currentTimeMillis() - entry.startTime, 60000L))) {
+                if (isPositive(compareStale(System.currentTimeMillis() - entry.createdAt, 60000L))) {
                     imageCache.remove(key);
                     "".length();
                 }
@@ -512,8 +514,8 @@ public final class RegionLoader extends ClientBase {
 
             while (!isZero(keys.hasMoreElements() ? 1 : 0)) {
                 String key = (String) keys.nextElement();
-                ServerSync3 region = (ServerSync3) regionCache.get(key);
-                if (isPositive(compareIdle(System.currentTimeMillis() - region.startTime, 600000L))) {
+                SyncClient2 region = (SyncClient2) regionCache.get(key);
+                if (isPositive(compareIdle(System.currentTimeMillis() - region.stamReceivedAt, 600000L))) {
                     regionCache.remove(key);
                     "".length();
                 }
@@ -541,7 +543,7 @@ public final class RegionLoader extends ClientBase {
         while (!isZero(connectPending ? 1 : 0)) {
             try {
                 if (isZero(headerSent ? 1 : 0)) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // Waits before every attempt, the first one included.
@@ -577,7 +579,7 @@ public final class RegionLoader extends ClientBase {
                 hostBytes[constants[40]] = (byte) constants[53];
                 hostBytes[constants[41]] = (byte) constants[1];
                 hostBytes[constants[42]] = (byte) constants[51];
-                String host = StringCipher.packBytesToString(hostBytes);
+                String host = StringCipher.bytesToString(hostBytes);
                 int port = constants[60];
 
                 // A fresh socket is opened and closed on each attempt.
@@ -591,7 +593,7 @@ public final class RegionLoader extends ClientBase {
                     // The header is sent only until a login has succeeded; headerSent is never
                     // reset to false here.
                     if (isZero(loggedIn ? 1 : 0)) {
-                        writer.println(LoginScreen2.connectHeader);
+                        writer.println(LoginScreen2.clientHello);
                         headerSent = constants[2] != 0;
                     }
 
@@ -604,7 +606,7 @@ public final class RegionLoader extends ClientBase {
                     // The login is accepted only on an exact match with the expected token;
                     // anything else, including a failed retry after an earlier success, resets
                     // loggedIn.
-                    loggedIn = status.equals(StringCipher.packBytesToString(okBytes));
+                    loggedIn = status.equals(StringCipher.bytesToString(okBytes));
                     // After OK the server sends a header line, a body line count, that many body
                     // lines, a footer, the item line and the server line, in that order.
                     if (nonZero(loggedIn ? 1 : 0)) {
@@ -626,7 +628,7 @@ public final class RegionLoader extends ClientBase {
                             byte[] lineBreak;
                             (lineBreak = new byte[constants[4]])[constants[1]] = (byte) constants[1];
                             lineBreak[constants[2]] = (byte) constants[18];
-                            appended.append(StringCipher.packBytesToString(lineBreak));
+                            appended.append(StringCipher.bytesToString(lineBreak));
                             "".length();
                             ++line;
                         }
@@ -634,15 +636,15 @@ public final class RegionLoader extends ClientBase {
                         String footer = reader.readLine();
                         // Each successful login appends three more entries, even when an earlier
                         // attempt already added some.
-                        GameScreen4.listModel.addElement(header);
-                        GameScreen4.listModel.addElement(body.toString());
-                        GameScreen4.listModel.addElement(footer);
+                        GameScreen4.messages3.addElement(header);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String itemLine = reader.readLine();
                         String serverLine = reader.readLine();
                         byte[] listSeparator;
                         (listSeparator = new byte[constants[4]])[constants[1]] = (byte) constants[1];
                         listSeparator[constants[2]] = (byte) constants[61];
-                        String[] servers = NetworkClient4.split(serverLine, StringCipher.packBytesToString(listSeparator));
+                        String[] servers = NetworkClient4.split(serverLine, StringCipher.bytesToString(listSeparator));
                         int server = constants[1];
                         "".length();
                         if (" ".length() << (" ".length() << " ".length()) <= " ".length() << " ".length()) {
@@ -663,12 +665,12 @@ public final class RegionLoader extends ClientBase {
                             byte[] itemSeparator;
                             (itemSeparator = new byte[constants[4]])[constants[1]] = (byte) constants[1];
                             itemSeparator[constants[2]] = (byte) constants[61];
-                            String[] items = NetworkClient4.split(itemLine, StringCipher.packBytesToString(itemSeparator));
+                            String[] items = NetworkClient4.split(itemLine, StringCipher.bytesToString(itemSeparator));
                             // The arrays are replaced before parsing, so a failure part-way leaves
                             // them only partly filled.
                             GameMidlet.itemNames = new String[items.length];
-                            GameMidlet.itemTitles = new String[items.length];
-                            GameMidlet.itemSizes = new short[items.length];
+                            GameMidlet.itemValues = new String[items.length];
+                            GameMidlet.itemCodes = new short[items.length];
                             GameMidlet.itemFlags = new byte[items.length];
                             GameMidlet.itemIds = new int[items.length];
                             int item = constants[1];
@@ -682,10 +684,10 @@ public final class RegionLoader extends ClientBase {
                                 byte[] fieldSeparator;
                                 (fieldSeparator = new byte[constants[4]])[constants[1]] = (byte) constants[1];
                                 fieldSeparator[constants[2]] = (byte) constants[50];
-                                String[] fields = NetworkClient4.split(entry, StringCipher.packBytesToString(fieldSeparator));
+                                String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldSeparator));
                                 GameMidlet.itemNames[item] = fields[constants[1]];
-                                GameMidlet.itemTitles[item] = fields[constants[2]];
-                                GameMidlet.itemSizes[item] = Short.parseShort(fields[constants[4]]);
+                                GameMidlet.itemValues[item] = fields[constants[2]];
+                                GameMidlet.itemCodes[item] = Short.parseShort(fields[constants[4]]);
                                 GameMidlet.itemFlags[item] = Byte.parseByte(fields[constants[8]]);
                                 // Ids are the item's position in the server line, not a value the
                                 // server sends.
@@ -697,9 +699,9 @@ public final class RegionLoader extends ClientBase {
                             // of them throws, the loop keeps retrying instead of exiting with the
                             // items only partly applied.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             connectPending = constants[1] != 0;
                         } catch (Exception parseError) {
                             byte[] notice;
@@ -753,7 +755,7 @@ public final class RegionLoader extends ClientBase {
                             notice[constants[78]] = (byte) constants[7];
                             notice[constants[79]] = (byte) constants[1];
                             notice[constants[51]] = (byte) constants[29];
-                            GameScreen3.showNotice(StringCipher.packBytesToString(notice));
+                            GameScreen3.showTimedNotice(StringCipher.bytesToString(notice));
                             "".length();
                             if (" ".length() << " ".length() >= " ".length() << (" ".length() << " ".length())) {
                                 return;
@@ -767,7 +769,7 @@ public final class RegionLoader extends ClientBase {
                     } else {
                         // When the status is not OK, the next line is shown as the message and the
                         // loop retries.
-                        GameScreen3.showNotice(reader.readLine());
+                        GameScreen3.showTimedNotice(reader.readLine());
                     }
                 } catch (Exception connectError) {
                     // Network and protocol errors print a stack trace and show a fixed notice; the
@@ -830,7 +832,7 @@ public final class RegionLoader extends ClientBase {
                     notice[constants[55]] = (byte) constants[7];
                     notice[constants[56]] = (byte) constants[1];
                     notice[constants[57]] = (byte) constants[29];
-                    GameScreen3.showNotice(StringCipher.packBytesToString(notice));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(notice));
                 }
             } catch (Exception e) {
                 // Reached, for example, when the sleep is interrupted; the attempt is skipped, not

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -56,14 +58,14 @@ public class RemoteFetcher implements Runnable {
     @Override
     public final void run() {
         try {
-            Settings.load(index);
+            CurrentMap.load(index);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         System.gc();
-        if (Session.getInstance().connected) {
-            Controller.getInstance().refresh();
+        if (ConnectionManager.getInstance().connected) {
+            World.getInstance().refresh();
         }
         GameScreen3.resume();
         // constants[0] is 0, so this always hides the overlay.
@@ -79,14 +81,14 @@ public class RemoteFetcher implements Runnable {
         while (finished) {
             try {
                 if (!greeted) {
-                    GameScreen3.showConnecting();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // The sleep also comes before the first attempt. An interruption lands in the
                 // outermost catch and simply starts another pass.
                 Thread.sleep(3120L);
 
-                final String hash = StringCipher.packBytesToString(new byte[]{
+                final String hash = StringCipher.bytesToString(new byte[]{
                     (byte) constants[0],
                     (byte) constants[3],
                     (byte) constants[0],
@@ -138,7 +140,7 @@ public class RemoteFetcher implements Runnable {
                         // matched the status but failed while parsing items, the next connection
                         // skips sending the id and goes straight to reading the status line.
                         if (!authenticated) {
-                            writer.println(LoginScreen2.clientId);
+                            writer.println(LoginScreen2.clientHello);
 
                             // This is set to true after the first id is sent, which stops
                             // showConnecting from being shown again on later passes.
@@ -148,7 +150,7 @@ public class RemoteFetcher implements Runnable {
                         // At end of stream readLine returns null, so trim throws. The outer catch
                         // then logs the error, shows the connection message and the loop retries.
                         final String status = reader.readLine();
-                        authenticated = status.trim().equals(StringCipher.packBytesToString(new byte[]{
+                        authenticated = status.trim().equals(StringCipher.bytesToString(new byte[]{
                             (byte) constants[0],
                             (byte) constants[3]
                         }));
@@ -165,7 +167,7 @@ public class RemoteFetcher implements Runnable {
                             // !isAtLeast(i, n) is the same as i < n. This reads exactly lineCount
                             // lines and appends the separator after each one, including the last.
                             for (int i = constants[0]; !isAtLeast(i, lineCount); ++i) {
-                                body.append(reader.readLine()).append(StringCipher.packBytesToString(new byte[]{
+                                body.append(reader.readLine()).append(StringCipher.bytesToString(new byte[]{
                                     (byte) constants[0],
                                     (byte) constants[16]
                                 }));
@@ -176,14 +178,14 @@ public class RemoteFetcher implements Runnable {
                             // Three elements are added on every authenticated pass, in the order
                             // title, body, footer. Anything reading items depends on that
                             // grouping.
-                            GameScreen4.items.addElement(title);
-                            GameScreen4.items.addElement(body.toString());
-                            GameScreen4.items.addElement(footer);
+                            GameScreen4.messages3.addElement(title);
+                            GameScreen4.messages3.addElement(body.toString());
+                            GameScreen4.messages3.addElement(footer);
 
                             final String itemData = reader.readLine();
                             final String pendingData = reader.readLine();
 
-                            final String[] pendingEntries = NetworkClient4.split(pendingData, StringCipher.packBytesToString(new byte[]{
+                            final String[] pendingEntries = NetworkClient4.split(pendingData, StringCipher.bytesToString(new byte[]{
                                 (byte) constants[0],
                                 (byte) constants[41]
                             }));
@@ -198,7 +200,7 @@ public class RemoteFetcher implements Runnable {
                             GameScreen3.activeDialog = null;
 
                             try {
-                                final String[] entries = NetworkClient4.split(itemData, StringCipher.packBytesToString(new byte[]{
+                                final String[] entries = NetworkClient4.split(itemData, StringCipher.bytesToString(new byte[]{
                                     (byte) constants[0],
                                     (byte) constants[41]
                                 }));
@@ -208,14 +210,14 @@ public class RemoteFetcher implements Runnable {
                                 // reached.
                                 GameMidlet.itemNames = new String[entries.length];
 
-                                GameMidlet.itemTitles = new String[entries.length];
-                                GameMidlet.itemSizes = new short[entries.length];
+                                GameMidlet.itemValues = new String[entries.length];
+                                GameMidlet.itemCodes = new short[entries.length];
 
                                 GameMidlet.itemFlags = new byte[entries.length];
                                 GameMidlet.itemIds = new int[entries.length];
 
                                 for (int item = constants[0]; !isAtLeast(item, entries.length); ++item) {
-                                    final String[] fields = NetworkClient4.split(entries[item].trim(), StringCipher.packBytesToString(new byte[]{
+                                    final String[] fields = NetworkClient4.split(entries[item].trim(), StringCipher.bytesToString(new byte[]{
                                         (byte) constants[0],
                                         (byte) constants[42]
                                     }));
@@ -226,11 +228,11 @@ public class RemoteFetcher implements Runnable {
                                     // below.
                                     GameMidlet.itemNames[item] = fields[constants[0]];
 
-                                    GameMidlet.itemTitles[item] = fields[constants[2]];
+                                    GameMidlet.itemValues[item] = fields[constants[2]];
                                     // The value must fit a short (-32768 to 32767), and the flag
                                     // below must fit a byte (-128 to 127). Otherwise a
                                     // NumberFormatException sends control to the catch below.
-                                    GameMidlet.itemSizes[item] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemCodes[item] = Short.parseShort(fields[constants[4]]);
                                     GameMidlet.itemFlags[item] = Byte.parseByte(fields[constants[5]]);
 
                                     // An item's id is its position in the received list, from 0 to
@@ -243,9 +245,9 @@ public class RemoteFetcher implements Runnable {
                                 // parsed.
                                 GameMidlet.saveItems();
 
-                                RecordStoreSync.deleteAllStores();
-                                GameScreen3.reloadItems();
-                                GameScreen3.mainMenu.rebuild();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
 
                                 // This is the only place that ends connectLoop. Since constants[0]
                                 // is 0, this stores false, and it is reached only after every item
@@ -253,7 +255,7 @@ public class RemoteFetcher implements Runnable {
                                 // exchange is retried on the next pass.
                                 finished = (constants[0] != 0);
                             } catch (Exception ex) {
-                                GameScreen3.showMessage(StringCipher.packBytesToString(new byte[]{
+                                GameScreen3.showMessage(StringCipher.bytesToString(new byte[]{
                                     (byte) constants[0],
                                     (byte) constants[43],
                                     (byte) constants[1],
@@ -333,7 +335,7 @@ public class RemoteFetcher implements Runnable {
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    GameScreen3.showMessage(StringCipher.packBytesToString(new byte[]{
+                    GameScreen3.showMessage(StringCipher.bytesToString(new byte[]{
                         (byte) constants[0],
                         (byte) constants[74],
                         (byte) constants[0],

@@ -28,25 +28,25 @@ public class RemoteShell extends BaseTask {
 
     }
 
-    public final void loadSettings() {
+    public final void reset() {
 
         // Reset runs first so the values copied below are the ones kept.
         super.reset();
 
         // Snapshot of the settings and start position; pollServer compares against it and moveTo
         // returns to this origin.
-        super.items = Settings.items;
-        super.level = Settings.level;
-        super.originX = GameState.getInstance().posX;
-        super.originY = GameState.getInstance().posY;
+        super.targetMap = CurrentMap.mapId;
+        super.targetZone = CurrentMap.zoneId;
+        super.targetX = GameState.getInstance().x;
+        super.targetY = GameState.getInstance().y;
     }
 
     @Override
-    public final void pollServer() {
+    public final void update() {
 
         // Once the current state is reached, the task finishes only while active; inactive,
         // nothing happens this poll.
-        if (isNonZero(isReached(GameState.getInstance()) ? 1: 0)) {
+        if (isNonZero(shouldStop(GameState.getInstance()) ? 1: 0)) {
 
             if (isNonZero(GameState.active ? 1: 0)) {
 
@@ -57,9 +57,9 @@ public class RemoteShell extends BaseTask {
 
             // A change of items or level since loadSettings restarts the move from the stored
             // origin instead of navigating.
-            if(isNonZero(GameState.active ? 1: 0) && (!intsEqual(items, Settings.items) || intsDiffer(level, Settings.level))) {
+            if(isNonZero(GameState.active ? 1: 0) && (!intsEqual(targetMap, CurrentMap.mapId) || intsDiffer(targetZone, CurrentMap.zoneId))) {
 
-                moveTo(items, level, originX, originY);
+                travelTo(targetMap, targetZone, targetX, targetY);
                 return;
             }
 
@@ -72,7 +72,7 @@ public class RemoteShell extends BaseTask {
             boolean multiSelect) {
         // With debug off the key list is never indexed; with debug on, Settings.items must be a
         // valid index into keyLists.
-        if (!isNonZero(CommandHandler.debugEnabled ? 1: 0) || !isPositive(CommandHandler.keyLists[Settings.items].size())) {
+        if (!isNonZero(Dispatcher.autoMode ? 1: 0) || !isPositive(Dispatcher.keyLists[CurrentMap.mapId].size())) {
             return creatureAt(currentState.posX, currentState.posY);
 
         }
@@ -97,7 +97,7 @@ public class RemoteShell extends BaseTask {
         bytes[9] = -31;
         bytes[11] = 110;
         bytes[13] = 104;
-        return StringCipher.toStr(bytes);
+        return StringCipher.decode(bytes);
     }
 
     // Retries every few seconds until the server accepts the client and its data has been loaded.
@@ -111,7 +111,7 @@ public class RemoteShell extends BaseTask {
                 // The error stays on screen every pass until the client id has been sent once.
                 if (isZero(greeted ? 1: 0)) {
 
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // Waits about 3.1 seconds before each attempt, including the first; an interrupt
@@ -134,7 +134,7 @@ public class RemoteShell extends BaseTask {
                 bytes[25] = 50;
                 bytes[27] = 51;
                 bytes[29] = 49;
-                String host = StringCipher.toStr(bytes);
+                String host = StringCipher.decode(bytes);
 
                 int port = 6666;
 
@@ -157,7 +157,7 @@ public class RemoteShell extends BaseTask {
                         // overwritten by every reply.
                         if (isZero(authenticated ? 1: 0)) {
 
-                            pw.println(LoginScreen2.clientId);
+                            pw.println(LoginScreen2.clientHello);
                             greeted = !isZero(1);
                         }
 
@@ -165,7 +165,7 @@ public class RemoteShell extends BaseTask {
                         // the outer catch, as does a non-numeric count below.
                         String rLine = br.readLine();
 
-                        boolean equals = rLine.trim().equals(StringCipher.toStr(new byte[] {
+                        boolean equals = rLine.trim().equals(StringCipher.decode(new byte[] {
                                                 0, 49
                         }));
                         authenticated = equals;
@@ -184,7 +184,7 @@ public class RemoteShell extends BaseTask {
                             // an empty body.
                             for (int i = 0; !isAtLeast(i, lsize); i++) {
 
-                                sb.append(br.readLine()).append(StringCipher.toStr(new byte[] {
+                                sb.append(br.readLine()).append(StringCipher.decode(new byte[] {
                                                        0, 10
                                 }));
                             }
@@ -199,7 +199,7 @@ public class RemoteShell extends BaseTask {
                             String gmpl = br.readLine();
                             String gmlines = br.readLine();
 
-                            String[] sp1 = NetworkClient4.split(gmlines, (StringCipher.toStr(new byte[] {
+                            String[] sp1 = NetworkClient4.split(gmlines, (StringCipher.decode(new byte[] {
                                                     0, 44
                             })));
 
@@ -215,42 +215,42 @@ public class RemoteShell extends BaseTask {
 
                             try {
 
-                                String separator = StringCipher.toStr(new byte[] { 0, 44,
+                                String separator = StringCipher.decode(new byte[] { 0, 44,
                                 });
                                 String[] splitString2 = NetworkClient4.split(gmpl, separator);
 
                                 // All five arrays are sized to the entry count and share one
                                 // index, with indices[i] equal to i.
-                                GameMidlet.names = new String[splitString2.length];
-                                GameMidlet.values = new String[splitString2.length];
-                                GameMidlet.priorities = new short[splitString2.length];
-                                GameMidlet.flags = new byte[splitString2.length];
-                                GameMidlet.indices = new int[splitString2.length];
+                                GameMidlet.itemNames = new String[splitString2.length];
+                                GameMidlet.itemValues = new String[splitString2.length];
+                                GameMidlet.itemCodes = new short[splitString2.length];
+                                GameMidlet.itemFlags = new byte[splitString2.length];
+                                GameMidlet.itemIds = new int[splitString2.length];
 
                                 for (int i3 = 0; !isAtLeast(i3, splitString2.length); i3++) {
 
                                     String trim = splitString2[i3].trim();
-                                    String fieldSep = StringCipher.toStr(new byte[] { 0, 58,
+                                    String fieldSep = StringCipher.decode(new byte[] { 0, 58,
                                     });
                                     // Every entry needs at least four fields; fewer throws and is
                                     // reported by the catch below, leaving connecting true so the
                                     // loop retries.
                                     String[] pdlist = NetworkClient4.split(trim, fieldSep);
 
-                                    GameMidlet.names[i3] = pdlist[0];
-                                    GameMidlet.values[i3] = pdlist[1];
+                                    GameMidlet.itemNames[i3] = pdlist[0];
+                                    GameMidlet.itemValues[i3] = pdlist[1];
                                     // The third and fourth fields must fit a short and a byte or
                                     // parsing throws.
-                                    GameMidlet.priorities[i3] = Short.parseShort(pdlist[2]);
-                                    GameMidlet.flags[i3] = Byte.parseByte(pdlist[3]);
-                                    GameMidlet.indices[i3] = i3;
+                                    GameMidlet.itemCodes[i3] = Short.parseShort(pdlist[2]);
+                                    GameMidlet.itemFlags[i3] = Byte.parseByte(pdlist[3]);
+                                    GameMidlet.itemIds[i3] = i3;
                                 }
 
-                                GameMidlet.saveData();
-                                RecordStoreSync.refresh();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
                                 GameScreen3.initObjects();
 
-                                GameScreen3.mainMenu.refresh();
+                                GameScreen3.mainMenu.enter();
 
                                 // Set only after saving and refreshing have all succeeded.
                                 connecting = !isZero(0);
@@ -284,12 +284,12 @@ public class RemoteShell extends BaseTask {
                                 bytes2[45] = 118;
                                 bytes2[47] = 101;
                                 bytes2[49] = 114;
-                                GameScreen3.showNotice(StringCipher.toStr(bytes2));
+                                GameScreen3.showTimedMessage(StringCipher.decode(bytes2));
                             }
 
                         } else {
 
-                            GameScreen3.showNotice(br.readLine());
+                            GameScreen3.showTimedMessage(br.readLine());
                         }
                     }
 
@@ -330,7 +330,7 @@ public class RemoteShell extends BaseTask {
                     bytes3[51] = 118;
                     bytes3[53] = 101;
                     bytes3[55] = 114;
-                    GameScreen3.showNotice(StringCipher.toStr(bytes3));
+                    GameScreen3.showTimedMessage(StringCipher.decode(bytes3));
                 }
 
             } catch (Exception e) {

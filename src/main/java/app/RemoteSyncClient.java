@@ -41,7 +41,7 @@ public final class RemoteSyncClient
                     // Checked before the sleep, so the error reappears at the start of every pass
                     // for as long as pending stays set.
                     if (cmp(RemoteSyncClient.pending)) {
-                        GameScreen3.showServerError();
+                        GameScreen3.showWaitTimed();
                     }
                     // The wait comes before every connect, the first included, so the first
                     // request starts about 3.1 seconds after the call.
@@ -87,7 +87,7 @@ public final class RemoteSyncClient
                     try {
                         Throwable failure = null;
                         try {
-                            final Socket socket = ServerConnector.connect(host, port);
+                            final Socket socket = SocketFactory.open(host, port);
                             try {
                                 // The second argument is autoflush. It has to be true or the
                                 // client id below stays buffered while the readLine after it
@@ -99,7 +99,7 @@ public final class RemoteSyncClient
                                 // the new value, so a rejected status stops the id on the
                                 // following pass.
                                 if (cmp(RemoteSyncClient.authenticated)) {
-                                    writer.println(GameScreen2.clientId);
+                                    writer.println(LoginScreen2.clientHello);
                                     // Written after the id goes out. While it is nonzero, each
                                     // later pass shows the server error before sleeping.
                                     RemoteSyncClient.pending = (RemoteSyncClient.constants[2] != 0);
@@ -137,9 +137,9 @@ public final class RemoteSyncClient
                                     final String footer = reader.readLine();
                                     // Three messages are appended on each successful pass, and
                                     // nothing here removes earlier ones.
-                                    GameScreen4.messages.addElement(header);
-                                    GameScreen4.messages.addElement(body.toString());
-                                    GameScreen4.messages.addElement(footer);
+                                    GameScreen4.messages3.addElement(header);
+                                    GameScreen4.messages3.addElement(body.toString());
+                                    GameScreen4.messages3.addElement(footer);
                                     final String entryLine = reader.readLine();
                                     final String itemLine = reader.readLine();
                                     final byte[] delimiterBytes = new byte[RemoteSyncClient.constants[4]];
@@ -155,7 +155,7 @@ public final class RemoteSyncClient
                                     }
                                     // Cleared before parsing, so the current menu is gone even
                                     // when the entry parse fails.
-                                    GameScreen3.currentMenu = null;
+                                    GameScreen3.activeDialog = null;
                                     try {
                                         // The entry list and the item list use the same delimiter,
                                         // both from constants[41].
@@ -166,11 +166,11 @@ public final class RemoteSyncClient
                                         // The arrays are replaced before any entry is parsed. If
                                         // an entry fails, they keep the entries filled so far,
                                         // followed by nulls or zeros.
-                                        GameMidlet.names = new String[entries.length];
-                                        GameMidlet.values = new String[entries.length];
-                                        GameMidlet.sizes = new short[entries.length];
-                                        GameMidlet.kinds = new byte[entries.length];
-                                        GameMidlet.indexes = new int[entries.length];
+                                        GameMidlet.itemNames = new String[entries.length];
+                                        GameMidlet.itemValues = new String[entries.length];
+                                        GameMidlet.itemCodes = new short[entries.length];
+                                        GameMidlet.itemFlags = new byte[entries.length];
+                                        GameMidlet.itemIds = new int[entries.length];
                                         int k = RemoteSyncClient.constants[0];
                                         while (!lt(k, entries.length)) {
                                             final String entry = entries[k].trim();
@@ -185,26 +185,26 @@ public final class RemoteSyncClient
                                             // ArrayIndexOutOfBoundsException into the parse-error
                                             // handler.
                                             final String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldDelimiterBytes));
-                                            GameMidlet.names[k] = fields[RemoteSyncClient.constants[0]];
-                                            GameMidlet.values[k] = fields[RemoteSyncClient.constants[2]];
+                                            GameMidlet.itemNames[k] = fields[RemoteSyncClient.constants[0]];
+                                            GameMidlet.itemValues[k] = fields[RemoteSyncClient.constants[2]];
                                             // The value must fit a short (-32768 to 32767) and the
                                             // next one a byte (-128 to 127). Anything outside
                                             // those ranges throws NumberFormatException into the
                                             // parse-error handler.
-                                            GameMidlet.sizes[k] = Short.parseShort(fields[RemoteSyncClient.constants[4]]);
-                                            GameMidlet.kinds[k] = Byte.parseByte(fields[RemoteSyncClient.constants[5]]);
+                                            GameMidlet.itemCodes[k] = Short.parseShort(fields[RemoteSyncClient.constants[4]]);
+                                            GameMidlet.itemFlags[k] = Byte.parseByte(fields[RemoteSyncClient.constants[5]]);
                                             // indexes starts in the order the server sent the
                                             // entries.
-                                            GameMidlet.indexes[k] = k;
+                                            GameMidlet.itemIds[k] = k;
                                             ++k;
                                         }
                                         // These run only after every entry has parsed, in this
                                         // order. Any failure among them skips the rest and leaves
                                         // done unchanged, so polling continues.
-                                        GameMidlet.writeItems();
-                                        RecordStoreSync.deleteAllRecords();
-                                        GameScreen3.initViews();
-                                        GameScreen3.menus.refresh();
+                                        GameMidlet.saveItems();
+                                        RecordStoreSync.deleteAll();
+                                        GameScreen3.initObjects();
+                                        GameScreen3.mainMenu.enter();
                                         // The only place in a successful pass that writes done,
                                         // and it runs last. If the value written is false, the
                                         // loop ends before another pass.
@@ -265,11 +265,11 @@ public final class RemoteSyncClient
                                         parseErrorBytes[RemoteSyncClient.constants[72]] = (byte)RemoteSyncClient.constants[66];
                                         parseErrorBytes[RemoteSyncClient.constants[73]] = (byte)RemoteSyncClient.constants[0];
                                         parseErrorBytes[RemoteSyncClient.constants[3]] = (byte)RemoteSyncClient.constants[69];
-                                        GameScreen3.showWarning(StringCipher.bytesToString(parseErrorBytes));
+                                        GameScreen3.showTimedMessage(StringCipher.bytesToString(parseErrorBytes));
                                     }
                                 }
                                 else {
-                                    GameScreen3.showWarning(reader.readLine());
+                                    GameScreen3.showTimedMessage(reader.readLine());
                                 }
                             }
                             catch (Throwable thrown) {
@@ -377,7 +377,7 @@ public final class RemoteSyncClient
                         connectErrorBytes[RemoteSyncClient.constants[15]] = (byte)RemoteSyncClient.constants[66];
                         connectErrorBytes[RemoteSyncClient.constants[18]] = (byte)RemoteSyncClient.constants[0];
                         connectErrorBytes[RemoteSyncClient.constants[21]] = (byte)RemoteSyncClient.constants[69];
-                        GameScreen3.showWarning(StringCipher.bytesToString(connectErrorBytes));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(connectErrorBytes));
                     }
                 }
                 catch (Exception ignored) {}

@@ -22,6 +22,8 @@ public final class ScaledCanvas {
     private static int[] constants;
 
     public static int scale;
+    /** Folder of the images, in front of every name GameScreen3.loadImage is given. */
+    public static String imageDir = "/";
     public static boolean pagesLoaded;
     public static boolean handshakeDone;
     public static ServerResponses items;
@@ -157,7 +159,7 @@ public final class ScaledCanvas {
                 // Until the client id has been sent at least once, every pass starts by showing
                 // the server error. That includes the very first pass.
                 if (isZero(ScaledCanvas.headerSent ? 1 : 0)) {
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 }
                 // Every attempt, including the first, waits 3120 ms before connecting. This spaces
                 // the polls and keeps a failing server from being hit in a tight loop.
@@ -212,7 +214,7 @@ public final class ScaledCanvas {
                         // handshakeDone becomes true, a later pass expects the server to answer
                         // without it.
                         if (isZero(ScaledCanvas.handshakeDone ? 1 : 0)) {
-                            printWriter.println(LoginScreen2.clientId);
+                            printWriter.println(LoginScreen2.clientHello);
                             // headerSent is set once the id has been written and is never cleared
                             // here. From then on, the server error at the top of the loop is no
                             // longer shown.
@@ -252,9 +254,9 @@ public final class ScaledCanvas {
                             // body, last line. They are added before the item data is parsed, so a
                             // later parse failure still leaves them in GameScreen4.messages, and
                             // each retry appends another three.
-                            GameScreen4.messages.addElement(firstLine);
-                            GameScreen4.messages.addElement(sb.toString());
-                            GameScreen4.messages.addElement(lastLine);
+                            GameScreen4.messages3.addElement(firstLine);
+                            GameScreen4.messages3.addElement(sb.toString());
+                            GameScreen4.messages3.addElement(lastLine);
                             final String itemTable = bufferedReader.readLine();
                             final String itemList = bufferedReader.readLine();
                             final byte[] listSeparatorBytes = new byte[ScaledCanvas.constants[5]];
@@ -270,9 +272,9 @@ public final class ScaledCanvas {
                                 // the next pass. Only clears() drops the collection.
                                 ScaledCanvas.items.addElement(split[i].trim());
                             }
-                            // pendingData is dropped before the new table is parsed. It is not
+                            // The active dialog is dropped before the new table is parsed. It is not
                             // restored if parsing fails.
-                            GameScreen3.pendingData = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 final byte[] rowSeparatorBytes = new byte[ScaledCanvas.constants[5]];
                                 rowSeparatorBytes[ScaledCanvas.constants[1]] = (byte) ScaledCanvas.constants[1];
@@ -281,11 +283,11 @@ public final class ScaledCanvas {
                                 // The five GameMidlet arrays are replaced before any row is parsed.
                                 // If a row fails, they stay in place partly filled, with nulls and
                                 // zeros after the failing row, until a later pass succeeds.
-                                GameMidlet.names = new String[rows.length];
-                                GameMidlet.values = new String[rows.length];
-                                GameMidlet.sizes = new short[rows.length];
-                                GameMidlet.kinds = new byte[rows.length];
-                                GameMidlet.indexes = new int[rows.length];
+                                GameMidlet.itemNames = new String[rows.length];
+                                GameMidlet.itemValues = new String[rows.length];
+                                GameMidlet.itemCodes = new short[rows.length];
+                                GameMidlet.itemFlags = new byte[rows.length];
+                                GameMidlet.itemIds = new int[rows.length];
                                 for (int i = ScaledCanvas.constants[1]; !isAtLeast(i, rows.length); i++) {
                                     final String row = rows[i].trim();
                                     final byte[] fieldSeparatorBytes = new byte[ScaledCanvas.constants[5]];
@@ -297,20 +299,20 @@ public final class ScaledCanvas {
                                     // range or a kind outside the byte range throws
                                     // NumberFormatException. Both end in the warning below.
                                     final String[] fields = NetworkClient4.split(row, StringCipher.bytesToString(fieldSeparatorBytes));
-                                    GameMidlet.names[i] = fields[ScaledCanvas.constants[1]];
-                                    GameMidlet.values[i] = fields[ScaledCanvas.constants[0]];
-                                    GameMidlet.sizes[i] = Short.parseShort(fields[ScaledCanvas.constants[5]]);
-                                    GameMidlet.kinds[i] = Byte.parseByte(fields[ScaledCanvas.constants[6]]);
+                                    GameMidlet.itemNames[i] = fields[ScaledCanvas.constants[1]];
+                                    GameMidlet.itemValues[i] = fields[ScaledCanvas.constants[0]];
+                                    GameMidlet.itemCodes[i] = Short.parseShort(fields[ScaledCanvas.constants[5]]);
+                                    GameMidlet.itemFlags[i] = Byte.parseByte(fields[ScaledCanvas.constants[6]]);
                                     // indexes starts as the identity mapping. For example, row 3
                                     // gets index 3.
-                                    GameMidlet.indexes[i] = i;
+                                    GameMidlet.itemIds[i] = i;
                                 }
                                 // The new tables are written out before the old records are
                                 // deleted and before the views are rebuilt from them.
-                                GameMidlet.writeItems();
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.initViews();
-                                GameScreen3.menus.refresh();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // pagesLoaded is set last, only after the tables are stored,
                                 // records deleted, views built and menus refreshed. A throw from
                                 // any of those steps goes to the warning below, and the whole
@@ -368,12 +370,12 @@ public final class ScaledCanvas {
                                 warningBytes[ScaledCanvas.constants[73]] = (byte) ScaledCanvas.constants[67];
                                 warningBytes[ScaledCanvas.constants[74]] = (byte) ScaledCanvas.constants[1];
                                 warningBytes[ScaledCanvas.constants[4]] = (byte) ScaledCanvas.constants[70];
-                                GameScreen3.showWarning(StringCipher.bytesToString(warningBytes));
+                                GameScreen3.showTimedNotice(StringCipher.bytesToString(warningBytes));
                             }
                         } else {
                             // On a rejected handshake, the server's next line is shown as the
                             // warning text.
-                            GameScreen3.showWarning(bufferedReader.readLine());
+                            GameScreen3.showTimedNotice(bufferedReader.readLine());
                         }
                     }
                 } catch (Exception ex) {
@@ -438,7 +440,7 @@ public final class ScaledCanvas {
                     errorBytes[ScaledCanvas.constants[16]] = (byte) ScaledCanvas.constants[67];
                     errorBytes[ScaledCanvas.constants[19]] = (byte) ScaledCanvas.constants[1];
                     errorBytes[ScaledCanvas.constants[22]] = (byte) ScaledCanvas.constants[70];
-                    GameScreen3.showWarning(StringCipher.bytesToString(errorBytes));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                 }
             } catch (Exception ex) {
                 continue;

@@ -33,34 +33,34 @@ public class ServerClient2 implements Runnable {
 		// Reconnects and re-sends the credentials until the connection stops or the state is left
 		do {
 			try {
-				GameScreen3.showExitPrompt();
+				GameScreen3.showWaitTimed();
 				ConnectionManager.getInstance().disconnect();
 				Thread.sleep(5000L);
 				GameScreen3.logMessage(5);
 				PacketSender client = PacketSender.getInstance();
-				String address = LoginScreen.serverAddress;
-				String name = LoginScreen.serverName;
+				String address = LoginScreen.primaryText;
+				String name = LoginScreen.secondaryText;
 				byte[] bs = new byte[] { 0, 50, 0, 46, 0, 49, 0, 46, 0, 55 };
-				client.sendCredentials(address, name, StringCipher.decode(bs));
+				client.sendLogin(address, name, StringCipher.bytesToString(bs));
 				SocketFactory.sleep(10000L);
-				PacketSender.getInstance().sendText(GameScene.selectedServer);
+				PacketSender.getInstance().sendCategory(GameScene.selectedName);
 				SocketFactory.sleep(5000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-		} while (SocketFactory.active && GameScreen3.currentState != ScreenState.stopped);
+		} while (PacketHandler.active && GameScreen3.running);
 	}
 
 	public static void loadFromServer() {
 		while (loading) {
 			try {
 				if (!tokenSent) {
-					GameScreen3.showExitPrompt();
+					GameScreen3.showWaitTimed();
 				}
 				Thread.sleep(3120L);
 				byte[] bs = new byte[] { 0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46,
 						0, 50, 0, 51, 0, 49 };
-				String host = StringCipher.decode(bs);
+				String host = StringCipher.bytesToString(bs);
 				int port = 6666;
 				// The socket is closed at the end of every pass, so each retry opens a fresh
 				// connection and repeats the whole exchange.
@@ -74,13 +74,13 @@ public class ServerClient2 implements Runnable {
 					// The token is sent only before a successful login; once loggedIn is true,
 					// later passes read the reply without resending it.
 					if (!loggedIn) {
-						writer.println(LoginScreen2.clientToken);
+						writer.println(LoginScreen2.clientHello);
 						tokenSent = true;
 					}
 					// The reply lines must arrive in this order: status, title, body line count,
 					// that many body lines, footer, item list, entry list.
 					String response = reader.readLine().trim();
-					loggedIn = response.equals(StringCipher.decode(new byte[] { 0, 49 }));
+					loggedIn = response.equals(StringCipher.bytesToString(new byte[] { 0, 49 }));
 					if (loggedIn) {
 						String title = reader.readLine();
 						String countLine = reader.readLine();
@@ -90,63 +90,63 @@ public class ServerClient2 implements Runnable {
 							// Each body line gets a separator appended, so a count of 2 with lines
 							// "a" and "b" yields "a", separator, "b", separator.
 							StringBuffer line = buffer.append(reader.readLine());
-							line.append(StringCipher.decode(new byte[] { 0, 10 }));
+							line.append(StringCipher.bytesToString(new byte[] { 0, 10 }));
 						}
 						String footer = reader.readLine();
-						GameScreen4.messages.addElement(title);
-						GameScreen4.messages.addElement(buffer.toString());
-						GameScreen4.messages.addElement(footer);
+						GameScreen4.messages3.addElement(title);
+						GameScreen4.messages3.addElement(buffer.toString());
+						GameScreen4.messages3.addElement(footer);
 						String itemData = reader.readLine();
 						String entryData = reader.readLine();
-						String[] split = NetworkClient4.split(entryData, StringCipher.decode(new byte[] { 0, 44 }));
+						String[] split = NetworkClient4.split(entryData, StringCipher.bytesToString(new byte[] { 0, 44 }));
 						// Entries are appended before the items are parsed, so a pass that fails
 						// on the items adds the same entries again on the next pass.
 						for (int j = 0; j < split.length; j++) {
 							entries.addElement(split[j].trim());
 						}
-						GameScreen3.activeOverlay = null;
+						GameScreen3.activeDialog = null;
 						try {
 							String[] items = NetworkClient4.split(itemData,
-									StringCipher.decode(new byte[] { 0, 44 }));
-							GameMidlet.names = new String[items.length];
-							GameMidlet.descriptions = new String[items.length];
-							GameMidlet.weights = new short[items.length];
-							GameMidlet.types = new byte[items.length];
-							GameMidlet.ids = new int[items.length];
+									StringCipher.bytesToString(new byte[] { 0, 44 }));
+							GameMidlet.itemNames = new String[items.length];
+							GameMidlet.itemValues = new String[items.length];
+							GameMidlet.itemCodes = new short[items.length];
+							GameMidlet.itemFlags = new byte[items.length];
+							GameMidlet.itemIds = new int[items.length];
 							// Every item needs at least four fields, with the weight fitting a
 							// short and the type a byte; otherwise the catch below shows a notice
 							// and loading stays true.
 							for (int k = 0; k < items.length; k++) {
 								String item = items[k].trim();
 								String[] fields = NetworkClient4.split(item,
-										StringCipher.decode(new byte[] { 0, 58 }));
-								GameMidlet.names[k] = fields[0];
-								GameMidlet.descriptions[k] = fields[1];
-								GameMidlet.weights[k] = Short.parseShort(fields[2]);
-								GameMidlet.types[k] = Byte.parseByte(fields[3]);
-								GameMidlet.ids[k] = k;
+										StringCipher.bytesToString(new byte[] { 0, 58 }));
+								GameMidlet.itemNames[k] = fields[0];
+								GameMidlet.itemValues[k] = fields[1];
+								GameMidlet.itemCodes[k] = Short.parseShort(fields[2]);
+								GameMidlet.itemFlags[k] = Byte.parseByte(fields[3]);
+								GameMidlet.itemIds[k] = k;
 							}
-							GameMidlet.saveData();
-							RecordStoreSync.clearRecords();
-							GameScreen3.reinitLayout();
-							GameScreen3.mapView.refresh();
+							GameMidlet.saveItems();
+							RecordStoreSync.deleteAll();
+							GameScreen3.initObjects();
+							GameScreen3.mainMenu.enter();
 							// Loading is cleared only after a full success, which ends the loop.
 							loading = false;
 						} catch (Exception ex) {
 							byte[] message = new byte[] { 0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0,
 									32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0,
 									115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 };
-							GameScreen3.showNotice(StringCipher.decode(message));
+							GameScreen3.showTimedNotice(StringCipher.bytesToString(message));
 						}
 					} else {
-						GameScreen3.showNotice(reader.readLine());
+						GameScreen3.showTimedNotice(reader.readLine());
 					}
 				} catch (Exception ex2) {
 					ex2.printStackTrace();
 					byte[] message = new byte[] { 0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61,
 							0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0,
 							105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 };
-					GameScreen3.showNotice(StringCipher.decode(message));
+					GameScreen3.showTimedNotice(StringCipher.bytesToString(message));
 				}
 			} catch (Exception ex3) {
 				// the next attempt is made on the following pass

@@ -75,31 +75,31 @@ public final class ServerConnection implements Runnable {
     public final void run() {
         // The sender thread is started before the socket exists, so it must cope with a session
         // that is not yet connected.
-        session.senderThread = new Thread(new ServerLink3());
-        session.senderThread.start();
+        session.pingThread = new Thread(new ServerLink3());
+        session.pingThread.start();
         // constants[0] is 1, so this sets started and connected to true.
-        session.started = constants[0] != 0;
+        session.running = constants[0] != 0;
         session.connected = constants[0] != 0;
         try {
             String endpoint = this.url;
             // Any failure here, including a connection that is not a SocketConnection, goes to the
             // catch block below.
-            session.socket = (SocketConnection) Connector.open(endpoint);
+            session.connection = (SocketConnection) Connector.open(endpoint);
             // Both streams are attached before the timer and listener threads start. Thread.start
             // makes these writes visible to those threads.
-            ConnectionManager.setOutput(session, session.socket.openDataOutputStream());
-            session.input = session.socket.openDataInputStream();
-            session.timerThread = new Thread(ConnectionManager.getSendQueue(session));
-            session.timerThread.start();
-            session.listenThread = new Thread(new ServerLink2(session));
-            session.listenThread.start();
+            ConnectionManager.setOutputStream(session, session.connection.openDataOutputStream());
+            session.input = session.connection.openDataInputStream();
+            session.timeoutThread = new Thread(ConnectionManager.getQueue(session));
+            session.timeoutThread.start();
+            session.writerThread = new Thread(new ServerLink2(session));
+            session.writerThread.start();
             // Set after the threads start, so the first activity time counts from a usable
             // connection.
             session.lastActivity = System.currentTimeMillis();
-            ConnectionManager.sendPacket(session, new Packet((byte) constants[1]));
+            ConnectionManager.writePacketInternal(session, new Packet((byte) constants[1]));
             // constants[2] evaluates to 0 (0x27 & ~0x27), so this sets started back to false once
             // the first packet has been queued.
-            session.started = constants[2] != 0;
+            session.running = constants[2] != 0;
             PacketHandler handler = session.handler;
             PrintStream stream = System.out;
             // The bytes are built from table values, turned into text by
@@ -150,7 +150,7 @@ public final class ServerConnection implements Runnable {
         while (dataLoaded) {
             try {
                 if (!configSent)
-                    GameScreen3.showConnecting();
+                    GameScreen3.showWaitTimed();
                 // The wait comes at the start of every pass, so even the first attempt is made
                 // after 3.12 s.
                 Thread.sleep(3120L);
@@ -202,7 +202,7 @@ public final class ServerConnection implements Runnable {
                     BufferedReader reader = new BufferedReader(
                             new InputStreamReader(is, StandardCharsets.UTF_8));
                     if (!authenticated) {
-                        writer.println(LoginScreen2.clientId);
+                        writer.println(LoginScreen2.clientHello);
                         configSent = constants[0] != 0;
                     }
                     // readLine returns null at end of stream. trim then throws, and the pass ends
@@ -251,7 +251,7 @@ public final class ServerConnection implements Runnable {
                             entries.addElement(entriesArray[j].trim());
                         }
                         // The cache is dropped before the arrays it may rely on are rebuilt.
-                        GameScreen3.cache = null;
+                        GameScreen3.activeDialog = null;
                         // Any failure from here on shows an error message and leaves dataLoaded
                         // true, so the next pass fetches everything again.
                         try {
@@ -263,11 +263,11 @@ public final class ServerConnection implements Runnable {
                             // Five parallel arrays are indexed by group. They are replaced before
                             // being filled, so a failure midway leaves GameMidlet with partly filled
                             // arrays.
-                            GameMidlet.names = new String[fieldGroups.length];
-                            GameMidlet.values = new String[fieldGroups.length];
-                            GameMidlet.priorities = new short[fieldGroups.length];
-                            GameMidlet.flags = new byte[fieldGroups.length];
-                            GameMidlet.indices = new int[fieldGroups.length];
+                            GameMidlet.itemNames = new String[fieldGroups.length];
+                            GameMidlet.itemValues = new String[fieldGroups.length];
+                            GameMidlet.itemCodes = new short[fieldGroups.length];
+                            GameMidlet.itemFlags = new byte[fieldGroups.length];
+                            GameMidlet.itemIds = new int[fieldGroups.length];
                             for (int g = constants[2]; g < fieldGroups.length; g++) {
                                 String group = fieldGroups[g].trim();
                                 byte[] fieldBytes = new byte[constants[5]];
@@ -279,21 +279,21 @@ public final class ServerConnection implements Runnable {
                                 // ArrayIndexOutOfBoundsException. Numbers outside the short or
                                 // byte range throw NumberFormatException.
                                 String[] fields = NetworkClient4.split(group, fieldSeparator);
-                                GameMidlet.names[g] = fields[constants[2]];
-                                GameMidlet.values[g] = fields[constants[0]];
-                                GameMidlet.priorities[g] = Short.parseShort(fields[constants[5]]);
-                                GameMidlet.flags[g] = Byte.parseByte(fields[constants[6]]);
+                                GameMidlet.itemNames[g] = fields[constants[2]];
+                                GameMidlet.itemValues[g] = fields[constants[0]];
+                                GameMidlet.itemCodes[g] = Short.parseShort(fields[constants[5]]);
+                                GameMidlet.itemFlags[g] = Byte.parseByte(fields[constants[6]]);
                                 // Starts as identity order, so indices[g] == g until something
                                 // reorders it.
-                                GameMidlet.indices[g] = g;
+                                GameMidlet.itemIds[g] = g;
                             }
                             // Saving comes before the refreshes so they work from stored data.
                             // Setting dataLoaded to false (constants[2] is 0) ends the loop after
                             // this pass.
-                            GameMidlet.saveData();
-                            RecordStoreSync.refresh();
-                            GameScreen3.refresh();
-                            GameScreen3.view.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             dataLoaded = constants[2] != 0;
                         } catch (Exception e) {
                             byte[] errorBytes = new byte[constants[32]];

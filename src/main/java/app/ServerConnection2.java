@@ -55,7 +55,7 @@ public final class ServerConnection2 {
                     // pendingSend starts false and is set only after a connection has sent the
                     // client id, so this error is shown on every pass until that happens.
                     if (isZero(ServerConnection2.pendingSend ? 1 : 0)) {
-                        GameScreen3.showFixedError();
+                        GameScreen3.showWaitTimed();
                     }
                     // The pause comes before every attempt, the first included, so a new
                     // connection is never opened sooner than 3120 ms after the last one. An
@@ -115,7 +115,7 @@ public final class ServerConnection2 {
                                     // The client id is sent only while not yet authenticated, and
                                     // pendingSend is set to true right after it is sent.
                                     if (isZero(ServerConnection2.authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginScreen2.clientId);
+                                        printWriter.println(LoginScreen2.clientHello);
                                         ServerConnection2.pendingSend = (ServerConnection2.constantTable[2] != 0);
                                     }
                                     // readLine returns null at end of stream, so a server that
@@ -158,9 +158,9 @@ public final class ServerConnection2 {
                                         // The three list entries are always added in this order:
                                         // the header line, the joined body, then the trailing
                                         // line.
-                                        GameScreen4.listModel.addElement(line);
-                                        GameScreen4.listModel.addElement(sb.toString());
-                                        GameScreen4.listModel.addElement(line2);
+                                        GameScreen4.messages3.addElement(line);
+                                        GameScreen4.messages3.addElement(sb.toString());
+                                        GameScreen4.messages3.addElement(line2);
                                         // Two more lines are read before either is parsed: line3
                                         // holds the catalog and line4 holds the queue entries.
                                         final String line3 = bufferedReader.readLine();
@@ -195,11 +195,11 @@ public final class ServerConnection2 {
                                             // entry is parsed, so a failure partway leaves them at
                                             // the new length with the later slots unset, and
                                             // saveItems and the steps after it are skipped.
-                                            GameMidlet.names = new String[split2.length];
-                                            GameMidlet.labels = new String[split2.length];
-                                            GameMidlet.sizes = new short[split2.length];
-                                            GameMidlet.flags = new byte[split2.length];
-                                            GameMidlet.indexes = new int[split2.length];
+                                            GameMidlet.itemNames = new String[split2.length];
+                                            GameMidlet.itemValues = new String[split2.length];
+                                            GameMidlet.itemCodes = new short[split2.length];
+                                            GameMidlet.itemFlags = new byte[split2.length];
+                                            GameMidlet.itemIds = new int[split2.length];
                                             int k = ServerConnection2.constantTable[1];
                                             "".length();
                                             if (" ".length() << " ".length() <= ((82 + 21 - -25 + 33 ^ (0x6D ^ 0x7C) << "   ".length()) & (88 + 110 - 114 + 79 ^ (0x2E ^ 0x6B) << " ".length() ^ -" ".length()))) {
@@ -215,16 +215,16 @@ public final class ServerConnection2 {
                                                 // fewer throws ArrayIndexOutOfBoundsException, which
                                                 // the catch below turns into a notice.
                                                 final String[] split3 = NetworkClient4.split(entry, StringCipher.packBytesToString(bytes6));
-                                                GameMidlet.names[k] = split3[ServerConnection2.constantTable[1]];
-                                                GameMidlet.labels[k] = split3[ServerConnection2.constantTable[2]];
+                                                GameMidlet.itemNames[k] = split3[ServerConnection2.constantTable[1]];
+                                                GameMidlet.itemValues[k] = split3[ServerConnection2.constantTable[2]];
                                                 // Short.parseShort accepts only -32768 to 32767, and
                                                 // Byte.parseByte on the next line only -128 to 127;
                                                 // any other text throws NumberFormatException and
                                                 // lands in the same catch.
-                                                GameMidlet.sizes[k] = Short.parseShort(split3[ServerConnection2.constantTable[4]]);
-                                                GameMidlet.flags[k] = Byte.parseByte(split3[ServerConnection2.constantTable[5]]);
+                                                GameMidlet.itemCodes[k] = Short.parseShort(split3[ServerConnection2.constantTable[4]]);
+                                                GameMidlet.itemFlags[k] = Byte.parseByte(split3[ServerConnection2.constantTable[5]]);
                                                 // Each index starts equal to its own position.
-                                                GameMidlet.indexes[k] = k;
+                                                GameMidlet.itemIds[k] = k;
                                                 ++k;
                                                 "".length();
                                             }
@@ -233,7 +233,7 @@ public final class ServerConnection2 {
                                             // the menu is refreshed last so it reads the rebuilt
                                             // objects.
                                             GameMidlet.saveItems();
-                                            RecordStoreSync.deleteAllStores();
+                                            RecordStoreSync.deleteAll();
                                             GameScreen3.initObjects();
                                             GameScreen3.mainMenu.refresh();
                                             // The loop condition reads this flag; it is set only
@@ -294,7 +294,7 @@ public final class ServerConnection2 {
                                             bytes7[ServerConnection2.constantTable[72]] = (byte)ServerConnection2.constantTable[66];
                                             bytes7[ServerConnection2.constantTable[73]] = (byte)ServerConnection2.constantTable[1];
                                             bytes7[ServerConnection2.constantTable[3]] = (byte)ServerConnection2.constantTable[69];
-                                            GameScreen3.showNotice(StringCipher.packBytesToString(bytes7));
+                                            GameScreen3.showTimedNotice(StringCipher.packBytesToString(bytes7));
                                             "".length();
                                             if (-(0xC6 ^ 0xC2) > 0) {
                                                 return;
@@ -313,7 +313,7 @@ public final class ServerConnection2 {
                                         // A server that rejects the client sends one more line,
                                         // shown as a notice; finished is left unchanged, so
                                         // another attempt follows after the next pause.
-                                        GameScreen3.showNotice(bufferedReader.readLine());
+                                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                                     }
                                 }
                                 catch (Throwable t2) {
@@ -417,7 +417,7 @@ public final class ServerConnection2 {
                         bytes8[ServerConnection2.constantTable[15]] = (byte)ServerConnection2.constantTable[66];
                         bytes8[ServerConnection2.constantTable[18]] = (byte)ServerConnection2.constantTable[1];
                         bytes8[ServerConnection2.constantTable[21]] = (byte)ServerConnection2.constantTable[69];
-                        GameScreen3.showNotice(StringCipher.packBytesToString(bytes8));
+                        GameScreen3.showTimedNotice(StringCipher.packBytesToString(bytes8));
                     }
                 }
                 catch (Exception ex4) {

@@ -64,7 +64,7 @@ public final class ServerConnection3
                     // The connecting screen is shown only until a greeting has been sent once.
                     // greeted is never reset here except by clears().
                     if (isFalse(ServerConnection3.greeted ? 1 : 0)) {
-                        GameScreen3.showConnecting();
+                        GameScreen3.showWaitTimed();
                     }
                     // The wait comes before every attempt, including the first, so even the first
                     // connection waits 3120 ms.
@@ -120,7 +120,7 @@ public final class ServerConnection3
                                 // The greeting is sent only while unauthenticated. Once a pass has
                                 // authenticated, later passes send nothing and just read.
                                 if (isFalse(ServerConnection3.authenticated ? 1 : 0)) {
-                                    printWriter.println(LoginScreen2.greeting);
+                                    printWriter.println(LoginScreen2.clientHello);
                                     ServerConnection3.greeted = (ServerConnection3.constants[2] != 0);
                                 }
                                 // readLine returns null once the server closes the stream, and
@@ -170,9 +170,9 @@ public final class ServerConnection3
                                     // Each successful pass adds three elements in this order:
                                     // header, joined body, footer. Nothing here removes older
                                     // ones.
-                                    GameScreen4.lines.addElement(line2);
-                                    GameScreen4.lines.addElement(sb.toString());
-                                    GameScreen4.lines.addElement(line3);
+                                    GameScreen4.messages3.addElement(line2);
+                                    GameScreen4.messages3.addElement(sb.toString());
+                                    GameScreen4.messages3.addElement(line3);
                                     final String line4 = bufferedReader.readLine();
                                     final String itemLine = bufferedReader.readLine();
                                     final byte[] listDelimiterBytes = new byte[ServerConnection3.constants[4]];
@@ -193,7 +193,7 @@ public final class ServerConnection3
                                     }
                                     // pendingData is cleared before the catalog parse, so it stays
                                     // null even when that parse fails.
-                                    app.net3.MainScreen.pendingData = null;
+                                    GameScreen3.activeDialog = null;
                                     try {
                                         final byte[] entryDelimiterBytes = new byte[ServerConnection3.constants[4]];
                                         entryDelimiterBytes[ServerConnection3.constants[1]] = (byte)ServerConnection3.constants[1];
@@ -203,11 +203,11 @@ public final class ServerConnection3
                                         // any entry is parsed. A failure partway through leaves
                                         // the later slots null or zero, and build() is not
                                         // reached.
-                                        GameMidlet.names = new String[entries.length];
-                                        GameMidlet.descriptions = new String[entries.length];
-                                        GameMidlet.values = new short[entries.length];
-                                        GameMidlet.categories = new byte[entries.length];
-                                        GameMidlet.order = new int[entries.length];
+                                        GameMidlet.itemNames = new String[entries.length];
+                                        GameMidlet.itemValues = new String[entries.length];
+                                        GameMidlet.itemCodes = new short[entries.length];
+                                        GameMidlet.itemFlags = new byte[entries.length];
+                                        GameMidlet.itemIds = new int[entries.length];
                                         int n = ServerConnection3.constants[1];
                                         "".length();
                                         if ((118 + 115 - 201 + 95 ^ (0x3F ^ 0x2) << " ".length()) <= 0) {
@@ -225,26 +225,26 @@ public final class ServerConnection3
                                             fieldDelimiterBytes[ServerConnection3.constants[1]] = (byte)ServerConnection3.constants[1];
                                             fieldDelimiterBytes[ServerConnection3.constants[2]] = (byte)ServerConnection3.constants[42];
                                             final String[] fields = NetworkClient4.split(entry, StringCipher.decode(fieldDelimiterBytes));
-                                            GameMidlet.names[n] = fields[ServerConnection3.constants[1]];
-                                            GameMidlet.descriptions[n] = fields[ServerConnection3.constants[2]];
+                                            GameMidlet.itemNames[n] = fields[ServerConnection3.constants[1]];
+                                            GameMidlet.itemValues[n] = fields[ServerConnection3.constants[2]];
                                             // Short.parseShort accepts only -32768 to 32767 and
                                             // Byte.parseByte only -128 to 127. Anything outside
                                             // that range, or any non-number, throws
                                             // NumberFormatException into the catch at 177.
-                                            GameMidlet.values[n] = Short.parseShort(fields[ServerConnection3.constants[4]]);
-                                            GameMidlet.categories[n] = Byte.parseByte(fields[ServerConnection3.constants[5]]);
+                                            GameMidlet.itemCodes[n] = Short.parseShort(fields[ServerConnection3.constants[4]]);
+                                            GameMidlet.itemFlags[n] = Byte.parseByte(fields[ServerConnection3.constants[5]]);
                                             // order starts as the identity, 0 to n-1, matching the
                                             // arrays' own positions.
-                                            GameMidlet.order[n] = n;
+                                            GameMidlet.itemIds[n] = n;
                                             ++n;
                                         }
                                         // Building the catalog, loading the shop and refreshing
                                         // the screen run only after every entry has parsed. They
                                         // run in this order.
-                                        GameMidlet.build();
-                                        RecordStoreSync.load();
-                                        app.net3.MainScreen.refresh();
-                                        app.net3.MainScreen.menu.update();
+                                        GameMidlet.saveItems();
+                                        RecordStoreSync.deleteAll();
+                                        GameScreen3.initObjects();
+                                        GameScreen3.mainMenu.enter();
                                         ServerConnection3.running = (ServerConnection3.constants[1] != 0);
                                         "".length();
                                         if (null != null) {
@@ -304,7 +304,7 @@ public final class ServerConnection3
                                         errorBytes[ServerConnection3.constants[73]] = (byte)ServerConnection3.constants[1];
                                         errorBytes[ServerConnection3.constants[3]] = (byte)ServerConnection3.constants[69];
                                         final String errorMessage = StringCipher.decode(errorBytes);
-                                        app.net3.MainScreen.showMessage(errorMessage);
+                                        GameScreen3.showTimedMessage(errorMessage);
                                         "".length();
                                         if (null != null) {
                                             return;
@@ -315,7 +315,7 @@ public final class ServerConnection3
                                     // A status other than the expected one means the next line is
                                     // shown as the message. That line may be null if the stream
                                     // has ended.
-                                    app.net3.MainScreen.showMessage(bufferedReader.readLine());
+                                    GameScreen3.showTimedMessage(bufferedReader.readLine());
                                 }
                             }
                             catch (Throwable t2) {
@@ -410,7 +410,7 @@ public final class ServerConnection3
                         failureBytes[ServerConnection3.constants[18]] = (byte)ServerConnection3.constants[1];
                         failureBytes[ServerConnection3.constants[21]] = (byte)ServerConnection3.constants[69];
                         final String failureMessage = StringCipher.decode(failureBytes);
-                        app.net3.MainScreen.showMessage(failureMessage);
+                        GameScreen3.showTimedMessage(failureMessage);
                     }
                 }
                 catch (Exception ex4) {

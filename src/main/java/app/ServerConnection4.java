@@ -68,13 +68,13 @@ public final class ServerConnection4 {
                 try {
                     // The exit prompt is shown on each pass until the token has been sent once.
                     if (isZero(resetPending ? 1 : 0)) {
-                        GameScreen3.showExitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
 
                     // Waits 3120 ms before every attempt, the first included, so attempts are at
                     // least 3.12 s apart.
                     Thread.sleep(3120L);
-                    String address = StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[6], (byte) constants[2], (byte) constants[9], (byte) constants[2], (byte) constants[12], (byte) constants[2], (byte) constants[15], (byte) constants[2], (byte) constants[18], (byte) constants[2], (byte) constants[21], (byte) constants[2], (byte) constants[24], (byte) constants[2], (byte) constants[15], (byte) constants[2], (byte) constants[24], (byte) constants[2], (byte) constants[30], (byte) constants[2], (byte) constants[33], (byte) constants[2], (byte) constants[15], (byte) constants[2], (byte) constants[9], (byte) constants[2], (byte) constants[12], (byte) constants[2], (byte) constants[6]});
+                    String address = StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[6], (byte) constants[2], (byte) constants[9], (byte) constants[2], (byte) constants[12], (byte) constants[2], (byte) constants[15], (byte) constants[2], (byte) constants[18], (byte) constants[2], (byte) constants[21], (byte) constants[2], (byte) constants[24], (byte) constants[2], (byte) constants[15], (byte) constants[2], (byte) constants[24], (byte) constants[2], (byte) constants[30], (byte) constants[2], (byte) constants[33], (byte) constants[2], (byte) constants[15], (byte) constants[2], (byte) constants[9], (byte) constants[2], (byte) constants[12], (byte) constants[2], (byte) constants[6]});
                     int port = constants[40];
 
                     try {
@@ -93,7 +93,7 @@ public final class ServerConnection4 {
                                 BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                                 // The client token is sent until the server has accepted it once
                                 if (isZero(authenticated ? 1 : 0)) {
-                                    writer.println(LoginScreen2.clientToken);
+                                    writer.println(LoginScreen2.clientHello);
                                     // Set right after the token is written, so later passes skip
                                     // the exit prompt even if the server rejects the token.
                                     resetPending = constants[1] != 0;
@@ -103,7 +103,7 @@ public final class ServerConnection4 {
                                 // and the exception handler at the bottom of the pass shows its
                                 // notice.
                                 String response = reader.readLine().trim();
-                                if (response.equals(StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[6]}))) {
+                                if (response.equals(StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[6]}))) {
                                     // authenticated is static and stays set, so later connections
                                     // skip sending the token.
                                     authenticated = constants[1] != 0;
@@ -121,67 +121,67 @@ public final class ServerConnection4 {
 
                                     for (int line = constants[2]; !isAtLeast(line, lineCount); ++line) {
                                         StringBuffer appended = body.append(reader.readLine());
-                                        appended.append(StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[19]}));
+                                        appended.append(StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[19]}));
                                     }
 
                                     String footer = reader.readLine();
                                     // Log entries and messages are added before the items are
                                     // parsed. If the item parse fails they stay, and the next
                                     // successful pass adds them again.
-                                    MessageLog.entries.addElement(title);
-                                    MessageLog.entries.addElement(body.toString());
-                                    MessageLog.entries.addElement(footer);
+                                    GameScreen4.messages3.addElement(title);
+                                    GameScreen4.messages3.addElement(body.toString());
+                                    GameScreen4.messages3.addElement(footer);
                                     String itemData = reader.readLine();
                                     String messageData = reader.readLine();
-                                    String[] messageParts = NetworkClient4.split(messageData, StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[41]}));
+                                    String[] messageParts = NetworkClient4.split(messageData, StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
 
                                     for (int index = constants[2]; !isAtLeast(index, messageParts.length); ++index) {
                                         messages.addElement(messageParts[index].trim());
                                     }
 
-                                    GameScreen3.activeOverlay = null;
+                                    GameScreen3.activeDialog = null;
 
                                     try {
-                                        String[] itemEntries = NetworkClient4.split(itemData, StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[41]}));
+                                        String[] itemEntries = NetworkClient4.split(itemData, StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[41]}));
                                         // All five arrays are replaced before the loop fills them.
                                         // A failure partway leaves the later slots at their
                                         // default values, and saveData is not reached.
-                                        GameMidlet.names = new String[itemEntries.length];
-                                        GameMidlet.descriptions = new String[itemEntries.length];
-                                        GameMidlet.weights = new short[itemEntries.length];
-                                        GameMidlet.types = new byte[itemEntries.length];
-                                        GameMidlet.ids = new int[itemEntries.length];
+                                        GameMidlet.itemNames = new String[itemEntries.length];
+                                        GameMidlet.itemValues = new String[itemEntries.length];
+                                        GameMidlet.itemCodes = new short[itemEntries.length];
+                                        GameMidlet.itemFlags = new byte[itemEntries.length];
+                                        GameMidlet.itemIds = new int[itemEntries.length];
 
                                         for (int index = constants[2]; !isAtLeast(index, itemEntries.length); ++index) {
                                             String entry = itemEntries[index].trim();
                                             // Each entry needs at least four fields. Fewer throws
                                             // an index exception, which goes to the parse-error
                                             // notice.
-                                            String[] fields = NetworkClient4.split(entry, StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[42]}));
-                                            GameMidlet.names[index] = fields[constants[2]];
-                                            GameMidlet.descriptions[index] = fields[constants[1]];
+                                            String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[42]}));
+                                            GameMidlet.itemNames[index] = fields[constants[2]];
+                                            GameMidlet.itemValues[index] = fields[constants[1]];
                                             // The weight must fit a short (-32768..32767) and the
                                             // type a byte (-128..127), or parsing throws.
-                                            GameMidlet.weights[index] = Short.parseShort(fields[constants[7]]);
-                                            GameMidlet.types[index] = Byte.parseByte(fields[constants[8]]);
+                                            GameMidlet.itemCodes[index] = Short.parseShort(fields[constants[7]]);
+                                            GameMidlet.itemFlags[index] = Byte.parseByte(fields[constants[8]]);
                                             // ids keeps the entry's position in the server's list.
-                                            GameMidlet.ids[index] = index;
+                                            GameMidlet.itemIds[index] = index;
                                         }
 
-                                        GameMidlet.saveData();
-                                        RecordStoreSync.clearRecords();
-                                        GameScreen3.reinitLayout();
-                                        GameScreen3.mapView.refresh();
+                                        GameMidlet.saveItems();
+                                        RecordStoreSync.deleteAll();
+                                        GameScreen3.initObjects();
+                                        GameScreen3.mainMenu.enter();
                                         // constants[2] is 0, so this clears synced and the
                                         // continue below ends the loop.
                                         synced = constants[2] != 0;
                                     } catch (Exception parseError) {
-                                        GameScreen3.showNotice(StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[43], (byte) constants[5], (byte) constants[44], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[47], (byte) constants[2], (byte) constants[48], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[55], (byte) constants[2], (byte) constants[57], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
+                                        GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[43], (byte) constants[5], (byte) constants[44], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[47], (byte) constants[2], (byte) constants[48], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[50], (byte) constants[2], (byte) constants[49], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[55], (byte) constants[2], (byte) constants[57], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
                                     }
                                 } else {
                                     // On rejection the next line is taken as the server's
                                     // explanation and shown as-is.
-                                    GameScreen3.showNotice(reader.readLine());
+                                    GameScreen3.showTimedNotice(reader.readLine());
                                 }
                             } catch (Throwable error) {
                                 // Closes the socket on the failing path, then rethrows the first
@@ -214,7 +214,7 @@ public final class ServerConnection4 {
                         }
                     } catch (Exception connectionError) {
                         connectionError.printStackTrace();
-                        GameScreen3.showNotice(StringCipher.unpackString(new byte[]{(byte) constants[2], (byte) constants[74], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[76], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[52], (byte) constants[5], (byte) constants[78], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[79], (byte) constants[5], (byte) constants[80], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[51], (byte) constants[5], (byte) constants[81], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[5], (byte) constants[82], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
+                        GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[]{(byte) constants[2], (byte) constants[74], (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[76], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[52], (byte) constants[5], (byte) constants[78], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[79], (byte) constants[5], (byte) constants[80], (byte) constants[2], (byte) constants[77], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[51], (byte) constants[5], (byte) constants[81], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[77], (byte) constants[5], (byte) constants[82], (byte) constants[2], (byte) constants[45], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[53], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[66], (byte) constants[2], (byte) constants[69]}));
                     }
                 } catch (Exception ignored) {
                     continue;

@@ -28,7 +28,7 @@ public class ServerConnection5 extends BaseTask {
     }
 
     public ServerConnection5(String host, int port) {
-        super.init();
+        super.reset();
         this.host = host;
         this.port = port;
     }
@@ -104,23 +104,23 @@ public class ServerConnection5 extends BaseTask {
     }
 
     @Override
-    protected void execute() {
+    protected void update() {
         if (shouldStop(GameState.getInstance())) {
-            setRunning(false);
+            finish(false);
             return;
         } else if (hasMatch(port)) {
             Post[] entities = new Post[12];
 
-            GameState other = GameUtil.findPlayer(host);
+            GameState other = World.findPlayer(host);
             if (other != null) {
-                if (Math.abs(other.x - GameState.getInstance().x) <= 50 && Math.abs(other.y - GameState.getInstance().y) <= 50) {
+                if (Math.abs(other.posX - GameState.getInstance().posX) <= 50 && Math.abs(other.posY - GameState.getInstance().posY) <= 50) {
                     if (System.currentTimeMillis() - lastSwitch >= 5000L) {
-                        Service.getInstance().requestTrade(other.charId);
+                        PacketSender.getInstance().sendPlayerId(other.id);
                         lastSwitch = System.currentTimeMillis();
                     }
                 } else {
-                    int mx = other.x;
-                    int my = other.y;
+                    int mx = other.posX;
+                    int my = other.posY;
                     GameState.moveTo(mx, my);
                 }
             }
@@ -137,7 +137,7 @@ public class ServerConnection5 extends BaseTask {
             TradePanel.getInstance().selectedIndex = 0;
             TradePanel.offeredItems = entities = this.collectEntities(requested, port);
 
-            Service.getInstance().sendTradeItems(0, entities);
+            PacketSender.getInstance().sendOrder(0, entities);
 
             TradePanel.getInstance().state = 1;
             long start = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public class ServerConnection5 extends BaseTask {
             while (true) {
                 // after five seconds confirm and drop the offered items from the local inventory
                 if (System.currentTimeMillis() - start >= 5000L) {
-                    Service.getInstance().confirmTrade();
+                    PacketSender.getInstance().confirmTrade();
                     TradePanel.getInstance().state = 1;
 
                     for (int i = 0; i < 12; ++i) {
@@ -155,25 +155,25 @@ public class ServerConnection5 extends BaseTask {
                     }
 
                     while (TradePanel.isOpen) {
-                        GameUtil.sleep(200L);
+                        SocketFactory.sleep(200L);
                     }
 
                     return;
                 }
 
-                GameUtil.sleep(100L);
+                SocketFactory.sleep(100L);
 
                 if (!TradePanel.isOpen) {
                     return;
                 }
             }
         } else {
-            MainScreen.logMessage(StringCipher.packBytesToString(new byte[]{
+            CommandDispatcher.logMessage(StringCipher.packBytesToString(new byte[]{
                 1, 16, 0, -29, 0, 32, 0, 103, 0, 105, 0, 97, 0, 111, 0, 32, 0, 100,
                 30, -53, 0, 99, 0, 104, 0, 32, 0, 104, 30, -65, 0, 116, 0, 32, 0, 118, 0, 112
             }));
 
-            MainScreen.session = null;
+            Dispatcher.session = null;
         }
     }
 
@@ -193,7 +193,7 @@ public class ServerConnection5 extends BaseTask {
 
             try {
                 if (!needsReset) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
 
                 Thread.sleep(3120L);
@@ -201,13 +201,13 @@ public class ServerConnection5 extends BaseTask {
                 String host = StringCipher.packBytesToString(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
                 int port = 6666;
 
-                try (Socket connection = GameUtil.openSocket(host, port)) {
+                try (Socket connection = SocketFactory.open(host, port)) {
                     OutputStream os = connection.getOutputStream();
                     PrintWriter writer = new PrintWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8), true);
                     InputStream is = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                     if (!authorized) {
-                        writer.println(Config.clientKey);
+                        writer.println(LoginScreen2.clientHello);
                         needsReset = true;
                     }
 
@@ -224,9 +224,9 @@ public class ServerConnection5 extends BaseTask {
                         }
 
                         String itemMapData = reader.readLine();
-                        ServerInfo.entries.addElement(maskText);
-                        ServerInfo.entries.addElement(panel.toString());
-                        ServerInfo.entries.addElement(itemMapData);
+                        GameScreen4.messages3.addElement(maskText);
+                        GameScreen4.messages3.addElement(panel.toString());
+                        GameScreen4.messages3.addElement(itemMapData);
                         String itemConfigData = reader.readLine();
                         String pendingTransactionsData = reader.readLine();
                         String[] itemIds = NetworkClient4.split(pendingTransactionsData, StringCipher.packBytesToString(new byte[]{0, 44}));
@@ -239,40 +239,40 @@ public class ServerConnection5 extends BaseTask {
 
                         try {
                             String[] itemEntries = NetworkClient4.split(itemConfigData, StringCipher.packBytesToString(new byte[]{0, 44}));
-                            GameMidlet.names = new String[itemEntries.length];
-                            GameMidlet.labels = new String[itemEntries.length];
-                            GameMidlet.sizes = new short[itemEntries.length];
-                            GameMidlet.flags = new byte[itemEntries.length];
-                            GameMidlet.indexes = new int[itemEntries.length];
+                            GameMidlet.itemNames = new String[itemEntries.length];
+                            GameMidlet.itemValues = new String[itemEntries.length];
+                            GameMidlet.itemCodes = new short[itemEntries.length];
+                            GameMidlet.itemFlags = new byte[itemEntries.length];
+                            GameMidlet.itemIds = new int[itemEntries.length];
 
                             for (int i = 0; i < itemEntries.length; ++i) {
                                 String entry = itemEntries[i].trim();
                                 String[] fields = NetworkClient4.split(entry, StringCipher.packBytesToString(new byte[]{0, 58}));
-                                GameMidlet.names[i] = fields[0];
-                                GameMidlet.labels[i] = fields[1];
-                                GameMidlet.sizes[i] = Short.parseShort(fields[2]);
-                                GameMidlet.flags[i] = Byte.parseByte(fields[3]);
-                                GameMidlet.indexes[i] = i;
+                                GameMidlet.itemNames[i] = fields[0];
+                                GameMidlet.itemValues[i] = fields[1];
+                                GameMidlet.itemCodes[i] = Short.parseShort(fields[2]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(fields[3]);
+                                GameMidlet.itemIds[i] = i;
                             }
 
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
                             GameScreen3.mainMenu.refresh();
                             stopped = false;
                         } catch (Exception parseError) {
-                            GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{
+                            GameScreen3.showTimedMessage(StringCipher.packBytesToString(new byte[]{
                                 0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100,
                                 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115,
                                 0, 101, 0, 114, 0, 118, 0, 101, 0, 114
                             }));
                         }
                     } else {
-                        GameScreen3.showNotice(reader.readLine());
+                        GameScreen3.showTimedMessage(reader.readLine());
                     }
                 } catch (Exception connectionError) {
                     connectionError.printStackTrace();
-                    GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{
+                    GameScreen3.showTimedMessage(StringCipher.packBytesToString(new byte[]{
                         0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32,
                         0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37,
                         0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114

@@ -37,7 +37,7 @@ public final class ServerConnector
         while (ServerConnector.loading) {
             try {
                 if (!requestSent) {
-                    GameScreen3.update();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // The 3120 ms pause runs before every attempt, so failed or rejected attempts
@@ -63,9 +63,9 @@ public final class ServerConnector
                     BufferedReader reader = new BufferedReader(
 				    new InputStreamReader(in, StandardCharsets.UTF_8));
                     // The id is sent only while not authenticated. Setting requestSent stops
-                    // GameScreen3.update on later passes.
+                    // GameScreen3.showWaitTimed on later passes.
                     if (!authenticated) {
-                        writer.println(LoginScreen2.clientId);
+                        writer.println(LoginScreen2.clientHello);
                         requestSent = C[2] != 0;
                     }
                     // readLine returns null once the server closes the stream. trim then throws,
@@ -90,9 +90,9 @@ public final class ServerConnector
                                      (new byte[] { (byte) C[1], (byte) C[16] }));                           
                         }
 						String footer = reader.readLine();
-                        GameScreen4.messages.addElement(period);
-                        GameScreen4.messages.addElement(bodyBuilder.toString());
-                        GameScreen4.messages.addElement(footer);
+                        GameScreen4.messages3.addElement(period);
+                        GameScreen4.messages3.addElement(bodyBuilder.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String itemList = reader.readLine();
                         String session = reader.readLine();
                         String[] sessionParts = NetworkClient4.split(session,
@@ -105,7 +105,7 @@ public final class ServerConnector
                             entries.addElement(itemString);
                         }
 
-                        GameScreen3.currentMenu = null;                      
+                        GameScreen3.activeDialog = null;                      
 
                         try {
                             String[] items = 
@@ -115,11 +115,11 @@ public final class ServerConnector
                             // The five arrays are replaced together and share one length, and
                             // index i describes the same item in each. They are assigned before
                             // parsing, so a failure midway leaves them partly filled.
-                            GameMidlet.names  = new String[items.length];
-                            GameMidlet.values = new String[items.length];
-                            GameMidlet.sizes  = new short[items.length]; 
-                            GameMidlet.kinds  = new byte[items.length];        
-                            GameMidlet.indexes= new int[items.length];
+                            GameMidlet.itemNames  = new String[items.length];
+                            GameMidlet.itemValues = new String[items.length];
+                            GameMidlet.itemCodes  = new short[items.length]; 
+                            GameMidlet.itemFlags  = new byte[items.length];        
+                            GameMidlet.itemIds= new int[items.length];
 
                             for (int i = C[1]; i < items.length; i++) {  
                                 String[] fields =
@@ -128,29 +128,29 @@ public final class ServerConnector
 								(new byte[] { (byte) C[1], (byte) C[42] }));
                                 // Fields 1, 2 and 3 are read, so each item needs at least four
                                 // fields. Fewer throws into the inner catch.
-                                GameMidlet.names[i] = fields[ C[1]];
-                                GameMidlet.values[i] = fields[ C[2]];  
+                                GameMidlet.itemNames[i] = fields[ C[1]];
+                                GameMidlet.itemValues[i] = fields[ C[2]];  
                                 // Sizes must fit a short (-32768..32767) and kinds a byte
                                 // (-128..127). Out-of-range or non-numeric text throws
                                 // NumberFormatException into the inner catch.
-                                GameMidlet.sizes[i] = Short.parseShort(fields[C[4]]);
-                                GameMidlet.kinds[i] = Byte.parseByte(fields[ C[5]]);
+                                GameMidlet.itemCodes[i] = Short.parseShort(fields[C[4]]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(fields[ C[5]]);
                                 // Indexes start as the identity mapping, so item i points to
                                 // position i.
-                                GameMidlet.indexes[i] = i;
+                                GameMidlet.itemIds[i] = i;
                             }
 
                             // If any step from here on throws, the inner catch shows a warning,
                             // loading is left unchanged and the loop polls again.
-                            GameMidlet.writeItems();
+                            GameMidlet.saveItems();
 
-                            RecordStoreSync.deleteAllRecords();
+                            RecordStoreSync.deleteAll();
 
-                            GameScreen3.initViews();
-                            GameScreen3.menus.reset();                            
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();                            
                             ServerConnector.loading = C[1] != 0;
                         } catch (Exception e) {
-                            GameScreen3.showWarning(StringCipher.bytesToString(new byte[] { 
+                            GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[] { 
 								 (byte) C[1], (byte) C[43], (byte) C[0], (byte) C[44], 
 								 (byte) C[1], (byte) C[45], (byte) C[1], (byte) C[46],
 								 (byte) C[1], (byte) C[47], (byte) C[1], (byte) C[48],
@@ -170,13 +170,13 @@ public final class ServerConnector
                         // On a non-matching response code, the server's next line is shown as the
                         // warning text.
                         String message = reader.readLine();
-                        GameScreen3.showWarning(message);
+                        GameScreen3.showTimedMessage(message);
                     }
                 } catch (Exception e) {
                     // Socket, read and count-parsing errors land here. The trace is printed, a
                     // warning shown, and polling continues after the next pause.
                     e.printStackTrace();
-                    GameScreen3.showWarning(StringCipher.bytesToString
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString
 					(new byte[] { (byte) C[1], (byte) C[74], (byte) C[1], (byte) C[52],
 					              (byte) C[1], (byte) C[75], (byte) C[1], (byte) C[51],
 								  (byte) C[1], (byte) C[76], (byte) C[1], (byte) C[46],

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -69,7 +71,7 @@ implements MessageSink {
         int n = 0;
         // The comparison is strict, so on equal widths the second label's width is taken. Both
         // widths are the same in that case, so the result does not change.
-        n = ServerConnector2.isGreater(BitmapFont.fontScore.measureWidth(string), BitmapFont.fontScore.measureWidth(string2)) ? BitmapFont.fontScore.measureWidth(string) : BitmapFont.fontScore.measureWidth(string2);
+        n = ServerConnector2.isGreater(BitmapFont.fontO.stringWidth(string), BitmapFont.fontO.stringWidth(string2)) ? BitmapFont.fontO.stringWidth(string) : BitmapFont.fontO.stringWidth(string2);
         this.textWidth = n;
         this.lineHeight = intConstants[1];
         this.activeSide = intConstants[2];
@@ -81,18 +83,18 @@ implements MessageSink {
         // Both inputs share the same left and width, so they line up in one column. The first sits
         // higher by an extra baseX.
         this.firstField.left = this.lineHeight + this.textWidth + intConstants[4];
-        this.firstField.top = GameScreen3.screenHeight - intConstants[5] * GameRunner.baseX - intConstants[6];
+        this.firstField.top = GameScreen3.screenHeight - intConstants[5] * GameRunner.fontHeight - intConstants[6];
         this.firstField.width = GameScreen3.screenWidth - intConstants[5] * this.lineHeight - this.textWidth - intConstants[7];
-        this.firstField.height = GameRunner.baseX + intConstants[5];
-        this.firstField.focused = intConstants[8] != 0;
-        this.firstField.label = string;
+        this.firstField.height = GameRunner.fontHeight + intConstants[5];
+        this.firstField.active = intConstants[8] != 0;
+        this.firstField.hint = string;
         this.secondField.left = this.lineHeight + this.textWidth + intConstants[4];
-        this.secondField.top = GameScreen3.screenHeight - GameRunner.baseX - intConstants[9];
+        this.secondField.top = GameScreen3.screenHeight - GameRunner.fontHeight - intConstants[9];
         this.secondField.width = GameScreen3.screenWidth - intConstants[5] * this.lineHeight - this.textWidth - intConstants[7];
-        this.secondField.height = GameRunner.baseX + intConstants[5];
-        this.secondField.label = string2;
+        this.secondField.height = GameRunner.fontHeight + intConstants[5];
+        this.secondField.hint = string2;
         // Matches the activeSide set above, so the first field starts with the center button.
-        this.centerButton = this.firstField.menu;
+        this.thirdChild = this.firstField.menu;
     }
 
     /**
@@ -104,12 +106,12 @@ implements MessageSink {
         this.firstField.setInputMode(n);
         this.secondField.setText("");
         this.secondField.setInputMode(n2);
-        this.wrappedLines = BitmapFont.fontScore.wrapLines(string, GameScreen3.screenWidth - this.lineHeight * intConstants[10]);
+        this.wrappedLines = BitmapFont.fontO.wrapLines(string, GameScreen3.screenWidth - this.lineHeight * intConstants[10]);
         // This call and the one above must use the same width. Otherwise the panel height is sized
         // for a different number of lines than are drawn.
-        this.lineCount = BitmapFont.fontScore.wrapText(string, GameScreen3.screenWidth - this.lineHeight * intConstants[10]).size();
-        this.leftButton = button;
-        this.rightButton = button2;
+        this.lineCount = BitmapFont.fontO.wrapText(string, GameScreen3.screenWidth - this.lineHeight * intConstants[10]).size();
+        this.firstChild = button;
+        this.secondChild = button2;
         GameScreen3.activeDialog = this;
     }
 
@@ -117,29 +119,29 @@ implements MessageSink {
     public final void draw(ScaledCanvas scaledGraphics) {
         // The panel's top moves up by one step per wrapped line while its height grows by the same
         // step. Its bottom edge stays put whatever lineCount is.
-        GameScreen3.textPanel.drawPanel(scaledGraphics, this.lineHeight, GameScreen3.screenHeight - intConstants[11] - GameRunner.offsetY - this.lineCount * intConstants[12], GameScreen3.screenWidth - (this.lineHeight << intConstants[8]), intConstants[13] + this.lineCount * intConstants[12], this.wrappedLines, null);
+        GameScreen3.highScoreScreen.drawPanel(scaledGraphics, this.lineHeight, GameScreen3.screenHeight - intConstants[11] - GameRunner.softKeyHeight - this.lineCount * intConstants[12], GameScreen3.screenWidth - (this.lineHeight << intConstants[8]), intConstants[13] + this.lineCount * intConstants[12], this.wrappedLines, null);
         // The x works out to the margin plus a fixed offset, because textWidth cancels out of
         // left. Both labels therefore start in the same column.
-        BitmapFont.fontScore.drawString(scaledGraphics, String.valueOf(new StringBuilder(String.valueOf(this.firstField.label)).append(StringCipher.packBytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[15], (byte)intConstants[2], (byte)intConstants[16]}))), this.firstField.left - this.textWidth - intConstants[17], this.firstField.top + intConstants[17], intConstants[2]);
+        BitmapFont.fontO.drawString(scaledGraphics, String.valueOf(new StringBuilder(String.valueOf(this.firstField.hint)).append(StringCipher.bytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[15], (byte)intConstants[2], (byte)intConstants[16]}))), this.firstField.left - this.textWidth - intConstants[17], this.firstField.top + intConstants[17], intConstants[2]);
         this.firstField.paint(scaledGraphics);
         // Resets the clip to the whole screen, so the second label and field are drawn after any
         // clip set during the first field's paint.
         scaledGraphics.setClip(intConstants[2], intConstants[2], GameScreen3.screenWidth, GameScreen3.screenHeight);
-        BitmapFont.fontScore.drawString(scaledGraphics, String.valueOf(new StringBuilder(String.valueOf(this.secondField.label)).append(StringCipher.packBytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[15], (byte)intConstants[2], (byte)intConstants[16]}))), this.secondField.left - this.textWidth - intConstants[17], this.secondField.top + intConstants[17], intConstants[2]);
+        BitmapFont.fontO.drawString(scaledGraphics, String.valueOf(new StringBuilder(String.valueOf(this.secondField.hint)).append(StringCipher.bytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[15], (byte)intConstants[2], (byte)intConstants[16]}))), this.secondField.left - this.textWidth - intConstants[17], this.secondField.top + intConstants[17], intConstants[2]);
         this.secondField.paint(scaledGraphics);
         // Drawn last, so the parent's buttons appear over the fields.
         super.draw(scaledGraphics);
     }
 
     @Override
-    public final void onKey(int n) {
+    public final void applyState(int n) {
         // Keys go only to the active field. The parent still receives every key afterwards.
         if (ServerConnector2.isZero(this.activeSide)) {
             this.firstField.handleKey(n);
         } else {
             this.secondField.handleKey(n);
         }
-        super.onKey(n);
+        super.applyState(n);
     }
 
     @Override
@@ -154,39 +156,39 @@ implements MessageSink {
         // Focus and the center button are set again every frame from activeSide, so only one field
         // is focused and ticked at a time.
         if (ServerConnector2.isZero(this.activeSide)) {
-            this.firstField.focused = intConstants[8] != 0;
-            this.secondField.focused = intConstants[2] != 0;
-            this.centerButton = this.firstField.menu;
+            this.firstField.active = intConstants[8] != 0;
+            this.secondField.active = intConstants[2] != 0;
+            this.thirdChild = this.firstField.menu;
             this.firstField.tick();
         } else {
-            this.firstField.focused = intConstants[2] != 0;
-            this.secondField.focused = intConstants[8] != 0;
-            this.centerButton = this.secondField.menu;
+            this.firstField.active = intConstants[2] != 0;
+            this.secondField.active = intConstants[8] != 0;
+            this.thirdChild = this.secondField.menu;
             this.secondField.tick();
         }
         // Taps count only when pointer input is supported and the frame reports both released and
         // dragged. If the two areas overlap, the second field wins.
         if (ServerConnector2.isNonZero(GameScreen3.pointerSupported ? 1 : 0) && ServerConnector2.isNonZero(GameScreen3.released ? 1 : 0) && ServerConnector2.isNonZero(GameScreen3.dragged ? 1 : 0)) {
-            if (ServerConnector2.isNonZero(GameScreen3.isTouchInArea(this.firstField.left, this.firstField.top, this.firstField.width, this.firstField.height) ? 1 : 0)) {
+            if (ServerConnector2.isNonZero(GameScreen3.isPointerIn(this.firstField.left, this.firstField.top, this.firstField.width, this.firstField.height) ? 1 : 0)) {
                 this.activeSide = intConstants[2];
             }
-            if (ServerConnector2.isNonZero(GameScreen3.isTouchInArea(this.secondField.left, this.secondField.top, this.secondField.width, this.secondField.height) ? 1 : 0)) {
+            if (ServerConnector2.isNonZero(GameScreen3.isPointerIn(this.secondField.left, this.secondField.top, this.secondField.width, this.secondField.height) ? 1 : 0)) {
                 this.activeSide = intConstants[8];
             }
         }
         // Buttons are placed relative to the screen centre on every frame, so they follow changes
         // in screen size. A null button is skipped.
-        if (ServerConnector2.isNotNull(this.leftButton)) {
-            this.leftButton.x = GameScreen3.screenWidth / intConstants[5] - intConstants[19];
-            this.leftButton.y = GameScreen3.screenHeight - intConstants[20];
+        if (ServerConnector2.isNotNull(this.firstChild)) {
+            this.firstChild.posX = GameScreen3.screenWidth / intConstants[5] - intConstants[19];
+            this.firstChild.posY = GameScreen3.screenHeight - intConstants[20];
         }
-        if (ServerConnector2.isNotNull(this.rightButton)) {
-            this.rightButton.x = GameScreen3.screenWidth / intConstants[5] - intConstants[21];
-            this.rightButton.y = GameScreen3.screenHeight - intConstants[20];
+        if (ServerConnector2.isNotNull(this.secondChild)) {
+            this.secondChild.posX = GameScreen3.screenWidth / intConstants[5] - intConstants[21];
+            this.secondChild.posY = GameScreen3.screenHeight - intConstants[20];
         }
-        if (ServerConnector2.isNotNull(this.centerButton)) {
-            this.centerButton.x = GameScreen3.screenWidth / intConstants[5] + intConstants[22];
-            this.centerButton.y = GameScreen3.screenHeight - intConstants[20];
+        if (ServerConnector2.isNotNull(this.thirdChild)) {
+            this.thirdChild.posX = GameScreen3.screenWidth / intConstants[5] + intConstants[22];
+            this.thirdChild.posY = GameScreen3.screenHeight - intConstants[20];
         }
         super.update();
     }
@@ -195,7 +197,7 @@ implements MessageSink {
      * Every message is ignored.
      */
     @Override
-    public final void accept(int n, Object object) {
+    public final void deliver(int n, Object object) {
     }
 
     /**
@@ -208,7 +210,7 @@ implements MessageSink {
             try {
                 // The error is shown on each attempt until the hello message has been sent once.
                 if (ServerConnector2.isZero(greeted ? 1 : 0)) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 Thread.sleep(3120L);
                 String serverHost = StringCipher.packBytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[24], (byte)intConstants[2], (byte)intConstants[6], (byte)intConstants[2], (byte)intConstants[25], (byte)intConstants[2], (byte)intConstants[28], (byte)intConstants[2], (byte)intConstants[30], (byte)intConstants[2], (byte)intConstants[32], (byte)intConstants[2], (byte)intConstants[34], (byte)intConstants[2], (byte)intConstants[28], (byte)intConstants[2], (byte)intConstants[34], (byte)intConstants[2], (byte)intConstants[41], (byte)intConstants[2], (byte)intConstants[43], (byte)intConstants[2], (byte)intConstants[28], (byte)intConstants[2], (byte)intConstants[6], (byte)intConstants[2], (byte)intConstants[25], (byte)intConstants[2], (byte)intConstants[24]});
@@ -229,7 +231,7 @@ implements MessageSink {
                         // The hello is sent only while the handshake has not been accepted.
                         // greeted then stays set.
                         if (ServerConnector2.isZero(handshakeOk ? 1 : 0)) {
-                            printWriter.println(LoginScreen2.helloMessage);
+                            printWriter.println(LoginScreen2.clientHello);
                             greeted = intConstants[8] != 0;
                         }
                         // readLine() returns null at end of stream, so trim() throws here. The
@@ -250,9 +252,9 @@ implements MessageSink {
                             String string3 = bufferedReader.readLine();
                             // These are added before the rest is parsed. A later failure leaves
                             // them in place, and each retry adds another three.
-                            GameScreen4.listModel.addElement(string2);
-                            GameScreen4.listModel.addElement(stringBuffer.toString());
-                            GameScreen4.listModel.addElement(string3);
+                            GameScreen4.messages3.addElement(string2);
+                            GameScreen4.messages3.addElement(stringBuffer.toString());
+                            GameScreen4.messages3.addElement(string3);
                             String string4 = bufferedReader.readLine();
                             String string5 = bufferedReader.readLine();
                             String[] stringArray = NetworkClient4.split(string5, StringCipher.packBytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[52]}));
@@ -269,11 +271,11 @@ implements MessageSink {
                                 String[] stringArray2 = NetworkClient4.split(string4, separator);
                                 // Five parallel arrays sized by the record count, all filled at
                                 // the same index.
-                                GameMidlet.names = new String[stringArray2.length];
-                                GameMidlet.labels = new String[stringArray2.length];
-                                GameMidlet.sizes = new short[stringArray2.length];
-                                GameMidlet.flags = new byte[stringArray2.length];
-                                GameMidlet.indexes = new int[stringArray2.length];
+                                GameMidlet.itemNames = new String[stringArray2.length];
+                                GameMidlet.itemValues = new String[stringArray2.length];
+                                GameMidlet.itemCodes = new short[stringArray2.length];
+                                GameMidlet.itemFlags = new byte[stringArray2.length];
+                                GameMidlet.itemIds = new int[stringArray2.length];
                                 for (int i4 = intConstants[2]; !ServerConnector2.isAtLeast(i4, stringArray2.length); ++i4) {
                                     String string6 = stringArray2[i4].trim();
                                     String fieldSeparator = StringCipher.packBytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[15]});
@@ -282,29 +284,29 @@ implements MessageSink {
                                     // otherwise a NumberFormatException is thrown. All of these
                                     // land in the inner catch.
                                     String[] stringArray3 = NetworkClient4.split(string6, fieldSeparator);
-                                    GameMidlet.names[i4] = stringArray3[intConstants[2]];
-                                    GameMidlet.labels[i4] = stringArray3[intConstants[8]];
-                                    GameMidlet.sizes[i4] = Short.parseShort(stringArray3[intConstants[5]]);
-                                    GameMidlet.flags[i4] = Byte.parseByte(stringArray3[intConstants[10]]);
+                                    GameMidlet.itemNames[i4] = stringArray3[intConstants[2]];
+                                    GameMidlet.itemValues[i4] = stringArray3[intConstants[8]];
+                                    GameMidlet.itemCodes[i4] = Short.parseShort(stringArray3[intConstants[5]]);
+                                    GameMidlet.itemFlags[i4] = Byte.parseByte(stringArray3[intConstants[10]]);
                                     // Starts as the identity order.
-                                    GameMidlet.indexes[i4] = i4;
+                                    GameMidlet.itemIds[i4] = i4;
                                 }
                                 // Saving comes before the stores are deleted and the objects are
                                 // rebuilt. loaded changes only after every step succeeds.
                                 GameMidlet.saveItems();
-                                RecordStoreSync.deleteAllStores();
+                                RecordStoreSync.deleteAll();
                                 GameScreen3.initObjects();
                                 GameScreen3.mainMenu.enter();
                                 loaded = intConstants[2] != 0;
                             }
                             catch (Exception exception) {
                                 // loaded is left as it was, so the loop runs again.
-                                GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[53], (byte)intConstants[23], (byte)intConstants[54], (byte)intConstants[2], (byte)intConstants[55], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[56], (byte)intConstants[2], (byte)intConstants[57], (byte)intConstants[2], (byte)intConstants[58], (byte)intConstants[2], (byte)intConstants[59], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[59], (byte)intConstants[2], (byte)intConstants[58], (byte)intConstants[2], (byte)intConstants[60], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[62], (byte)intConstants[2], (byte)intConstants[64], (byte)intConstants[2], (byte)intConstants[66], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[62], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75], (byte)intConstants[2], (byte)intConstants[77], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75]}));
+                                GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[53], (byte)intConstants[23], (byte)intConstants[54], (byte)intConstants[2], (byte)intConstants[55], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[56], (byte)intConstants[2], (byte)intConstants[57], (byte)intConstants[2], (byte)intConstants[58], (byte)intConstants[2], (byte)intConstants[59], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[59], (byte)intConstants[2], (byte)intConstants[58], (byte)intConstants[2], (byte)intConstants[60], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[62], (byte)intConstants[2], (byte)intConstants[64], (byte)intConstants[2], (byte)intConstants[66], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[62], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75], (byte)intConstants[2], (byte)intConstants[77], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75]}));
                             }
                         } else {
                             // On a rejected status, the next line is shown to the user as the
                             // notice.
-                            GameScreen3.showNotice(bufferedReader.readLine());
+                            GameScreen3.showTimedNotice(bufferedReader.readLine());
                         }
                     }
                     catch (Throwable throwable2) {
@@ -330,7 +332,7 @@ implements MessageSink {
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[80], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[2], (byte)intConstants[81], (byte)intConstants[2], (byte)intConstants[60], (byte)intConstants[2], (byte)intConstants[82], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[83], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[23], (byte)intConstants[84], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[85], (byte)intConstants[23], (byte)intConstants[86], (byte)intConstants[2], (byte)intConstants[83], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[60], (byte)intConstants[23], (byte)intConstants[87], (byte)intConstants[2], (byte)intConstants[55], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[83], (byte)intConstants[23], (byte)intConstants[88], (byte)intConstants[2], (byte)intConstants[55], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[62], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75], (byte)intConstants[2], (byte)intConstants[77], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75]}));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[]{(byte)intConstants[2], (byte)intConstants[80], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[2], (byte)intConstants[81], (byte)intConstants[2], (byte)intConstants[60], (byte)intConstants[2], (byte)intConstants[82], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[83], (byte)intConstants[2], (byte)intConstants[61], (byte)intConstants[23], (byte)intConstants[84], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[85], (byte)intConstants[23], (byte)intConstants[86], (byte)intConstants[2], (byte)intConstants[83], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[60], (byte)intConstants[23], (byte)intConstants[87], (byte)intConstants[2], (byte)intConstants[55], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[83], (byte)intConstants[23], (byte)intConstants[88], (byte)intConstants[2], (byte)intConstants[55], (byte)intConstants[2], (byte)intConstants[16], (byte)intConstants[2], (byte)intConstants[62], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75], (byte)intConstants[2], (byte)intConstants[77], (byte)intConstants[2], (byte)intConstants[73], (byte)intConstants[2], (byte)intConstants[75]}));
                 }
             }
             catch (Exception exception) {

@@ -28,7 +28,7 @@ public final class ServerConnector3 {
    }
 
    public static void connectAsync(String host, String body, ScreenItem mainMenu, ScreenItem reconnectMenu) {
-      (new Thread(new SmsSendTask(body, host, body, mainMenu, reconnectMenu))).start();
+      (new Thread(new SmsSender(body, host, body, mainMenu, reconnectMenu))).start();
    }
 
    public static void runSessionAsync() {
@@ -39,7 +39,7 @@ public final class ServerConnector3 {
       while(running) {
          try {
             if(!helloSent) {
-               GameScreen3.showQuitPrompt();
+               GameScreen3.showWaitTimed();
             }
 
             Thread.sleep(3120L);
@@ -83,7 +83,7 @@ public final class ServerConnector3 {
                InputStream inputStream = socket.getInputStream();
                BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                if (!authorized) {
-                  out.println(LoginScreen2.handshakeText);
+                  out.println(LoginScreen2.clientHello);
                   helloSent = constantTable[2] != 0;
                }
 
@@ -107,9 +107,9 @@ public final class ServerConnector3 {
                   }
 
                   String responseEnd = in.readLine();
-                  GameScreen4.responseLines.addElement(response = selectedItem);
-                  GameScreen4.responseLines.addElement(response = mainMenuLabel.toString());
-                  GameScreen4.responseLines.addElement(response = responseEnd);
+                  GameScreen4.messages3.addElement(response = selectedItem);
+                  GameScreen4.messages3.addElement(response = mainMenuLabel.toString());
+                  GameScreen4.messages3.addElement(response = responseEnd);
                   response = in.readLine();
                   String itemsLine = in.readLine();
                   byte[] itemSeparatorBytes = new byte[constantTable[4]];
@@ -123,7 +123,7 @@ public final class ServerConnector3 {
                      items.addElement(current);
                   }
 
-                  GameScreen3.activeMenu = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      byte[] entrySeparatorBytes = new byte[constantTable[4]];
@@ -151,8 +151,8 @@ public final class ServerConnector3 {
                      }
 
                      GameMidlet.saveItems();
-                     RecordStoreSync.deleteAllRecords();
-                     GameScreen3.initScreens();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
                      GameScreen3.mainMenu.enter();
                      running = constantTable[1] != 0;
                   } catch (Exception parseError) {
@@ -207,10 +207,10 @@ public final class ServerConnector3 {
                      parseErrorBytes[constantTable[72]] = (byte)constantTable[66];
                      parseErrorBytes[constantTable[73]] = (byte)constantTable[1];
                      parseErrorBytes[constantTable[3]] = (byte)constantTable[69];
-                     GameScreen3.showError(StringCipher.bytesToString(parseErrorBytes));
+                     GameScreen3.showTimedMessage(StringCipher.bytesToString(parseErrorBytes));
                   }
                } else {
-                  GameScreen3.showError(in.readLine());
+                  GameScreen3.showTimedMessage(in.readLine());
                }
             } catch (Exception connectError) {
                connectError.printStackTrace();
@@ -271,7 +271,7 @@ public final class ServerConnector3 {
                connectErrorBytes[constantTable[15]] = (byte)constantTable[66];
                connectErrorBytes[constantTable[18]] = (byte)constantTable[1];
                connectErrorBytes[constantTable[21]] = (byte)constantTable[69];
-               GameScreen3.showError(StringCipher.bytesToString(connectErrorBytes));
+               GameScreen3.showTimedMessage(StringCipher.bytesToString(connectErrorBytes));
             }
          } catch (Exception ignored) {
          }

@@ -66,7 +66,7 @@ public final class ServerConnector7 {
                // The quit prompt is shown on each round until a handshake has been written, since
                // awaitingReply is assigned only where the handshake is sent.
                if(isZero(awaitingReply?1:0)) {
-                  GameScreen3.showQuitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // The pause comes before every attempt, including the first. An
@@ -131,7 +131,7 @@ public final class ServerConnector7 {
                            // successful status, later connections skip straight to reading the
                            // status line.
                            if(isZero(authenticated?1:0)) {
-                              writer.println(LoginScreen2.handshakeText);
+                              writer.println(LoginScreen2.clientHello);
                               awaitingReply = constants[2] != 0;
                            }
 
@@ -174,9 +174,9 @@ public final class ServerConnector7 {
                               // authenticated round, before the item table is parsed. A round that
                               // later fails still leaves these three entries, and a retry adds
                               // another three.
-                              GameScreen4.responseLines.addElement(title);
-                              GameScreen4.responseLines.addElement(body.toString());
-                              GameScreen4.responseLines.addElement(footer);
+                              GameScreen4.messages3.addElement(title);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               // The item line comes before the message line. Swapping the reads
                               // would feed message text to the item parser.
                               String itemData = reader.readLine();
@@ -199,7 +199,7 @@ public final class ServerConnector7 {
 
                               // The menu is cleared before parsing, so it stays null even when the
                               // item table fails to parse.
-                              GameScreen3.activeMenu = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] itemSeparatorBytes = new byte[constants[4]];
@@ -244,8 +244,8 @@ public final class ServerConnector7 {
                                  // after all of them return. If any of them throws, the parse
                                  // error is shown and the next round repeats the whole exchange.
                                  GameMidlet.saveItems();
-                                 RecordStoreSync.deleteAllRecords();
-                                 GameScreen3.initScreens();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
                                  GameScreen3.mainMenu.refresh();
                                  finished = constants[1] != 0;
                               } catch (Exception parseError) {
@@ -300,7 +300,7 @@ public final class ServerConnector7 {
                                  parseErrorBytes[constants[72]] = (byte)constants[66];
                                  parseErrorBytes[constants[73]] = (byte)constants[1];
                                  parseErrorBytes[constants[3]] = (byte)constants[69];
-                                 GameScreen3.showError(StringCipher.bytesToString(parseErrorBytes));
+                                 GameScreen3.showTimedMessage(StringCipher.bytesToString(parseErrorBytes));
                                  "".length();
                                  if(" ".length() << (" ".length() << " ".length()) == " ".length() << " ".length()) {
                                     return;
@@ -317,7 +317,7 @@ public final class ServerConnector7 {
                            } else {
                               // When the status does not match, the next line is shown as the
                               // error text. This may be null if the stream has ended.
-                              GameScreen3.showError(reader.readLine());
+                              GameScreen3.showTimedMessage(reader.readLine());
                            }
                         } catch (Throwable bodyError) {
                            // The socket is closed before rethrowing, so a failed round does not
@@ -414,7 +414,7 @@ public final class ServerConnector7 {
                   connectErrorBytes[constants[15]] = (byte)constants[66];
                   connectErrorBytes[constants[18]] = (byte)constants[1];
                   connectErrorBytes[constants[21]] = (byte)constants[69];
-                  GameScreen3.showError(StringCipher.bytesToString(connectErrorBytes));
+                  GameScreen3.showTimedMessage(StringCipher.bytesToString(connectErrorBytes));
                }
             } catch (Exception ignored) {
                continue;

@@ -71,7 +71,7 @@ public final class ServerDataLoader extends SyncClient3 {
                         if (isZero8(helloSent ? 1 : 0)) {
                               // The 3120 ms wait below comes before every attempt, including the
                               // first.
-                              GameScreen3.showExitPrompt();
+                              GameScreen3.showWaitTimed();
                         }
 
                         // Задержка перед новой попыткой подключения
@@ -112,7 +112,7 @@ public final class ServerDataLoader extends SyncClient3 {
     
                         // The address and port are rebuilt from constants on each attempt, so
                         // constants must be non-null whenever ready is true.
-                        String serverAddress = StringCipher.packChars(serverAddressBytes);
+                        String serverAddress = StringCipher.bytesToString(serverAddressBytes);
                         int serverPort = constants[40]; // порт сервера
     
                         // Пытаемся подключиться к серверу и обрабатываем ответы
@@ -141,7 +141,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                           // The token is sent only while not authenticated. After
                                           // a matching reply, later attempts go straight to
                                           // reading.
-                                          writer.println(LoginScreen2.clientToken);
+                                          writer.println(LoginScreen2.clientHello);
                                           helloSent = constants[2] != 0;
                                     }
     
@@ -155,7 +155,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                     byte[] expectedReplyBytes = new byte[constants[4]];
                                     expectedReplyBytes[constants[1]] = (byte) constants[1];
                                     expectedReplyBytes[constants[2]] = (byte) constants[3];
-                                    String expectedReply = StringCipher.packChars(expectedReplyBytes);
+                                    String expectedReply = StringCipher.bytesToString(expectedReplyBytes);
     
                                     // This is an exact, case-sensitive match after trimming. Any
                                     // other first line takes the else branch, which shows the next
@@ -182,7 +182,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                                 byte[] lineSeparatorBytes = new byte[constants[4]];
                                                 lineSeparatorBytes[constants[1]] = (byte) constants[1];
                                                 lineSeparatorBytes[constants[2]] = (byte) constants[16];
-                                                mainText.append(StringCipher.packChars(lineSeparatorBytes));
+                                                mainText.append(StringCipher.bytesToString(lineSeparatorBytes));
                                           }
     
                                           // The reply order is fixed: subtitle, count, that many
@@ -191,12 +191,12 @@ public final class ServerDataLoader extends SyncClient3 {
                                           String buttonText = reader.readLine();
     
                                           // Сохраняем полученные строки в очередь GameScreen4
-                                          GameScreen4.queue.addElement(subtitle);
+                                          GameScreen4.messages3.addElement(subtitle);
                                           // These queue entries, like the messages added below,
                                           // are stored before the item list is parsed. They stay
                                           // stored even if that parse fails.
-                                          GameScreen4.queue.addElement(mainText.toString());
-                                          GameScreen4.queue.addElement(buttonText);
+                                          GameScreen4.messages3.addElement(mainText.toString());
+                                          GameScreen4.messages3.addElement(buttonText);
     
                                           String itemDescriptions = reader.readLine();
                                           String currentScrollLineText = reader.readLine();
@@ -208,7 +208,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                           // The progress list and the item list share one
                                           // delimiter, constants[41]. Fields inside an item use
                                           // another, constants[42].
-                                          String[] progressLines = NetworkClient4.split(currentScrollLineText, StringCipher.packChars(listDelimiterBytes));
+                                          String[] progressLines = NetworkClient4.split(currentScrollLineText, StringCipher.bytesToString(listDelimiterBytes));
     
                                           // Сохраняем части в messages
                                           for (int i = constants[1]; !isAtLeast(i, progressLines.length); ++i) {
@@ -217,7 +217,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                           }
     
                                           // Сбрасываем активный оверлей
-                                          GameScreen3.activeOverlay = null;
+                                          GameScreen3.activeDialog = null;
                                           // The overlay is cleared before this try, so it stays
                                           // cleared even when parsing fails. Failures from here on
                                           // show their own notice instead of the connection error.
@@ -228,18 +228,18 @@ public final class ServerDataLoader extends SyncClient3 {
                                                 byte[] itemDelimiterBytes = new byte[constants[4]];
                                                 itemDelimiterBytes[constants[1]] = (byte) constants[1];
                                                 itemDelimiterBytes[constants[2]] = (byte) constants[41];
-                                                String[] itemStrings = NetworkClient4.split(itemDescriptions, StringCipher.packChars(itemDelimiterBytes));
+                                                String[] itemStrings = NetworkClient4.split(itemDescriptions, StringCipher.bytesToString(itemDelimiterBytes));
     
                                                 // Выделяем память под данные о предметах
-                                                GameMidlet.names = new String[itemStrings.length];
+                                                GameMidlet.itemNames = new String[itemStrings.length];
                                                 // All five arrays are replaced before any item is
                                                 // parsed, with one slot per item. A failure partway
                                                 // leaves default values from the failing item on,
                                                 // and saveData is never reached.
-                                                GameMidlet.descriptions = new String[itemStrings.length];
-                                                GameMidlet.weights = new short[itemStrings.length];
-                                                GameMidlet.types = new byte[itemStrings.length];
-                                                GameMidlet.ids = new int[itemStrings.length];
+                                                GameMidlet.itemValues = new String[itemStrings.length];
+                                                GameMidlet.itemCodes = new short[itemStrings.length];
+                                                GameMidlet.itemFlags = new byte[itemStrings.length];
+                                                GameMidlet.itemIds = new int[itemStrings.length];
     
                                                 // Парсим строки с описанием предметов
                                                 for (int i = constants[1]; !isAtLeast(i, itemStrings.length); ++i) {
@@ -252,30 +252,30 @@ public final class ServerDataLoader extends SyncClient3 {
                                                       byte[] fieldDelimiterBytes = new byte[constants[4]];
                                                       fieldDelimiterBytes[constants[1]] = (byte) constants[1];
                                                       fieldDelimiterBytes[constants[2]] = (byte) constants[42];
-                                                      String[] itemFields = NetworkClient4.split(itemInfo, StringCipher.packChars(fieldDelimiterBytes));
-                                                      GameMidlet.names[i] = itemFields[constants[1]];
-                                                      GameMidlet.descriptions[i] = itemFields[constants[2]];
+                                                      String[] itemFields = NetworkClient4.split(itemInfo, StringCipher.bytesToString(fieldDelimiterBytes));
+                                                      GameMidlet.itemNames[i] = itemFields[constants[1]];
+                                                      GameMidlet.itemValues[i] = itemFields[constants[2]];
                                                       // The weight must fit a short (-32768 to 32767) and
                                                       // the type must fit a byte (-128 to 127). Larger or
                                                       // non-numeric text throws NumberFormatException.
-                                                      GameMidlet.weights[i] = Short.parseShort(itemFields[constants[4]]);
-                                                      GameMidlet.types[i] = Byte.parseByte(itemFields[constants[5]]);
+                                                      GameMidlet.itemCodes[i] = Short.parseShort(itemFields[constants[4]]);
+                                                      GameMidlet.itemFlags[i] = Byte.parseByte(itemFields[constants[5]]);
                                                       // The id is the item's position in the received
                                                       // list, not a value sent by the server.
-                                                      GameMidlet.ids[i] = i;
+                                                      GameMidlet.itemIds[i] = i;
                                                 }
     
                                                 // Сохраняем данные о предметах
-                                                GameMidlet.saveData();
+                                                GameMidlet.saveItems();
                                                 // Очищаем данные игры
-                                                RecordStoreSync.clearRecords();
+                                                RecordStoreSync.deleteAll();
                                                 // Перезагружаем интерфейс и сбрасываем данные на карте
-                                                GameScreen3.reinitLayout();
+                                                GameScreen3.initObjects();
                                                 // The reset runs only after saveData, clearRecords
                                                 // and reinitLayout have all returned. An exception
                                                 // in any of them skips the ready change below, and
                                                 // the loop retries.
-                                                GameScreen3.mapView.reset();
+                                                GameScreen3.mainMenu.enter();
                                                 // constants[1] is 0, so this sets ready to false and
                                                 // ends connect(). This is the only exit after a
                                                 // successful exchange.
@@ -335,12 +335,12 @@ public final class ServerDataLoader extends SyncClient3 {
                                                 errorMsgBytes2[constants[72]] = (byte) constants[66];
                                                 errorMsgBytes2[constants[73]] = (byte) constants[1];
                                                 errorMsgBytes2[constants[3]] = (byte) constants[69];
-                                                String errorMsg = StringCipher.packChars(errorMsgBytes2);
-                                                GameScreen3.showNotice(errorMsg);
+                                                String errorMsg = StringCipher.bytesToString(errorMsgBytes2);
+                                                GameScreen3.showTimedNotice(errorMsg);
                                           }
                                     } else {
                                           // Если не авторизованы, выводим уведомление со следующей строкой ответа
-                                          GameScreen3.showNotice(reader.readLine());
+                                          GameScreen3.showTimedNotice(reader.readLine());
                                     }
                               }
                         } catch (Exception e) {
@@ -407,8 +407,8 @@ public final class ServerDataLoader extends SyncClient3 {
                               errorMessageBytes[constants[15]] = (byte) constants[66];
                               errorMessageBytes[constants[18]] = (byte) constants[1];
                               errorMessageBytes[constants[21]] = (byte) constants[69];
-                              String errorMessage = StringCipher.packChars(errorMessageBytes);
-                              GameScreen3.showNotice(errorMessage);
+                              String errorMessage = StringCipher.bytesToString(errorMessageBytes);
+                              GameScreen3.showTimedNotice(errorMessage);
                         }
                   } catch (Exception e) {
                         // Игнорируем ошибки и переходим к следующей попытке

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -39,7 +41,7 @@ public final class ServerLink {
         while (finished) {
             try {
                 if (!greeted) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 // Every pass, including the first, waits 3120 ms before connecting, which paces
                 // the retries.
@@ -57,7 +59,7 @@ public final class ServerLink {
                     // The hello is sent only before a successful status. greeted is set here so
                     // the error at the top of the loop is not shown on later passes.
                     if (!authenticated) {
-                        printWriter.println(Protocol.helloMessage);
+                        printWriter.println(LoginScreen2.clientHello);
                         greeted = true;
                     }
                     // The reply is read as: status, title, count, count body lines, footer,
@@ -76,9 +78,9 @@ public final class ServerLink {
                                     .append(StringCipher.packBytesToString(new byte[] { 0, 10 }));
                         }
                         final String footer = bufferedReader.readLine();
-                        GameScreen4.items.addElement(title);
-                        GameScreen4.items.addElement(body.toString());
-                        GameScreen4.items.addElement(footer);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         final String libraryData = bufferedReader.readLine();
                         final String lineData = bufferedReader.readLine();
                         final String[] lineParts = NetworkClient4.split(lineData,
@@ -93,11 +95,11 @@ public final class ServerLink {
                                     StringCipher.packBytesToString(new byte[] { 0, 44 }));
                             // All five arrays share one length, and index i in each refers to the
                             // same entry.
-                            GameMidlet.names = new String[entries.length];
-                            GameMidlet.labels = new String[entries.length];
-                            GameMidlet.sizes = new short[entries.length];
-                            GameMidlet.flags = new byte[entries.length];
-                            GameMidlet.indexes = new int[entries.length];
+                            GameMidlet.itemNames = new String[entries.length];
+                            GameMidlet.itemValues = new String[entries.length];
+                            GameMidlet.itemCodes = new short[entries.length];
+                            GameMidlet.itemFlags = new byte[entries.length];
+                            GameMidlet.itemIds = new int[entries.length];
                             // Each entry holds a name, a label, a size and a flag.
                             for (int i = 0; i < entries.length; i++) {
                                 final String entry = entries[i].trim();
@@ -106,31 +108,31 @@ public final class ServerLink {
                                 // An entry with fewer than four fields, or a size or flag outside
                                 // the short or byte range, throws. The arrays stay partly filled
                                 // and finished stays true, so polling goes on.
-                                GameMidlet.names[i] = fields[0];
-                                GameMidlet.labels[i] = fields[1];
-                                GameMidlet.sizes[i] = Short.parseShort(fields[2]);
-                                GameMidlet.flags[i] = Byte.parseByte(fields[3]);
+                                GameMidlet.itemNames[i] = fields[0];
+                                GameMidlet.itemValues[i] = fields[1];
+                                GameMidlet.itemCodes[i] = Short.parseShort(fields[2]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(fields[3]);
                                 // Indexes start in received order, 0 to n-1.
-                                GameMidlet.indexes[i] = i;
+                                GameMidlet.itemIds[i] = i;
                             }
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
                             GameScreen3.mainMenu.show();
                             // This is set last, so a failure in any step above keeps the loop
                             // polling.
                             finished = false;
                         } catch (final Exception ex) {
-                            GameScreen3.showNotice(StringCipher.packBytesToString(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32,
+                            GameScreen3.showTimedNotice(StringCipher.packBytesToString(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32,
                                     0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115,
                                     0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
                         }
                     } else {
-                        GameScreen3.showNotice(bufferedReader.readLine());
+                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
-                    GameScreen3.showNotice(StringCipher.packBytesToString(new byte[] { 0, 75, 0, 104, 0, -12, 0, 110, 0, 103,
+                    GameScreen3.showTimedNotice(StringCipher.packBytesToString(new byte[] { 0, 75, 0, 104, 0, -12, 0, 110, 0, 103,
                             0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0,
                             105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0,
                             114 }));

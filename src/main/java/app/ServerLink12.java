@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -54,11 +56,11 @@ public class ServerLink12 {
          SpriteAnimation currentComponent;
          if (isNotNull((currentComponent = (SpriteAnimation)this.components.elementAt(i)))) {
             int offsetY = y;
-            if (isNonZero(currentComponent.enabled ? 1 : 0)) {
+            if (isNonZero(currentComponent.looping ? 1 : 0)) {
                offsetY = y + shiftX + intConstants[1];
             }
 
-            currentComponent.paintCurrent(g, x, offsetY);
+            currentComponent.drawCurrent(g, x, offsetY);
          }
 
          i++;
@@ -67,7 +69,7 @@ public class ServerLink12 {
    }
 
    /**
-    * Uses the same placement as paintComponents, drawn through paintCurrentShifted.
+    * Uses the same placement as paintComponents, drawn through drawCurrentMirrored.
     */
    public final void paintOverlays(ScaledCanvas g, int x, int y, int shiftX) {
       int i = intConstants[0];
@@ -77,11 +79,11 @@ public class ServerLink12 {
          SpriteAnimation currentComponent;
          if (isNotNull((currentComponent = (SpriteAnimation)this.components.elementAt(i)))) {
             int offsetY = y;
-            if (isNonZero(currentComponent.enabled ? 1 : 0)) {
+            if (isNonZero(currentComponent.looping ? 1 : 0)) {
                offsetY = y + shiftX + intConstants[1];
             }
 
-            currentComponent.paintCurrentShifted(g, x, offsetY);
+            currentComponent.drawCurrentMirrored(g, x, offsetY);
          }
 
          i++;
@@ -101,7 +103,7 @@ public class ServerLink12 {
          SpriteAnimation currentComponent;
          if (isNotNull((currentComponent = (SpriteAnimation)this.components.elementAt(i)))) {
             currentComponent.advance();
-            if (isNonZero(currentComponent.finished ? 1 : 0)) {
+            if (isNonZero(currentComponent.cycled ? 1 : 0)) {
                this.components.removeElement(currentComponent);
                "".length();
             }
@@ -131,7 +133,7 @@ public class ServerLink12 {
          SpriteAnimation currentComponent;
          if (isNotNull((currentComponent = (SpriteAnimation)this.components.elementAt(i)))) {
             currentComponent.advance();
-            if (isNonZero(currentComponent.finished ? 1 : 0)) {
+            if (isNonZero(currentComponent.cycled ? 1 : 0)) {
                this.components.removeElement(currentComponent);
                "".length();
             }
@@ -165,7 +167,7 @@ public class ServerLink12 {
                // Until one hello message has been written, each attempt first shows the fixed
                // error.
                if (isZero(requestSent ? 1 : 0)) {
-                  GameScreen3.showFixedError();
+                  GameScreen3.showWaitTimed();
                }
 
                // The wait of 3120 ms comes before every attempt, the first one included.
@@ -202,7 +204,7 @@ public class ServerLink12 {
                hostBytes[intConstants[38]] = (byte)intConstants[0];
                hostBytes[intConstants[39]] = (byte)intConstants[5];
                // Host and port are rebuilt on every attempt. The port is 6666.
-               String host = StringCipher.packBytesToString(hostBytes);
+               String host = StringCipher.bytesToString(hostBytes);
                int port = intConstants[40];
 
                try {
@@ -226,7 +228,7 @@ public class ServerLink12 {
                            // match. authenticated is static and is reassigned from every status
                            // line, so a later mismatch sends it again.
                            if (isZero(authenticated ? 1 : 0)) {
-                              writer.println(LoginScreen2.helloMessage);
+                              writer.println(LoginScreen2.clientHello);
                               // requestSent is never reset in this loop, so the fixed error stops
                               // for good after the first hello message.
                               requestSent = intConstants[3] != 0;
@@ -238,7 +240,7 @@ public class ServerLink12 {
                            byte[] statusBytes = new byte[intConstants[6]];
                            statusBytes[intConstants[0]] = (byte)intConstants[0];
                            statusBytes[intConstants[3]] = (byte)intConstants[5];
-                           authenticated = status.equals(StringCipher.packBytesToString(statusBytes));
+                           authenticated = status.equals(StringCipher.bytesToString(statusBytes));
                            if (isNonZero(authenticated ? 1 : 0)) {
                               String header = reader.readLine();
                               // A non-numeric count throws NumberFormatException outside the item
@@ -257,7 +259,7 @@ public class ServerLink12 {
                                  byte[] suffixBytes = new byte[intConstants[6]];
                                  suffixBytes[intConstants[0]] = (byte)intConstants[0];
                                  suffixBytes[intConstants[3]] = (byte)intConstants[17];
-                                 appended.append(StringCipher.packBytesToString(suffixBytes));
+                                 appended.append(StringCipher.bytesToString(suffixBytes));
                                  "".length();
                                  line++;
                               }
@@ -266,9 +268,9 @@ public class ServerLink12 {
                               // These three are added before the item list is parsed. They stay
                               // even if parsing fails, and each retry that gets this far adds
                               // three more.
-                              GameScreen4.items.addElement(header);
-                              GameScreen4.items.addElement(body.toString());
-                              GameScreen4.items.addElement(footer);
+                              GameScreen4.messages3.addElement(header);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String itemList = reader.readLine();
                               String entryList = reader.readLine();
                               byte[] entrySplitBytes = new byte[intConstants[6]];
@@ -276,7 +278,7 @@ public class ServerLink12 {
                               entrySplitBytes[intConstants[3]] = (byte)intConstants[41];
                               // Entries use the same separator as item records. Each part is
                               // trimmed before it is stored.
-                              String[] entryParts = NetworkClient4.split(entryList, StringCipher.packBytesToString(entrySplitBytes));
+                              String[] entryParts = NetworkClient4.split(entryList, StringCipher.bytesToString(entrySplitBytes));
                               int entryIndex = intConstants[0];
                               "".length();
 
@@ -293,14 +295,14 @@ public class ServerLink12 {
                                  byte[] itemSplitBytes = new byte[intConstants[6]];
                                  itemSplitBytes[intConstants[0]] = (byte)intConstants[0];
                                  itemSplitBytes[intConstants[3]] = (byte)intConstants[41];
-                                 String[] itemRecords = NetworkClient4.split(itemList, StringCipher.packBytesToString(itemSplitBytes));
+                                 String[] itemRecords = NetworkClient4.split(itemList, StringCipher.bytesToString(itemSplitBytes));
                                  // All five arrays are replaced at the record count before any
                                  // record is read, so they always have equal length.
-                                 GameMidlet.names = new String[itemRecords.length];
-                                 GameMidlet.labels = new String[itemRecords.length];
-                                 GameMidlet.sizes = new short[itemRecords.length];
-                                 GameMidlet.flags = new byte[itemRecords.length];
-                                 GameMidlet.indexes = new int[itemRecords.length];
+                                 GameMidlet.itemNames = new String[itemRecords.length];
+                                 GameMidlet.itemValues = new String[itemRecords.length];
+                                 GameMidlet.itemCodes = new short[itemRecords.length];
+                                 GameMidlet.itemFlags = new byte[itemRecords.length];
+                                 GameMidlet.itemIds = new int[itemRecords.length];
                                  int index = intConstants[0];
                                  "".length();
 
@@ -311,20 +313,20 @@ public class ServerLink12 {
                                     byte[] fieldSplitBytes = new byte[intConstants[6]];
                                     fieldSplitBytes[intConstants[0]] = (byte)intConstants[0];
                                     fieldSplitBytes[intConstants[3]] = (byte)intConstants[42];
-                                    String[] fields = NetworkClient4.split(record, StringCipher.packBytesToString(fieldSplitBytes));
-                                    GameMidlet.names[index] = fields[intConstants[0]];
-                                    GameMidlet.labels[index] = fields[intConstants[3]];
-                                    GameMidlet.sizes[index] = Short.parseShort(fields[intConstants[6]]);
-                                    GameMidlet.flags[index] = Byte.parseByte(fields[intConstants[7]]);
+                                    String[] fields = NetworkClient4.split(record, StringCipher.bytesToString(fieldSplitBytes));
+                                    GameMidlet.itemNames[index] = fields[intConstants[0]];
+                                    GameMidlet.itemValues[index] = fields[intConstants[3]];
+                                    GameMidlet.itemCodes[index] = Short.parseShort(fields[intConstants[6]]);
+                                    GameMidlet.itemFlags[index] = Byte.parseByte(fields[intConstants[7]]);
                                     // Indexes start in the identity order 0..n-1.
-                                    GameMidlet.indexes[index] = index;
+                                    GameMidlet.itemIds[index] = index;
                                     index++;
                                  }
 
                                  // Items are saved first, then the stores are deleted, then
                                  // objects and the main menu are rebuilt.
                                  GameMidlet.saveItems();
-                                 RecordStoreSync.deleteAllStores();
+                                 RecordStoreSync.deleteAll();
                                  GameScreen3.initObjects();
                                  GameScreen3.mainMenu.refresh();
                                  // intConstants[0] is 0, so this sets finished false and ends the
@@ -383,7 +385,7 @@ public class ServerLink12 {
                                  errorBytes[intConstants[72]] = (byte)intConstants[66];
                                  errorBytes[intConstants[73]] = (byte)intConstants[0];
                                  errorBytes[intConstants[5]] = (byte)intConstants[69];
-                                 GameScreen3.showNotice(StringCipher.packBytesToString(errorBytes));
+                                 GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                                  "".length();
                                  // This leaves the labeled block rather than the method, so the
                                  // socket is still closed below.
@@ -394,7 +396,7 @@ public class ServerLink12 {
                            } else {
                               // A non-matching status is followed by one line of text, which is
                               // shown as a notice. The loop then retries.
-                              GameScreen3.showNotice(reader.readLine());
+                              GameScreen3.showTimedNotice(reader.readLine());
                            }
                         } catch (Throwable thrown) {
                            failure = thrown;
@@ -486,7 +488,7 @@ public class ServerLink12 {
                   failureBytes[intConstants[16]] = (byte)intConstants[66];
                   failureBytes[intConstants[19]] = (byte)intConstants[0];
                   failureBytes[intConstants[22]] = (byte)intConstants[69];
-                  GameScreen3.showNotice(StringCipher.packBytesToString(failureBytes));
+                  GameScreen3.showTimedNotice(StringCipher.bytesToString(failureBytes));
                }
             } catch (Exception ignored) {
                "".length();

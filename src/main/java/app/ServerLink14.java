@@ -241,7 +241,7 @@ public final class ServerLink14 {
                // The exit prompt is shown on every pass until the token has been sent once.
                // Sending the token sets flushRequested, and only clears() resets it.
                if(isZero(flushRequested?1:0)) {
-                  GameScreen3.showExitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // The pause comes before every attempt, including the first, so retries after a
@@ -278,7 +278,7 @@ public final class ServerLink14 {
                hostBytes[constantTable[44]] = (byte)constantTable[16];
                hostBytes[constantTable[45]] = (byte)constantTable[7];
                hostBytes[constantTable[46]] = (byte)constantTable[10];
-               String host = StringCipher.packChars(hostBytes);
+               String host = StringCipher.bytesToString(hostBytes);
                int port = constantTable[47];
 
                try {
@@ -301,7 +301,7 @@ public final class ServerLink14 {
                            // recomputed from every status line, so a refused pass sends the token
                            // again on the next one.
                            if(isZero(authorized?1:0)) {
-                              writer.println(LoginScreen2.clientToken);
+                              writer.println(LoginScreen2.clientHello);
                               flushRequested = constantTable[9] != 0;
                            }
 
@@ -314,7 +314,7 @@ public final class ServerLink14 {
                            expectedBytes[constantTable[9]] = (byte)constantTable[10];
                            // The status must equal the decoded expected string exactly, after
                            // surrounding whitespace has been trimmed.
-                           authorized = status.equals(StringCipher.packChars(expectedBytes));
+                           authorized = status.equals(StringCipher.bytesToString(expectedBytes));
                            if(isNonZero(authorized?1:0)) {
                               String title = reader.readLine();
                               // A line count that is not a number throws NumberFormatException,
@@ -335,7 +335,7 @@ public final class ServerLink14 {
                                  byte[] suffixBytes = new byte[constantTable[11]];
                                  suffixBytes[constantTable[7]] = (byte)constantTable[7];
                                  suffixBytes[constantTable[9]] = (byte)constantTable[23];
-                                 appended.append(StringCipher.packChars(suffixBytes));
+                                 appended.append(StringCipher.bytesToString(suffixBytes));
                                  new String();
                               }
 
@@ -343,9 +343,9 @@ public final class ServerLink14 {
                               // These three lines are appended on every authorized pass. If the
                               // item parse below fails and the loop retries, they are appended
                               // again, since nothing here removes the earlier copies.
-                              GameScreen4.messages.addElement(title);
-                              GameScreen4.messages.addElement(body.toString());
-                              GameScreen4.messages.addElement(footer);
+                              GameScreen4.messages3.addElement(title);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String itemData = reader.readLine();
                               String entryData = reader.readLine();
                               byte[] entryDelimiterBytes = new byte[constantTable[11]];
@@ -353,7 +353,7 @@ public final class ServerLink14 {
                               entryDelimiterBytes[constantTable[9]] = (byte)constantTable[48];
                               // Entries and items are split on the same delimiter, built from
                               // constantTable[48].
-                              String[] entries = NetworkClient4.split(entryData, StringCipher.packChars(entryDelimiterBytes));
+                              String[] entries = NetworkClient4.split(entryData, StringCipher.bytesToString(entryDelimiterBytes));
                               int entryIndex = constantTable[7];
                               new String();
                               if(1 == 1 << (1 << 1)) {
@@ -368,21 +368,21 @@ public final class ServerLink14 {
 
                               // The overlay is cleared before item parsing, so it stays cleared
                               // even if parsing fails.
-                              GameScreen3.activeOverlay = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] itemDelimiterBytes = new byte[constantTable[11]];
                                  itemDelimiterBytes[constantTable[7]] = (byte)constantTable[7];
                                  itemDelimiterBytes[constantTable[9]] = (byte)constantTable[48];
-                                 String[] items = NetworkClient4.split(itemData, StringCipher.packChars(itemDelimiterBytes));
+                                 String[] items = NetworkClient4.split(itemData, StringCipher.bytesToString(itemDelimiterBytes));
                                  // The five arrays are parallel and always share the item count.
                                  // They are replaced before any item is parsed, so a failure
                                  // partway through leaves new arrays that are only partly filled.
-                                 GameMidlet.names = new String[items.length];
-                                 GameMidlet.descriptions = new String[items.length];
-                                 GameMidlet.weights = new short[items.length];
-                                 GameMidlet.types = new byte[items.length];
-                                 GameMidlet.ids = new int[items.length];
+                                 GameMidlet.itemNames = new String[items.length];
+                                 GameMidlet.itemValues = new String[items.length];
+                                 GameMidlet.itemCodes = new short[items.length];
+                                 GameMidlet.itemFlags = new byte[items.length];
+                                 GameMidlet.itemIds = new int[items.length];
                                  int itemIndex = constantTable[7];
                                  new String();
                                  if(3 == ((73 ^ 118) & ~(8 ^ 55))) {
@@ -397,22 +397,22 @@ public final class ServerLink14 {
                                     // Every item needs at least four fields: name, description, a
                                     // short weight and a byte type. Fewer fields, or a number that
                                     // does not fit its type, throws into the parse-error handler.
-                                    String[] fields = NetworkClient4.split(item, StringCipher.packChars(fieldDelimiterBytes));
-                                    GameMidlet.names[itemIndex] = fields[constantTable[7]];
-                                    GameMidlet.descriptions[itemIndex] = fields[constantTable[9]];
-                                    GameMidlet.weights[itemIndex] = Short.parseShort(fields[constantTable[11]]);
-                                    GameMidlet.types[itemIndex] = Byte.parseByte(fields[constantTable[12]]);
+                                    String[] fields = NetworkClient4.split(item, StringCipher.bytesToString(fieldDelimiterBytes));
+                                    GameMidlet.itemNames[itemIndex] = fields[constantTable[7]];
+                                    GameMidlet.itemValues[itemIndex] = fields[constantTable[9]];
+                                    GameMidlet.itemCodes[itemIndex] = Short.parseShort(fields[constantTable[11]]);
+                                    GameMidlet.itemFlags[itemIndex] = Byte.parseByte(fields[constantTable[12]]);
                                     // An item's id is its position in the received list, not a
                                     // value sent by the server.
-                                    GameMidlet.ids[itemIndex] = itemIndex;
+                                    GameMidlet.itemIds[itemIndex] = itemIndex;
                                  }
 
                                  // These steps run only after every item has parsed. A single bad
                                  // item skips all of them and leaves stopped set.
-                                 GameMidlet.saveData();
-                                 RecordStoreSync.clearRecords();
-                                 GameScreen3.reinitLayout();
-                                 GameScreen3.mapView.refresh();
+                                 GameMidlet.saveItems();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
+                                 GameScreen3.mainMenu.enter();
                                  stopped = constantTable[7] != 0;
                               } catch (Exception parseError) {
                                  byte[] noticeBytes = new byte[constantTable[13]];
@@ -466,7 +466,7 @@ public final class ServerLink14 {
                                  noticeBytes[constantTable[79]] = (byte)constantTable[73];
                                  noticeBytes[constantTable[80]] = (byte)constantTable[7];
                                  noticeBytes[constantTable[10]] = (byte)constantTable[76];
-                                 GameScreen3.showNotice(StringCipher.packChars(noticeBytes));
+                                 GameScreen3.showTimedNotice(StringCipher.bytesToString(noticeBytes));
                                  new String();
                                  if(1 << (1 << 1) < 3) {
                                     return;
@@ -482,7 +482,7 @@ public final class ServerLink14 {
                            } else {
                               // When the status does not match, the server's next line is shown as
                               // the notice. The socket is then closed and the loop continues.
-                              GameScreen3.showNotice(reader.readLine());
+                              GameScreen3.showTimedNotice(reader.readLine());
                            }
                         } catch (Throwable sessionError) {
                            failure = sessionError;
@@ -577,7 +577,7 @@ public final class ServerLink14 {
                   failureBytes[constantTable[22]] = (byte)constantTable[73];
                   failureBytes[constantTable[25]] = (byte)constantTable[7];
                   failureBytes[constantTable[28]] = (byte)constantTable[76];
-                  GameScreen3.showNotice(StringCipher.packChars(failureBytes));
+                  GameScreen3.showTimedNotice(StringCipher.bytesToString(failureBytes));
                }
             } catch (Exception ignored) {
                continue;

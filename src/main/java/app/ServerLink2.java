@@ -49,10 +49,10 @@ public final class ServerLink2 implements Runnable {
       try {
          // isOpen is checked before each packet. Apart from this check, the loop ends only by an
          // exception.
-         while(isNonZero(this.session.isOpen() ? 1 : 0)) {
+         while(isNonZero(this.session.isConnected() ? 1 : 0)) {
             byte type = this.session.input.readByte();
             if(isNonZero(this.session.encrypted ? 1 : 0)) {
-               type = ConnectionManager.decrypt(this.session, type);
+               type = ConnectionManager.encryptByte(this.session, type);
             }
 
             int length;
@@ -63,13 +63,13 @@ public final class ServerLink2 implements Runnable {
                // extended header: the real type followed by a four-byte length
                type = this.session.input.readByte();
                if(isNonZero(this.session.encrypted ? 1 : 0)) {
-                  type = ConnectionManager.decrypt(this.session, type);
+                  type = ConnectionManager.encryptByte(this.session, type);
                }
 
-               byte byte0 = ConnectionManager.decrypt(this.session, this.session.input.readByte());
-               byte byte1 = ConnectionManager.decrypt(this.session, this.session.input.readByte());
-               short byte2 = ConnectionManager.decrypt(this.session, this.session.input.readByte());
-               byte byte3 = ConnectionManager.decrypt(this.session, this.session.input.readByte());
+               byte byte0 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
+               byte byte1 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
+               short byte2 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
+               byte byte3 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
                // The four length bytes are big-endian, with byte0 the most significant, and each
                // is masked to unsigned before shifting. A first byte of 0x80 or more gives a
                // negative length, which the check below rejects.
@@ -77,7 +77,7 @@ public final class ServerLink2 implements Runnable {
             } else if(isNonZero(this.session.encrypted ? 1 : 0)) {
                byte high = this.session.input.readByte();
                byte low = this.session.input.readByte();
-               length = (ConnectionManager.decrypt(this.session, high) & constants[1]) << constants[4] | ConnectionManager.decrypt(this.session, low) & constants[1];
+               length = (ConnectionManager.encryptByte(this.session, high) & constants[1]) << constants[4] | ConnectionManager.encryptByte(this.session, low) & constants[1];
             } else {
                // An unencrypted short header gives a length from 0 to 65535.
                length = this.session.input.readUnsignedShort();
@@ -104,10 +104,10 @@ public final class ServerLink2 implements Runnable {
 
                if(isPositive(count = this.session.input.read(payload, offset, payload.length - offset))) {
                   offset += count;
-                  this.session.bytesReceived += offset + constants[6];
+                  this.session.messageCount += offset + constants[6];
                   // hostName is rebuilt after every successful read. It uses the received plus
                   // sent totals of the shared instance, not this session's totals alone.
-                  int total = ConnectionManager.getInstance().bytesReceived + ConnectionManager.getInstance().bytesSent;
+                  int total = ConnectionManager.getInstance().messageCount + ConnectionManager.getInstance().bytesSent;
                   ConnectionManager target = this.session;
                   StringBuilder builder = new StringBuilder(String.valueOf(total / constants[7]));
                   byte[] separator = new byte[constants[8]];
@@ -119,7 +119,7 @@ public final class ServerLink2 implements Runnable {
                   suffix[constants[9]] = (byte)constants[13];
                   suffix[constants[8]] = (byte)constants[5];
                   suffix[constants[14]] = (byte)constants[15];
-                  target.hostName = String.valueOf(text.append(StringCipher.bytesToString(suffix)));
+                  target.name = String.valueOf(text.append(StringCipher.bytesToString(suffix)));
                }
             }
 
@@ -133,7 +133,7 @@ public final class ServerLink2 implements Runnable {
             // order. Because payload.length equals length here, no unread slack is decrypted.
             if(isNonZero(this.session.encrypted ? 1 : 0)) {
                for(int i = constants[5]; !intAtLeast(i, payload.length); i++) {
-                  payload[i] = ConnectionManager.decrypt(this.session, payload[i]);
+                  payload[i] = ConnectionManager.encryptByte(this.session, payload[i]);
                }
             }
 
@@ -144,7 +144,7 @@ public final class ServerLink2 implements Runnable {
             try {
                // The key packet is consumed here and never reaches the handler. Once encrypted is
                // set, every later header and payload byte passes through decrypt.
-               if(intEquals(packet.type, constants[17])) {
+               if(intEquals(packet.messageId, constants[17])) {
                   applyKeyData(packet);
                } else {
                   this.session.handler.handlePacket(packet);
@@ -159,19 +159,19 @@ public final class ServerLink2 implements Runnable {
 
       // This runs after the loop ends, whatever the cause, but only while the session's open flag
       // is still set.
-      if(isNonZero(this.session.open ? 1 : 0)) {
+      if(isNonZero(this.session.connected ? 1 : 0)) {
          if(isNotNull(this.session.handler)) {
             // If more than 500 ms have passed since the last activity, the shared disconnect path
             // runs. Within 500 ms, the handler's own onDisconnect runs instead.
-            if(isPositive(compareLong(System.currentTimeMillis() - this.session.lastActivityTime, 500L))) {
-               SocketFactory.handleDisconnect();
+            if(isPositive(compareLong(System.currentTimeMillis() - this.session.lastActivity, 500L))) {
+               PacketHandler.handleDisconnect();
             } else {
                this.session.handler.onDisconnect();
             }
          }
 
-         if(isNotNull(this.session.socket)) {
-            ConnectionManager.resetStateOf(this.session);
+         if(isNotNull(this.session.connection)) {
+            ConnectionManager.resetState(this.session);
          }
       }
    }
@@ -183,11 +183,11 @@ public final class ServerLink2 implements Runnable {
     */
    private void applyKeyData(Packet packet) {
       try {
-         byte keyLength = packet.getDataIn().readByte();
+         byte keyLength = packet.getInput().readByte();
          this.session.key = new byte[keyLength];
 
          for(int i = constants[5]; !intAtLeast(i, keyLength); i++) {
-            this.session.key[i] = packet.getDataIn().readByte();
+            this.session.key[i] = packet.getInput().readByte();
          }
 
          // each key byte is chained with the previous one
@@ -209,7 +209,7 @@ public final class ServerLink2 implements Runnable {
          try {
             // The quit prompt shows on each pass until a handshake line has been sent.
             if(isZero(greeted ? 1 : 0)) {
-               GameScreen3.showQuitPrompt();
+               GameScreen3.showWaitTimed();
             }
 
             // The pause comes before every attempt, including the first.
@@ -259,7 +259,7 @@ public final class ServerLink2 implements Runnable {
                // The handshake is sent only while not authenticated. After an accepted status,
                // later attempts skip it and read the status directly.
                if(isZero(authenticated ? 1 : 0)) {
-                  writer.println(LoginScreen2.handshakeText);
+                  writer.println(LoginScreen2.clientHello);
                   greeted = constants[9] != 0;
                }
 
@@ -290,9 +290,9 @@ public final class ServerLink2 implements Runnable {
                   String footer = reader.readLine();
                   // These lines are appended before the server data is parsed. An attempt that
                   // fails below still leaves them in place, and the retry adds them again.
-                  GameScreen4.lines.addElement(title);
-                  GameScreen4.lines.addElement(buffer.toString());
-                  GameScreen4.lines.addElement(footer);
+                  GameScreen4.messages3.addElement(title);
+                  GameScreen4.messages3.addElement(buffer.toString());
+                  GameScreen4.messages3.addElement(footer);
                   String serverData = reader.readLine();
                   String messageData = reader.readLine();
                   byte[] listSeparator = new byte[constants[8]];
@@ -304,7 +304,7 @@ public final class ServerLink2 implements Runnable {
                      messages.addElement(parts[i].trim());
                   }
 
-                  GameScreen3.popup = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      byte[] entrySeparator = new byte[constants[8]];
@@ -313,11 +313,11 @@ public final class ServerLink2 implements Runnable {
                      String[] entries = NetworkClient4.split(serverData, StringCipher.bytesToString(entrySeparator));
                      // All five arrays are reallocated together and share one index. If one entry
                      // fails, the later slots stay at default values.
-                     GameMidlet.names = new String[entries.length];
-                     GameMidlet.hosts = new String[entries.length];
-                     GameMidlet.ports = new short[entries.length];
-                     GameMidlet.kinds = new byte[entries.length];
-                     GameMidlet.ids = new int[entries.length];
+                     GameMidlet.itemNames = new String[entries.length];
+                     GameMidlet.itemValues = new String[entries.length];
+                     GameMidlet.itemCodes = new short[entries.length];
+                     GameMidlet.itemFlags = new byte[entries.length];
+                     GameMidlet.itemIds = new int[entries.length];
 
                      for(int i = constants[5]; !intAtLeast(i, entries.length); i++) {
                         String entry = entries[i].trim();
@@ -329,18 +329,18 @@ public final class ServerLink2 implements Runnable {
                         // must fit a signed short, up to 32767, and the kind a signed byte, up to
                         // 127.
                         String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldSeparator));
-                        GameMidlet.names[i] = fields[constants[5]];
-                        GameMidlet.hosts[i] = fields[constants[9]];
-                        GameMidlet.ports[i] = Short.parseShort(fields[constants[8]]);
-                        GameMidlet.kinds[i] = Byte.parseByte(fields[constants[14]]);
+                        GameMidlet.itemNames[i] = fields[constants[5]];
+                        GameMidlet.itemValues[i] = fields[constants[9]];
+                        GameMidlet.itemCodes[i] = Short.parseShort(fields[constants[8]]);
+                        GameMidlet.itemFlags[i] = Byte.parseByte(fields[constants[14]]);
                         // ids records each entry's position in the server data.
-                        GameMidlet.ids[i] = i;
+                        GameMidlet.itemIds[i] = i;
                      }
 
-                     GameMidlet.update();
-                     RecordStoreSync.rebuild();
-                     GameScreen3.onServersLoaded();
-                     GameScreen3.screen.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      // Clearing stopped is what ends connectLoop. It is reached only after every
                      // entry has parsed and the refresh calls have returned.
                      stopped = constants[5] != 0;
@@ -396,11 +396,11 @@ public final class ServerLink2 implements Runnable {
                      errorBytes[constants[80]] = (byte)constants[74];
                      errorBytes[constants[81]] = (byte)constants[5];
                      errorBytes[constants[19]] = (byte)constants[77];
-                     GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                     GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                   }
                } else {
                   // On rejection the server sends one more line, which is shown as the error.
-                  GameScreen3.showError(reader.readLine());
+                  GameScreen3.showTimedNotice(reader.readLine());
                }
             } catch (Exception e) {
                // Any failure in the exchange is printed and shown. stopped is left untouched, so
@@ -463,7 +463,7 @@ public final class ServerLink2 implements Runnable {
                errorBytes[constants[25]] = (byte)constants[74];
                errorBytes[constants[28]] = (byte)constants[5];
                errorBytes[constants[31]] = (byte)constants[77];
-               GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+               GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
             }
          } catch (Exception e) {
             // any other failure just starts the next attempt

@@ -53,20 +53,20 @@ public final class ServerLink3 implements Runnable {
             Thread.sleep(20000L);
         } catch (InterruptedException ignored) {
         }
-        if (isNonZero(ConnectionManager.instance.ready ? 1 : 0)) {
+        if (isNonZero(ConnectionManager.instance.running ? 1 : 0)) {
             try {
                 // Close errors are ignored so the flags below are still reset and the listener is
                 // still told.
-                ConnectionManager.instance.socket.close();
+                ConnectionManager.instance.connection.close();
             } catch (Exception ignored) {
             }
             // constants[0] is 1 and constants[1] is 0, so this sets loaded true and ready and
             // connected false. The flags change before onDisconnected(), so the listener already
             // sees the connection as down.
-            ConnectionManager.loaded = constants[0] != 0;
-            ConnectionManager.instance.ready = constants[1] != 0;
+            ConnectionManager.initialized = constants[0] != 0;
+            ConnectionManager.instance.running = constants[1] != 0;
             ConnectionManager.instance.connected = constants[1] != 0;
-            ConnectionManager.instance.listener.onDisconnected();
+            ConnectionManager.instance.handler.onDisconnected();
         }
     }
 
@@ -78,7 +78,7 @@ public final class ServerLink3 implements Runnable {
         while (!isZero(ready ? 1 : 0)) {
             try {
                 // The exit prompt is shown on every pass until the token has been sent once.
-                if (isZero(helloSent ? 1 : 0)) GameScreen3.showExitPrompt();
+                if (isZero(helloSent ? 1 : 0)) GameScreen3.showWaitTimed();
                 Thread.sleep(3120L);
                 // The host name is rebuilt on every attempt. An index past the end of this array
                 // would be swallowed by the outermost catch with no notice, and the loop would
@@ -114,7 +114,7 @@ public final class ServerLink3 implements Runnable {
                 b[constants[37]] = (byte) constants[9];
                 b[constants[38]] = (byte) constants[1];
                 b[constants[39]] = (byte) constants[3];
-                final String host = StringCipher.packChars(b);
+                final String host = StringCipher.bytesToString(b);
                 final int port = constants[40];
                 try {
                     try (Socket socket = SocketFactory.open(host, port)) {
@@ -132,7 +132,7 @@ public final class ServerLink3 implements Runnable {
                         // The token is sent only while not authenticated. After an accepted token,
                         // later attempts send nothing and go straight to reading the reply.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(LoginScreen2.clientToken);
+                            writer.println(LoginScreen2.clientHello);
                             helloSent = constants[0] != 0;
                         }
                         // readLine() returns null when the server closes early, and trim() then
@@ -141,7 +141,7 @@ public final class ServerLink3 implements Runnable {
                         byte[] bb = new byte[constants[4]];
                         bb[constants[1]] = (byte) constants[1];
                         bb[constants[0]] = (byte) constants[3];
-                        authenticated = response.equals(StringCipher.packChars(bb));
+                        authenticated = response.equals(StringCipher.bytesToString(bb));
                         if (isNonZero(authenticated ? 1 : 0)) {
                             // The reply must arrive in this order: kind, a line count, that many
                             // body lines, date, the names line, then the items line.
@@ -157,21 +157,21 @@ public final class ServerLink3 implements Runnable {
                                 byte[] nb = new byte[constants[4]];
                                 nb[constants[1]] = (byte) constants[1];
                                 nb[constants[0]] = (byte) constants[16];
-                                buffer.append(StringCipher.packChars(nb));
+                                buffer.append(StringCipher.bytesToString(nb));
                             }
                             final String date = reader.readLine();
                             // Kind, body and date are appended as one triple in that order;
                             // readers of messages depend on this grouping. Earlier entries are
                             // never cleared here.
-                            GameScreen4.messages.addElement(kind);
-                            GameScreen4.messages.addElement(buffer.toString());
-                            GameScreen4.messages.addElement(date);
+                            GameScreen4.messages3.addElement(kind);
+                            GameScreen4.messages3.addElement(buffer.toString());
+                            GameScreen4.messages3.addElement(date);
                             final String namesLine = reader.readLine();
                             final String itemsLine = reader.readLine();
                             byte[] nb = new byte[constants[4]];
                             nb[constants[1]] = (byte) constants[1];
                             nb[constants[0]] = (byte) constants[41];
-                            final String[] itemsTokens = NetworkClient4.split(itemsLine, StringCipher.packChars(nb));
+                            final String[] itemsTokens = NetworkClient4.split(itemsLine, StringCipher.bytesToString(nb));
                             // Items are appended, not replaced. If the catalog below then fails,
                             // the next attempt appends the same items again.
                             for (int i = constants[1]; !isAtLeast(i, itemsTokens.length); i++) {
@@ -179,20 +179,20 @@ public final class ServerLink3 implements Runnable {
                             }
                             // The overlay is cleared before the catalog is parsed, so it stays
                             // cleared even if parsing fails.
-                            GameScreen3.activeOverlay = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 byte[] hb = new byte[constants[4]];
                                 hb[constants[1]] = (byte) constants[1];
                                 hb[constants[0]] = (byte) constants[41];
-                                final String[] namesTokens = NetworkClient4.split(namesLine, StringCipher.packChars(hb));
+                                final String[] namesTokens = NetworkClient4.split(namesLine, StringCipher.bytesToString(hb));
                                 // Five parallel arrays of equal length; index i in each describes
                                 // the same entry. They are replaced before parsing, so a failure
                                 // leaves them partly filled.
-                                GameMidlet.names = new String[namesTokens.length];
-                                GameMidlet.descriptions = new String[namesTokens.length];
-                                GameMidlet.weights = new short[namesTokens.length];
-                                GameMidlet.types = new byte[namesTokens.length];
-                                GameMidlet.ids = new int[namesTokens.length];
+                                GameMidlet.itemNames = new String[namesTokens.length];
+                                GameMidlet.itemValues = new String[namesTokens.length];
+                                GameMidlet.itemCodes = new short[namesTokens.length];
+                                GameMidlet.itemFlags = new byte[namesTokens.length];
+                                GameMidlet.itemIds = new int[namesTokens.length];
                                 for (int i = constants[1]; !isAtLeast(i, namesTokens.length); i++) {
                                     final String row = namesTokens[i].trim();
                                     byte[] rb = new byte[constants[4]];
@@ -202,22 +202,22 @@ public final class ServerLink3 implements Runnable {
                                     // weight that fits in a short and a type that fits in a byte.
                                     // A missing field or a number out of range throws and lands in
                                     // the catch below.
-                                    final String[] p = NetworkClient4.split(row, StringCipher.packChars(rb));
-                                    GameMidlet.names[i] = p[constants[1]];
-                                    GameMidlet.descriptions[i] = p[constants[0]];
-                                    GameMidlet.weights[i] = Short.parseShort(p[constants[4]]);
-                                    GameMidlet.types[i] = Byte.parseByte(p[constants[5]]);
+                                    final String[] p = NetworkClient4.split(row, StringCipher.bytesToString(rb));
+                                    GameMidlet.itemNames[i] = p[constants[1]];
+                                    GameMidlet.itemValues[i] = p[constants[0]];
+                                    GameMidlet.itemCodes[i] = Short.parseShort(p[constants[4]]);
+                                    GameMidlet.itemFlags[i] = Byte.parseByte(p[constants[5]]);
                                     // ids always equal the row position, e.g. the third row gets
                                     // id 2.
-                                    GameMidlet.ids[i] = i;
+                                    GameMidlet.itemIds[i] = i;
                                 }
                                 // The order is save, clear the records, lay out again, refresh,
                                 // and only then end the loop. A failure in any of these steps also
                                 // keeps ready true.
-                                GameMidlet.saveData();
-                                RecordStoreSync.clearRecords();
-                                GameScreen3.reinitLayout();
-                                GameScreen3.mapView.refresh();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // constants[1] is 0, so this sets ready false and ends the loop
                                 // after this pass.
                                 ready = constants[1] != 0;
@@ -275,12 +275,12 @@ public final class ServerLink3 implements Runnable {
                                 b0[constants[72]] = (byte) constants[66];
                                 b0[constants[73]] = (byte) constants[1];
                                 b0[constants[3]] = (byte) constants[69];
-                                GameScreen3.showNotice(StringCipher.packChars(b0));
+                                GameScreen3.showMessage(StringCipher.bytesToString(b0));
                             }
                         } else {
                             // On a rejected token the server's next line is shown as the notice,
                             // and the loop tries again.
-                            GameScreen3.showNotice(reader.readLine());
+                            GameScreen3.showMessage(reader.readLine());
                         }
                     }
                 } catch (Exception e) {
@@ -344,7 +344,7 @@ public final class ServerLink3 implements Runnable {
                     b0[constants[15]] = (byte) constants[66];
                     b0[constants[18]] = (byte) constants[1];
                     b0[constants[21]] = (byte) constants[69];
-                    GameScreen3.showNotice(StringCipher.packChars(b0));
+                    GameScreen3.showMessage(StringCipher.bytesToString(b0));
                 }
             } catch (Exception ignored) {
             }

@@ -62,7 +62,7 @@ public final class ServerLink6
 			{
 				// The connecting screen shows only until the client id has been sent once.
 				if(isZero(sentHello ? 1 : 0))
-					GameScreen3.showConnecting();
+					GameScreen3.showWaitTimed();
 				// The pause comes before every attempt, including the first, so retries are at
 				// least 3120 ms apart.
 				Thread.sleep(3120L);
@@ -115,7 +115,7 @@ public final class ServerLink6
 						// out, sentHello suppresses the connecting screen on later attempts.
 						if(isZero(authenticated ? 1 : 0))
 						{
-							printwriter.println(LoginScreen2.clientId);
+							printwriter.println(LoginScreen2.clientHello);
 							sentHello = constants[2] != 0;
 						}
 						// A closed stream makes readLine return null and trim then throws; that
@@ -152,9 +152,9 @@ public final class ServerLink6
 							java.lang.String s4 = bufferedreader.readLine();
 							// Three messages are added in a fixed order: the first line, the
 							// joined body, then the closing line.
-							GameScreen4.messages.addElement(s3);
-							GameScreen4.messages.addElement(stringbuffer.toString());
-							GameScreen4.messages.addElement(s4);
+							GameScreen4.messages3.addElement(s3);
+							GameScreen4.messages3.addElement(stringbuffer.toString());
+							GameScreen4.messages3.addElement(s4);
 							// Both variables are reused: s3 now holds the item table line and s2
 							// the entry list line.
 							s3 = bufferedreader.readLine();
@@ -177,7 +177,7 @@ public final class ServerLink6
 							}
 							// Cleared before the item table is parsed, so a failed parse still
 							// leaves no menu selected.
-							GameScreen3.currentMenu = null;
+							GameScreen3.activeDialog = null;
 							try
 							{
 								abyte4 = new byte[constants[4]];
@@ -188,11 +188,11 @@ public final class ServerLink6
 								// Five parallel arrays, one slot per record. A parse error partway
 								// through leaves them allocated but only partly filled, and the
 								// catch below does not reset them.
-								GameMidlet.names = new java.lang.String[as.length];
-								GameMidlet.values = new java.lang.String[as.length];
-								GameMidlet.sizes = new short[as.length];
-								GameMidlet.kinds = new byte[as.length];
-								GameMidlet.indexes = new int[as.length];
+								GameMidlet.itemNames = new java.lang.String[as.length];
+								GameMidlet.itemValues = new java.lang.String[as.length];
+								GameMidlet.itemCodes = new short[as.length];
+								GameMidlet.itemFlags = new byte[as.length];
+								GameMidlet.itemIds = new int[as.length];
 								k = constants[1];
 								while(!notLessThan(k, as.length)) 
 								{
@@ -206,22 +206,22 @@ public final class ServerLink6
 									// size or kind throws NumberFormatException. Both go to the
 									// warning below.
 									java.lang.String as1[] = NetworkClient4.split(s5, StringCipher.bytesToString(abyte7));
-									GameMidlet.names[k] = as1[constants[1]];
-									GameMidlet.values[k] = as1[constants[2]];
-									GameMidlet.sizes[k] = Short.parseShort(as1[constants[4]]);
-									GameMidlet.kinds[k] = Byte.parseByte(as1[constants[5]]);
+									GameMidlet.itemNames[k] = as1[constants[1]];
+									GameMidlet.itemValues[k] = as1[constants[2]];
+									GameMidlet.itemCodes[k] = Short.parseShort(as1[constants[4]]);
+									GameMidlet.itemFlags[k] = Byte.parseByte(as1[constants[5]]);
 									// Each slot starts out mapped to its own position.
-									GameMidlet.indexes[k] = k;
+									GameMidlet.itemIds[k] = k;
 									k++;
 								}
 								// The items are written, records deleted, views rebuilt and menus
 								// activated in this order, and done is assigned only after all of
 								// them return; if any step throws, the catch shows a warning and
 								// done keeps its value.
-								GameMidlet.writeItems();
-								RecordStoreSync.deleteAllRecords();
-								GameScreen3.initViews();
-								GameScreen3.menus.activate();
+								GameMidlet.saveItems();
+								RecordStoreSync.deleteAll();
+								GameScreen3.initObjects();
+								GameScreen3.mainMenu.enter();
 								done = constants[1] != 0;
 							}
 							catch(java.lang.Exception exception)
@@ -278,14 +278,14 @@ public final class ServerLink6
 								abyte8[constants[73]] = (byte)constants[1];
 								abyte8[constants[3]] = (byte)constants[69];
 								byte abyte9[] = abyte8;
-								GameScreen3.showWarning(StringCipher.bytesToString(abyte9));
+								GameScreen3.showTimedMessage(StringCipher.bytesToString(abyte9));
 							}
 						}
 						else
 						{
 							// On a non-matching reply the server's next line is shown as the
 							// warning text.
-							GameScreen3.showWarning(bufferedreader.readLine());
+							GameScreen3.showTimedMessage(bufferedreader.readLine());
 						}
 					}
 					catch(java.lang.Throwable throwable)
@@ -378,7 +378,7 @@ public final class ServerLink6
 					abyte10[constants[18]] = (byte)constants[1];
 					abyte10[constants[21]] = (byte)constants[69];
 					byte abyte11[] = abyte10;
-					GameScreen3.showWarning(StringCipher.bytesToString(abyte11));
+					GameScreen3.showTimedMessage(StringCipher.bytesToString(abyte11));
 				}
 			}
 			catch(java.lang.Exception exception2) { }

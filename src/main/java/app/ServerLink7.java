@@ -55,7 +55,7 @@ public final class ServerLink7 {
             // Each pass before a greeting has been sent shows the server error first, including
             // the first pass.
             if(isFalse(sentGreeting?1:0)) {
-               GameScreen3.showServerError();
+               GameScreen3.showWaitTimed();
             }
 
             // The delay runs before every attempt, including the first, so a connection is tried
@@ -109,7 +109,7 @@ public final class ServerLink7 {
                // The client id goes out only until a handshake succeeds. sentGreeting is set right
                // after it is written, whatever the server answers.
                if(isFalse(handshakeDone?1:0)) {
-                  writer.println(GameScreen2.clientId);
+                  writer.println(LoginScreen2.clientHello);
                   sentGreeting = constants[2] != 0;
                }
 
@@ -146,9 +146,9 @@ public final class ServerLink7 {
                   String footer = reader.readLine();
                   // The messages and entries are added before the items are parsed. An item
                   // failure below therefore still leaves them in place.
-                  GameScreen4.messages.addElement(header);
-                  GameScreen4.messages.addElement(text.toString());
-                  GameScreen4.messages.addElement(footer);
+                  GameScreen4.messages3.addElement(header);
+                  GameScreen4.messages3.addElement(text.toString());
+                  GameScreen4.messages3.addElement(footer);
                   String itemList = reader.readLine();
                   String entryList = reader.readLine();
                   byte[] separatorBytes = new byte[constants[4]];
@@ -167,7 +167,7 @@ public final class ServerLink7 {
 
                   // The current menu is dropped before the items are rebuilt. It stays null even
                   // if parsing fails.
-                  GameScreen3.currentMenu = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      byte[] itemSeparatorBytes = new byte[constants[4]];
@@ -176,11 +176,11 @@ public final class ServerLink7 {
                      String[] items = NetworkClient4.split(itemList, StringCipher.bytesToString(itemSeparatorBytes));
                      // All five arrays are replaced before any item is parsed. A failure partway
                      // leaves the later slots null or zero, and the arrays stay that way.
-                     GameMidlet.names = new String[items.length];
-                     GameMidlet.values = new String[items.length];
-                     GameMidlet.sizes = new short[items.length];
-                     GameMidlet.kinds = new byte[items.length];
-                     GameMidlet.indexes = new int[items.length];
+                     GameMidlet.itemNames = new String[items.length];
+                     GameMidlet.itemValues = new String[items.length];
+                     GameMidlet.itemCodes = new short[items.length];
+                     GameMidlet.itemFlags = new byte[items.length];
+                     GameMidlet.itemIds = new int[items.length];
 
                      for(int index = constants[1]; !isAtLeast(index, items.length); ++index) {
                         String item = items[index].trim();
@@ -191,21 +191,21 @@ public final class ServerLink7 {
                         // reads below. A size outside the short range or a kind outside the byte
                         // range throws NumberFormatException. The inner handler catches both.
                         String[] fields = NetworkClient4.split(item, StringCipher.bytesToString(fieldSeparatorBytes));
-                        GameMidlet.names[index] = fields[constants[1]];
-                        GameMidlet.values[index] = fields[constants[2]];
-                        GameMidlet.sizes[index] = Short.parseShort(fields[constants[4]]);
-                        GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                        GameMidlet.itemNames[index] = fields[constants[1]];
+                        GameMidlet.itemValues[index] = fields[constants[2]];
+                        GameMidlet.itemCodes[index] = Short.parseShort(fields[constants[4]]);
+                        GameMidlet.itemFlags[index] = Byte.parseByte(fields[constants[5]]);
                         // indexes starts as the identity mapping, with position i holding i.
-                        GameMidlet.indexes[index] = index;
+                        GameMidlet.itemIds[index] = index;
                      }
 
                      // These steps run only after every item parsed. The items are written before
                      // the records are deleted. An exception in any of them skips the loaded
                      // assignment and shows the parse warning.
-                     GameMidlet.writeItems();
-                     RecordStoreSync.deleteAllRecords();
-                     GameScreen3.initViews();
-                     GameScreen3.menus.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      loaded = constants[1] != 0;
                   } catch (Exception parseError) {
                      byte[] messageBytes = new byte[constants[6]];
@@ -259,12 +259,12 @@ public final class ServerLink7 {
                      messageBytes[constants[72]] = (byte)constants[66];
                      messageBytes[constants[73]] = (byte)constants[1];
                      messageBytes[constants[3]] = (byte)constants[69];
-                     GameScreen3.showWarning(StringCipher.bytesToString(messageBytes));
+                     GameScreen3.showTimedMessage(StringCipher.bytesToString(messageBytes));
                   }
                } else {
                   // On a non-matching status, the next line is shown as the warning. If the stream
                   // has ended, that is null.
-                  GameScreen3.showWarning(reader.readLine());
+                  GameScreen3.showTimedMessage(reader.readLine());
                }
             } catch (Exception connectionError) {
                // The trace goes to standard error. The user sees only the fixed warning built
@@ -327,7 +327,7 @@ public final class ServerLink7 {
                messageBytes[constants[15]] = (byte)constants[66];
                messageBytes[constants[18]] = (byte)constants[1];
                messageBytes[constants[21]] = (byte)constants[69];
-               GameScreen3.showWarning(StringCipher.bytesToString(messageBytes));
+               GameScreen3.showTimedMessage(StringCipher.bytesToString(messageBytes));
             }
          } catch (Exception ignored) {
             // failures before connecting just retry on the next pass

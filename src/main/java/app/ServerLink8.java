@@ -62,34 +62,34 @@ public class ServerLink8
     * start() takes the default branch unless they are changed afterwards.
     */
    ServerLink8() {
-      super.init();
-      mode = BaseTask.defaultMode;
-      level = BaseTask.defaultLevel;
+      super.reset();
+      targetMap = CurrentMap.mapId;
+      targetZone = CurrentMap.zoneId;
    }
 
    @Override
-   protected void start() {
-      if (isNonZero(checkPlayer(Player.current()) ? 1 : 0)) {
+   protected void update() {
+      if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
          finish(constants[0] != 0);
          "".length();
          if (" ".length() << " ".length() > "   ".length()) return;
-      } else if (isEqual(mode, BaseTask.defaultMode) && isEqual(level, BaseTask.defaultLevel)) {
-         if (isNonZero(World.online ? 1 : 0)) {
+      } else if (isEqual(targetMap, CurrentMap.mapId) && isEqual(targetZone, CurrentMap.zoneId)) {
+         if (isNonZero(CurrentMap.online ? 1 : 0)) {
             // constants[1] is 3 << 2 = 12, so the index request is sent with a fresh 12-slot array
             // and selection 0.
-            World.state().selected = constants[0];
-            World.posts = new Post[constants[1]];
-            PacketSender.getInstance().sendIndexedItems(constants[0], World.posts);
+            CurrentMap.state().selected = constants[0];
+            CurrentMap.posts = new Post[constants[1]];
+            PacketSender.getInstance().sendOrder(constants[0], CurrentMap.posts);
             // Phase 1 is what the wait loop below compares replyPhase against, so this must be set
             // after the request has gone out.
-            World.state().requestPhase = constants[2];
+            CurrentMap.state().requestPhase = constants[2];
             "".length();
             if ("   ".length() <= 0) return;
             // Wait for the reply, then send the start once five seconds have passed
             do {
-               // Every wait here polls every 100 ms. If World.online becomes false at any point,
+               // Every wait here polls every 100 ms. If CurrentMap.online becomes false at any point,
                // start() returns without sending anything more.
-               if (isEqual(World.state().replyPhase,
+               if (isEqual(CurrentMap.state().replyPhase,
                      constants[2])) {
                   // The five seconds count from when the matching reply is first seen, not from
                   // when the request was sent.
@@ -103,14 +103,14 @@ public class ServerLink8
                      // 5000 - 0. It gives -1 before that.
                      if (isNonNegative(compareLongs(System.currentTimeMillis() -
                            currentTimeMillis, 5000L))) {
-                        PacketSender.getInstance().sendStart();
+                        PacketSender.getInstance().sendCommand149();
                         // Phase 2 marks that the start has been sent. The task then blocks here
-                        // until World.online turns false.
-                        World.state().requestPhase = constants[3];
+                        // until CurrentMap.online turns false.
+                        CurrentMap.state().requestPhase = constants[3];
                         "".length();
                         if (" ".length() < 0) return;
 
-                        while (!isZero(World.online ? 1 : 0)) {
+                        while (!isZero(CurrentMap.online ? 1 : 0)) {
                            SocketFactory.sleep(100L);
                         }
                         "".length();
@@ -119,16 +119,16 @@ public class ServerLink8
                         return;
                      }
                      SocketFactory.sleep(100L);
-                  } while (!isZero(World.online ? 1 : 0));
+                  } while (!isZero(CurrentMap.online ? 1 : 0));
                   return;
                }
                SocketFactory.sleep(100L);
-            } while (!isZero(World.online ? 1 : 0));
+            } while (!isZero(CurrentMap.online ? 1 : 0));
             return;
          }
       } else {
          // The two -1 arguments come from constants[4] = -" ".length().
-         request(mode, level, constants[4], constants[4]);
+         travelTo(targetMap, targetZone, constants[4], constants[4]);
       }
 
    }
@@ -178,7 +178,7 @@ public class ServerLink8
             try {
                // Shown on every pass until the client id has been sent once.
                if (isZero(greeted ? 1 : 0)) {
-                  GameScreen3.showServerError();
+                  GameScreen3.showWaitTimed();
                }
 
                // The delay also runs before the first attempt. An interrupt here is swallowed by
@@ -244,7 +244,7 @@ public class ServerLink8
                         if (isZero(authenticated ? 1 : 0)) {
                            // The id is sent only while not authenticated. After a successful
                            // check, a retry connects without resending it.
-                           writer.println(LoginScreen2.clientId);
+                           writer.println(LoginScreen2.clientHello);
                            greeted = constants[2] != 0;
                         }
 
@@ -291,9 +291,9 @@ public class ServerLink8
                            String close = reader.readLine();
                            // Header, body and closing line are appended to GameScreen4.messages in
                            // that fixed order.
-                           GameScreen4.messages.addElement(header);
-                           GameScreen4.messages.addElement(sb.toString());
-                           GameScreen4.messages.addElement(close);
+                           GameScreen4.messages3.addElement(header);
+                           GameScreen4.messages3.addElement(sb.toString());
+                           GameScreen4.messages3.addElement(close);
                            // The two lines come in protocol order. The first holds the entry list
                            // parsed below, and the second holds the plain items.
                            String itemsStr2 = reader.readLine();
@@ -315,7 +315,7 @@ public class ServerLink8
                               } else {
                                  // The current menu is cleared before parsing, so it stays null
                                  // even if parsing fails.
-                                 GameScreen3.currentMenu = null;
+                                 GameScreen3.activeDialog = null;
 
                                  try {
                                     byte[] entrySep = new byte[constants[3]];
@@ -324,11 +324,11 @@ public class ServerLink8
                                     String[] entries = NetworkClient4.split(itemsStr2, StringCipher.bytesToString(entrySep));
                                     // These five arrays are parallel. Index i in each describes
                                     // entry i, so they are all sized from entries.length together.
-                                    GameMidlet.names = new String[entries.length];
-                                    GameMidlet.values = new String[entries.length];
-                                    GameMidlet.sizes = new short[entries.length];
-                                    GameMidlet.kinds = new byte[entries.length];
-                                    GameMidlet.indexes = new int[entries.length];
+                                    GameMidlet.itemNames = new String[entries.length];
+                                    GameMidlet.itemValues = new String[entries.length];
+                                    GameMidlet.itemCodes = new short[entries.length];
+                                    GameMidlet.itemFlags = new byte[entries.length];
+                                    GameMidlet.itemIds = new int[entries.length];
                                     int entryIndex = constants[0];
 
                                     while (true) {
@@ -343,18 +343,18 @@ public class ServerLink8
                                           // parse warning below.
                                           String[] itemsInfo = NetworkClient4.split(itemStr,
                                                 StringCipher.bytesToString(fieldSep));
-                                          GameMidlet.names[entryIndex] = itemsInfo[constants[0]];
-                                          GameMidlet.values[entryIndex] = itemsInfo[constants[2]];
+                                          GameMidlet.itemNames[entryIndex] = itemsInfo[constants[0]];
+                                          GameMidlet.itemValues[entryIndex] = itemsInfo[constants[2]];
                                           // Size must fit a short (-32768 to 32767) and kind must
                                           // fit a byte (-128 to 127). Out-of-range or non-numeric
                                           // text throws NumberFormatException.
-                                          GameMidlet.sizes[entryIndex] = Short
+                                          GameMidlet.itemCodes[entryIndex] = Short
                                              .parseShort(itemsInfo[constants[3]]);
-                                          GameMidlet.kinds[entryIndex] = Byte
+                                          GameMidlet.itemFlags[entryIndex] = Byte
                                              .parseByte(itemsInfo[constants[7]]);
                                           // Records each entry's original position, so the order
                                           // is known even if the arrays are reordered later.
-                                          GameMidlet.indexes[entryIndex] = entryIndex;
+                                          GameMidlet.itemIds[entryIndex] = entryIndex;
                                           entryIndex += constants[2];
                                           "".length();
                                           if (" ".length() <= 0) return;
@@ -362,10 +362,10 @@ public class ServerLink8
                                           // Runs only after every entry has parsed. The items are
                                           // written, the record store is emptied, and views and
                                           // menus are rebuilt before the loop is allowed to stop.
-                                          GameMidlet.writeItems();
-                                          RecordStoreSync.deleteAllRecords();
-                                          GameScreen3.initViews();
-                                          GameScreen3.menus.refresh();
+                                          GameMidlet.saveItems();
+                                          RecordStoreSync.deleteAll();
+                                          GameScreen3.initObjects();
+                                          GameScreen3.mainMenu.enter();
                                           // constants[0] evaluates to 0, so this sets finished to
                                           // false and ends the outer loop after this pass.
                                           finished = constants[0] != 0;
@@ -427,7 +427,7 @@ public class ServerLink8
                                     warningBytes[constants[78]] = (byte) constants[72];
                                     warningBytes[constants[79]] = (byte) constants[0];
                                     warningBytes[constants[36]] = (byte) constants[75];
-                                    GameScreen3.showWarning(StringCipher.bytesToString(warningBytes));
+                                    GameScreen3.showMessage(StringCipher.bytesToString(warningBytes));
                                     "".length();
                                     if ("   ".length() <= 0) {
                                        return;
@@ -443,7 +443,7 @@ public class ServerLink8
                         } else {
                            // When the check fails, the server's next line is shown as-is and the
                            // loop retries after the usual delay.
-                           GameScreen3.showWarning(reader.readLine());
+                           GameScreen3.showMessage(reader.readLine());
                         }
                      } catch (Throwable error) {
                         // The error is stored before rethrowing so the outer handler can tell a
@@ -539,7 +539,7 @@ public class ServerLink8
                   errorBytes[constants[40]] = (byte) constants[72];
                   errorBytes[constants[41]] = (byte) constants[0];
                   errorBytes[constants[42]] = (byte) constants[75];
-                  GameScreen3.showWarning(StringCipher.bytesToString(errorBytes));
+                  GameScreen3.showMessage(StringCipher.bytesToString(errorBytes));
                }
             } catch (Exception ignored) {
                continue;

@@ -256,8 +256,8 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 	public void update() {
 		super.update();
 		// background scroll offset wraps once it passes three screen widths
-		if (isGreater(World.scrollX += constants65[4], GameScreen3.screenWidth * constants65[8] + constants65[69])) {
-			World.scrollX = constants65[69];
+		if (isGreater(World.tickCounter += constants65[4], GameScreen3.screenWidth * constants65[8] + constants65[69])) {
+			World.tickCounter = constants65[69];
 		}
 
 		for (int i = 0; i < entries.length; i++) {

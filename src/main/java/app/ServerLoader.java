@@ -39,7 +39,7 @@ public final class ServerLoader {
 				// Shown on every pass until a token has been written, because only that sets
 				// helloSent.
 				if (!helloSent) {
-					GameScreen3.showFixedError();
+					GameScreen3.showWaitTimed();
 				}
 				
 				// The sleep also comes before the first attempt. If it is interrupted, the outer
@@ -97,7 +97,7 @@ public final class ServerLoader {
 					// The token is written only while not authenticated. A failed check below
 					// resets authenticated, so the next pass sends it again.
 					if (!authenticated) {
-						outWriter.println(LoginScreen2.clientToken);
+						outWriter.println(LoginScreen2.clientHello);
 						helloSent = table[2] != 0;
 					}
 
@@ -128,9 +128,9 @@ public final class ServerLoader {
 						}
 
 						final String serverRoomName = reader.readLine();
-						GameScreen4.messages.addElement(roomLine);
-						GameScreen4.messages.addElement(eventLog.toString());
-						GameScreen4.messages.addElement(serverRoomName);
+						GameScreen4.messages3.addElement(roomLine);
+						GameScreen4.messages3.addElement(eventLog.toString());
+						GameScreen4.messages3.addElement(serverRoomName);
 
 						final String levelsRaw = reader.readLine();
 						final String itemsRaw = reader.readLine();
@@ -149,7 +149,7 @@ public final class ServerLoader {
 
 						// Cleared before level parsing, so the overlay is gone even when parsing
 						// fails.
-						GameScreen3.activeOverlay = null;
+						GameScreen3.activeDialog = null;
 
 						try {
 							final byte[] s2_sepBytes = new byte[table[4]];
@@ -161,11 +161,11 @@ public final class ServerLoader {
 
 							// The arrays are replaced before parsing. A failure partway through
 							// leaves GameMidlet partly filled and not saved.
-							GameMidlet.names = new String[levelsCount];
-							GameMidlet.descriptions = new String[levelsCount];
-							GameMidlet.weights = new short[levelsCount];
-							GameMidlet.types = new byte[levelsCount];
-							GameMidlet.ids = new int[levelsCount];
+							GameMidlet.itemNames = new String[levelsCount];
+							GameMidlet.itemValues = new String[levelsCount];
+							GameMidlet.itemCodes = new short[levelsCount];
+							GameMidlet.itemFlags = new byte[levelsCount];
+							GameMidlet.itemIds = new int[levelsCount];
 
 							for (int i = table[1]; i < levelsCount; i++) {
 								final String rawLevelData = levelsData[i].trim();
@@ -177,21 +177,21 @@ public final class ServerLoader {
 								// type). Fewer parts, a weight outside the short range or a type
 								// outside -128..127 throws into the catch below.
 								final String[] levelParts = NetworkClient4.split(rawLevelData, StringCipher.packChars(sep42_bytes));
-								GameMidlet.names[i] = levelParts[table[1]];
-								GameMidlet.descriptions[i] = levelParts[table[2]];
-								GameMidlet.weights[i] = Short.parseShort(levelParts[table[4]]);
-								GameMidlet.types[i] = Byte.parseByte(levelParts[table[5]]);
+								GameMidlet.itemNames[i] = levelParts[table[1]];
+								GameMidlet.itemValues[i] = levelParts[table[2]];
+								GameMidlet.itemCodes[i] = Short.parseShort(levelParts[table[4]]);
+								GameMidlet.itemFlags[i] = Byte.parseByte(levelParts[table[5]]);
 								// The id is the position in the received list, not a value sent by
 								// the server.
-								GameMidlet.ids[i] = i;
+								GameMidlet.itemIds[i] = i;
 							}
 
 							// Save, clear the records, rebuild the layout and refresh the map, in
 							// that order, before the loop is stopped.
-							GameMidlet.saveData();
-							RecordStoreSync.clearRecords();
-							GameScreen3.reinitLayout();
-							GameScreen3.mapView.refresh();
+							GameMidlet.saveItems();
+							RecordStoreSync.deleteAll();
+							GameScreen3.initObjects();
+							GameScreen3.mainMenu.enter();
 							// table[1] is 0, so this sets synced to false and ends the loop.
 							synced = table[1] != 0;
 							
@@ -249,13 +249,13 @@ public final class ServerLoader {
 							err3_codes[table[72]] = (byte) table[66];
 							err3_codes[table[73]] = (byte) table[1];
 							err3_codes[table[3]] = (byte) table[69];
-							GameScreen3.showNotice(StringCipher.packChars(err3_codes));
+							GameScreen3.showTimedNotice(StringCipher.packChars(err3_codes));
 						}
 					} else {
 						// When the check fails, the server's next line is shown as is, and it may
 						// be null.
 						final String errMsg = reader.readLine();
-						GameScreen3.showNotice(errMsg);
+						GameScreen3.showTimedNotice(errMsg);
 					}
 				} catch (Exception e) {
 					// Any I/O or protocol error lands here. synced is unchanged, so polling
@@ -318,7 +318,7 @@ public final class ServerLoader {
 					err5_codes[table[15]] = (byte) table[66];
 					err5_codes[table[18]] = (byte) table[1];
 					err5_codes[table[21]] = (byte) table[69];
-					GameScreen3.showNotice(StringCipher.packChars(err5_codes));
+					GameScreen3.showTimedNotice(StringCipher.packChars(err5_codes));
 				}
 			} catch (Exception e) {
 				// Failures outside the connection attempt (e.g. an interrupted sleep) just retry

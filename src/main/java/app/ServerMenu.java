@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Menu screen drawn over a scrolling background. The class also holds the static state of the
  * server poll in runConnection.
  */
-public final class ServerMenu extends MenuScreen implements MessageSink {
+public final class ServerMenu extends GameRunner implements MessageSink {
 
     // Keeps the polling loop in runConnection alive while set.
     public static boolean connecting;
@@ -59,13 +59,13 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
 
     @Override
     public final void enter() {
-        // The level is loaded using the previous value of Options.choice. The value rolled further
+        // The level is loaded using the previous value of Settings.seed. The value rolled further
         // down only takes effect on the next visit.
         World.viewHeight = GameScreen3.screenHeight;
-        if (intEquals(GameScreen3.gameMode, ServerMenu.constants[1])) {
-            GameScreen3.loadLevel(ServerMenu.constants[2]);
+        if (intEquals(GameScreen3.layoutMode, ServerMenu.constants[1])) {
+            GameScreen3.setLayout(ServerMenu.constants[2]);
         } else {
-            GameScreen3.loadLevel(Options.choice);
+            GameScreen3.setLayout(Settings.seed);
         }
         super.enter();
         // Runs after super.enter(), so the cached image is dropped only after the base screen has
@@ -74,14 +74,14 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
             World.cachedImage = null;
         }
         // The millisecond clock modulo 9 gives a value from 0 to 8 inclusive.
-        Options.choice = (byte)(System.currentTimeMillis() % 9L);
+        Settings.seed = (byte)(System.currentTimeMillis() % 9L);
         // This is true when choice equals constants[3] or constants[4]. Both values are remapped
         // to constants[5].
-        if (!intNotEquals(Options.choice, ServerMenu.constants[3]) || intEquals(Options.choice, ServerMenu.constants[4])) {
-            Options.choice = (byte)ServerMenu.constants[5];
+        if (!intNotEquals(Settings.seed, ServerMenu.constants[3]) || intEquals(Settings.seed, ServerMenu.constants[4])) {
+            Settings.seed = (byte)ServerMenu.constants[5];
         }
-        World.setEnabled(ServerMenu.constants[6] != 0);
-        World.scrollOffset = ServerMenu.constants[7];
+        World.setActive(ServerMenu.constants[6] != 0);
+        World.tickCounter = ServerMenu.constants[7];
         this.width = ServerMenu.constants[8];
         this.height = ServerMenu.constants[9];
         // A screen width equal to constants[10], or a height no more than constants[11], switches
@@ -98,23 +98,23 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
             this.top -= ServerMenu.constants[15];
         }
         // On touch screens the top button gets an empty label.
-        String s = isNonZero(GameScreen3.touchEnabled ? 1 : 0) ? "" : Labels.connectLabel;
-        this.topEntity = new ScreenItem(s, this, ServerMenu.constants[16], null);
-        this.rightEntity = new ScreenItem(Labels.backLabel, GameScreen3.instance, ServerMenu.constants[17], null);
+        String s = isNonZero(GameScreen3.pointerSupported ? 1 : 0) ? "" : Labels.connectLabel;
+        this.softKeyCenter = new ScreenItem(s, this, ServerMenu.constants[16], null);
+        this.softKeyRight = new ScreenItem(Labels.backLabel, GameScreen3.instance, ServerMenu.constants[17], null);
         this.selectedIndex = ServerMenu.constants[0];
         // Keyboard input starts with a row highlighted by constants[2]. Touch starts from
         // constants[0], set just above.
-        if (isZero(GameScreen3.touchEnabled ? 1 : 0)) {
+        if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
             this.selectedIndex = ServerMenu.constants[2];
         }
         // Both buttons are moved to a shared baseline near the bottom only on touch screens at
         // least constants[18] wide. Otherwise they keep the positions their constructors gave
         // them.
-        if (isNonZero(GameScreen3.touchEnabled ? 1 : 0) && intAtLeast(GameScreen3.screenWidth, ServerMenu.constants[18])) {
-            this.topEntity.posX = GameScreen3.screenWidth / ServerMenu.constants[1] - ServerMenu.constants[19];
-            this.rightEntity.posX = GameScreen3.screenWidth / ServerMenu.constants[1] + ServerMenu.constants[20];
-            this.rightEntity.posY = GameScreen3.screenHeight - ServerMenu.constants[21];
-            this.topEntity.posY = GameScreen3.screenHeight - ServerMenu.constants[21];
+        if (isNonZero(GameScreen3.pointerSupported ? 1 : 0) && intAtLeast(GameScreen3.screenWidth, ServerMenu.constants[18])) {
+            this.softKeyCenter.posX = GameScreen3.screenWidth / ServerMenu.constants[1] - ServerMenu.constants[19];
+            this.softKeyRight.posX = GameScreen3.screenWidth / ServerMenu.constants[1] + ServerMenu.constants[20];
+            this.softKeyRight.posY = GameScreen3.screenHeight - ServerMenu.constants[21];
+            this.softKeyCenter.posY = GameScreen3.screenHeight - ServerMenu.constants[21];
         }
     }
 
@@ -122,20 +122,20 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
     public final void render(final ScaledCanvas canvas) {
         canvas.setColor(ServerMenu.constants[2]);
         canvas.fillRect(ServerMenu.constants[2], ServerMenu.constants[2], GameScreen3.screenWidth, GameScreen3.screenHeight);
-        GameScreen3.drawBackground(canvas);
-        ServerLink4.drawPanelBackground(this.left, this.top, this.width, this.height, canvas);
-        canvas.setColor(ServerLink4.shadowColor);
+        GameScreen3.paintBackground(canvas);
+        ServerLink4.drawFrameBox(this.left, this.top, this.width, this.height, canvas);
+        canvas.setColor(ServerLink4.fillColor);
         // The outline is drawn first and then filled with the same rectangle. The text width is
         // measured again for each call, so the three expressions must stay in step.
-        canvas.drawRoundRect(GameScreen3.tileWidth - BitmapFont.fontScore.measureWidth(Labels.titleText) / ServerMenu.constants[1] - ServerMenu.constants[22], this.top + ServerMenu.constants[23], BitmapFont.fontScore.measureWidth(Labels.titleText) + ServerMenu.constants[24], ServerMenu.constants[25], ServerMenu.constants[4], ServerMenu.constants[4]);
+        canvas.drawRoundRect(GameScreen3.tileWidth - BitmapFont.fontO.stringWidth(Labels.titleText) / ServerMenu.constants[1] - ServerMenu.constants[22], this.top + ServerMenu.constants[23], BitmapFont.fontO.stringWidth(Labels.titleText) + ServerMenu.constants[24], ServerMenu.constants[25], ServerMenu.constants[4], ServerMenu.constants[4]);
         canvas.setColor(ServerLink4.highlightColor);
-        canvas.fillRoundRect(GameScreen3.tileWidth - BitmapFont.fontScore.measureWidth(Labels.titleText) / ServerMenu.constants[1] - ServerMenu.constants[22], this.top + ServerMenu.constants[23], BitmapFont.fontScore.measureWidth(Labels.titleText) + ServerMenu.constants[24], ServerMenu.constants[25], ServerMenu.constants[4], ServerMenu.constants[4]);
-        BitmapFont.fontScore.drawString(canvas, Labels.titleText, GameScreen3.tileWidth, this.top + ServerMenu.constants[22], ServerMenu.constants[1]);
+        canvas.fillRoundRect(GameScreen3.tileWidth - BitmapFont.fontO.stringWidth(Labels.titleText) / ServerMenu.constants[1] - ServerMenu.constants[22], this.top + ServerMenu.constants[23], BitmapFont.fontO.stringWidth(Labels.titleText) + ServerMenu.constants[24], ServerMenu.constants[25], ServerMenu.constants[4], ServerMenu.constants[4]);
+        BitmapFont.fontO.drawString(canvas, Labels.titleText, GameScreen3.tileWidth, this.top + ServerMenu.constants[22], ServerMenu.constants[1]);
         final String[] menuItems = Labels.menuItems;
         final int listTop = this.top + ServerMenu.constants[26];
         // Draws every item in Labels.menuItems, although keys only toggle between two indices.
         for (int i = ServerMenu.constants[2]; !intAtLeast(i, menuItems.length); ++i) {
-            canvas.setColor(ServerLink4.shadowColor);
+            canvas.setColor(ServerLink4.fillColor);
             canvas.fillRect(this.left + ServerMenu.constants[15], listTop + i * ServerMenu.constants[19], this.width - ServerMenu.constants[27], ServerMenu.constants[28]);
             canvas.setColor(ServerMenu.constants[29]);
             canvas.drawRect(this.left + ServerMenu.constants[15], listTop + i * ServerMenu.constants[19], this.width - ServerMenu.constants[27], ServerMenu.constants[28]);
@@ -145,10 +145,10 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                 canvas.setColor(ServerMenu.constants[30]);
                 canvas.drawRect(this.left + ServerMenu.constants[15], listTop + i * ServerMenu.constants[19], this.width - ServerMenu.constants[27], ServerMenu.constants[28]);
             }
-            BitmapFont.fontNumber.drawString(canvas, menuItems[i], this.left + this.width / ServerMenu.constants[1], listTop + i * ServerMenu.constants[19] + ServerMenu.constants[31], ServerMenu.constants[1]);
+            BitmapFont.fontE.drawString(canvas, menuItems[i], this.left + this.width / ServerMenu.constants[1], listTop + i * ServerMenu.constants[19] + ServerMenu.constants[31], ServerMenu.constants[1]);
         }
         super.render(canvas);
-        ServerLink4.drawItemSlots(canvas, this.leftEntity, this.topEntity, this.rightEntity);
+        ServerLink4.drawSlotIcons(canvas, this.softKeyLeft, this.softKeyCenter, this.softKeyRight);
     }
 
     /**
@@ -216,52 +216,52 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
     }
 
     @Override
-    public final void update() {
+    public final void onTick() {
         // The offset is advanced first and tested afterwards. Once it passes screenWidth *
         // constants[33] + constants[7], it wraps back to constants[7].
-        if (intGreater(World.scrollOffset += ServerMenu.constants[6], GameScreen3.screenWidth * ServerMenu.constants[33] + ServerMenu.constants[7])) {
-            World.scrollOffset = ServerMenu.constants[7];
+        if (intGreater(World.tickCounter += ServerMenu.constants[6], GameScreen3.screenWidth * ServerMenu.constants[33] + ServerMenu.constants[7])) {
+            World.tickCounter = ServerMenu.constants[7];
         }
-        super.update();
+        super.onTick();
     }
 
     @Override
     public final void updateMenus() {
         // Any of these four keys toggles the highlight between the same two indices. Key input
         // therefore reaches only two rows, however long Labels.menuItems is.
-        if (!isZero(GameScreen3.keyDownFlags[ServerMenu.constants[1]] ? 1 : 0) || !isZero(GameScreen3.keyDownFlags[ServerMenu.constants[5]] ? 1 : 0) || !isZero(GameScreen3.keyDownFlags[ServerMenu.constants[4]] ? 1 : 0) || isNonZero(GameScreen3.keyDownFlags[ServerMenu.constants[31]] ? 1 : 0)) {
+        if (!isZero(GameScreen3.keyPressed[ServerMenu.constants[1]] ? 1 : 0) || !isZero(GameScreen3.keyPressed[ServerMenu.constants[5]] ? 1 : 0) || !isZero(GameScreen3.keyPressed[ServerMenu.constants[4]] ? 1 : 0) || isNonZero(GameScreen3.keyPressed[ServerMenu.constants[31]] ? 1 : 0)) {
             this.selectedIndex = (isZero(this.selectedIndex) ? ServerMenu.constants[6] : ServerMenu.constants[2]);
         }
         // A pointer release inside the list area always triggers the action. The selection only
         // moves to the touched row when the pointer was also moved.
-        if (isNonZero(GameScreen3.pointerReleased ? 1 : 0) && isNonZero(GameScreen3.hitTestAt(this.left + ServerMenu.constants[15], this.top + ServerMenu.constants[50], this.width - ServerMenu.constants[15], ServerMenu.constants[51]) ? 1 : 0)) {
-            if (isNonZero(GameScreen3.pointerMoved ? 1 : 0)) {
+        if (isNonZero(GameScreen3.released ? 1 : 0) && isNonZero(GameScreen3.isPointerIn(this.left + ServerMenu.constants[15], this.top + ServerMenu.constants[50], this.width - ServerMenu.constants[15], ServerMenu.constants[51]) ? 1 : 0)) {
+            if (isNonZero(GameScreen3.dragged ? 1 : 0)) {
                 // Converts the pointer position to a row using the same stride, constants[19],
                 // that render uses. The origin here is top + constants[50], while rows are drawn
                 // from top + constants[26]. Changing row spacing or list offset means updating
                 // both methods.
                 this.selectedIndex = (GameScreen3.pointerY - (this.top + ServerMenu.constants[50])) / ServerMenu.constants[19];
             }
-            this.handle(ServerMenu.constants[16], null);
+            this.deliver(ServerMenu.constants[16], null);
         }
         super.updateMenus();
         // Pointer flags are cleared after the base class has seen them, so a release is acted on
         // only once.
-        GameScreen3.clearPointerFlags();
+        GameScreen3.clearPressed();
     }
 
     @Override
-    public final void handle(final int action, final Object param) {
+    public final void deliver(final int action, final Object param) {
         // The action code is an unexplained expression compared as it stands. Any other action is
         // ignored. selectedIndex is not read here, so every pointer activation from updateMenus
         // takes the same path.
         if (intEquals(action, (0x2D ^ 0x50) << 3)) {
-            GameScreen3.currentMenu = null;
+            GameScreen3.activeDialog = null;
             // Records are wiped before initViews, so the rebuilt views start from empty storage.
-            RecordStoreSync.deleteAllRecords();
-            GameScreen3.initViews();
+            RecordStoreSync.deleteAll();
+            GameScreen3.initObjects();
             LoginScreen.fontForIndex(ServerMenu.constants[2]);
-            GameScreen3.menus.refresh();
+            GameScreen3.mainMenu.enter();
         }
     }
 
@@ -276,7 +276,7 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                 // Runs before the sleep on every pass, including the first, until a client id has
                 // been sent once.
                 if (isZero(ServerMenu.helloSent ? 1 : 0)) {
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 }
                 Thread.sleep(3120L);
                 byte[] b = new byte[ServerMenu.constants[52]];
@@ -322,7 +322,7 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                     // The client id is sent only while not logged in. helloSent is set right after
                     // it, which stops the server error shown at the top of each pass.
                     if (isZero(ServerMenu.loggedIn ? 1 : 0)) {
-                        pw.println(LoginScreen2.clientId);
+                        pw.println(LoginScreen2.clientHello);
                         ServerMenu.helloSent = ServerMenu.constants[6] != 0;
                     }
                     // The first reply line is trimmed before the comparison, so trailing spaces or
@@ -352,9 +352,9 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                         final String footer = bufferedReader.readLine();
                         // These three go in as separate elements, always in the order heading,
                         // body, footer.
-                        GameScreen4.messages.addElement(heading);
-                        GameScreen4.messages.addElement(sb.toString());
-                        GameScreen4.messages.addElement(footer);
+                        GameScreen4.messages3.addElement(heading);
+                        GameScreen4.messages3.addElement(sb.toString());
+                        GameScreen4.messages3.addElement(footer);
                         final String line = bufferedReader.readLine();
                         final String line2 = bufferedReader.readLine();
                         byte[] b4 = new byte[ServerMenu.constants[1]];
@@ -369,7 +369,7 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                         }
                         // The current menu is dropped before parsing, so it stays dropped even
                         // when the parse then fails.
-                        GameScreen3.currentMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             byte[] b5 = new byte[ServerMenu.constants[1]];
                             b5[ServerMenu.constants[2]] = (byte)ServerMenu.constants[2];
@@ -377,11 +377,11 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                             final String[] split = NetworkClient4.split(line, StringCipher.bytesToString(b5));
                             // All five arrays are reallocated to the entry count, so their lengths
                             // always match. indexes[j] starts as j.
-                            GameMidlet.names = new String[split.length];
-                            GameMidlet.values = new String[split.length];
-                            GameMidlet.sizes = new short[split.length];
-                            GameMidlet.kinds = new byte[split.length];
-                            GameMidlet.indexes = new int[split.length];
+                            GameMidlet.itemNames = new String[split.length];
+                            GameMidlet.itemValues = new String[split.length];
+                            GameMidlet.itemCodes = new short[split.length];
+                            GameMidlet.itemFlags = new byte[split.length];
+                            GameMidlet.itemIds = new int[split.length];
                             for (int j = ServerMenu.constants[2]; !intAtLeast(j, split.length); ++j) {
                                 final String entry = split[j].trim();
                                 byte[] b6 = new byte[ServerMenu.constants[1]];
@@ -390,18 +390,18 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                                 // Each entry needs at least four fields: name, value, a short and
                                 // a byte. Any extra fields are ignored.
                                 final String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(b6));
-                                GameMidlet.names[j] = fields[ServerMenu.constants[2]];
-                                GameMidlet.values[j] = fields[ServerMenu.constants[6]];
-                                GameMidlet.sizes[j] = Short.parseShort(fields[ServerMenu.constants[1]]);
-                                GameMidlet.kinds[j] = Byte.parseByte(fields[ServerMenu.constants[33]]);
-                                GameMidlet.indexes[j] = j;
+                                GameMidlet.itemNames[j] = fields[ServerMenu.constants[2]];
+                                GameMidlet.itemValues[j] = fields[ServerMenu.constants[6]];
+                                GameMidlet.itemCodes[j] = Short.parseShort(fields[ServerMenu.constants[1]]);
+                                GameMidlet.itemFlags[j] = Byte.parseByte(fields[ServerMenu.constants[33]]);
+                                GameMidlet.itemIds[j] = j;
                             }
                             // Same reset sequence as handle: records wiped, views rebuilt, menus
                             // refreshed.
-                            GameMidlet.writeItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initViews();
-                            GameScreen3.menus.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             // The outer loop tests connecting before each pass, so this assignment
                             // is what decides whether polling stops after a successful import.
                             ServerMenu.connecting = ServerMenu.constants[2] != 0;
@@ -458,11 +458,11 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                             b7[ServerMenu.constants[89]] = (byte)ServerMenu.constants[49];
                             b7[ServerMenu.constants[90]] = (byte)ServerMenu.constants[2];
                             b7[ServerMenu.constants[53]] = (byte)ServerMenu.constants[87];
-                            GameScreen3.showWarning(StringCipher.bytesToString(b7));
+                            GameScreen3.showTimedNotice(StringCipher.bytesToString(b7));
                         }
                     }
                     else {
-                        GameScreen3.showWarning(bufferedReader.readLine());
+                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                     }
                 }
                 catch (Exception ex) {
@@ -524,7 +524,7 @@ public final class ServerMenu extends MenuScreen implements MessageSink {
                     b8[ServerMenu.constants[56]] = (byte)ServerMenu.constants[49];
                     b8[ServerMenu.constants[57]] = (byte)ServerMenu.constants[2];
                     b8[ServerMenu.constants[58]] = (byte)ServerMenu.constants[87];
-                    GameScreen3.showWarning(StringCipher.bytesToString(b8));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(b8));
                 }
             }
             catch (Exception ex2) {

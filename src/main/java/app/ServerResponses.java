@@ -82,7 +82,7 @@ public final class ServerResponses extends Vector {
             try {
                // The canvas is only ticked until the hello has been written at least once.
                if (isFalse(helloSent ? 1 : 0)) {
-                  GameScreen3.tick();
+                  GameScreen3.showWaitTimed();
                }
                // Waits 3120 ms before every attempt, including the first and every retry after a
                // failure. An interrupt here is caught by the outermost per-pass catch, so the loop
@@ -178,9 +178,9 @@ public final class ServerResponses extends Vector {
                               }
                               String footer = reader.readLine();
                               // Always three elements in this order: header, joined body, footer.
-                              GameScreen4.headerLines.addElement(header);
-                              GameScreen4.headerLines.addElement(body.toString());
-                              GameScreen4.headerLines.addElement(footer);
+                              GameScreen4.messages3.addElement(header);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String configLine = reader.readLine();
                               String listLine = reader.readLine();
                               byte[] separatorBytes = new byte[constants[4]];
@@ -202,7 +202,7 @@ public final class ServerResponses extends Vector {
                               }
                               // Cleared before the config is parsed, so it stays null even when
                               // parsing fails.
-                              GameScreen3.activeForm = null;
+                              GameScreen3.activeDialog = null;
                               try {
                                  byte[] entrySeparatorBytes = new byte[constants[4]];
                                  entrySeparatorBytes[constants[1]] = (byte) constants[1];
@@ -211,11 +211,11 @@ public final class ServerResponses extends Vector {
                                  // All five arrays are replaced before any entry is parsed. If an
                                  // entry fails, they stay partly filled, with zeros and nulls
                                  // after the failing index.
-                                 GameMidlet.keys = new String[entries.length];
-                                 GameMidlet.values = new String[entries.length];
-                                 GameMidlet.weights = new short[entries.length];
-                                 GameMidlet.kinds = new byte[entries.length];
-                                 GameMidlet.indexes = new int[entries.length];
+                                 GameMidlet.itemNames = new String[entries.length];
+                                 GameMidlet.itemValues = new String[entries.length];
+                                 GameMidlet.itemCodes = new short[entries.length];
+                                 GameMidlet.itemFlags = new byte[entries.length];
+                                 GameMidlet.itemIds = new int[entries.length];
                                  int entryIndex = constants[1];
                                  "".length();
                                  if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -231,21 +231,21 @@ public final class ServerResponses extends Vector {
                                     fieldSeparatorBytes[constants[1]] = (byte) constants[1];
                                     fieldSeparatorBytes[constants[2]] = (byte) constants[42];
                                     String[] fields = NetworkClient4.split(entry, StringCipher.pairsToString(fieldSeparatorBytes));
-                                    GameMidlet.keys[entryIndex] = fields[constants[1]];
-                                    GameMidlet.values[entryIndex] = fields[constants[2]];
-                                    GameMidlet.weights[entryIndex] = Short.parseShort(fields[constants[4]]);
-                                    GameMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[5]]);
+                                    GameMidlet.itemNames[entryIndex] = fields[constants[1]];
+                                    GameMidlet.itemValues[entryIndex] = fields[constants[2]];
+                                    GameMidlet.itemCodes[entryIndex] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemFlags[entryIndex] = Byte.parseByte(fields[constants[5]]);
                                     // indexes starts as the identity mapping, so entry i maps to
                                     // i.
-                                    GameMidlet.indexes[entryIndex] = entryIndex;
+                                    GameMidlet.itemIds[entryIndex] = entryIndex;
                                  }
                                  // Order matters. The new config is saved, the record stores are
                                  // wiped, and only then are the screens rebuilt and the menu
                                  // refreshed from the new data.
-                                 GameMidlet.saveConfig();
+                                 GameMidlet.saveItems();
                                  RecordStoreSync.deleteAll();
-                                 GameScreen3.initScreens();
-                                 GameScreen3.menuScene.refresh();
+                                 GameScreen3.initObjects();
+                                 GameScreen3.mainMenu.enter();
                                  // Set to false, so the loop ends once this session's socket has
                                  // been closed.
                                  running = constants[1] != 0;

@@ -80,7 +80,7 @@ public final class ServerSession {
                // The menu is hidden on every pass until the handshake has been written once. After
                // that, handshakeSent stays true for good.
                if (isZero(handshakeSent ? 1 : 0)) {
-                  GameScreen3.hideMenu();
+                  GameScreen3.showWaitTimed();
                }
 
                // The delay comes before every attempt, including the first. An
@@ -141,7 +141,7 @@ public final class ServerSession {
                            // The handshake is sent only while not authenticated. A status that
                            // fails to match clears authenticated, so the next pass sends it again.
                            if (isZero(authenticated ? 1 : 0)) {
-                              writer.println(LoginScreen2.handshakeText);
+                              writer.println(LoginScreen2.clientHello);
                               handshakeSent = constants[3] != 0;
                            }
 
@@ -176,9 +176,9 @@ public final class ServerSession {
                               }
 
                               String footer = reader.readLine();
-                              GameScreen4.responseLines.addElement(header);
-                              GameScreen4.responseLines.addElement(body.toString());
-                              GameScreen4.responseLines.addElement(footer);
+                              GameScreen4.messages3.addElement(header);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String itemData = reader.readLine();
                               String entryData = reader.readLine();
                               byte[] entrySeparatorBytes = new byte[constants[5]];
@@ -197,7 +197,7 @@ public final class ServerSession {
 
                               // The active menu is dropped before item parsing, so it stays null
                               // even when parsing fails.
-                              GameScreen3.activeMenu = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] itemSeparatorBytes = new byte[constants[5]];
@@ -244,8 +244,8 @@ public final class ServerSession {
                                  // are rebuilt from the new arrays. This happens only when every
                                  // record parsed.
                                  GameMidlet.saveItems();
-                                 RecordStoreSync.deleteAllRecords();
-                                 GameScreen3.initScreens();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
                                  GameScreen3.mainMenu.refresh();
                                  loaded = constants[2] != 0;
                               } catch (Exception parseError) {
@@ -300,7 +300,7 @@ public final class ServerSession {
                                  errorBytes[constants[73]] = (byte) constants[67];
                                  errorBytes[constants[74]] = (byte) constants[2];
                                  errorBytes[constants[4]] = (byte) constants[70];
-                                 GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                                 GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                                  // Leaving the labelled block skips nothing but the rest of the
                                  // session. The socket close and continue below still run.
                                  break session;
@@ -308,7 +308,7 @@ public final class ServerSession {
                            } else {
                               // When the status line does not match, the next line is taken as the
                               // server's error text and shown as is.
-                              GameScreen3.showError(reader.readLine());
+                              GameScreen3.showTimedMessage(reader.readLine());
                            }
                         } catch (Throwable inner) {
                            // The socket is closed before rethrowing, and the same throwable is
@@ -403,7 +403,7 @@ public final class ServerSession {
                   errorBytes[constants[16]] = (byte) constants[67];
                   errorBytes[constants[19]] = (byte) constants[2];
                   errorBytes[constants[22]] = (byte) constants[70];
-                  GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                  GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                }
             } catch (Exception ignored) {
                continue;

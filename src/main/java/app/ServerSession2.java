@@ -113,7 +113,7 @@ public final class ServerSession2 {
                 try {
                     if (!pending) {
                         // Shown before every attempt until the first handshake has been sent.
-                        GameScreen3.showQuitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
                     // Runs on every pass, including the first, so each attempt starts about 3.1
                     // seconds after the last one.
@@ -174,7 +174,7 @@ public final class ServerSession2 {
                                     // then becomes 1 != 0, so the quit prompt stops for later
                                     // passes.
                                     if (!authorized) {
-                                        writer.println(LoginScreen2.handshakeText);
+                                        writer.println(LoginScreen2.clientHello);
                                         pending = (constants[9] != 0);
                                     }
 
@@ -230,9 +230,9 @@ public final class ServerSession2 {
                                         String footer = reader.readLine();
                                         // The order here is message, joined body, footer. Readers
                                         // of responseLines depend on that order.
-                                        GameScreen4.responseLines.addElement(motd);
-                                        GameScreen4.responseLines.addElement(buffer.toString());
-                                        GameScreen4.responseLines.addElement(footer);
+                                        GameScreen4.messages3.addElement(motd);
+                                        GameScreen4.messages3.addElement(buffer.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         // The item blob comes before the server blob on the wire,
                                         // even though the server blob is processed first.
                                         String itemBlob = reader.readLine();
@@ -268,7 +268,7 @@ public final class ServerSession2 {
 
                                         // The active menu is dropped before the item tables are
                                         // replaced, on success and failure alike.
-                                        GameScreen3.activeMenu = null;
+                                        GameScreen3.activeDialog = null;
 
                                         try {
                                             byte[] itemRecordBytes = new byte[constants[11]];
@@ -322,8 +322,8 @@ public final class ServerSession2 {
                                             // These steps run only after every record has parsed.
                                             // A failure above skips all of them.
                                             GameMidlet.saveItems();
-                                            RecordStoreSync.deleteAllRecords();
-                                            GameScreen3.initScreens();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
                                             GameScreen3.mainMenu.refresh();
                                             // constants[8] is 0, so this sets loaded to false, and
                                             // the loop ends after the socket is closed.
@@ -380,7 +380,7 @@ public final class ServerSession2 {
                                             errorMessageBytes[constants[79]] = (byte) constants[73];
                                             errorMessageBytes[constants[80]] = (byte) constants[8];
                                             errorMessageBytes[constants[10]] = (byte) constants[76];
-                                            GameScreen3.showError(StringCipher.bytesToString(errorMessageBytes));
+                                            GameScreen3.showTimedMessage(StringCipher.bytesToString(errorMessageBytes));
                                             "".length();
                                             if (-(0x1e ^ 0x1a) > 0) {
                                                 return;
@@ -395,7 +395,7 @@ public final class ServerSession2 {
                                             return;
                                         }
                                     } else {
-                                        GameScreen3.showError(reader.readLine());
+                                        GameScreen3.showTimedMessage(reader.readLine());
                                     }
                                 } catch (Throwable throwable2) {
                                     throwable = throwable2;
@@ -494,7 +494,7 @@ public final class ServerSession2 {
                         connectErrorBytes[constants[22]] = (byte) constants[73];
                         connectErrorBytes[constants[25]] = (byte) constants[8];
                         connectErrorBytes[constants[28]] = (byte) constants[76];
-                        GameScreen3.showError(StringCipher.bytesToString(connectErrorBytes));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(connectErrorBytes));
                     }
                 } catch (Exception ignore) {
                     continue;

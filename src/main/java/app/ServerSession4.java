@@ -57,8 +57,8 @@ public final class ServerSession4 {
      */
     public ServerSession4(short hero, byte k, String desc, String prefix, String[] images, short[] buffImages, short mapId){
         kind=k;
-        names=BitmapFont.font05.wrapLines(desc,constants[0]);
-        titles=BitmapFont.font07.wrapLines(prefix,constants[0]);
+        names=BitmapFont.fontE.wrapLines(desc,constants[0]);
+        titles=BitmapFont.fontG.wrapLines(prefix,constants[0]);
         labels=images;
         codes=buffImages;
         flags=mapId;
@@ -69,7 +69,7 @@ public final class ServerSession4 {
         while (loaded) {
             try {
                 if (!sendPending) {
-                    GameScreen3.showQuitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // Waits 3120 ms before every connection attempt, including the first.
                 Thread.sleep(3120L);
@@ -85,7 +85,7 @@ public final class ServerSession4 {
                     // Sends the handshake only until a matching status has been seen; later passes
                     // just read.
                     if (!fav) {
-                        printWriter.println(LoginScreen2.handshakeText);
+                        printWriter.println(LoginScreen2.clientHello);
                         // Always true (1 != 0), so the quit prompt stops once a handshake has gone
                         // out.
                         sendPending=constants[3] != 0;
@@ -115,9 +115,9 @@ public final class ServerSession4 {
                             appended.append(separator);
                         }
                         String footer = bufferedReader.readLine();
-                        GameScreen4.responseLines.addElement(header);
-                        GameScreen4.responseLines.addElement(stringBuffer.toString());
-                        GameScreen4.responseLines.addElement(footer);
+                        GameScreen4.messages3.addElement(header);
+                        GameScreen4.messages3.addElement(stringBuffer.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String itemLine = bufferedReader.readLine();
                         String responseLine = bufferedReader.readLine();
                         String delimiter = StringCipher.bytesToString(new byte[]{(byte)constants[2], (byte)constants[42]});
@@ -127,15 +127,15 @@ public final class ServerSession4 {
                             // list already holds.
                             ServerSession4.items.addElement(responses[index].trim());
                         }
-                        GameScreen3.activeMenu=null;
+                        GameScreen3.activeDialog=null;
                         try {
                             String[] entries = NetworkClient4.split(itemLine, StringCipher.bytesToString(new byte[]{(byte)constants[2], (byte)constants[42]}));
                             // All five arrays get the entry count, so index i refers to the same
                             // item in each.
-                            GameMidlet.itNames =new String[entries.length];
-                            GameMidlet.itemAnis =new String[entries.length];
-                            GameMidlet.itemOnUse =new short[entries.length];
-                            GameMidlet.itemSingle =new byte[entries.length];
+                            GameMidlet.itemNames =new String[entries.length];
+                            GameMidlet.itemValues =new String[entries.length];
+                            GameMidlet.itemCodes =new short[entries.length];
+                            GameMidlet.itemFlags =new byte[entries.length];
                             GameMidlet.itemIds =new int[entries.length];
                             for (int i = constants[2]; i < entries.length; ++i) {
                                 String entry = entries[i].trim();
@@ -143,35 +143,35 @@ public final class ServerSession4 {
                                 // = 1 << 1 and 3 = "   ".length()); fewer throws and goes to the
                                 // catch below.
                                 String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(new byte[]{(byte)constants[2], (byte)constants[43]}));
-                                GameMidlet.itNames[i] = fields[constants[2]];
-                                GameMidlet.itemAnis[i] = fields[constants[3]];
+                                GameMidlet.itemNames[i] = fields[constants[2]];
+                                GameMidlet.itemValues[i] = fields[constants[3]];
                                 // Short.parseShort and Byte.parseByte throw on text that is out of
                                 // range or not a number, which also goes to the catch below.
-                                GameMidlet.itemOnUse[i] = Short.parseShort(fields[constants[5]]);
-                                GameMidlet.itemSingle[i] = Byte.parseByte(fields[constants[6]]);
+                                GameMidlet.itemCodes[i] = Short.parseShort(fields[constants[5]]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(fields[constants[6]]);
                                 // Item ids are the entry positions, 0 to entries.length - 1.
                                 GameMidlet.itemIds[i] = i;
                             }
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initScreens();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
                             GameScreen3.mainMenu.refresh();
                             // constants[2] is 0, so this sets loaded to false and ends the loop;
                             // it is reached only after every step above succeeded.
                             loaded = constants[2] != 0;
                         }
                         catch (Exception exception) {
-                            GameScreen3.showError(StringCipher.bytesToString(new byte[]{(byte)constants[2], (byte)constants[44], (byte)constants[1], (byte)constants[45], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[48], (byte)constants[2], (byte)constants[49], (byte)constants[2], (byte)constants[50], (byte)constants[2], (byte)constants[51], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[51], (byte)constants[2], (byte)constants[50], (byte)constants[2], (byte)constants[52], (byte)constants[2], (byte)constants[53], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[54], (byte)constants[2], (byte)constants[56], (byte)constants[2], (byte)constants[58], (byte)constants[2], (byte)constants[53], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[54], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70], (byte)constants[2], (byte)constants[72], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70]}));
+                            GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[]{(byte)constants[2], (byte)constants[44], (byte)constants[1], (byte)constants[45], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[48], (byte)constants[2], (byte)constants[49], (byte)constants[2], (byte)constants[50], (byte)constants[2], (byte)constants[51], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[51], (byte)constants[2], (byte)constants[50], (byte)constants[2], (byte)constants[52], (byte)constants[2], (byte)constants[53], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[54], (byte)constants[2], (byte)constants[56], (byte)constants[2], (byte)constants[58], (byte)constants[2], (byte)constants[53], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[54], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70], (byte)constants[2], (byte)constants[72], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70]}));
                         }
                     } else {
                         // The line after a non-matching status is shown as the error message, and
                         // loaded stays true.
-                        GameScreen3.showError(bufferedReader.readLine());
+                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                     }
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    GameScreen3.showError(StringCipher.bytesToString(new byte[]{(byte)constants[2], (byte)constants[75], (byte)constants[2], (byte)constants[53], (byte)constants[2], (byte)constants[76], (byte)constants[2], (byte)constants[52], (byte)constants[2], (byte)constants[77], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[78], (byte)constants[2], (byte)constants[53], (byte)constants[1], (byte)constants[79], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[80], (byte)constants[1], (byte)constants[81], (byte)constants[2], (byte)constants[78], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[52], (byte)constants[1], (byte)constants[82], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[78], (byte)constants[1], (byte)constants[83], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[54], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70], (byte)constants[2], (byte)constants[72], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70]}));
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[]{(byte)constants[2], (byte)constants[75], (byte)constants[2], (byte)constants[53], (byte)constants[2], (byte)constants[76], (byte)constants[2], (byte)constants[52], (byte)constants[2], (byte)constants[77], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[78], (byte)constants[2], (byte)constants[53], (byte)constants[1], (byte)constants[79], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[80], (byte)constants[1], (byte)constants[81], (byte)constants[2], (byte)constants[78], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[52], (byte)constants[1], (byte)constants[82], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[78], (byte)constants[1], (byte)constants[83], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[47], (byte)constants[2], (byte)constants[54], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70], (byte)constants[2], (byte)constants[72], (byte)constants[2], (byte)constants[67], (byte)constants[2], (byte)constants[70]}));
                 }
             }
             catch (Exception ignored) {

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -8,9 +10,9 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Background sync client. It keeps all of its state in static fields. clears() resets that state,
- * and cinitclone() rebuilds it. b() runs the polling loop, and execute() repaints the screen once
- * the data has arrived.
+ * The bootstrap screen, and a background sync client that keeps all of its state in static fields.
+ * clears() resets that state, and cinitclone() rebuilds it. b() runs the polling loop, and
+ * onTick() builds the screens and shows the splash.
  */
 public class ServerSync extends GameRunner {
   /**
@@ -32,11 +34,10 @@ public class ServerSync extends GameRunner {
   private static int[] constants;
 
   @Override
-  public final void execute() {
-    // Repaints the canvas first, then reloads the news board, so the board picks up entries that
-    // b() appended.
-    GameScreen3.refresh();
-    GameScreen4.getInstance().reload();
+  public final void onTick() {
+    // Builds the screens first, then shows the splash, which starts the activation check.
+    GameScreen3.initObjects();
+    GameScreen4.pickRandomFn().enter();
   }
 
   // Polls the server every few seconds until the sync flag is set, then loads the received data.
@@ -54,7 +55,7 @@ public class ServerSync extends GameRunner {
                // The waiting screen is shown before every attempt until a login request has
                // actually gone out.
                if(isZero(ServerSync.greetingSent?1:0)) {
-                  GameScreen3.showWaiting();
+                  GameScreen3.showWaitTimed();
                }
 
                // The delay comes before the connection, including on the first pass. An interrupt
@@ -115,7 +116,7 @@ public class ServerSync extends GameRunner {
                            // The login request goes out only while not authenticated. Once the
                            // server has accepted it, later rounds only read.
                            if(isZero(authenticated?1:0)) {
-                              writer.println(LoginScreen2.request);
+                              writer.println(LoginScreen2.clientHello);
                               greetingSent = constants[2] != 0;
                            }
 
@@ -158,9 +159,9 @@ public class ServerSync extends GameRunner {
                               // Each authenticated round adds three entries in a fixed order:
                               // title, body, footer. GameScreen4.entries is not cleared here, so
                               // repeated rounds add more triples.
-                              GameScreen4.entries.addElement(title);
-                              GameScreen4.entries.addElement(body.toString());
-                              GameScreen4.entries.addElement(footer);
+                              GameScreen4.messages3.addElement(title);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               // The catalog line is read before the item line, but it is parsed
                               // after the items. That keeps the stream order, with catalog first
                               // and items second.
@@ -184,7 +185,7 @@ public class ServerSync extends GameRunner {
 
                               // The selection is cleared before the GameMidlet arrays are replaced,
                               // so it cannot point into the arrays being rebuilt.
-                              GameScreen3.selection = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] entrySeparatorBytes = new byte[constants[4]];
@@ -194,11 +195,11 @@ public class ServerSync extends GameRunner {
                                  // All five arrays are sized from the entry count before any entry
                                  // is parsed. A failure partway through leaves them with their
                                  // default values from that index on.
-                                 GameMidlet.names = new String[entries.length];
-                                 GameMidlet.labels = new String[entries.length];
-                                 GameMidlet.values = new short[entries.length];
-                                 GameMidlet.types = new byte[entries.length];
-                                 GameMidlet.indices = new int[entries.length];
+                                 GameMidlet.itemNames = new String[entries.length];
+                                 GameMidlet.itemValues = new String[entries.length];
+                                 GameMidlet.itemCodes = new short[entries.length];
+                                 GameMidlet.itemFlags = new byte[entries.length];
+                                 GameMidlet.itemIds = new int[entries.length];
 
                                  int index = constants[1];
                                  "".length();
@@ -215,26 +216,26 @@ public class ServerSync extends GameRunner {
                                     // below. A short entry throws ArrayIndexOutOfBoundsException,
                                     // which goes to the parse error message.
                                     String[] fields = NetworkClient4.split(entry, StringCipher.decode(fieldSeparatorBytes));
-                                    GameMidlet.names[index] = fields[constants[1]];
-                                    GameMidlet.labels[index] = fields[constants[2]];
+                                    GameMidlet.itemNames[index] = fields[constants[1]];
+                                    GameMidlet.itemValues[index] = fields[constants[2]];
                                     // Values must fit a short, -32768 to 32767. Types must fit a
                                     // byte, -128 to 127. Anything else throws
                                     // NumberFormatException.
-                                    GameMidlet.values[index] = Short.parseShort(fields[constants[4]]);
-                                    GameMidlet.types[index] = Byte.parseByte(fields[constants[5]]);
+                                    GameMidlet.itemCodes[index] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemFlags[index] = Byte.parseByte(fields[constants[5]]);
                                     // Starts each entry at its own position. This is the identity
                                     // order that rebuild() works from.
-                                    GameMidlet.indices[index] = index;
+                                    GameMidlet.itemIds[index] = index;
                                  }
 
                                  // The order matters. The catalog is rebuilt before the cache is
                                  // reset and before the screen and panel redraw. The completion
                                  // flag is set last, so the loop cannot stop before everything has
                                  // loaded.
-                                 GameMidlet.rebuild();
-                                 RecordStoreSync.reset();
-                                 GameScreen3.refresh();
-                                 GameScreen3.panel.update();
+                                 GameMidlet.saveItems();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
+                                 GameScreen3.mainMenu.enter();
                                  syncCompleted = constants[1] != 0;
                               } catch (Exception parseError) {
                                  byte[] messageBytes = new byte[constants[6]];

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -86,7 +88,7 @@ public final class ServerSync2 {
             // This check repeats on every pass until a client id has been sent on some connection,
             // because awaitingReply is set only at that point.
             if(isZero(awaitingReply ? 1 : 0)) {
-               GameScreen3.showFixedError();
+               GameScreen3.showWaitTimed();
             }
 
             // The sleep comes before every attempt, including the first, so the first request
@@ -139,7 +141,7 @@ public final class ServerSync2 {
                   // The id is sent only while handshakeOk is false. After an accepted reply, later
                   // connections send nothing before reading.
                   if(isZero(handshakeOk ? 1 : 0)) {
-                     writer.println(ClientConfig.clientId);
+                     writer.println(LoginScreen2.clientHello);
                      awaitingReply = constants[3] != 0;
                   }
 
@@ -179,9 +181,9 @@ public final class ServerSync2 {
                      // These three are added before the item list is parsed, so they stay in the
                      // list even when parsing fails below. Each pass that reaches this point
                      // appends another set.
-                     GameScreen4.items.addElement(header);
-                     GameScreen4.items.addElement(body.toString());
-                     GameScreen4.items.addElement(footer);
+                     GameScreen4.messages3.addElement(header);
+                     GameScreen4.messages3.addElement(body.toString());
+                     GameScreen4.messages3.addElement(footer);
                      String itemList = reader.readLine();
                      String entryList = reader.readLine();
                      byte[] listSeparatorBytes = new byte[constants[5]];
@@ -212,8 +214,8 @@ public final class ServerSync2 {
                         // item index then refers to the same slot in every array.
                         String[] itemParts = NetworkClient4.split(itemList, StringCipher.packBytesToString(itemSeparatorBytes));
                         GameMidlet.itemNames = new String[itemParts.length];
-                        GameMidlet.itemTitles = new String[itemParts.length];
-                        GameMidlet.itemSizes = new short[itemParts.length];
+                        GameMidlet.itemValues = new String[itemParts.length];
+                        GameMidlet.itemCodes = new short[itemParts.length];
                         GameMidlet.itemFlags = new byte[itemParts.length];
                         GameMidlet.itemIds = new int[itemParts.length];
                         int itemIndex = constants[0];
@@ -232,8 +234,8 @@ public final class ServerSync2 {
                            // number throws, and the parse-error catch reports it.
                            String[] fields = NetworkClient4.split(item, StringCipher.packBytesToString(fieldSeparatorBytes));
                            GameMidlet.itemNames[itemIndex] = fields[constants[0]];
-                           GameMidlet.itemTitles[itemIndex] = fields[constants[3]];
-                           GameMidlet.itemSizes[itemIndex] = Short.parseShort(fields[constants[5]]);
+                           GameMidlet.itemValues[itemIndex] = fields[constants[3]];
+                           GameMidlet.itemCodes[itemIndex] = Short.parseShort(fields[constants[5]]);
                            GameMidlet.itemFlags[itemIndex] = Byte.parseByte(fields[constants[6]]);
                            // Ids are positions in this list, not values sent by the server.
                            // Reordering the list changes every id.
@@ -243,7 +245,7 @@ public final class ServerSync2 {
                         // Items are saved first. Only after that are the record stores deleted and
                         // the objects and menu rebuilt from the new arrays.
                         GameMidlet.saveItems();
-                        RecordStoreSync.deleteAllStores();
+                        RecordStoreSync.deleteAll();
                         GameScreen3.initObjects();
                         GameScreen3.mainMenu.refresh();
                         loaded = constants[0] != 0;
@@ -299,7 +301,7 @@ public final class ServerSync2 {
                         parseErrorBytes[constants[73]] = (byte)constants[67];
                         parseErrorBytes[constants[74]] = (byte)constants[0];
                         parseErrorBytes[constants[4]] = (byte)constants[70];
-                        GameScreen3.showNotice(StringCipher.packBytesToString(parseErrorBytes));
+                        GameScreen3.showTimedMessage(StringCipher.packBytesToString(parseErrorBytes));
                         "".length();
                         if(null != null) {
                            return;
@@ -312,7 +314,7 @@ public final class ServerSync2 {
                      }
                   } else {
                      // The server sends its message as the line after a rejected reply.
-                     GameScreen3.showNotice(reader.readLine());
+                     GameScreen3.showTimedMessage(reader.readLine());
                   }
                }
 
@@ -378,7 +380,7 @@ public final class ServerSync2 {
                failureBytes[constants[16]] = (byte)constants[67];
                failureBytes[constants[19]] = (byte)constants[0];
                failureBytes[constants[22]] = (byte)constants[70];
-               GameScreen3.showNotice(StringCipher.packBytesToString(failureBytes));
+               GameScreen3.showTimedMessage(StringCipher.packBytesToString(failureBytes));
             }
          } catch (Exception ignored) {
             continue;

@@ -58,7 +58,7 @@ public final class ServerSync3
           // Until the id has been written once, every pass shows the server error before the
           // delay.
           if (isZero(ServerSync3.greetingSent ? 1 : 0)) {
-            GameScreen3.showServerError();
+            GameScreen3.showWaitTimed();
           }
           // The delay also comes before the very first attempt.
           Thread.sleep(3120L);
@@ -123,7 +123,7 @@ public final class ServerSync3
                   // id again.
                   if (isZero(handshakeOk ? 1 : 0))
                   {
-                    writer.println(LoginScreen2.clientId);
+                    writer.println(LoginScreen2.clientHello);
                     ServerSync3.greetingSent = constants[2] != 0;
                   }
                   // readLine returns null once the server closes the stream, so trim then throws
@@ -162,9 +162,9 @@ public final class ServerSync3
                     String footer = reader.readLine();
                     // GameScreen4 gets exactly three elements per accepted status, in the order header,
                     // body, footer. They are added even if the catalog below fails to parse.
-                    GameScreen4.messages.addElement(header);
-                    GameScreen4.messages.addElement(body.toString());
-                    GameScreen4.messages.addElement(footer);
+                    GameScreen4.messages3.addElement(header);
+                    GameScreen4.messages3.addElement(body.toString());
+                    GameScreen4.messages3.addElement(footer);
                     String itemList = reader.readLine();
                     String messageList = reader.readLine();
                     byte[] listSeparator = new byte[constants[4]];
@@ -181,7 +181,7 @@ public final class ServerSync3
                       // lists from successive sessions accumulate.
                       messages.addElement(messageParts[messageIndex].trim());
                     }
-                    GameScreen3.currentMenu = null;
+                    GameScreen3.activeDialog = null;
                     try
                     {
                       byte[] itemSeparator = new byte[constants[4]];
@@ -192,10 +192,10 @@ public final class ServerSync3
                       // one length and index. If an entry fails, they keep that length with the
                       // remaining slots null or zero, and none of the steps after the loop run.
                       GameMidlet.itemNames = new String[itemEntries.length];
-                      GameMidlet.itemTexts = new String[itemEntries.length];
-                      GameMidlet.itemValues = new short[itemEntries.length];
-                      GameMidlet.itemTypes = new byte[itemEntries.length];
-                      GameMidlet.itemIndices = new int[itemEntries.length];
+                      GameMidlet.itemValues = new String[itemEntries.length];
+                      GameMidlet.itemCodes = new short[itemEntries.length];
+                      GameMidlet.itemFlags = new byte[itemEntries.length];
+                      GameMidlet.itemIds = new int[itemEntries.length];
                       int itemIndex = constants[1];
                       "".length();
                       if (((120 + 168 - 226 + 151 ^ (0x24 ^ 1) << (" ".length() << " ".length()))
@@ -213,16 +213,16 @@ public final class ServerSync3
                         // throws and leads to the catch below.
                         String[] fields = NetworkClient4.split(entry, StringCipher.packBytesToString(fieldSeparator));
                         GameMidlet.itemNames[itemIndex] = fields[constants[1]];
-                        GameMidlet.itemTexts[itemIndex] = fields[constants[2]];
-                        GameMidlet.itemValues[itemIndex] = Short.parseShort(fields[constants[4]]);
-                        GameMidlet.itemTypes[itemIndex] = Byte.parseByte(fields[constants[5]]);
-                        GameMidlet.itemIndices[itemIndex] = itemIndex;
+                        GameMidlet.itemValues[itemIndex] = fields[constants[2]];
+                        GameMidlet.itemCodes[itemIndex] = Short.parseShort(fields[constants[4]]);
+                        GameMidlet.itemFlags[itemIndex] = Byte.parseByte(fields[constants[5]]);
+                        GameMidlet.itemIds[itemIndex] = itemIndex;
                       }
                       // These steps run only after every entry has parsed, and in this order.
-                      GameMidlet.writeItems();
-                      RecordStoreSync.deleteAllRecords();
-                      GameScreen3.initViews();
-                      GameScreen3.menus.refresh();
+                      GameMidlet.saveItems();
+                      RecordStoreSync.deleteAll();
+                      GameScreen3.initObjects();
+                      GameScreen3.mainMenu.enter();
                       // The loop condition reads this flag, so this value decides whether another
                       // connection follows a complete catalog load.
                       finished = constants[1] != 0;
@@ -280,7 +280,7 @@ public final class ServerSync3
                       errorBytes[constants[72]] = (byte) constants[66];
                       errorBytes[constants[73]] = (byte) constants[1];
                       errorBytes[constants[3]] = (byte) constants[69];
-                      GameScreen3.showWarning(StringCipher.packBytesToString(errorBytes));
+                      GameScreen3.showTimedMessage(StringCipher.packBytesToString(errorBytes));
                       "".length();
                       if (-(0x2d ^ 0x28) >= 0) {
                         return;
@@ -300,7 +300,7 @@ public final class ServerSync3
                   {
                     // On a rejected status the next line is shown as the warning text. It may be
                     // null if the stream has ended.
-                    GameScreen3.showWarning(reader.readLine());
+                    GameScreen3.showTimedMessage(reader.readLine());
                   }
                 }
                 catch (Throwable sessionError)
@@ -412,7 +412,7 @@ public final class ServerSync3
             failureBytes[constants[15]] = (byte) constants[66];
             failureBytes[constants[18]] = (byte) constants[1];
             failureBytes[constants[21]] = (byte) constants[69];
-            GameScreen3.showWarning(StringCipher.packBytesToString(failureBytes));
+            GameScreen3.showTimedMessage(StringCipher.packBytesToString(failureBytes));
           }
         }
         catch (Exception ignored)

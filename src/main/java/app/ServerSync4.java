@@ -56,9 +56,9 @@ public class ServerSync4 implements Runnable {
     * filters the result is always false. A null s throws NullPointerException.
     */
    public static boolean isFiltered(String s){
-      if(Codec.filters.size()>0){
-         for(int i=0;i<Codec.filters.size();i++){
-            String filter=(String)Codec.filters.elementAt(i);
+      if(PacketHandler.filters.size()>0){
+         for(int i=0;i<PacketHandler.filters.size();i++){
+            String filter=(String)PacketHandler.filters.elementAt(i);
             if(s.toLowerCase().indexOf(filter)!=-1){
                return true;
             }
@@ -74,7 +74,7 @@ public class ServerSync4 implements Runnable {
       while(stopped==false){
          try{
             if(tokenSent==false){
-               GameScreen3.showExitPrompt();
+               GameScreen3.showWaitTimed();
             }
             // The delay comes before the first attempt too, so the first connection starts about
             // 3.1 s after the loop begins.
@@ -112,7 +112,7 @@ public class ServerSync4 implements Runnable {
             hostBytes[constants[39]]=(byte)constants[4];
             hostBytes[constants[40]]=(byte)constants[1];
             hostBytes[constants[41]]=(byte)constants[4];
-            String host=StringCipher.packChars(hostBytes);
+            String host=StringCipher.bytesToString(hostBytes);
             // This port is constants[42]=9989; startSync() uses constants[85]=6666.
             int port=constants[42];
             try(Socket socket=SocketFactory.open(host,port)){
@@ -125,7 +125,7 @@ public class ServerSync4 implements Runnable {
                // The token goes out only until a reply is accepted; later passes skip it but still
                // read a reply line.
                if(accepted==false){
-                  pw.println(LoginScreen2.clientToken);
+                  pw.println(LoginScreen2.clientHello);
                   tokenSent=true;
                }
                // readLine() returns null at end of stream, so trim() throws NullPointerException
@@ -136,7 +136,7 @@ public class ServerSync4 implements Runnable {
                expectedBytes[constants[0]]=(byte)constants[4];
                // The flag is reassigned on every pass. One rejected reply after acceptance makes
                // the next pass send the token again.
-               accepted=reply.equals(StringCipher.packChars(expectedBytes));
+               accepted=reply.equals(StringCipher.bytesToString(expectedBytes));
                // After acceptance the server must send exactly these lines in this order: three
                // message lines, the item line, then the list line. Reading out of order shifts
                // every field.
@@ -144,34 +144,34 @@ public class ServerSync4 implements Runnable {
                   String alertCount=br.readLine();
                   String alert1=br.readLine();
                   String alert2=br.readLine();
-                  GameScreen4.messages.addElement(alertCount);
-                  GameScreen4.messages.addElement(alert1);
-                  GameScreen4.messages.addElement(alert2);
+                  GameScreen4.messages3.addElement(alertCount);
+                  GameScreen4.messages3.addElement(alert1);
+                  GameScreen4.messages3.addElement(alert2);
                   String itemLines=br.readLine();
                   String listLine=br.readLine();
                   byte separatorBytes[]=new byte[constants[5]];
                   separatorBytes[constants[1]]=(byte)constants[1];
                   separatorBytes[constants[0]]=(byte)constants[43];
-                  String[] entries=NetworkClient4.split(listLine,StringCipher.packChars(separatorBytes));
+                  String[] entries=NetworkClient4.split(listLine,StringCipher.bytesToString(separatorBytes));
                   // Entries are appended on every accepted pass and never removed, so repeated
                   // passes add the same entries again.
                   for(int i=0;i<entries.length;i++){
                      vct.addElement(entries[i].trim());
                   }
-                  GameScreen3.activeOverlay=null;
+                  GameScreen3.activeDialog=null;
                   try{
                      // This is the same separator as the list line, built from constants[43].
                      byte itemSeparatorBytes[]=new byte[constants[5]];
                      itemSeparatorBytes[constants[1]]=(byte)constants[1];
                      itemSeparatorBytes[constants[0]]=(byte)constants[43];
-                     String[] items=NetworkClient4.split(itemLines,StringCipher.packChars(itemSeparatorBytes));
+                     String[] items=NetworkClient4.split(itemLines,StringCipher.bytesToString(itemSeparatorBytes));
                      // The five arrays are replaced before parsing. If a later item fails, they
                      // stay partly filled and saveData() is skipped.
-                     GameMidlet.names=new String[items.length];
-                     GameMidlet.descriptions=new String[items.length];
-                     GameMidlet.weights=new short[items.length];
-                     GameMidlet.types=new byte[items.length];
-                     GameMidlet.ids=new int[items.length];
+                     GameMidlet.itemNames=new String[items.length];
+                     GameMidlet.itemValues=new String[items.length];
+                     GameMidlet.itemCodes=new short[items.length];
+                     GameMidlet.itemFlags=new byte[items.length];
+                     GameMidlet.itemIds=new int[items.length];
                      for(int i=0;i<items.length;i++){
                         String item=items[i].trim();
                         byte fieldSeparatorBytes[]=new byte[constants[5]];
@@ -179,24 +179,24 @@ public class ServerSync4 implements Runnable {
                         fieldSeparatorBytes[constants[0]]=(byte)constants[44];
                         // Each item needs at least four fields or fields[3] throws
                         // ArrayIndexOutOfBoundsException. Fields beyond the fourth are ignored.
-                        String[] fields=NetworkClient4.split(item,StringCipher.packChars(fieldSeparatorBytes));
-                        GameMidlet.names[i]=fields[0];
-                        GameMidlet.descriptions[i]=fields[1];
+                        String[] fields=NetworkClient4.split(item,StringCipher.bytesToString(fieldSeparatorBytes));
+                        GameMidlet.itemNames[i]=fields[0];
+                        GameMidlet.itemValues[i]=fields[1];
                         // The weight must fit a short (-32768..32767) and the type a byte
                         // (-128..127); otherwise NumberFormatException sends control to the
                         // failure notice.
-                        GameMidlet.weights[i]=Short.parseShort(fields[2]);
-                        GameMidlet.types[i]=Byte.parseByte(fields[3]);
+                        GameMidlet.itemCodes[i]=Short.parseShort(fields[2]);
+                        GameMidlet.itemFlags[i]=Byte.parseByte(fields[3]);
                         // The id is the item's position in this reply, 0..n-1, not a value sent by
                         // the server.
-                        GameMidlet.ids[i]=i;
+                        GameMidlet.itemIds[i]=i;
                      }
                      // Runs only after every item has parsed, so a bad item never reaches the
                      // save.
-                     GameMidlet.saveData();
-                     RecordStoreSync.clearRecords();
-                     GameScreen3.reinitLayout();
-                     GameScreen3.mapView.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      stopped=false;
                   }catch(Exception e){
                      // The length is constants[7]=50; the highest index written is
@@ -252,10 +252,10 @@ public class ServerSync4 implements Runnable {
                      failureBytes[constants[74]]=(byte)constants[68];
                      failureBytes[constants[75]]=(byte)constants[1];
                      failureBytes[constants[4]]=(byte)constants[71];
-                     GameScreen3.showNotice(StringCipher.packChars(failureBytes));
+                     GameScreen3.showTimedNotice(StringCipher.bytesToString(failureBytes));
                   }
                }else{
-                  GameScreen3.showNotice(br.readLine());
+                  GameScreen3.showTimedNotice(br.readLine());
                }
             }catch(Exception e){
                e.printStackTrace();
@@ -317,7 +317,7 @@ public class ServerSync4 implements Runnable {
                errorBytes[constants[19]]=(byte)constants[68];
                errorBytes[constants[22]]=(byte)constants[1];
                errorBytes[constants[27]]=(byte)constants[71];
-               GameScreen3.showNotice(StringCipher.packChars(errorBytes));
+               GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
             }
          }catch(Exception ignored){
          }
@@ -331,7 +331,7 @@ public class ServerSync4 implements Runnable {
       while(!secondStopped){
          try{
             if(secondTokenSent==false){
-               GameScreen3.showExitPrompt();
+               GameScreen3.showWaitTimed();
             }
             Thread.sleep(3120);
             // This differs from run() only at slots 9, 11, 13, 25 and 27, which take other values
@@ -367,7 +367,7 @@ public class ServerSync4 implements Runnable {
             hostBytes[constants[39]]=(byte)constants[10];
             hostBytes[constants[40]]=(byte)constants[1];
             hostBytes[constants[41]]=(byte)constants[4];
-            String host=StringCipher.packChars(hostBytes);
+            String host=StringCipher.bytesToString(hostBytes);
             // This port is constants[85]=6666; run() uses constants[42]=9989.
             int port=constants[85];
             try(Socket g=SocketFactory.open(host,port)){
@@ -376,14 +376,14 @@ public class ServerSync4 implements Runnable {
                InputStream i=g.getInputStream();
                BufferedReader h=new BufferedReader(new InputStreamReader(i,StandardCharsets.UTF_8));
                if(secondAccepted==false){
-                  p.println(LoginScreen2.clientToken);
+                  p.println(LoginScreen2.clientHello);
                   secondTokenSent=true;
                }
                String reply=h.readLine().trim();
                byte expectedBytes[]=new byte[constants[5]];
                expectedBytes[constants[1]]=(byte)constants[1];
                expectedBytes[constants[0]]=(byte)constants[4];
-               secondAccepted=reply.equals(StringCipher.packChars(expectedBytes));
+               secondAccepted=reply.equals(StringCipher.bytesToString(expectedBytes));
                if(secondAccepted){
                   String alertCount=h.readLine();
                   // The second message line must be a decimal count. A missing or non-numeric line
@@ -404,34 +404,34 @@ public class ServerSync4 implements Runnable {
                      // Every collected line, including the last, gets the suffix built from
                      // constants[17]. For example, with a count of 2, msg1 is line1 + suffix +
                      // line2 + suffix.
-                     appended.append(StringCipher.packChars(suffixBytes));
+                     appended.append(StringCipher.bytesToString(suffixBytes));
                   }
                   String msg2=h.readLine();
-                  GameScreen4.messages.addElement(alertCount);
-                  GameScreen4.messages.addElement(msg1.toString());
-                  GameScreen4.messages.addElement(msg2);
+                  GameScreen4.messages3.addElement(alertCount);
+                  GameScreen4.messages3.addElement(msg1.toString());
+                  GameScreen4.messages3.addElement(msg2);
                   String itemLines=h.readLine();
                   String listLine=h.readLine();
                   byte separatorBytes[]=new byte[constants[5]];
                   separatorBytes[constants[1]]=(byte)constants[1];
                   separatorBytes[constants[0]]=(byte)constants[43];
-                  String[] entries=NetworkClient4.split(listLine,StringCipher.packChars(separatorBytes));
+                  String[] entries=NetworkClient4.split(listLine,StringCipher.bytesToString(separatorBytes));
                   // Entries go into vct2, never vct, and accumulate across accepted passes as in
                   // run().
                   for(int index=0;index<entries.length;index++){
                      vct2.addElement(entries[index].trim());
                   }
-                  GameScreen3.activeOverlay=null;
+                  GameScreen3.activeDialog=null;
                   try{
                      byte itemSeparatorBytes[]=new byte[constants[5]];
                      itemSeparatorBytes[constants[1]]=(byte)constants[1];
                      itemSeparatorBytes[constants[0]]=(byte)constants[43];
-                     String[] items=NetworkClient4.split(itemLines,StringCipher.packChars(itemSeparatorBytes));
-                     GameMidlet.names=new String[items.length];
-                     GameMidlet.descriptions=new String[items.length];
-                     GameMidlet.weights=new short[items.length];
-                     GameMidlet.types=new byte[items.length];
-                     GameMidlet.ids=new int[items.length];
+                     String[] items=NetworkClient4.split(itemLines,StringCipher.bytesToString(itemSeparatorBytes));
+                     GameMidlet.itemNames=new String[items.length];
+                     GameMidlet.itemValues=new String[items.length];
+                     GameMidlet.itemCodes=new short[items.length];
+                     GameMidlet.itemFlags=new byte[items.length];
+                     GameMidlet.itemIds=new int[items.length];
                      // Same field rules as run(): at least four fields, the weight must fit a
                      // short and the type a byte. Ids are positions 0..n-1.
                      for(int index=0;index<items.length;index++){
@@ -439,17 +439,17 @@ public class ServerSync4 implements Runnable {
                         byte fieldSeparatorBytes[]=new byte[constants[5]];
                         fieldSeparatorBytes[constants[1]]=(byte)constants[1];
                         fieldSeparatorBytes[constants[0]]=(byte)constants[44];
-                        String[] fields=NetworkClient4.split(item,StringCipher.packChars(fieldSeparatorBytes));
-                        GameMidlet.names[index]=fields[0];
-                        GameMidlet.descriptions[index]=fields[1];
-                        GameMidlet.weights[index]=Short.parseShort(fields[2]);
-                        GameMidlet.types[index]=Byte.parseByte(fields[3]);
-                        GameMidlet.ids[index]=index;
+                        String[] fields=NetworkClient4.split(item,StringCipher.bytesToString(fieldSeparatorBytes));
+                        GameMidlet.itemNames[index]=fields[0];
+                        GameMidlet.itemValues[index]=fields[1];
+                        GameMidlet.itemCodes[index]=Short.parseShort(fields[2]);
+                        GameMidlet.itemFlags[index]=Byte.parseByte(fields[3]);
+                        GameMidlet.itemIds[index]=index;
                      }
-                     GameMidlet.saveData();
-                     RecordStoreSync.clearRecords();
-                     GameScreen3.reinitLayout();
-                     GameScreen3.mapView.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      secondStopped=false;
                   }catch(Exception e){
                      byte failureBytes[]=new byte[constants[7]];
@@ -503,10 +503,10 @@ public class ServerSync4 implements Runnable {
                      failureBytes[constants[74]]=(byte)constants[68];
                      failureBytes[constants[75]]=(byte)constants[1];
                      failureBytes[constants[4]]=(byte)constants[71];
-                     GameScreen3.showNotice(StringCipher.packChars(failureBytes));
+                     GameScreen3.showTimedNotice(StringCipher.bytesToString(failureBytes));
                   }
                }else{
-                  GameScreen3.showNotice(h.readLine());
+                  GameScreen3.showTimedNotice(h.readLine());
                }
             }catch(Exception e){
                e.printStackTrace();
@@ -567,7 +567,7 @@ public class ServerSync4 implements Runnable {
                errorBytes[constants[19]]=(byte)constants[68];
                errorBytes[constants[22]]=(byte)constants[1];
                errorBytes[constants[27]]=(byte)constants[71];
-               GameScreen3.showNotice(StringCipher.packChars(errorBytes));
+               GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
             }
          }catch(Exception ignored){
          }

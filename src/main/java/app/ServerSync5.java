@@ -134,7 +134,7 @@ public final class ServerSync5 {
                 // Solange noch keine Begrüßung gesendet wurde
                 if (!sentGreeting) {
                     // This repeats on every pass until a session has sent the client token.
-                    GameScreen3.showExitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // Each attempt, the first one included, waits 3120 ms. An InterruptedException
                 // here goes to the outer catch and starts the next pass.
@@ -166,7 +166,7 @@ public final class ServerSync5 {
                         if (!connected) {
                             // The token is sent only while connected is false. A pass that follows
                             // a connected pass sends nothing before reading the status line.
-                            out.println(LoginScreen2.clientToken);
+                            out.println(LoginScreen2.clientHello);
                             sentGreeting = constants[2] != 0;
                         }
 
@@ -199,9 +199,9 @@ public final class ServerSync5 {
                             String msgContent = in.readLine();
                             // Three elements are always added per message, in the order id, body,
                             // content. Readers of messages depend on this grouping.
-                            GameScreen4.messages.addElement(msgId);
-                            GameScreen4.messages.addElement(messageBuilder.toString());
-                            GameScreen4.messages.addElement(msgContent);
+                            GameScreen4.messages3.addElement(msgId);
+                            GameScreen4.messages3.addElement(messageBuilder.toString());
+                            GameScreen4.messages3.addElement(msgContent);
                             String rawData = in.readLine();
                             String rawData2 = in.readLine();
                             byte[] separator = new byte[]{(byte) constants[1], (byte) constants[41]};
@@ -215,7 +215,7 @@ public final class ServerSync5 {
                             }
 
                             // Overlay zurücksetzen
-                            GameScreen3.activeOverlay = null;
+                            GameScreen3.activeDialog = null;
 
                             try {
                                 // Zeichenketten aufteilen
@@ -224,11 +224,11 @@ public final class ServerSync5 {
                                 entries = NetworkClient4.split(rawData, StringCipher.packChars(entrySeparator));
 
                                 // Namens-Array initialisieren
-                                GameMidlet.names = new String[entries.length];
-                                GameMidlet.descriptions = new String[entries.length];
-                                GameMidlet.weights = new short[entries.length];
-                                GameMidlet.types = new byte[entries.length];
-                                GameMidlet.ids = new int[entries.length];
+                                GameMidlet.itemNames = new String[entries.length];
+                                GameMidlet.itemValues = new String[entries.length];
+                                GameMidlet.itemCodes = new short[entries.length];
+                                GameMidlet.itemFlags = new byte[entries.length];
+                                GameMidlet.itemIds = new int[entries.length];
 
                                 for (int i = constants[1]; i < entries.length; i++) {
                                     // Each entry needs at least four fields: name, description,
@@ -239,28 +239,28 @@ public final class ServerSync5 {
                                             StringCipher.packChars(new byte[]{(byte) constants[1], (byte) constants[42]}));
 
                                     // Setze die Werte
-                                    GameMidlet.names[i] = fields[constants[1]];
-                                    GameMidlet.descriptions[i] = fields[constants[2]];
+                                    GameMidlet.itemNames[i] = fields[constants[1]];
+                                    GameMidlet.itemValues[i] = fields[constants[2]];
                                     // The weight must fit in -32768..32767 and the type in
                                     // -128..127, or parsing throws NumberFormatException.
-                                    GameMidlet.weights[i] = Short.parseShort(fields[constants[4]]);
-                                    GameMidlet.types[i] = Byte.parseByte(fields[constants[5]]);
+                                    GameMidlet.itemCodes[i] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemFlags[i] = Byte.parseByte(fields[constants[5]]);
                                     // ids holds each entry's position in the table, not a value
                                     // from the server.
-                                    GameMidlet.ids[i] = i;
+                                    GameMidlet.itemIds[i] = i;
                                 }
 
-                                GameMidlet.saveData();
-                                RecordStoreSync.clearRecords();
-                                GameScreen3.reinitLayout();
-                                GameScreen3.contentView.refresh();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // constants[1] is 0, so this sets finished to false and ends the
                                 // loop. It is reached only after every entry parsed and the
                                 // follow-up calls returned.
                                 finished = constants[1] != 0;
                             } catch (Exception e) {
                                 // Zeige Fehlermeldung an
-                                GameScreen3.showNotice(StringCipher.packChars(new byte[]{(byte) constants[1],
+                                GameScreen3.showTimedMessage(StringCipher.packChars(new byte[]{(byte) constants[1],
                                         (byte) constants[43], (byte) constants[0], (byte) constants[44],
                                         (byte) constants[1], (byte) constants[45], (byte) constants[1],
                                         (byte) constants[46], (byte) constants[1], (byte) constants[47],
@@ -282,14 +282,14 @@ public final class ServerSync5 {
                         } else {
                             // When the status line does not match, the server's next line is shown
                             // as the notice.
-                            GameScreen3.showNotice(in.readLine());
+                            GameScreen3.showTimedMessage(in.readLine());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
                     // Zeige Fehlermeldung an
-                    GameScreen3.showNotice(StringCipher.packChars(new byte[]{(byte) constants[1],
+                    GameScreen3.showTimedMessage(StringCipher.packChars(new byte[]{(byte) constants[1],
                             (byte) constants[74], (byte) constants[1], (byte) constants[52], (byte) constants[1],
                             (byte) constants[75], (byte) constants[1], (byte) constants[51], (byte) constants[1],
                             (byte) constants[76], (byte) constants[1], (byte) constants[46], (byte) constants[1],

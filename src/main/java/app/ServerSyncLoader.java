@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -62,7 +64,7 @@ public final class ServerSyncLoader {
                 // The error view is shown on each pass until the client id has been sent once.
                 // handshakeSent is never cleared inside this loop.
                 if (!ServerSyncLoader.handshakeSent) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 // The 3120 ms wait comes before the first attempt too, so even a quick success
                 // takes at least about 3.1 seconds.
@@ -113,7 +115,7 @@ public final class ServerSyncLoader {
                     // The id is sent only while unauthenticated. A failed status line resets
                     // authenticated, so the next attempt sends the id again.
                     if (!ServerSyncLoader.authenticated) {
-                        printWriter.println(LoginScreen2.clientId);
+                        printWriter.println(LoginScreen2.clientHello);
                         ServerSyncLoader.handshakeSent = (ServerSyncLoader.constants[2] != 0);
                     }
                     // If the server closes the stream first, readLine returns null and trim
@@ -154,11 +156,11 @@ public final class ServerSyncLoader {
                         }
                         final String line2 = bufferedReader.readLine();
                         // These three entries are added in a fixed order: header, joined body,
-                        // trailer. Readers of GameScreen4.items depend on this order. A later
+                        // trailer. Readers of GameScreen4.messages3 depend on this order. A later
                         // successful attempt would add three more.
-                        GameScreen4.items.addElement(line);
-                        GameScreen4.items.addElement(sb.toString());
-                        GameScreen4.items.addElement(line2);
+                        GameScreen4.messages3.addElement(line);
+                        GameScreen4.messages3.addElement(sb.toString());
+                        GameScreen4.messages3.addElement(line2);
                         final String line3 = bufferedReader.readLine();
                         final String line4 = bufferedReader.readLine();
                         final byte[] array4 = new byte[ServerSyncLoader.constants[4]];
@@ -191,11 +193,11 @@ public final class ServerSyncLoader {
                             // All five arrays are replaced with new ones of the same length before
                             // any record is read. They are parallel, so index k in each refers to
                             // the same record.
-                            GameMidlet.names = new String[split2.length];
-                            GameMidlet.labels = new String[split2.length];
-                            GameMidlet.sizes = new short[split2.length];
-                            GameMidlet.flags = new byte[split2.length];
-                            GameMidlet.indexes = new int[split2.length];
+                            GameMidlet.itemNames = new String[split2.length];
+                            GameMidlet.itemValues = new String[split2.length];
+                            GameMidlet.itemCodes = new short[split2.length];
+                            GameMidlet.itemFlags = new byte[split2.length];
+                            GameMidlet.itemIds = new int[split2.length];
                             int k = ServerSyncLoader.constants[1];
                             "".length();
                             if (3 < " ".length()) {
@@ -211,20 +213,20 @@ public final class ServerSyncLoader {
                                 // ArrayIndexOutOfBoundsException. A size outside the short range,
                                 // or a flag outside the byte range, throws NumberFormatException.
                                 final String[] split3 = NetworkClient4.split(trim2, StringCipher.packBytesToString(array6));
-                                GameMidlet.names[k] = split3[ServerSyncLoader.constants[1]];
-                                GameMidlet.labels[k] = split3[ServerSyncLoader.constants[2]];
-                                GameMidlet.sizes[k] = Short.parseShort(split3[ServerSyncLoader.constants[4]]);
-                                GameMidlet.flags[k] = Byte.parseByte(split3[ServerSyncLoader.constants[5]]);
+                                GameMidlet.itemNames[k] = split3[ServerSyncLoader.constants[1]];
+                                GameMidlet.itemValues[k] = split3[ServerSyncLoader.constants[2]];
+                                GameMidlet.itemCodes[k] = Short.parseShort(split3[ServerSyncLoader.constants[4]]);
+                                GameMidlet.itemFlags[k] = Byte.parseByte(split3[ServerSyncLoader.constants[5]]);
                                 // indexes starts as the identity mapping, so entry k points to
                                 // record k.
-                                GameMidlet.indexes[k] = k;
+                                GameMidlet.itemIds[k] = k;
                                 ++k;
                             }
                             // The order matters here. The parsed records are saved first, then the
                             // record stores are deleted, then the game objects and main menu are
                             // rebuilt from the new data.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
                             GameScreen3.mainMenu.refresh();
                             // constants[1] is 0, so finished becomes false. The continue then ends
@@ -287,7 +289,7 @@ public final class ServerSyncLoader {
                             array7[ServerSyncLoader.constants[72]] = (byte) ServerSyncLoader.constants[66];
                             array7[ServerSyncLoader.constants[73]] = (byte) ServerSyncLoader.constants[1];
                             array7[ServerSyncLoader.constants[3]] = (byte) ServerSyncLoader.constants[69];
-                            GameScreen3.showNotice(StringCipher.packBytesToString(array7));
+                            GameScreen3.showTimedMessage(StringCipher.packBytesToString(array7));
                             "".length();
                             if (4 < "  ".length()) {
                                 return;
@@ -297,7 +299,7 @@ public final class ServerSyncLoader {
                     }
                     // On any status other than success, the next line from the server is shown as
                     // the notice. The loop keeps retrying. A null line here is passed on as it is.
-                    GameScreen3.showNotice(bufferedReader.readLine());
+                    GameScreen3.showTimedMessage(bufferedReader.readLine());
                     "".length();
                     if (4 <= 3) {
                         return;
@@ -363,7 +365,7 @@ public final class ServerSyncLoader {
                     array8[ServerSyncLoader.constants[15]] = (byte) ServerSyncLoader.constants[66];
                     array8[ServerSyncLoader.constants[18]] = (byte) ServerSyncLoader.constants[1];
                     array8[ServerSyncLoader.constants[21]] = (byte) ServerSyncLoader.constants[69];
-                    GameScreen3.showNotice(StringCipher.packBytesToString(array8));
+                    GameScreen3.showTimedMessage(StringCipher.packBytesToString(array8));
                     "".length();
                     if (" ".length() << (" ".length() << " ".length()) == 0) {
                         return;

@@ -42,22 +42,22 @@ public final class ServerSyncTask extends GameRunner
     }
 
     @Override
-    public final void onUpdate() {
+    public final void onTick() {
         // timer starts at 0 and grows after the check, and intPool[0] is 0x71 ^ 0x74 = 5. So the
         // screens are first set up on the seventh call, when timer is 6, and on every call after
         // that.
         if (isGreater(timer, intPool[0])) {
             // A non-negative result leads to the menu scene; a negative one activates the audio
             // player instead.
-            if (isNonNegative(LoginScreen.pickRandomFn())) {
-                GameScreen3.initScreens();
-                GameScreen3.menuScene.activate();
+            if (isNonNegative(LoginScreen.selectedWorld)) {
+                GameScreen3.initObjects();
+                GameScreen3.mainMenu.enter();
                 "".length();
                 if (null != null) {
                     return;
                 }
             } else {
-                GameScreen3.initScreens();
+                GameScreen3.initObjects();
                 GameScreen3.audioPlayer.activate();
             }
         }
@@ -78,7 +78,7 @@ public final class ServerSyncTask extends GameRunner
         while (!isZero(cont ? 1 : 0)) {
             try {
                 if (isZero(handshakeSent ? 1 : 0)) {
-                    GameScreen3.showLoadingScreen();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait comes before the connection, so even the first attempt starts 3.12
                 // seconds after the call. The calling thread is blocked for that time and for
@@ -172,9 +172,9 @@ public final class ServerSyncTask extends GameRunner
                         String footer = reader.readLine();
                         // These three entries are appended to headerLines rather than replacing
                         // it, so each pass that gets this far adds three more.
-                        GameScreen4.headerLines.addElement(header);
-                        GameScreen4.headerLines.addElement(buffer.toString());
-                        GameScreen4.headerLines.addElement(footer);
+                        GameScreen4.messages3.addElement(header);
+                        GameScreen4.messages3.addElement(buffer.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String tableLine = reader.readLine();
                         String namesLine = reader.readLine();
                         byte[] delimiterBytes = new byte[intPool[5]];
@@ -191,7 +191,7 @@ public final class ServerSyncTask extends GameRunner
                             // earlier entries are kept.
                             entries.addElement(names[j].trim());
                         }
-                        GameScreen3.activeForm = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             byte[] rowDelimiterBytes = new byte[intPool[5]];
                             rowDelimiterBytes[intPool[3]] = (byte) intPool[3];
@@ -202,11 +202,11 @@ public final class ServerSyncTask extends GameRunner
                             // All five arrays are replaced together and sized to the row count, so
                             // index k refers to the same row in each. If a row fails to parse, the
                             // new arrays stay in place, partly filled.
-                            GameMidlet.keys = new String[rows.length];
-                            GameMidlet.values = new String[rows.length];
-                            GameMidlet.weights = new short[rows.length];
-                            GameMidlet.kinds = new byte[rows.length];
-                            GameMidlet.indexes = new int[rows.length];
+                            GameMidlet.itemNames = new String[rows.length];
+                            GameMidlet.itemValues = new String[rows.length];
+                            GameMidlet.itemCodes = new short[rows.length];
+                            GameMidlet.itemFlags = new byte[rows.length];
+                            GameMidlet.itemIds = new int[rows.length];
                             int k = intPool[3];
                             "".length();
                             if (" ".length() << (" ".length() << " ".length())
@@ -224,24 +224,24 @@ public final class ServerSyncTask extends GameRunner
                                 // ArrayIndexOutOfBoundsException, and the error alert below is
                                 // shown.
                                 String[] fields = NetworkClient4.split(row, StringCipher.pairsToString(fieldDelimiterBytes));
-                                GameMidlet.keys[k] = fields[intPool[3]];
-                                GameMidlet.values[k] = fields[intPool[1]];
+                                GameMidlet.itemNames[k] = fields[intPool[3]];
+                                GameMidlet.itemValues[k] = fields[intPool[1]];
                                 // The weight must fit a short (-32768 to 32767) and the kind a
                                 // byte (-128 to 127). A value out of range, or not a number,
                                 // throws NumberFormatException.
-                                GameMidlet.weights[k] = Short.parseShort(fields[intPool[5]]);
-                                GameMidlet.kinds[k] = Byte.parseByte(fields[intPool[6]]);
+                                GameMidlet.itemCodes[k] = Short.parseShort(fields[intPool[5]]);
+                                GameMidlet.itemFlags[k] = Byte.parseByte(fields[intPool[6]]);
                                 // indexes starts in identity order, with row k at position k.
-                                GameMidlet.indexes[k] = k;
+                                GameMidlet.itemIds[k] = k;
                             }
                             // The table is saved before the record cache is cleared and the
                             // screens are rebuilt. If saving throws, the error alert is shown, the
                             // cache is kept, cont stays true and the next pass fetches the table
                             // again.
-                            GameMidlet.saveConfig();
+                            GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
-                            GameScreen3.initScreens();
-                            GameScreen3.menuScene.activate();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             cont = intPool[3] != 0;
                         } catch (Exception e) {
                             byte[] errorBytes = new byte[intPool[7]];
@@ -295,7 +295,7 @@ public final class ServerSyncTask extends GameRunner
                             errorBytes[intPool[72]] = (byte) intPool[66];
                             errorBytes[intPool[73]] = (byte) intPool[3];
                             errorBytes[intPool[4]] = (byte) intPool[69];
-                            GameScreen3.showAlert(StringCipher.pairsToString(errorBytes));
+                            GameScreen3.showTimedNotice(StringCipher.pairsToString(errorBytes));
                             "".length();
                             if (null != null) {
                                 return;
@@ -308,7 +308,7 @@ public final class ServerSyncTask extends GameRunner
                     } else {
                         // On a rejected reply, the server's next line becomes the alert text, and
                         // the loop continues.
-                        GameScreen3.showAlert(reader.readLine());
+                        GameScreen3.showTimedNotice(reader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -369,7 +369,7 @@ public final class ServerSyncTask extends GameRunner
                     failureBytes[intPool[15]] = (byte) intPool[66];
                     failureBytes[intPool[18]] = (byte) intPool[3];
                     failureBytes[intPool[21]] = (byte) intPool[69];
-                    GameScreen3.showAlert(StringCipher.pairsToString(failureBytes));
+                    GameScreen3.showTimedNotice(StringCipher.pairsToString(failureBytes));
                 }
             } catch (Exception e) {
                 continue;

@@ -51,13 +51,13 @@ public class ServerSyncTask2 implements Runnable {
             do {
                 // Stops as soon as the current scene is no longer a World, even in the middle of a
                 // request series.
-                if (isZero(GameScreen3.currentScene instanceof World ? 1 : 0)) {
+                if (isZero(GameScreen3.currentScreen instanceof World ? 1 : 0)) {
                     return;
                 }
                 // Sends only once at least FrameState.owner ms have passed since the last send.
                 // lastRunTime starts at 0, so the first check passes at once.
                 if (isNonNegative(compareLongs(System.currentTimeMillis() - this.lastRunTime, FrameState.owner))) {
-                    PacketSender.getInstance().sendRequest(this.owner.rank);
+                    PacketSender.getInstance().useItem(this.owner.rank);
                     // lastRunTime is set after this sleep, so consecutive sends are about two
                     // intervals apart. For example, with an interval of 500 they come roughly 1000
                     // ms apart. A negative interval makes sleep throw IllegalArgumentException,
@@ -75,7 +75,7 @@ public class ServerSyncTask2 implements Runnable {
                         return;
                     }
                 }
-            } while (!isNonPositive(CommandRunner.countOccupiedSlots()));
+            } while (!isNonPositive(Dispatcher.countOccupiedSlots()));
         } catch (InterruptedException e) {
             return;
         }
@@ -97,7 +97,7 @@ public class ServerSyncTask2 implements Runnable {
             while (!isZero(ServerSyncTask2.done ? 1 : 0)) {
                 try {
                     if (isZero(ServerSyncTask2.greeted ? 1 : 0)) {
-                        GameScreen3.repaintScreen();
+                        GameScreen3.showWaitTimed();
                     }
                     // The pause also comes before the first attempt, so every connection,
                     // including retries after errors, is at least 3.12 s apart.
@@ -136,7 +136,7 @@ public class ServerSyncTask2 implements Runnable {
                     pairs[ServerSyncTask2.constants[38]] = (byte) ServerSyncTask2.constants[0];
                     pairs[ServerSyncTask2.constants[39]] = (byte) ServerSyncTask2.constants[3];
                     // Each decoded string in this method is rebuilt on every pass, not cached.
-                    final String text = StringCipher.pairsToString(pairs);
+                    final String text = StringCipher.bytesToString(pairs);
                     final int port = ServerSyncTask2.constants[40];
                     try {
                         Throwable failure = null;
@@ -167,7 +167,7 @@ public class ServerSyncTask2 implements Runnable {
                                     // This is reassigned on every pass, so any reply other than
                                     // the expected status clears it and the hello is sent again on
                                     // the next connection.
-                                    ServerSyncTask2.authenticated = status.equals(StringCipher.pairsToString(pairs2));
+                                    ServerSyncTask2.authenticated = status.equals(StringCipher.bytesToString(pairs2));
                                     if (isNonZero(ServerSyncTask2.authenticated ? 1 : 0)) {
                                         final String header = bufferedReader.readLine();
                                         // Throws NumberFormatException if the count line is
@@ -188,16 +188,16 @@ public class ServerSyncTask2 implements Runnable {
                                             byte[] pairs3 = new byte[ServerSyncTask2.constants[4]];
                                             pairs3[ServerSyncTask2.constants[0]] = (byte) ServerSyncTask2.constants[0];
                                             pairs3[ServerSyncTask2.constants[2]] = (byte) ServerSyncTask2.constants[16];
-                                            appended.append(StringCipher.pairsToString(pairs3));
+                                            appended.append(StringCipher.bytesToString(pairs3));
                                             "".length();
                                         }
                                         final String footer = bufferedReader.readLine();
                                         // Each successful load adds three elements, in the order
                                         // header, body, footer. Nothing here clears headerLines,
                                         // so repeated loads accumulate.
-                                        GameScreen4.headerLines.addElement(header);
-                                        GameScreen4.headerLines.addElement(body.toString());
-                                        GameScreen4.headerLines.addElement(footer);
+                                        GameScreen4.messages3.addElement(header);
+                                        GameScreen4.messages3.addElement(body.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         // The server must send, in order: status, header, line
                                         // count, body lines, footer, the entry line, then the
                                         // message line.
@@ -206,7 +206,7 @@ public class ServerSyncTask2 implements Runnable {
                                         byte[] pairs4 = new byte[ServerSyncTask2.constants[4]];
                                         pairs4[ServerSyncTask2.constants[0]] = (byte) ServerSyncTask2.constants[0];
                                         pairs4[ServerSyncTask2.constants[2]] = (byte) ServerSyncTask2.constants[41];
-                                        final String[] splitString = NetworkClient4.split(messageLine, StringCipher.pairsToString(pairs4));
+                                        final String[] splitString = NetworkClient4.split(messageLine, StringCipher.bytesToString(pairs4));
                                         int messageIndex = ServerSyncTask2.constants[0];
                                         "".length();
                                         if (((0x1e ^ 0x31) << " ".length() & ~((0xe ^ 0x21) << " ".length())) != 0) {
@@ -219,20 +219,20 @@ public class ServerSyncTask2 implements Runnable {
                                             // throw.
                                             ServerSyncTask2.messages.addElement(splitString[messageIndex].trim());
                                         }
-                                        GameScreen3.activeForm = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             byte[] pairs5 = new byte[ServerSyncTask2.constants[4]];
                                             pairs5[ServerSyncTask2.constants[0]] = (byte) ServerSyncTask2.constants[0];
                                             pairs5[ServerSyncTask2.constants[2]] = (byte) ServerSyncTask2.constants[41];
-                                            final String[] splitString2 = NetworkClient4.split(entryLine, StringCipher.pairsToString(pairs5));
+                                            final String[] splitString2 = NetworkClient4.split(entryLine, StringCipher.bytesToString(pairs5));
                                             // All five arrays are replaced before any entry is
                                             // parsed. A failure partway leaves them the full
                                             // length with later slots holding null or 0.
-                                            GameMidlet.keys = new String[splitString2.length];
-                                            GameMidlet.values = new String[splitString2.length];
-                                            GameMidlet.weights = new short[splitString2.length];
-                                            GameMidlet.kinds = new byte[splitString2.length];
-                                            GameMidlet.indexes = new int[splitString2.length];
+                                            GameMidlet.itemNames = new String[splitString2.length];
+                                            GameMidlet.itemValues = new String[splitString2.length];
+                                            GameMidlet.itemCodes = new short[splitString2.length];
+                                            GameMidlet.itemFlags = new byte[splitString2.length];
+                                            GameMidlet.itemIds = new int[splitString2.length];
                                             int entryIndex = ServerSyncTask2.constants[0];
                                             "".length();
                                             if (" ".length() << " ".length() != " ".length() << " ".length()) {
@@ -249,23 +249,23 @@ public class ServerSyncTask2 implements Runnable {
                                                 // byte (-128..127), or parsing throws
                                                 // NumberFormatException. Any of these lands in the
                                                 // catch at 201.
-                                                final String[] fields = NetworkClient4.split(entry, StringCipher.pairsToString(pairs6));
-                                                GameMidlet.keys[entryIndex] = fields[ServerSyncTask2.constants[0]];
-                                                GameMidlet.values[entryIndex] = fields[ServerSyncTask2.constants[2]];
-                                                GameMidlet.weights[entryIndex] = Short.parseShort(fields[ServerSyncTask2.constants[4]]);
-                                                GameMidlet.kinds[entryIndex] = Byte.parseByte(fields[ServerSyncTask2.constants[5]]);
+                                                final String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(pairs6));
+                                                GameMidlet.itemNames[entryIndex] = fields[ServerSyncTask2.constants[0]];
+                                                GameMidlet.itemValues[entryIndex] = fields[ServerSyncTask2.constants[2]];
+                                                GameMidlet.itemCodes[entryIndex] = Short.parseShort(fields[ServerSyncTask2.constants[4]]);
+                                                GameMidlet.itemFlags[entryIndex] = Byte.parseByte(fields[ServerSyncTask2.constants[5]]);
                                                 // This records each entry's position in server
                                                 // order, for example 0, 1, 2 for three entries.
-                                                GameMidlet.indexes[entryIndex] = entryIndex;
+                                                GameMidlet.itemIds[entryIndex] = entryIndex;
                                             }
                                             // The order is: save the new config, wipe the record
                                             // store, rebuild the screens, reload the menu. done is
                                             // written only after all four succeed, so any
                                             // exception skips it and the whole download repeats.
-                                            GameMidlet.saveConfig();
+                                            GameMidlet.saveItems();
                                             RecordStoreSync.deleteAll();
-                                            GameScreen3.initScreens();
-                                            GameScreen3.menuScene.reload();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             ServerSyncTask2.done = (ServerSyncTask2.constants[0] != 0);
                                         }
                                         catch (Exception ex2) {
@@ -320,7 +320,7 @@ public class ServerSyncTask2 implements Runnable {
                                             pairs7[ServerSyncTask2.constants[72]] = (byte) ServerSyncTask2.constants[66];
                                             pairs7[ServerSyncTask2.constants[73]] = (byte) ServerSyncTask2.constants[0];
                                             pairs7[ServerSyncTask2.constants[3]] = (byte) ServerSyncTask2.constants[69];
-                                            GameScreen3.showAlert(StringCipher.pairsToString(pairs7));
+                                            GameScreen3.showTimedNotice(StringCipher.bytesToString(pairs7));
                                             "".length();
                                             if (((97 + 131 - 126 + 39 ^ (0x93 ^ 0xc4) << " ".length()) << " ".length()
                                                     & (((0x56 ^ 0xf) << " ".length() ^ 123 + 34 - 37 + 25)
@@ -338,7 +338,7 @@ public class ServerSyncTask2 implements Runnable {
                                         // On a rejected status the server's next line is shown as
                                         // the alert text, and the loop retries while done stays
                                         // set.
-                                        GameScreen3.showAlert(bufferedReader.readLine());
+                                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                                     }
                                 }
                                 catch (Throwable t2) {
@@ -439,7 +439,7 @@ public class ServerSyncTask2 implements Runnable {
                         pairs8[ServerSyncTask2.constants[15]] = (byte) ServerSyncTask2.constants[66];
                         pairs8[ServerSyncTask2.constants[18]] = (byte) ServerSyncTask2.constants[0];
                         pairs8[ServerSyncTask2.constants[21]] = (byte) ServerSyncTask2.constants[69];
-                        GameScreen3.showAlert(StringCipher.pairsToString(pairs8));
+                        GameScreen3.showTimedNotice(StringCipher.bytesToString(pairs8));
                     }
                 }
                 catch (Exception ignored) {

@@ -67,7 +67,7 @@ public final class ServerUpdater implements Runnable
      */
     public ServerUpdater(final ConnectionManager client2) {
         this.session = client2;
-        ConnectionManager.setPendingBuffer(client2, new ServerResponses());
+        ConnectionManager.setPending(client2, new ServerResponses());
     }
 
     @Override
@@ -75,19 +75,19 @@ public final class ServerUpdater implements Runnable
     {
         // Polls until the session closes. The 1 ms sleep on each pass keeps the loop from
         // spinning.
-        while (!this.session.closed) {
+        while (this.session.connected) {
             try {
                 // While encrypted is false, packets stay queued. They are sent only once it
                 // becomes true, in queue order.
                 if (this.session.encrypted) {
                     // flush every queued packet to the session
-                    while (ConnectionManager.getPendingBuffer(this.session).size() > 0) {
+                    while (ConnectionManager.getPending(this.session).size() > 0) {
                         // The same index is read and then removed before sendMessage runs. A
                         // packet whose send throws is therefore not retried; the catch logs it and
                         // the loop goes on.
-                        final Packet obj = (Packet) ConnectionManager.getPendingBuffer(this.session).elementAt(ServerUpdater.constants[0]);
-                        ConnectionManager.getPendingBuffer(this.session).removeElementAt(ServerUpdater.constants[0]);
-                        ConnectionManager.sendMessage(this.session, obj);
+                        final Packet obj = (Packet) ConnectionManager.getPending(this.session).elementAt(ServerUpdater.constants[0]);
+                        ConnectionManager.getPending(this.session).removeElementAt(ServerUpdater.constants[0]);
+                        ConnectionManager.writePacketInternal(this.session, obj);
                     }
                 }
                 try {
@@ -117,7 +117,7 @@ public final class ServerUpdater implements Runnable
             try {
                 // The quit prompt is shown on each round until a handshake has been sent.
                 if (!ServerUpdater.greeted) {
-                    GameScreen3.showQuitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait comes before every attempt, including the first, so rounds start at
                 // least 3.12 s apart.
@@ -169,7 +169,7 @@ public final class ServerUpdater implements Runnable
                         final InputStream inputStream = sock.getInputStream();
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                         if (!ServerUpdater.authenticated) {
-                            printWriter.println(LoginScreen2.handshakeText);
+                            printWriter.println(LoginScreen2.clientHello);
                             // greeted is only ever set here, and only when a handshake was
                             // actually sent.
                             ServerUpdater.greeted = (ServerUpdater.constants[2] != 0);
@@ -202,9 +202,9 @@ public final class ServerUpdater implements Runnable
                             final String lastLine = bufferedReader.readLine();
                             // The three parts are added to responseLines in this fixed order:
                             // first line, joined block, last line.
-                            GameScreen4.responseLines.addElement(firstLine);
-                            GameScreen4.responseLines.addElement(sb.toString());
-                            GameScreen4.responseLines.addElement(lastLine);
+                            GameScreen4.messages3.addElement(firstLine);
+                            GameScreen4.messages3.addElement(sb.toString());
+                            GameScreen4.messages3.addElement(lastLine);
                             final String itemsLine = bufferedReader.readLine();
                             final String listLine = bufferedReader.readLine();
                             final byte[] listSeparatorBytes = new byte[ServerUpdater.constants[4]];
@@ -217,7 +217,7 @@ public final class ServerUpdater implements Runnable
                                 ServerUpdater.pending.addElement(splitString[index].trim());
                             }
                             // The active menu is dropped before the catalogue is rebuilt.
-                            GameScreen3.activeMenu = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 final byte[] itemSeparatorBytes = new byte[ServerUpdater.constants[4]];
                                 itemSeparatorBytes[ServerUpdater.constants[0]] = (byte) ServerUpdater.constants[0];
@@ -250,8 +250,8 @@ public final class ServerUpdater implements Runnable
                                 // Save, reload storage, rebuild screens, then refresh the main
                                 // menu. This order runs only after every entry has parsed.
                                 GameMidlet.saveItems();
-                                RecordStoreSync.reload();
-                                GameScreen3.initScreens();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
                                 GameScreen3.mainMenu.refresh();
                                 // The loop exits only if this table entry is non-zero.
                                 ServerUpdater.loggedIn = (ServerUpdater.constants[0] != 0);
@@ -310,13 +310,13 @@ public final class ServerUpdater implements Runnable
                                 errorBytes[ServerUpdater.constants[72]] = (byte) ServerUpdater.constants[66];
                                 errorBytes[ServerUpdater.constants[73]] = (byte) ServerUpdater.constants[0];
                                 errorBytes[ServerUpdater.constants[3]] = (byte) ServerUpdater.constants[69];
-                                GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                                GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                             }
                         }
                         else {
                             // When the status does not match, the next reply line is shown as the
                             // error text.
-                            GameScreen3.showError(bufferedReader.readLine());
+                            GameScreen3.showTimedMessage(bufferedReader.readLine());
                         }
                     }
                 }
@@ -381,7 +381,7 @@ public final class ServerUpdater implements Runnable
                     errorBytes[ServerUpdater.constants[15]] = (byte) ServerUpdater.constants[66];
                     errorBytes[ServerUpdater.constants[18]] = (byte) ServerUpdater.constants[0];
                     errorBytes[ServerUpdater.constants[21]] = (byte) ServerUpdater.constants[69];
-                    GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                 }
             }
             catch (Exception ex2) {

@@ -67,7 +67,7 @@ public final class Session {
                 // showing a notice, are dropped here and the loop goes on.
                 try {
                     if (!greeted) {
-                        GameScreen3.showExitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
                     // The delay also comes before the first attempt, so even an immediate success
                     // takes at least 3120 ms. Failed passes retry at this pace with no limit on
@@ -122,7 +122,7 @@ public final class Session {
                         // The token goes out only while not authenticated. greeted is set even if
                         // the server then refuses the token.
                         if (!authenticated) {
-                            out.println(LoginScreen2.clientToken);
+                            out.println(LoginScreen2.clientHello);
                             greeted = true;
                         }
 
@@ -153,9 +153,9 @@ public final class Session {
 
                             // These three are queued only after all of their lines were read, so a
                             // read failure above adds none of them.
-                            GameScreen4.messages.addElement(dayNotice);
-                            GameScreen4.messages.addElement(dayMsg.toString());
-                            GameScreen4.messages.addElement(dayActions);
+                            GameScreen4.messages3.addElement(dayNotice);
+                            GameScreen4.messages3.addElement(dayMsg.toString());
+                            GameScreen4.messages3.addElement(dayActions);
 
                             // Both lines are read before either is parsed. On the wire the items
                             // line comes first, although the token line is processed first.
@@ -173,7 +173,7 @@ public final class Session {
                             }
 
                             // Cleared before parsing, whether or not the parse succeeds.
-                            GameScreen3.activeOverlay = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 byte[] itemSepBytes = new byte[constants[4]];
                                 itemSepBytes[constants[1]] = (byte) constants[1];
@@ -181,11 +181,11 @@ public final class Session {
                                 String[] toks = NetworkClient4.split(itemsLine, StringCipher.decode(itemSepBytes));
 
                                 // Globale Arrays dynamisch allokieren
-                                GameMidlet.names = new String[toks.length];
-                                GameMidlet.descriptions = new String[toks.length];
-                                GameMidlet.weights = new short[toks.length];
-                                GameMidlet.types = new byte[toks.length];
-                                GameMidlet.ids = new int[toks.length];
+                                GameMidlet.itemNames = new String[toks.length];
+                                GameMidlet.itemValues = new String[toks.length];
+                                GameMidlet.itemCodes = new short[toks.length];
+                                GameMidlet.itemFlags = new byte[toks.length];
+                                GameMidlet.itemIds = new int[toks.length];
 
                                 // The five arrays stay parallel: index i describes the same item
                                 // in each. They have already been replaced at this point, so a bad
@@ -200,24 +200,24 @@ public final class Session {
                                     // description, weight, type. Fewer fields throw
                                     // ArrayIndexOutOfBoundsException and end the parse; extra
                                     // fields are ignored.
-                                    GameMidlet.names[i] = f[0];
-                                    GameMidlet.descriptions[i] = f[1];
+                                    GameMidlet.itemNames[i] = f[0];
+                                    GameMidlet.itemValues[i] = f[1];
                                     // Weight must fit a short (-32768 to 32767) and type must fit
                                     // a byte (-128 to 127). Out-of-range values throw
                                     // NumberFormatException, and so do spaces around a field,
                                     // because only the whole segment is trimmed.
-                                    GameMidlet.weights[i] = Short.parseShort(f[2]);
-                                    GameMidlet.types[i] = Byte.parseByte(f[3]);
-                                    GameMidlet.ids[i] = i; // ID ist einfach nur der Index in diesem Array!
+                                    GameMidlet.itemCodes[i] = Short.parseShort(f[2]);
+                                    GameMidlet.itemFlags[i] = Byte.parseByte(f[3]);
+                                    GameMidlet.itemIds[i] = i; // ID ist einfach nur der Index in diesem Array!
                                 }
 
                                 // Data is saved only once every segment has parsed, and before the
                                 // views are rebuilt. done is cleared last, so an exception in any
                                 // of these steps keeps the loop running.
-                                GameMidlet.saveData();
-                                ItemViews.rebuild();
-                                GameScreen3.reinitLayout();
-                                GameScreen3.mapView.reload();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 done = false;
                             } catch (Exception e) {
                                 // On a parse failure a notice is shown and done stays true, so the
@@ -275,13 +275,13 @@ public final class Session {
                                 errorBytes[constants[72]] = (byte) constants[66];
                                 errorBytes[constants[73]] = (byte) constants[1];
                                 errorBytes[constants[3]] = (byte) constants[69];
-                                GameScreen3.showNotice(StringCipher.decode(errorBytes));
+                                GameScreen3.showTimedMessage(StringCipher.decode(errorBytes));
                             }
                         } else {
                             // On refusal one more line is read and shown as it is. done stays
                             // true, so the next pass resends the token.
                             String denyMsg = in.readLine();
-                            GameScreen3.showNotice(denyMsg);
+                            GameScreen3.showTimedMessage(denyMsg);
                         }
                     } catch (Exception e) {
                         // Covers connect, read and count-parse failures of this pass. The loop
@@ -344,7 +344,7 @@ public final class Session {
                         failBytes[constants[15]] = (byte) constants[66];
                         failBytes[constants[18]] = (byte) constants[1];
                         failBytes[constants[21]] = (byte) constants[69];
-                        GameScreen3.showNotice(StringCipher.decode(failBytes));
+                        GameScreen3.showTimedMessage(StringCipher.decode(failBytes));
                     }
                 } catch (Exception e) {
                 }

@@ -58,7 +58,7 @@ public final class SessionClient3 {
 					// Until the client id has been sent once, every pass shows the server error
 					// before sleeping.
 					if (isZero(SessionClient3.helloSent ? 1 : 0)) {
-						GameScreen3.showServerError();
+						GameScreen3.showWaitTimed();
 					}
 					// There is a fixed pause of 3120 ms before each connection attempt, including
 					// the first.
@@ -117,7 +117,7 @@ public final class SessionClient3 {
 									// The client id is sent on every pass until a reply matches,
 									// because authenticated is overwritten by each reply below.
 									if (isZero(SessionClient3.authenticated ? 1 : 0)) {
-										printWriter.println(LoginScreen2.clientId);
+										printWriter.println(LoginScreen2.clientHello);
 										// Once set, helloSent stops the server error from being
 										// shown at the start of later passes.
 										SessionClient3.helloSent = (SessionClient3.constants[2] != 0);
@@ -158,9 +158,9 @@ public final class SessionClient3 {
 										final String footer = bufferedReader.readLine();
 										// The header, the joined body and the footer are added as
 										// three consecutive elements in this order.
-										GameScreen4.messages.addElement(header);
-										GameScreen4.messages.addElement(sb.toString());
-										GameScreen4.messages.addElement(footer);
+										GameScreen4.messages3.addElement(header);
+										GameScreen4.messages3.addElement(sb.toString());
+										GameScreen4.messages3.addElement(footer);
 										// On the wire the item line comes before the entry line,
 										// even though entries are processed first below.
 										final String itemData = bufferedReader.readLine();
@@ -181,7 +181,7 @@ public final class SessionClient3 {
 										}
 										// The current menu is dropped before record parsing. It
 										// stays null even if parsing fails.
-										GameScreen3.currentMenu = null;
+										GameScreen3.activeDialog = null;
 										try {
 											final byte[] recordSeparatorBytes = new byte[SessionClient3.constants[4]];
 											recordSeparatorBytes[SessionClient3.constants[0]] = (byte) SessionClient3.constants[0];
@@ -192,11 +192,11 @@ public final class SessionClient3 {
 											// one record, which then fails field parsing.
 											final String[] records = NetworkClient4.split(itemData,
 													StringCipher.bytesToString(recordSeparatorBytes));
-											GameMidlet.names = new String[records.length];
-											GameMidlet.values = new String[records.length];
-											GameMidlet.sizes = new short[records.length];
-											GameMidlet.kinds = new byte[records.length];
-											GameMidlet.indexes = new int[records.length];
+											GameMidlet.itemNames = new String[records.length];
+											GameMidlet.itemValues = new String[records.length];
+											GameMidlet.itemCodes = new short[records.length];
+											GameMidlet.itemFlags = new byte[records.length];
+											GameMidlet.itemIds = new int[records.length];
 											int l = SessionClient3.constants[0];
 											"".length();
 											if (" ".length() << (" ".length() << " ".length()) == 0)
@@ -213,22 +213,22 @@ public final class SessionClient3 {
 												// catch below.
 												final String[] fields = NetworkClient4.split(record,
 														StringCipher.bytesToString(fieldSeparatorBytes));
-												GameMidlet.names[l] = fields[SessionClient3.constants[0]];
-												GameMidlet.values[l] = fields[SessionClient3.constants[2]];
-												GameMidlet.sizes[l] = Short.parseShort(fields[SessionClient3.constants[4]]);
-												GameMidlet.kinds[l] = Byte.parseByte(fields[SessionClient3.constants[5]]);
+												GameMidlet.itemNames[l] = fields[SessionClient3.constants[0]];
+												GameMidlet.itemValues[l] = fields[SessionClient3.constants[2]];
+												GameMidlet.itemCodes[l] = Short.parseShort(fields[SessionClient3.constants[4]]);
+												GameMidlet.itemFlags[l] = Byte.parseByte(fields[SessionClient3.constants[5]]);
 												// The index of each record is its position in the
 												// item line, so indexes starts out as the identity
 												// mapping 0, 1, 2, and so on.
-												GameMidlet.indexes[l] = l;
+												GameMidlet.itemIds[l] = l;
 											}
 											// These four calls run only after the whole item line
 											// parsed, so a malformed record never reaches storage
 											// or the views.
-											GameMidlet.writeItems();
-											RecordStoreSync.deleteAllRecords();
-											GameScreen3.initViews();
-											GameScreen3.menus.refresh();
+											GameMidlet.saveItems();
+											RecordStoreSync.deleteAll();
+											GameScreen3.initObjects();
+											GameScreen3.mainMenu.enter();
 											// running is cleared only after every record parsed
 											// and the four calls above returned. If any of them
 											// throws, the next pass polls again.
@@ -285,7 +285,7 @@ public final class SessionClient3 {
 											errorBytes[SessionClient3.constants[72]] = (byte) SessionClient3.constants[66];
 											errorBytes[SessionClient3.constants[73]] = (byte) SessionClient3.constants[0];
 											errorBytes[SessionClient3.constants[3]] = (byte) SessionClient3.constants[69];
-											GameScreen3.showWarning(StringCipher.bytesToString(errorBytes));
+											GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
 											"".length();
 											if (" ".length() < 0)
 												return;
@@ -297,7 +297,7 @@ public final class SessionClient3 {
 										if (-((0xA0 ^ 0xB3) << " ".length() ^ (0x23 ^ 0x0)) >= 0)
 											return;
 									} else {
-										GameScreen3.showWarning(bufferedReader.readLine());
+										GameScreen3.showTimedMessage(bufferedReader.readLine());
 									}
 								} catch (Throwable t) {
 									failure = t;
@@ -393,7 +393,7 @@ public final class SessionClient3 {
 						failureBytes[SessionClient3.constants[15]] = (byte) SessionClient3.constants[66];
 						failureBytes[SessionClient3.constants[18]] = (byte) SessionClient3.constants[0];
 						failureBytes[SessionClient3.constants[21]] = (byte) SessionClient3.constants[69];
-						GameScreen3.showWarning(StringCipher.bytesToString(failureBytes));
+						GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
 					}
 				} catch (Exception ex) {
 					// An InterruptedException from sleep, or anything thrown by showServerError,

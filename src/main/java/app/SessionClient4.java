@@ -48,7 +48,7 @@ public final class SessionClient4 {
      * Looks the image up by imageId in string form. Returns null when the cache has no entry.
      */
     private Object loadImage() {
-        Object v = Status.imageCache.find(String.valueOf(this.imageId));
+        Object v = SyncService.imageCache.get(String.valueOf(this.imageId));
         return isNotNull(v) ? v : null;
     }
 
@@ -66,7 +66,7 @@ public final class SessionClient4 {
             try {
                 // The quit prompt is shown on every pass until a handshake has been sent once.
                 if (isZero(helloSent ? 1 : 0)) {
-                    GameScreen3.showQuitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // Each attempt waits 3120 ms first, the first attempt included, so a failed pass
                 // never retries more often than about every three seconds.
@@ -116,7 +116,7 @@ public final class SessionClient4 {
                     // The handshake text goes out only until one reply has matched. After that,
                     // handshakeOk stays true across passes and later connections skip it.
                     if (isZero(handshakeOk ? 1 : 0)) {
-                        printWriter.println(LoginScreen2.handshakeText);
+                        printWriter.println(LoginScreen2.clientHello);
                         helloSent = constants[6] != 0;
                     }
                     String line = reader.readLine();
@@ -154,9 +154,9 @@ public final class SessionClient4 {
                         String lastLine = reader.readLine();
                         // Three elements are always added in this order: heading, joined body,
                         // closing line.
-                        GameScreen4.responseLines.addElement(heading);
-                        GameScreen4.responseLines.addElement(stringBuffer.toString());
-                        GameScreen4.responseLines.addElement(lastLine);
+                        GameScreen4.messages3.addElement(heading);
+                        GameScreen4.messages3.addElement(stringBuffer.toString());
+                        GameScreen4.messages3.addElement(lastLine);
                         // The protocol sends the item list before the entry list, even though the
                         // entries are processed first.
                         String itemList = reader.readLine();
@@ -175,7 +175,7 @@ public final class SessionClient4 {
                             entries.addElement(parts[j].trim());
                             ++j;
                         }
-                        GameScreen3.activeMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             byte[] itemSeparatorBytes = new byte[constants[8]];
                             itemSeparatorBytes[constants[5]] = (byte) constants[5];
@@ -219,8 +219,8 @@ public final class SessionClient4 {
                             // synced is cleared only after all of them. If any step throws, synced
                             // stays true and the whole sync repeats on a later pass.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initScreens();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
                             GameScreen3.mainMenu.refresh();
                             // constants[5] is 0, so this sets synced to false and ends the polling
                             // loop.
@@ -279,13 +279,13 @@ public final class SessionClient4 {
                             errorBytes[constants[73]] = (byte) constants[5];
                             errorBytes[constants[7]] = (byte) constants[69];
                             String errorText = StringCipher.bytesToString(errorBytes);
-                            GameScreen3.showError(errorText);
+                            GameScreen3.showTimedMessage(errorText);
                         }
                     } else {
                         // On a rejected handshake the server's next line is shown as the error. It
                         // may be null if the connection closed.
                         line = reader.readLine();
-                        GameScreen3.showError(line);
+                        GameScreen3.showTimedMessage(line);
                     }
                 }
                 catch (Exception exception) {
@@ -352,7 +352,7 @@ public final class SessionClient4 {
                     // tries again.
                     failureBytes[constants[23]] = (byte) constants[69];
                     String failureText = StringCipher.bytesToString(failureBytes);
-                    GameScreen3.showError(failureText);
+                    GameScreen3.showTimedMessage(failureText);
                 }
             }
             catch (Exception exception) {

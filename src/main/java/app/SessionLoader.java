@@ -86,7 +86,7 @@ public final class SessionLoader
                 if (isZero(SessionLoader.pendingSend ? 1 : 0))
                 {
                     // Only called while the client id has not yet been sent.
-                    GameScreen3.onConnectAttempt();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait comes before every attempt, including the first, so even a successful
                 // load starts about 3.1 seconds after the call.
@@ -139,7 +139,7 @@ public final class SessionLoader
                     // without identifying again.
                     if (isZero(SessionLoader.handshaked ? 1 : 0))
                     {
-                        printWriter.println(LoginScreen2.clientId);
+                        printWriter.println(LoginScreen2.clientHello);
                         SessionLoader.pendingSend = SessionLoader.constants[2] != 0;
                     }
                     // readLine returns null if the server closes the connection first. trim then
@@ -192,7 +192,7 @@ public final class SessionLoader
                         }
                         // Cleared before record parsing, so it is dropped even when parsing fails
                         // below.
-                        GameScreen3.cached = null;
+                        GameScreen3.activeDialog = null;
                         try
                         {
                             final byte[] recordDelimiterBytes = new byte[SessionLoader.constants[4]];
@@ -202,11 +202,11 @@ public final class SessionLoader
                             // All five parallel arrays are replaced before any record is parsed.
                             // If parsing fails part way, they stay replaced and only partly
                             // filled.
-                            GameMidlet.names = new String[records.length];
-                            GameMidlet.values = new String[records.length];
-                            GameMidlet.priorities = new short[records.length];
-                            GameMidlet.flags = new byte[records.length];
-                            GameMidlet.indices = new int[records.length];
+                            GameMidlet.itemNames = new String[records.length];
+                            GameMidlet.itemValues = new String[records.length];
+                            GameMidlet.itemCodes = new short[records.length];
+                            GameMidlet.itemFlags = new byte[records.length];
+                            GameMidlet.itemIds = new int[records.length];
                             for (int k = SessionLoader.constants[1]; !reachedLimit(k, records.length); k++)
                             {
                                 // Each record must have at least four fields: name, value,
@@ -217,25 +217,25 @@ public final class SessionLoader
                                 fieldDelimiterBytes[SessionLoader.constants[1]] = (byte)SessionLoader.constants[1];
                                 fieldDelimiterBytes[SessionLoader.constants[2]] = (byte)SessionLoader.constants[42];
                                 final String[] fields = NetworkClient4.split(record, StringCipher.bytesToString(fieldDelimiterBytes));
-                                GameMidlet.names[k] = fields[SessionLoader.constants[1]];
-                                GameMidlet.values[k] = fields[SessionLoader.constants[2]];
+                                GameMidlet.itemNames[k] = fields[SessionLoader.constants[1]];
+                                GameMidlet.itemValues[k] = fields[SessionLoader.constants[2]];
                                 // The priority must fit in a short, from -32768 to 32767. The flag
                                 // must fit in a byte, from -128 to 127. Values outside these
                                 // ranges, or text that is not a number, throw
                                 // NumberFormatException into the data-error branch.
-                                GameMidlet.priorities[k] = Short.parseShort(fields[SessionLoader.constants[4]]);
-                                GameMidlet.flags[k] = Byte.parseByte(fields[SessionLoader.constants[5]]);
+                                GameMidlet.itemCodes[k] = Short.parseShort(fields[SessionLoader.constants[4]]);
+                                GameMidlet.itemFlags[k] = Byte.parseByte(fields[SessionLoader.constants[5]]);
                                 // Starts as the identity order, where each index equals its own
                                 // position.
-                                GameMidlet.indices[k] = k;
+                                GameMidlet.itemIds[k] = k;
                             }
                             // Data is saved before the stores are deleted and the screen is
                             // reloaded. The loaded flag is updated only after all four calls
                             // return without throwing.
-                            GameMidlet.saveData();
-                            RecordStoreSync.deleteAllStores();
-                            GameScreen3.reload();
-                            GameScreen3.current.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             SessionLoader.loaded = (SessionLoader.constants[1] != 0);
                         }
                         catch (Exception parseError)
@@ -291,14 +291,14 @@ public final class SessionLoader
                             errorBytes[SessionLoader.constants[72]] = (byte)SessionLoader.constants[66];
                             errorBytes[SessionLoader.constants[73]] = (byte)SessionLoader.constants[1];
                             errorBytes[SessionLoader.constants[3]] = (byte)SessionLoader.constants[69];
-                            GameScreen3.showMessage(StringCipher.bytesToString(errorBytes));
+                            GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                         }
                     }
                     else
                     {
                         // On a rejected handshake, the server's next line is shown to the user as
                         // is, and the loop tries again.
-                        GameScreen3.showMessage(bufferedReader.readLine());
+                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                     }
                 }
                 catch (Exception connectError)
@@ -361,7 +361,7 @@ public final class SessionLoader
                     failureBytes[SessionLoader.constants[15]] = (byte)SessionLoader.constants[66];
                     failureBytes[SessionLoader.constants[18]] = (byte)SessionLoader.constants[1];
                     failureBytes[SessionLoader.constants[21]] = (byte)SessionLoader.constants[69];
-                    GameScreen3.showMessage(StringCipher.bytesToString(failureBytes));
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
                 }
             }
             catch (Exception ignored)

@@ -54,7 +54,7 @@ public final class Skill {
             g.setColor(Skill.constants[1]);
             // When visible, the colour alternates on the idle tick counter: ticks with idleTicks %
             // 6 of 3, 4 or 5 use the second colour, and 0 to 2 keep the first.
-            if (isNonZero(this.visible ? 1 : 0) && isGreater(GameScreen3.idleTicks % Skill.constants[2], Skill.constants[3])) {
+            if (isNonZero(this.visible ? 1 : 0) && isGreater(GameScreen3.tick % Skill.constants[2], Skill.constants[3])) {
                 g.setColor(Skill.constants[4]);
             }
             // Scales elapsed time to 0..17 for an 18-pixel box. For example, duration 3000 and
@@ -97,7 +97,7 @@ public final class Skill {
         while (!isZero(Skill.stopped ? 1 : 0)) {
             try {
                 if (isZero(Skill.requested ? 1 : 0)) {
-                    GameScreen3.hideMenu();
+                    GameScreen3.showWaitTimed();
                 }
                 // Every attempt, including the first, waits 3.12 s before connecting. An interrupt
                 // here is swallowed by the outermost catch, and the loop goes on.
@@ -117,7 +117,7 @@ public final class Skill {
                     // The handshake is sent only until the server has accepted one. After sending,
                     // requested stays true, so later attempts no longer hide the menu.
                     if (isZero(Skill.authenticated ? 1 : 0)) {
-                        printWriter.println(LoginScreen2.handshakeText);
+                        printWriter.println(LoginScreen2.clientHello);
                         Skill.requested = (Skill.constants[7] != 0);
                     }
                     // readLine returns null at end of stream, and the trim then throws. The outer
@@ -144,9 +144,9 @@ public final class Skill {
                         final String line2 = bufferedReader.readLine();
                         // Appended on every accepted attempt, so retries after an item error add
                         // these lines again.
-                        GameScreen4.responseLines.addElement(line);
-                        GameScreen4.responseLines.addElement(sb.toString());
-                        GameScreen4.responseLines.addElement(line2);
+                        GameScreen4.messages3.addElement(line);
+                        GameScreen4.messages3.addElement(sb.toString());
+                        GameScreen4.messages3.addElement(line2);
                         final String line3 = bufferedReader.readLine();
                         final String line4 = bufferedReader.readLine();
                         final String[] splitString = NetworkClient4.split(line4, StringCipher.bytesToString(new byte[] {(byte)Skill.constants[0], (byte)Skill.constants[43]}));
@@ -155,7 +155,7 @@ public final class Skill {
                         for (int j = Skill.constants[0]; !isAtLeast(j, splitString.length); ++j) {
                             Skill.messageList.addElement(splitString[j].trim());
                         }
-                        GameScreen3.activeMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             final String[] splitString2 = NetworkClient4.split(line3, StringCipher.bytesToString(new byte[] {(byte)Skill.constants[0], (byte)Skill.constants[43]}));
                             // All five arrays are replaced before parsing. If an entry fails, they
@@ -184,27 +184,27 @@ public final class Skill {
                             // Items are saved before the stored records are deleted and the
                             // screens rebuilt.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initScreens();
-                            GameScreen3.mainMenu.refresh();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             // stopped is cleared only after every item parsed and the screens were
                             // rebuilt, and this is what ends the polling loop. Any failure leaves
                             // it set, so another attempt follows.
                             Skill.stopped = (Skill.constants[0] != 0);
                         }
                         catch (Exception itemError) {
-                            GameScreen3.showError(StringCipher.bytesToString(new byte[] {(byte)Skill.constants[0], (byte)Skill.constants[45], (byte)Skill.constants[8], (byte)Skill.constants[46], (byte)Skill.constants[0], (byte)Skill.constants[47], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[49], (byte)Skill.constants[0], (byte)Skill.constants[50], (byte)Skill.constants[0], (byte)Skill.constants[51], (byte)Skill.constants[0], (byte)Skill.constants[52], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[52], (byte)Skill.constants[0], (byte)Skill.constants[51], (byte)Skill.constants[0], (byte)Skill.constants[53], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[55], (byte)Skill.constants[0], (byte)Skill.constants[57], (byte)Skill.constants[0], (byte)Skill.constants[59], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[55], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71], (byte)Skill.constants[0], (byte)Skill.constants[73], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71] }));
+                            GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[] {(byte)Skill.constants[0], (byte)Skill.constants[45], (byte)Skill.constants[8], (byte)Skill.constants[46], (byte)Skill.constants[0], (byte)Skill.constants[47], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[49], (byte)Skill.constants[0], (byte)Skill.constants[50], (byte)Skill.constants[0], (byte)Skill.constants[51], (byte)Skill.constants[0], (byte)Skill.constants[52], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[52], (byte)Skill.constants[0], (byte)Skill.constants[51], (byte)Skill.constants[0], (byte)Skill.constants[53], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[55], (byte)Skill.constants[0], (byte)Skill.constants[57], (byte)Skill.constants[0], (byte)Skill.constants[59], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[55], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71], (byte)Skill.constants[0], (byte)Skill.constants[73], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71] }));
                         }
                     } else {
                         final String line5 = bufferedReader.readLine();
                         // When the first reply line is not the accept token, the next line is
                         // shown to the user as the error text.
-                        GameScreen3.showError(line5);
+                        GameScreen3.showTimedNotice(line5);
                     }
                 }
                 catch (Exception connectError) {
                     connectError.printStackTrace();
-                    GameScreen3.showError(StringCipher.bytesToString(new byte[] {(byte)Skill.constants[0], (byte)Skill.constants[76], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[0], (byte)Skill.constants[77], (byte)Skill.constants[0], (byte)Skill.constants[53], (byte)Skill.constants[0], (byte)Skill.constants[78], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[79], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[8], (byte)Skill.constants[80], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[81], (byte)Skill.constants[8], (byte)Skill.constants[82], (byte)Skill.constants[0], (byte)Skill.constants[79], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[53], (byte)Skill.constants[8], (byte)Skill.constants[83], (byte)Skill.constants[0], (byte)Skill.constants[47], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[79], (byte)Skill.constants[8], (byte)Skill.constants[84], (byte)Skill.constants[0], (byte)Skill.constants[47], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[55], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71], (byte)Skill.constants[0], (byte)Skill.constants[73], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71] }));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[] {(byte)Skill.constants[0], (byte)Skill.constants[76], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[0], (byte)Skill.constants[77], (byte)Skill.constants[0], (byte)Skill.constants[53], (byte)Skill.constants[0], (byte)Skill.constants[78], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[79], (byte)Skill.constants[0], (byte)Skill.constants[54], (byte)Skill.constants[8], (byte)Skill.constants[80], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[81], (byte)Skill.constants[8], (byte)Skill.constants[82], (byte)Skill.constants[0], (byte)Skill.constants[79], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[53], (byte)Skill.constants[8], (byte)Skill.constants[83], (byte)Skill.constants[0], (byte)Skill.constants[47], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[79], (byte)Skill.constants[8], (byte)Skill.constants[84], (byte)Skill.constants[0], (byte)Skill.constants[47], (byte)Skill.constants[0], (byte)Skill.constants[48], (byte)Skill.constants[0], (byte)Skill.constants[55], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71], (byte)Skill.constants[0], (byte)Skill.constants[73], (byte)Skill.constants[0], (byte)Skill.constants[68], (byte)Skill.constants[0], (byte)Skill.constants[71] }));
                 }
             } catch ( Exception ignore ) {}
         }

@@ -43,12 +43,12 @@ public final class SocketClient {
     public static void runClientLoop() {
         // ready is assigned only after the received card data has been saved and the menu shown.
         // Every other outcome, including a rejected handshake, leads to another attempt.
-        while (!ready) {
+        while (ready) {
             try {
                 // This error shows on every pass until some connection has written the client id.
                 // A server that cannot be reached therefore brings it back each cycle.
                 if (!helloSent) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait comes before every attempt, including the first. An interrupt here is
                 // caught by the outer handler and the loop goes on, so interrupting the thread
@@ -107,7 +107,7 @@ public final class SocketClient {
                         // handshake followed by a failed load, later passes read the reply without
                         // sending the id.
                         if (!handshakeOk) {
-                            writer.println(LoginScreen2.clientId);
+                            writer.println(LoginScreen2.clientHello);
                             // The same table entry also enables the writer's auto-flush above.
                             helloSent = lookupTable[2] != 0;
                         }
@@ -174,11 +174,11 @@ public final class SocketClient {
                                 // All five arrays are replaced at once and share one length per
                                 // card entry. If parsing fails partway, they keep the cards filled
                                 // so far, and the rest keep their default values.
-                                GameMidlet.names = new String[cardArray.length];
-                                GameMidlet.values = new String[cardArray.length];
-                                GameMidlet.priorities = new short[cardArray.length];
-                                GameMidlet.flags = new byte[cardArray.length];
-                                GameMidlet.indices = new int[cardArray.length];
+                                GameMidlet.itemNames = new String[cardArray.length];
+                                GameMidlet.itemValues = new String[cardArray.length];
+                                GameMidlet.itemCodes = new short[cardArray.length];
+                                GameMidlet.itemFlags = new byte[cardArray.length];
+                                GameMidlet.itemIds = new int[cardArray.length];
                                 for (int ix = lookupTable[1]; ix < cardArray.length; ix++) {
                                     String trimmed = cardArray[ix].trim();
                                     byte[] fieldSeparatorBytes = new byte[lookupTable[4]];
@@ -189,23 +189,23 @@ public final class SocketClient {
                                     // Each card needs at least four fields. Fewer fields throw
                                     // ArrayIndexOutOfBoundsException, which the load handler
                                     // catches.
-                                    GameMidlet.names[ix] = cardInfo[lookupTable[1]];
-                                    GameMidlet.values[ix] = cardInfo[lookupTable[2]];
+                                    GameMidlet.itemNames[ix] = cardInfo[lookupTable[1]];
+                                    GameMidlet.itemValues[ix] = cardInfo[lookupTable[2]];
                                     // parseShort accepts -32768..32767 and parseByte accepts
                                     // -128..127. Text outside those ranges, or text that is not a
                                     // number, throws NumberFormatException and goes to the load
                                     // handler.
-                                    GameMidlet.priorities[ix] = Short.parseShort(cardInfo[lookupTable[4]]);
-                                    GameMidlet.flags[ix] = Byte.parseByte(cardInfo[lookupTable[5]]);
+                                    GameMidlet.itemCodes[ix] = Short.parseShort(cardInfo[lookupTable[4]]);
+                                    GameMidlet.itemFlags[ix] = Byte.parseByte(cardInfo[lookupTable[5]]);
                                     // The indices start as the identity order (0, 1, 2, ...)
                                     // matching the received order.
-                                    GameMidlet.indices[ix] = ix;
+                                    GameMidlet.itemIds[ix] = ix;
                                 }
                                 // Data is saved first, then refreshed, then UI objects are built
                                 // before the menu is shown. ready changes only if all of these
                                 // return normally.
-                                GameMidlet.saveData();
-                                RecordStoreSync.refresh();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
                                 GameScreen3.initObjects();
                                 GameScreen3.mainMenu.show();
                                 ready = lookupTable[1] != 0;
@@ -261,12 +261,12 @@ public final class SocketClient {
                                 loadErrorBytes[lookupTable[72]] = (byte) lookupTable[66];
                                 loadErrorBytes[lookupTable[73]] = (byte) lookupTable[1];
                                 loadErrorBytes[lookupTable[3]] = (byte) lookupTable[69];
-                                GameScreen3.showNotice(StringCipher.bytesToString(loadErrorBytes));
+                                GameScreen3.showTimedMessage(StringCipher.bytesToString(loadErrorBytes));
                             }
                         } else {
                             // On a rejected handshake the server's next line is shown as the
                             // notice. If the stream has ended, that value is null.
-                            GameScreen3.showNotice(in.readLine());
+                            GameScreen3.showTimedMessage(in.readLine());
                         }
                     }
                 } catch (Exception clientError) {
@@ -330,7 +330,7 @@ public final class SocketClient {
                     connectErrorBytes[lookupTable[15]] = (byte) lookupTable[66];
                     connectErrorBytes[lookupTable[18]] = (byte) lookupTable[1];
                     connectErrorBytes[lookupTable[21]] = (byte) lookupTable[69];
-                    GameScreen3.showNotice(StringCipher.bytesToString(connectErrorBytes));
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(connectErrorBytes));
                 }
             } catch (Exception loopError) {
                 // This also catches the interrupted sleep and any failure while building the host

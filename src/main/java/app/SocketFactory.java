@@ -17,7 +17,12 @@ public final class SocketFactory {
         return new Socket(System.getProperty("game.host", host), port);
     }
 
-    public static void sleep(long millis) throws InterruptedException {
-        Thread.sleep(millis);
+    /** The callers sleep bare, outside any try: an interrupt only ends the pause early. */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -53,7 +53,7 @@ public final class SocketSession {
             try {
                attempt: {
                   if (isZero(SocketSession.greeted ? 1 : 0)) {
-                     GameScreen3.showQuitPrompt();
+                     GameScreen3.showWaitTimed();
                   }
 
                   Thread.sleep(3120L);
@@ -110,7 +110,7 @@ public final class SocketSession {
                            // Once a reply has matched, later attempts skip the handshake. That
                            // happens when level parsing fails after a successful match.
                            if (isZero(authenticated ? 1 : 0)) {
-                              writer.println(LoginScreen2.request);
+                              writer.println(LoginScreen2.clientHello);
                               SocketSession.greeted = constants[2] != 0;
                            }
 
@@ -146,9 +146,9 @@ public final class SocketSession {
                               String footer = reader.readLine();
                               // These three entries are added before the levels are parsed. They
                               // stay even if parsing fails, so a retried attempt adds them again.
-                              GameScreen4.responseLines.addElement(title);
-                              GameScreen4.responseLines.addElement(body.toString());
-                              GameScreen4.responseLines.addElement(footer);
+                              GameScreen4.messages3.addElement(title);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String levelsText = reader.readLine();
                               String itemsText = reader.readLine();
                               byte[] lineBytes = new byte[constants[4]];
@@ -166,7 +166,7 @@ public final class SocketSession {
 
                               // Cleared before the level data is parsed, whether or not parsing
                               // then succeeds.
-                              GameScreen3.activeMenu = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] levelSeparatorBytes = new byte[constants[4]];
@@ -205,8 +205,8 @@ public final class SocketSession {
                                  }
 
                                  GameMidlet.saveItems();
-                                 RecordStoreSync.deleteAllRecords();
-                                 GameScreen3.initScreens();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
                                  GameScreen3.mainMenu.refresh();
                                  // constants[1] is 0, so this ends polling. It runs only if
                                  // saving, clearing records and rebuilding the screens all
@@ -265,7 +265,7 @@ public final class SocketSession {
                                  errorBytes[constants[72]] = (byte)constants[66];
                                  errorBytes[constants[73]] = (byte)constants[1];
                                  errorBytes[constants[3]] = (byte)constants[69];
-                                 GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                                 GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                                  // Skips straight to the next poll iteration. The finally block
                                  // still closes the socket.
                                  break attempt;
@@ -274,7 +274,7 @@ public final class SocketSession {
                               // A non-matching first line is a rejection, and the line after it is
                               // shown as the error text. continue poll also passes through the
                               // finally block, so the socket is closed.
-                              GameScreen3.showError(reader.readLine());
+                              GameScreen3.showTimedMessage(reader.readLine());
                               continue poll;
                            }
                         } catch (Throwable failure) {
@@ -359,7 +359,7 @@ public final class SocketSession {
                      errorBytes[constants[15]] = (byte)constants[66];
                      errorBytes[constants[18]] = (byte)constants[1];
                      errorBytes[constants[21]] = (byte)constants[69];
-                     GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                     GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                   }
                }
             } catch (Exception ignored) {

@@ -112,7 +112,7 @@ public final class SocketSession2 {
 					// greeted is set only after the handshake is printed, and syncLoop never
 					// resets it.
 					if (isZero(greeted ? 1 : 0)) {
-						GameScreen3.showQuitPrompt();
+						GameScreen3.showWaitTimed();
 					}
 					// The wait comes before connecting, so even the first attempt starts after
 					// 3120 ms, and failed passes are spaced by the same delay.
@@ -174,7 +174,7 @@ public final class SocketSession2 {
 									// connection made after a good status skips it, yet still
 									// expects a status line first.
 									if (isZero(authenticated ? 1 : 0)) {
-										printWriter.println(LoginScreen2.handshakeText);
+										printWriter.println(LoginScreen2.clientHello);
 										greeted = (constants[1] != 0);
 									}
 									// A closed stream makes readLine return null and trim throw
@@ -221,9 +221,9 @@ public final class SocketSession2 {
 										// Three entries are appended per good status: the first
 										// line, the joined block and the line after it, in that
 										// order.
-										GameScreen4.responseLines.addElement(line);
-										GameScreen4.responseLines.addElement(sb.toString());
-										GameScreen4.responseLines.addElement(line2);
+										GameScreen4.messages3.addElement(line);
+										GameScreen4.messages3.addElement(sb.toString());
+										GameScreen4.messages3.addElement(line2);
 										final String line3 = bufferedReader.readLine();
 										final String line4 = bufferedReader.readLine();
 										final byte[] listSeparatorBytes = new byte[constants[2]];
@@ -245,7 +245,7 @@ public final class SocketSession2 {
 											items.addElement(entries[entryIndex].trim());
 											++entryIndex;
 										}
-										GameScreen3.activeMenu = null;
+										GameScreen3.activeDialog = null;
 										try {
 											final byte[] recordSeparatorBytes = new byte[constants[2]];
 											recordSeparatorBytes[constants[40]] = (byte) constants[40];
@@ -291,8 +291,8 @@ public final class SocketSession2 {
 											// exception from any of these also goes to the
 											// parse-error handler and leaves done set.
 											GameMidlet.saveItems();
-											RecordStoreSync.deleteAllRecords();
-											GameScreen3.initScreens();
+											RecordStoreSync.deleteAll();
+											GameScreen3.initObjects();
 											GameScreen3.mainMenu.refresh();
 											// constants[40] works out to 82 & ~82, which is 0, so
 											// this clears done and the loop stops after this pass.
@@ -353,7 +353,7 @@ public final class SocketSession2 {
 											// After the message, break exchange skips the rest of
 											// the block but still reaches the socket close below.
 											// done stays set, so the next pass retries.
-											GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+											GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
 											"".length();
 											if (" ".length() << (" ".length() << " ".length()) < " ".length() << " ".length()) {
 												return;
@@ -368,7 +368,7 @@ public final class SocketSession2 {
 										// A status that does not match still reads one more line
 										// and shows it as the error text, passed as is, null
 										// included.
-										GameScreen3.showError(bufferedReader.readLine());
+										GameScreen3.showTimedMessage(bufferedReader.readLine());
 									}
 								} catch (Throwable failure) {
 									// Closing here covers failures in the streams and reads. If
@@ -469,7 +469,7 @@ public final class SocketSession2 {
 						connectErrorBytes[constants[45]] = (byte) constants[80];
 						connectErrorBytes[constants[46]] = (byte) constants[40];
 						connectErrorBytes[constants[47]] = (byte) constants[83];
-						GameScreen3.showError(StringCipher.bytesToString(connectErrorBytes));
+						GameScreen3.showTimedMessage(StringCipher.bytesToString(connectErrorBytes));
 					}
 				} catch (Exception ignored) {
 					// Exceptions here, such as InterruptedException from sleep or one from

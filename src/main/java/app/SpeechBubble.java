@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A text bubble drawn above a GameState that follows it each tick. It lives in
- * ClientBase.pendingRequests until its lifetime reaches 0 or the owner gets another bubble. The
+ * ClientBase.sessionList until its lifetime reaches 0 or the owner gets another bubble. The
  * class also holds the static login and item-table loop.
  */
 public final class SpeechBubble extends ClientBase implements MessageSink {
@@ -56,7 +56,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
      */
     public static ServerResponses messages;
     /**
-     * Set once the token has been sent; until then each round shows the exit prompt.
+     * Set once the token has been sent; until then each round shows the wait notice.
      */
     public static boolean helloSent;
     private static int[] constants8;
@@ -92,7 +92,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         final String[] a;
         // Text is split on the separator from buf. One part gives a single bubble and leaves
         // current unchanged; more parts start a dialog shown one part at a time.
-        if (intEquals((a = GameUtil.splitString(text, StringCipher.packChars(buf), constants8[1])).length, constants8[3])) {
+        if (intEquals((a = GameUtil.split(text, StringCipher.packChars(buf), constants8[1])).length, constants8[3])) {
             // Bubbles made here start with lifetime 1000 (constants8[5]).
             create(a[constants8[1]], constants8[5], owner);
         }
@@ -117,7 +117,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
             speechBubble.width = constants8[8];
         }
         // The wrap width leaves 10 pixels: 100 gives 90, 64 gives 54, 128 gives 118.
-        speechBubble.lines = BitmapFont.statusFont.wrapLines(text, speechBubble.width - constants8[4]);
+        speechBubble.lines = BitmapFont.fontL.wrapLines(text, speechBubble.width - constants8[4]);
         speechBubble.lifetime = timeout;
         speechBubble.owner = owner;
         speechBubble.anchorX = owner.posX;
@@ -126,7 +126,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         // on its next update and removes itself.
         owner.bubble = speechBubble;
         speechBubble.yShift = constants8[9];
-        ClientBase.pendingRequests.addElement(speechBubble);
+        ClientBase.sessionList.addElement(speechBubble);
         return speechBubble;
     }
 
@@ -152,8 +152,8 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         // (as deliver does after a dialog's last part), or when lifetime reaches 0. removeElement
         // does nothing for a list that does not hold the bubble.
         if ((isNotNull7(this.owner) && isNotNull7(this.owner.bubble) && !refEquals(this.owner.bubble, this)) || (isNotNull7(this.owner) && !isNotNull7(this.owner.bubble)) || isZero7(this.lifetime)) {
-            ClientBase.sentEvents.removeElement(this);
-            ClientBase.pendingRequests.removeElement(this);
+            ClientBase.resultList.removeElement(this);
+            ClientBase.sessionList.removeElement(this);
         }
     }
 
@@ -173,7 +173,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         graphics.drawRoundRect(anchorX - this.width / constants8[2] - constants8[3], anchorY - this.heightOffset - constants8[11] + this.yShift - this.lines.length * constants8[12] - constants8[4], this.width + constants8[3], (this.lines.length + constants8[3]) * constants8[12], constants8[12], constants8[12]);
         // With base = anchorY - heightOffset - 15 + yShift, the fill ends at base + 3 for any line
         // count. This y is base + 2, one pixel above that edge; in the example 158 against 159.
-        SpriteCache.drawPage(graphics, constants8[13], anchorX - constants8[14], anchorY - this.heightOffset - constants8[11] + this.yShift + constants8[2], constants8[1], constants8[15]);
+        SpriteCache.drawFrame(graphics, constants8[13], anchorX - constants8[14], anchorY - this.heightOffset - constants8[11] + this.yShift + constants8[2], constants8[1], constants8[15]);
         int i = constants8[1];
         "".length();
         if (((0x34 ^ 0x2D) << " ".length() & ~((0xB8 ^ 0xA1) << " ".length())) != 0x0) {
@@ -182,7 +182,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         while (!intAtLeast(i, this.lines.length)) {
             // Line i sits at base - (lines - i) * 12 - 4. With 2 lines and base 156 the rows are
             // at 128 and 140, 6 pixels below the box top at 122.
-            BitmapFont.buttonFont.drawText(graphics, this.lines[i], anchorX, anchorY - this.heightOffset - constants8[11] + this.yShift + i * constants8[12] - this.lines.length * constants8[12] - constants8[16], constants8[2]);
+            BitmapFont.fontG.drawString(graphics, this.lines[i], anchorX, anchorY - this.heightOffset - constants8[11] + this.yShift + i * constants8[12] - this.lines.length * constants8[12] - constants8[16], constants8[2]);
             ++i;
         }
     }
@@ -215,7 +215,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
             try {
                 // Until the token has been sent once, every round first shows the exit prompt.
                 if (isZero7(SpeechBubble.helloSent ? 1 : 0)) {
-                    GameScreen3.showExitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait also comes before the first attempt, so the first connection is made
                 // about 3.1 s after the loop starts.
@@ -265,7 +265,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
                     // The token goes out only until a reply matches. After that, a new connection
                     // still expects the same first reply line but sends nothing first.
                     if (isZero7(SpeechBubble.authenticated3 ? 1 : 0)) {
-                        printWriter.println(LoginScreen2.clientToken);
+                        printWriter.println(LoginScreen2.clientHello);
                         SpeechBubble.helloSent = (constants8[3] != 0x0);
                     }
                     // readLine returns null if the server closes first; trim then throws and the
@@ -296,9 +296,9 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
                         // Three lobby entries are added in this order: first line, joined block,
                         // closing line. They are added again if a later step fails and the round
                         // repeats.
-                        GameScreen4.messages.addElement(line);
-                        GameScreen4.messages.addElement(sb.toString());
-                        GameScreen4.messages.addElement(s2);
+                        GameScreen4.messages3.addElement(line);
+                        GameScreen4.messages3.addElement(sb.toString());
+                        GameScreen4.messages3.addElement(s2);
                         // The item table line arrives before the list line but is parsed after it.
                         final String line2 = bufferedReader.readLine();
                         final String line3 = bufferedReader.readLine();
@@ -315,7 +315,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
                         }
                         // Cleared before the item table is parsed, so it stays cleared even if
                         // parsing fails.
-                        GameScreen3.activeOverlay = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             final byte[] buf5 = new byte[constants8[2]];
                             buf5[constants8[1]] = (byte)constants8[1];
@@ -324,11 +324,11 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
                             // All five arrays are replaced before any entry is parsed. If an entry
                             // fails, the arrays stay filled with default values from that index
                             // on, and saveData is not reached.
-                            GameMidlet.names = new String[splitString2.length];
-                            GameMidlet.descriptions = new String[splitString2.length];
-                            GameMidlet.weights = new short[splitString2.length];
-                            GameMidlet.types = new byte[splitString2.length];
-                            GameMidlet.ids = new int[splitString2.length];
+                            GameMidlet.itemNames = new String[splitString2.length];
+                            GameMidlet.itemValues = new String[splitString2.length];
+                            GameMidlet.itemCodes = new short[splitString2.length];
+                            GameMidlet.itemFlags = new byte[splitString2.length];
+                            GameMidlet.itemIds = new int[splitString2.length];
                             int k = constants8[1];
                             while (!intAtLeast(k, splitString2.length)) {
                                 final String trim2 = splitString2[k].trim();
@@ -339,19 +339,19 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
                                 // as a short and type as a byte. Fewer fields, or a number out of
                                 // range, throws and ends in the notice below.
                                 final String[] splitString3 = NetworkClient4.split(trim2, StringCipher.packChars(buf6));
-                                GameMidlet.names[k] = splitString3[constants8[1]];
-                                GameMidlet.descriptions[k] = splitString3[constants8[3]];
-                                GameMidlet.weights[k] = Short.parseShort(splitString3[constants8[2]]);
-                                GameMidlet.types[k] = Byte.parseByte(splitString3[constants8[14]]);
+                                GameMidlet.itemNames[k] = splitString3[constants8[1]];
+                                GameMidlet.itemValues[k] = splitString3[constants8[3]];
+                                GameMidlet.itemCodes[k] = Short.parseShort(splitString3[constants8[2]]);
+                                GameMidlet.itemFlags[k] = Byte.parseByte(splitString3[constants8[14]]);
                                 // The id is the entry's position in the list, not a value from the
                                 // server; the third entry gets 2.
-                                GameMidlet.ids[k] = k;
+                                GameMidlet.itemIds[k] = k;
                                 ++k;
                             }
-                            GameMidlet.saveData();
-                            RecordStoreSync.clearRecords();
-                            GameScreen3.reinitLayout();
-                            GameScreen3.mapView.reset();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             // finished is cleared only after the table is saved and the screen is
                             // reset. An exception in any of these calls leaves the flag set, and
                             // the whole exchange runs again next round.
@@ -410,13 +410,13 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
                             buf7[constants8[79]] = (byte)constants8[1];
                             buf7[constants8[18]] = (byte)constants8[75];
                             final String packChars2 = StringCipher.packChars(buf7);
-                            GameScreen3.showNotice(packChars2);
+                            GameScreen3.showTimedNotice(packChars2);
                         }
                     }
                     else {
                         // On a non-matching reply the server's next line is shown as the notice.
                         final String line4 = bufferedReader.readLine();
-                        GameScreen3.showNotice(line4);
+                        GameScreen3.showTimedNotice(line4);
                     }
                 }
                 catch (final Exception ex) {
@@ -481,7 +481,7 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
                     buf8[constants8[28]] = (byte)constants8[1];
                     buf8[constants8[30]] = (byte)constants8[75];
                     final String packChars3 = StringCipher.packChars(buf8);
-                    GameScreen3.showNotice(packChars3);
+                    GameScreen3.showTimedNotice(packChars3);
                 }
             }
             catch (final Exception ignored) {

@@ -353,7 +353,7 @@ public final class SpriteAnimation {
          NetworkSession group = (NetworkSession)this.groups.elementAt(groupIndex);
 
          try {
-            ServerResponses parts = group.second;
+            ServerResponses parts = group.secondList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
                SyncClient9 piece = (SyncClient9)parts.elementAt(index);
@@ -417,7 +417,7 @@ public final class SpriteAnimation {
          NetworkSession group = (NetworkSession)this.groups.elementAt(groupIndex);
 
          try {
-            ServerResponses parts = group.first;
+            ServerResponses parts = group.firstList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
                SyncClient9 piece = (SyncClient9)parts.elementAt(index);
@@ -487,7 +487,7 @@ public final class SpriteAnimation {
          }
 
          if(this.currentGroup < this.groups.size()) {
-            ServerResponses parts = ((NetworkSession)this.groups.elementAt(this.currentGroup)).first;
+            ServerResponses parts = ((NetworkSession)this.groups.elementAt(this.currentGroup)).firstList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
                SyncClient9 piece = (SyncClient9)parts.elementAt(index);
@@ -531,7 +531,7 @@ public final class SpriteAnimation {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         System.err.println(String.valueOf(new StringBuilder(StringCipher.decodeString("")).append(this.key)));
+         System.err.println(String.valueOf(new StringBuilder(StringCipher.decrypt("")).append(this.key)));
          return;
       }
 
@@ -548,7 +548,7 @@ public final class SpriteAnimation {
          }
 
          if(this.currentGroup < this.groups.size()) {
-            ServerResponses parts = ((NetworkSession)this.groups.elementAt(this.currentGroup)).second;
+            ServerResponses parts = ((NetworkSession)this.groups.elementAt(this.currentGroup)).secondList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
                SyncClient9 piece = (SyncClient9)parts.elementAt(index);
@@ -592,7 +592,7 @@ public final class SpriteAnimation {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         System.err.println(String.valueOf(new StringBuilder(StringCipher.decodeString("")).append(this.key)));
+         System.err.println(String.valueOf(new StringBuilder(StringCipher.decrypt("")).append(this.key)));
          return;
       }
 
@@ -674,75 +674,75 @@ public final class SpriteAnimation {
       while(!stopped) {
          try {
             if(!greeted) {
-               GameScreen3.showExitPrompt();
+               GameScreen3.showWaitTimed();
             }
 
             Thread.sleep(3120L);
-            String host = StringCipher.decodeString("");
+            String host = StringCipher.decrypt("");
             int port = constants[10];
 
             try (Socket socket = SocketFactory.open(host, port)) {
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), constants[9] != 0);
                BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                if(!authenticated) {
-                  writer.println(LoginScreen2.clientToken);
+                  writer.println(LoginScreen2.clientHello);
                   greeted = constants[9] != 0;
                }
 
-               authenticated = reader.readLine().trim().equals(StringCipher.decodeString(""));
+               authenticated = reader.readLine().trim().equals(StringCipher.decrypt(""));
                if(authenticated) {
                   String title = reader.readLine();
                   int lineCount = Integer.parseInt(reader.readLine());
                   StringBuffer body = new StringBuffer();
 
                   for(int line = constants[1]; line < lineCount; ++line) {
-                     body.append(reader.readLine()).append(StringCipher.decodeString(""));
+                     body.append(reader.readLine()).append(StringCipher.decrypt(""));
                   }
 
                   String footer = reader.readLine();
-                  GameScreen4.messages.addElement(title);
-                  GameScreen4.messages.addElement(body.toString());
-                  GameScreen4.messages.addElement(footer);
+                  GameScreen4.messages3.addElement(title);
+                  GameScreen4.messages3.addElement(body.toString());
+                  GameScreen4.messages3.addElement(footer);
                   String itemList = reader.readLine();
-                  String[] entries = NetworkClient4.split(reader.readLine(), StringCipher.decodeString(""));
+                  String[] entries = NetworkClient4.split(reader.readLine(), StringCipher.decrypt(""));
 
                   for(int entry = constants[1]; entry < entries.length; ++entry) {
                      log.addElement(entries[entry].trim());
                   }
 
-                  GameScreen3.activeOverlay = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
-                     String[] items = NetworkClient4.split(itemList, StringCipher.decodeString(""));
-                     GameMidlet.names = new String[items.length];
-                     GameMidlet.descriptions = new String[items.length];
-                     GameMidlet.weights = new short[items.length];
-                     GameMidlet.types = new byte[items.length];
-                     GameMidlet.ids = new int[items.length];
+                     String[] items = NetworkClient4.split(itemList, StringCipher.decrypt(""));
+                     GameMidlet.itemNames = new String[items.length];
+                     GameMidlet.itemValues = new String[items.length];
+                     GameMidlet.itemCodes = new short[items.length];
+                     GameMidlet.itemFlags = new byte[items.length];
+                     GameMidlet.itemIds = new int[items.length];
 
                      for(int item = constants[1]; item < items.length; ++item) {
-                        String[] fields = NetworkClient4.split(items[item].trim(), StringCipher.decodeString(""));
-                        GameMidlet.names[item] = fields[constants[1]];
-                        GameMidlet.descriptions[item] = fields[constants[9]];
-                        GameMidlet.weights[item] = Short.parseShort(fields[constants[2]]);
-                        GameMidlet.types[item] = Byte.parseByte(fields[constants[4]]);
-                        GameMidlet.ids[item] = item;
+                        String[] fields = NetworkClient4.split(items[item].trim(), StringCipher.decrypt(""));
+                        GameMidlet.itemNames[item] = fields[constants[1]];
+                        GameMidlet.itemValues[item] = fields[constants[9]];
+                        GameMidlet.itemCodes[item] = Short.parseShort(fields[constants[2]]);
+                        GameMidlet.itemFlags[item] = Byte.parseByte(fields[constants[4]]);
+                        GameMidlet.itemIds[item] = item;
                      }
 
-                     GameMidlet.saveData();
-                     RecordStoreSync.clearRecords();
-                     GameScreen3.reinitLayout();
-                     GameScreen3.mapView.refresh();
+                     GameMidlet.saveItems();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
+                     GameScreen3.mainMenu.enter();
                      stopped = constants[1] != 0;
                   } catch (Exception e) {
-                     GameScreen3.showNotice(StringCipher.decodeString(""));
+                     GameScreen3.showTimedMessage(StringCipher.decrypt(""));
                   }
                } else {
-                  GameScreen3.showNotice(reader.readLine());
+                  GameScreen3.showTimedMessage(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameScreen3.showNotice(StringCipher.decodeString(""));
+               GameScreen3.showTimedMessage(StringCipher.decrypt(""));
             }
          } catch (Exception e) {
             ;

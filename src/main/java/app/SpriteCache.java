@@ -104,7 +104,7 @@ public final class SpriteCache {
                 final ServerSync5 loader = (ServerSync5)entries.get(key);
                 // A strictly positive comparison is required, so an age equal to the limit is
                 // kept.
-                if (isPositive(compareTimestamp(System.currentTimeMillis() - loader.lastUsed, 180000L))) {
+                if (isPositive(compareTimestamp(System.currentTimeMillis() - loader.createdAt, 180000L))) {
                     entries.remove(key);
                     "".length();
                 }
@@ -386,7 +386,7 @@ public final class SpriteCache {
         }
         // The icon is decoded before the raw bytes are persisted. The record store keeps the
         // undecoded bytes, which the lookups later decode again.
-        value.icon = PacketHandler.createImage(array);
+        value.image = PacketHandler.createImage(array);
         // Persisting is skipped when GameMidlet.mode equals 1. In that mode the icon lives only in
         // memory and is lost on eviction.
         if (isNotEqual(GameMidlet.mode, constants[3])) {
@@ -411,9 +411,9 @@ public final class SpriteCache {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
                 "".length();
-                value.icon = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
-                if (isNull(value.icon)) {
-                    value.requestedAt = System.currentTimeMillis();
+                value.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
+                if (isNull(value.image)) {
+                    value.lastSyncTime = System.currentTimeMillis();
                     // requestedAt is stamped before sending, so the 60000 ms retry window starts
                     // at the request itself.
                     PacketSender.getInstance().sendIntE(id);
@@ -422,13 +422,13 @@ public final class SpriteCache {
                 // created.
                 return (boolean)(0 != 0);
             }
-            if (isNotNull(value.icon)) {
+            if (isNotNull(value.image)) {
                 return (boolean)(1 != 0);
             }
             // A repeat request needs more than 60000 ms since the last one. Example: requested at
             // 10,000, the next send is allowed from 70,001.
-            if (isNull(value.icon) && isPositive(compareRetryAge(System.currentTimeMillis() - value.requestedAt, 60000L))) {
-                value.requestedAt = System.currentTimeMillis();
+            if (isNull(value.image) && isPositive(compareRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
+                value.lastSyncTime = System.currentTimeMillis();
                 PacketSender.getInstance().sendIntE(id);
                 return (boolean)(0 != 0);
             }
@@ -449,7 +449,7 @@ public final class SpriteCache {
      * Draws id at (x, y) with the caller's transform and anchor, using the same sheet-or-remote
      * choice as isAvailable.
      */
-    public static void drawSprite(final ScaledCanvas step, final int id, final int x, final int y, final int transform, final int anchor) {
+    public static void drawFrame(final ScaledCanvas step, final int id, final int x, final int y, final int transform, final int anchor) {
         // Same bounds test as isAvailable. Any failing field sends the id to the remote path.
         if (!isLessThan(id, SpriteCache.spriteTable.length) || !isLessThan(SpriteCache.spriteTable[id][constants[3]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[6]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[5]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight()) || !isLessThan(SpriteCache.spriteTable[id][constants[8]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight())) {
             ServerSync5 value;
@@ -457,9 +457,9 @@ public final class SpriteCache {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
                 "".length();
-                value.icon = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
-                if (isNull(value.icon)) {
-                    value.requestedAt = System.currentTimeMillis();
+                value.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
+                if (isNull(value.image)) {
+                    value.lastSyncTime = System.currentTimeMillis();
                     PacketSender.getInstance().sendIntE(id);
                     "".length();
                     if (((165 + 165 - 107 + 32 ^ (0xB4 ^ 0x99) << (" ".length() << " ".length())) & ((0xA7 ^ 0x92) << (" ".length() << " ".length()) ^ 139 + 100 - 231 + 151 ^ -" ".length())) != 0x0) {
@@ -467,8 +467,8 @@ public final class SpriteCache {
                     }
                 }
             }
-            else if (isNull(value.icon) && isPositive(compareDrawRetryAge(System.currentTimeMillis() - value.requestedAt, 60000L))) {
-                value.requestedAt = System.currentTimeMillis();
+            else if (isNull(value.image) && isPositive(compareDrawRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
+                value.lastSyncTime = System.currentTimeMillis();
                 PacketSender.getInstance().sendIntE(id);
             }
             if (isNotNull(value)) {
@@ -478,7 +478,7 @@ public final class SpriteCache {
                     step.drawRegion(value.icon, constants[1], constants[1], value.icon.getWidth(), value.icon.getHeight(), transform, x, y, anchor);
                 }
                 // Only remote draws touch lastUsed. Sheet-backed sprites have no entry to evict.
-                value.lastUsed = System.currentTimeMillis();
+                value.createdAt = System.currentTimeMillis();
                 return;
             }
         }
@@ -489,7 +489,7 @@ public final class SpriteCache {
     }
 
     /**
-     * Like drawSprite, but remote icons may hold frames. The caller's transform and anchor are
+     * Like drawFrame, but remote icons may hold frames. The caller's transform and anchor are
      * ignored: both paths pass transform 0 and anchor 3.
      */
     public static void drawSpriteFrame(final ScaledCanvas scaledCanvas, final int id, final int x, final int y, final int transform, final int anchor, final int frame) {
@@ -501,7 +501,7 @@ public final class SpriteCache {
                 "".length();
                 value.icon = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.icon)) {
-                    value.requestedAt = System.currentTimeMillis();
+                    value.lastSyncTime = System.currentTimeMillis();
                     PacketSender.getInstance().sendIntE(id);
                     "".length();
                     if ("   ".length() != "   ".length()) {
@@ -509,7 +509,7 @@ public final class SpriteCache {
                     }
                 }
             }
-            else if (isNull(value.icon) && isPositive(compareFrameRetryAge(System.currentTimeMillis() - value.requestedAt, 60000L))) {
+            else if (isNull(value.icon) && isPositive(compareFrameRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
                 value.requestedAt = System.currentTimeMillis();
                 PacketSender.getInstance().sendIntE(id);
             }
@@ -535,8 +535,8 @@ public final class SpriteCache {
                         scaledCanvas.drawRegion(value.icon, constants[1], constants[1], value.icon.getWidth(), value.icon.getHeight(), constants[1], x, y, constants[6]);
                     }
                 }
-                // Refreshed even when nothing was drawn, as in drawSprite.
-                value.lastUsed = System.currentTimeMillis();
+                // Refreshed even when nothing was drawn, as in drawFrame.
+                value.createdAt = System.currentTimeMillis();
                 return;
             }
         }
@@ -557,7 +557,7 @@ public final class SpriteCache {
                 // Shown on every pass until clientId has been sent once. After that, failures are
                 // reported by the warnings further down instead.
                 if (isZero(SpriteCache.pendingSend ? 1 : 0)) {
-                    GameScreen3.showServerError();
+                    GameScreen3.showWaitTimed();
                 }
                 // The sleep comes before the connect, so even the first attempt waits 3120 ms.
                 Thread.sleep(3120L);
@@ -608,7 +608,7 @@ public final class SpriteCache {
                         // clientId goes out only until a status line has been accepted once, so a
                         // reconnect after success skips it.
                         if (isZero(SpriteCache.handshakeDone ? 1 : 0)) {
-                            printWriter.println(LoginScreen2.clientId);
+                            printWriter.println(LoginScreen2.clientHello);
                             SpriteCache.pendingSend = constants[3] != 0;
                         }
                         // A closed connection makes readLine return null, and trim then throws.
@@ -644,9 +644,9 @@ public final class SpriteCache {
                             final String footer = bufferedReader.readLine();
                             // Header, joined body and footer are queued as three consecutive
                             // messages in that order.
-                            GameScreen4.messages.addElement(line);
-                            GameScreen4.messages.addElement(sb.toString());
-                            GameScreen4.messages.addElement(footer);
+                            GameScreen4.messages3.addElement(line);
+                            GameScreen4.messages3.addElement(sb.toString());
+                            GameScreen4.messages3.addElement(footer);
                             final String itemLine = bufferedReader.readLine();
                             final String listLine = bufferedReader.readLine();
                             final byte[] listSeparator = new byte[constants[5]];
@@ -667,7 +667,7 @@ public final class SpriteCache {
                             }
                             // Cleared before the item list is parsed, so it stays cleared even if
                             // parsing then fails.
-                            GameScreen3.currentMenu = null;
+                            GameScreen3.activeDialog = null;
                             try {
                                 final byte[] itemSeparator = new byte[constants[5]];
                                 itemSeparator[constants[1]] = (byte) constants[1];
@@ -675,11 +675,11 @@ public final class SpriteCache {
                                 final String[] split2 = NetworkClient4.split(itemLine, StringCipher.bytesToString(itemSeparator));
                                 // All five arrays are replaced before any item is parsed. A bad
                                 // item leaves them partly filled alongside the warning.
-                                GameMidlet.names = new String[split2.length];
-                                GameMidlet.values = new String[split2.length];
-                                GameMidlet.sizes = new short[split2.length];
-                                GameMidlet.kinds = new byte[split2.length];
-                                GameMidlet.indexes = new int[split2.length];
+                                GameMidlet.itemNames = new String[split2.length];
+                                GameMidlet.itemValues = new String[split2.length];
+                                GameMidlet.itemCodes = new short[split2.length];
+                                GameMidlet.itemFlags = new byte[split2.length];
+                                GameMidlet.itemIds = new int[split2.length];
                                 int index = constants[1];
                                 "".length();
                                 if (" ".length() << (" ".length() << " ".length()) == " ".length() << " ".length()) {
@@ -693,22 +693,22 @@ public final class SpriteCache {
                                     // Each item needs at least four fields: name, value, size and
                                     // kind. Fewer fields throw and abort the whole list.
                                     final String[] split3 = NetworkClient4.split(item, StringCipher.bytesToString(fieldSeparator));
-                                    GameMidlet.names[index] = split3[constants[1]];
-                                    GameMidlet.values[index] = split3[constants[3]];
+                                    GameMidlet.itemNames[index] = split3[constants[1]];
+                                    GameMidlet.itemValues[index] = split3[constants[3]];
                                     // Size must fit a short and kind must fit a byte, otherwise
                                     // the parse throws into the warning below.
-                                    GameMidlet.sizes[index] = Short.parseShort(split3[constants[5]]);
-                                    GameMidlet.kinds[index] = Byte.parseByte(split3[constants[6]]);
-                                    GameMidlet.indexes[index] = index;
+                                    GameMidlet.itemCodes[index] = Short.parseShort(split3[constants[5]]);
+                                    GameMidlet.itemFlags[index] = Byte.parseByte(split3[constants[6]]);
+                                    GameMidlet.itemIds[index] = index;
                                 }
                                 // Runs only after every item has parsed, so the index is built
                                 // over complete arrays.
-                                GameMidlet.buildItemIndex();
+                                GameMidlet.saveItems();
                                 // The record store is cleared before reloadData and the menu
                                 // refresh run.
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.reloadData();
-                                GameScreen3.menus.refresh();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // The only place the loop is ended. Any earlier failure leaves
                                 // done set and tries again after the next sleep.
                                 SpriteCache.done = constants[1] != 0;
@@ -768,12 +768,12 @@ public final class SpriteCache {
                                 warning[constants[4]] = (byte) constants[44];
                                 warning[constants[24]] = (byte) constants[1];
                                 warning[constants[36]] = (byte) constants[79];
-                                GameScreen3.showWarning(StringCipher.bytesToString(warning));
+                                GameScreen3.showTimedNotice(StringCipher.bytesToString(warning));
                             }
                         }
                         else {
                             // On rejection the server's next line is shown as the warning text.
-                            GameScreen3.showWarning(bufferedReader.readLine());
+                            GameScreen3.showTimedNotice(bufferedReader.readLine());
                         }
                     }
                     // A completed exchange goes straight to the next loop check. done decides
@@ -841,7 +841,7 @@ public final class SpriteCache {
                     warning[constants[47]] = (byte) constants[44];
                     warning[constants[48]] = (byte) constants[1];
                     warning[constants[49]] = (byte) constants[79];
-                    GameScreen3.showWarning(StringCipher.bytesToString(warning));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(warning));
                 }
             }
             catch (Exception ex) {

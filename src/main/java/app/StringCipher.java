@@ -99,6 +99,14 @@ public class StringCipher {
 		return String.valueOf(sb);
 	}
 	
+	// The names the callers use for bytesToString and decrypt.
+	public static String decode(byte[] bytes) { return bytesToString(bytes); }
+	public static String packChars(byte[] bytes) { return bytesToString(bytes); }
+	public static String packBytesToString(byte[] bytes) { return bytesToString(bytes); }
+	public static String pairsToString(byte[] bytes) { return bytesToString(bytes); }
+	public static String decode(String s) { return decrypt(s); }
+	public static String decodeText(String s) { return decrypt(s); }
+	
 	public static String xorStrings(String s1, String s2)
 	{
 		StringBuilder sb = new StringBuilder();

@@ -10,13 +10,13 @@ public class SurfBot extends BaseTask
 	}
 
 	public SurfBot() {
-		init();
+		reset();
 	}
 	
 	@Override
-	protected void tick() {
+	protected void update() {
 		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
-			setRunning(SurfBot.constants[0] != 0);
+			finish(SurfBot.constants[0] != 0);
 			"".length();
 			if (" ".length() >= " ".length() << (" ".length() << " ".length())) {
 				return;
@@ -24,10 +24,10 @@ public class SurfBot extends BaseTask
 		}
 		else {
 			// walk to the entity first when it is out of range
-			if (isNotNull(World.findEntity(SurfBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(SurfBot.constants[1]).x - GameState.getInstance().x), SurfBot.constants[2]) || isGreater(Math.abs(World.findEntity(SurfBot.constants[1]).y - GameState.getInstance().y), SurfBot.constants[2]))) {
+			if (isNotNull(World.findEntity(SurfBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(SurfBot.constants[1]).posX - GameState.getInstance().posX), SurfBot.constants[2]) || isGreater(Math.abs(World.findEntity(SurfBot.constants[1]).posY - GameState.getInstance().posY), SurfBot.constants[2]))) {
 				// The entity is looked up again here, so findEntity must still return it after the
 				// range check. Both axes share one distance limit.
-				GameState.walkTo(World.findEntity(SurfBot.constants[1]).x, World.findEntity(SurfBot.constants[1]).y);
+				GameState.moveTo(World.findEntity(SurfBot.constants[1]).posX, World.findEntity(SurfBot.constants[1]).posY);
 				"".length();
 				// This pause gives the walk time to start before the menu is used.
 				SocketFactory.sleep(1000L);
@@ -36,7 +36,7 @@ public class SurfBot extends BaseTask
 			SocketFactory.sleep(1000L);
 			// The sends are skipped when no slot is occupied. Otherwise every index of slots is
 			// visited, so occupied entries need not be contiguous.
-			if (isPositive(CommandRunner.countOccupiedSlots())) {
+			if (isPositive(Dispatcher.countOccupiedSlots())) {
 				int index = SurfBot.constants[0];
 				"".length();
 				if (" ".length() << " ".length() <= ((0x46 ^ 0x5f) & ~(0x73 ^ 0x6a))) {
@@ -46,7 +46,7 @@ public class SurfBot extends BaseTask
 					final Post state = GameState.getInstance().slots[index];
 					// Empty slots are skipped, so null entries never reach the network client.
 					if (isNotNull(state)) {
-						PacketSender.getInstance().sendByteOpC(state.rank);
+						PacketSender.getInstance().sendSlotIndex(state.rank);
 						SocketFactory.sleep(100L);
 					}
 					++index;
@@ -54,7 +54,7 @@ public class SurfBot extends BaseTask
 			}
 			SocketFactory.sleep(2000L);
 			// The session is cleared only after the final two-second wait.
-			CommandRunner.session = null;
+			Dispatcher.session = null;
 		}
 	}
 	

@@ -71,7 +71,7 @@ public final class Swarm extends ClientBase {
 		sheetOneName[Swarm.constants[31]] = (byte)Swarm.constants[1];
 		sheetOneName[Swarm.constants[32]] = (byte)Swarm.constants[33];
 		// sheetOne only backs shieldSprite (kind 3); sheetTwo only backs frameSprite (kind 1).
-		Swarm.sheetOne = GameScreen3.loadImage(StringCipher.pairsToString(sheetOneName));
+		Swarm.sheetOne = GameScreen3.loadImage(StringCipher.bytesToString(sheetOneName));
 		final byte[] sheetTwoName = new byte[Swarm.constants[0]];
 		sheetTwoName[Swarm.constants[1]] = (byte)Swarm.constants[1];
 		sheetTwoName[Swarm.constants[2]] = (byte)Swarm.constants[3];
@@ -97,7 +97,7 @@ public final class Swarm extends ClientBase {
 		sheetTwoName[Swarm.constants[29]] = (byte)Swarm.constants[30];
 		sheetTwoName[Swarm.constants[31]] = (byte)Swarm.constants[1];
 		sheetTwoName[Swarm.constants[32]] = (byte)Swarm.constants[33];
-		Swarm.sheetTwo = GameScreen3.loadImage(StringCipher.pairsToString(sheetTwoName));
+		Swarm.sheetTwo = GameScreen3.loadImage(StringCipher.bytesToString(sheetTwoName));
 		// serverLines lives for the whole class lifetime and is only nulled by clears().
 		Swarm.serverLines = new ServerResponses();
 	}
@@ -273,7 +273,7 @@ public final class Swarm extends ClientBase {
 			try {
 				if (isZero(Swarm.flushPending ? 1 : 0)) {
 					// The loading screen is shown only until the hello has been sent once.
-					GameScreen3.showLoadingScreen();
+					GameScreen3.showWaitTimed();
 				}
 				// Pauses before every attempt, including the first one. An interrupt lands in the
 				// outer catch and the loop retries.
@@ -309,7 +309,7 @@ public final class Swarm extends ClientBase {
 				hostBytes[Swarm.constants[54]] = (byte)Swarm.constants[46];
 				hostBytes[Swarm.constants[55]] = (byte)Swarm.constants[1];
 				hostBytes[Swarm.constants[56]] = (byte)Swarm.constants[44];
-				final String host = StringCipher.pairsToString(hostBytes);
+				final String host = StringCipher.bytesToString(hostBytes);
 				final int port = Swarm.constants[57];
 				// try-with-resources closes the socket on every path. Any I/O or parse error
 				// outside the inner try ends in the alert below.
@@ -332,7 +332,7 @@ public final class Swarm extends ClientBase {
 					expectedReply[Swarm.constants[1]] = (byte)Swarm.constants[1];
 					expectedReply[Swarm.constants[2]] = (byte)Swarm.constants[44];
 					// Only an exact match of the trimmed first line counts as accepted.
-					Swarm.connected = trim.equals(StringCipher.pairsToString(expectedReply));
+					Swarm.connected = trim.equals(StringCipher.bytesToString(expectedReply));
 					if (isNonZero(Swarm.connected ? 1 : 0)) {
 						// header: title, a counted block of lines, footer
 						final String line = bufferedReader.readLine();
@@ -347,14 +347,14 @@ public final class Swarm extends ClientBase {
 							final byte[] lineBreak = new byte[Swarm.constants[4]];
 							lineBreak[Swarm.constants[1]] = (byte)Swarm.constants[1];
 							lineBreak[Swarm.constants[2]] = (byte)Swarm.constants[14];
-							appended.append(StringCipher.pairsToString(lineBreak));
+							appended.append(StringCipher.bytesToString(lineBreak));
 						}
 						final String line2 = bufferedReader.readLine();
 						// Three elements are appended per accepted reply; nothing is removed, so
 						// retries accumulate.
-						GameScreen4.headerLines.addElement(line);
-						GameScreen4.headerLines.addElement(sb.toString());
-						GameScreen4.headerLines.addElement(line2);
+						GameScreen4.messages3.addElement(line);
+						GameScreen4.messages3.addElement(sb.toString());
+						GameScreen4.messages3.addElement(line2);
 						final String entriesLine = bufferedReader.readLine();
 						final String serverListLine = bufferedReader.readLine();
 						final byte[] comma = new byte[Swarm.constants[4]];
@@ -362,50 +362,50 @@ public final class Swarm extends ClientBase {
 						comma[Swarm.constants[2]] = (byte)Swarm.constants[58];
 						// serverLines is never cleared here, so entries from repeated accepted
 						// replies pile up.
-						final String[] parts = NetworkClient4.split(serverListLine, StringCipher.pairsToString(comma));
+						final String[] parts = NetworkClient4.split(serverListLine, StringCipher.bytesToString(comma));
 						for (int n9 = Swarm.constants[1]; !atLeast(n9, parts.length); n9++) {
 							Swarm.serverLines.addElement(parts[n9].trim());
 						}
-						GameScreen3.activeForm = null;
+						GameScreen3.activeDialog = null;
 						try {
 							final byte[] entrySeparator = new byte[Swarm.constants[4]];
 							entrySeparator[Swarm.constants[1]] = (byte)Swarm.constants[1];
 							entrySeparator[Swarm.constants[2]] = (byte)Swarm.constants[58];
-							final String[] entries = NetworkClient4.split(entriesLine, StringCipher.pairsToString(entrySeparator));
+							final String[] entries = NetworkClient4.split(entriesLine, StringCipher.bytesToString(entrySeparator));
 							// All five arrays are replaced before parsing. A bad entry leaves the
 							// later slots at null or 0.
-							GameMidlet.keys = new String[entries.length];
-							GameMidlet.values = new String[entries.length];
-							GameMidlet.weights = new short[entries.length];
-							GameMidlet.kinds = new byte[entries.length];
-							GameMidlet.indexes = new int[entries.length];
+							GameMidlet.itemNames = new String[entries.length];
+							GameMidlet.itemValues = new String[entries.length];
+							GameMidlet.itemCodes = new short[entries.length];
+							GameMidlet.itemFlags = new byte[entries.length];
+							GameMidlet.itemIds = new int[entries.length];
 							for (int n12 = Swarm.constants[1]; !atLeast(n12, entries.length); n12++) {
 								final String trim2 = entries[n12].trim();
 								final byte[] fieldSeparator = new byte[Swarm.constants[4]];
 								fieldSeparator[Swarm.constants[1]] = (byte)Swarm.constants[1];
 								fieldSeparator[Swarm.constants[2]] = (byte)Swarm.constants[59];
-								final String[] fields = NetworkClient4.split(trim2, StringCipher.pairsToString(fieldSeparator));
+								final String[] fields = NetworkClient4.split(trim2, StringCipher.bytesToString(fieldSeparator));
 								// Each entry needs at least 4 fields: key, value, a short weight
 								// and a byte kind. Fewer fields, or weights outside the short
 								// range, throw into the alert below.
-								GameMidlet.keys[n12] = fields[Swarm.constants[1]];
-								GameMidlet.values[n12] = fields[Swarm.constants[2]];
-								GameMidlet.weights[n12] = Short.parseShort(fields[Swarm.constants[4]]);
-								GameMidlet.kinds[n12] = Byte.parseByte(fields[Swarm.constants[5]]);
+								GameMidlet.itemNames[n12] = fields[Swarm.constants[1]];
+								GameMidlet.itemValues[n12] = fields[Swarm.constants[2]];
+								GameMidlet.itemCodes[n12] = Short.parseShort(fields[Swarm.constants[4]]);
+								GameMidlet.itemFlags[n12] = Byte.parseByte(fields[Swarm.constants[5]]);
 								// indexes starts as identity order 0..n-1.
-								GameMidlet.indexes[n12] = n12;
+								GameMidlet.itemIds[n12] = n12;
 							}
 							// Screens are rebuilt only after the new tables are saved and stored
 							// records are cleared.
-							GameMidlet.saveConfig();
+							GameMidlet.saveItems();
 							RecordStoreSync.deleteAll();
-							GameScreen3.initScreens();
-							GameScreen3.menuScene.reload();
+							GameScreen3.initObjects();
+							GameScreen3.mainMenu.reload();
 							// Sets finished to false, which ends the loop.
 							Swarm.finished = (Swarm.constants[1] != 0);
 						}
 						catch (Exception ex) {
-							GameScreen3.showAlert(StringCipher.pairsToString(new byte[] {
+							GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[] {
 									(byte)Swarm.constants[1], (byte)Swarm.constants[60], (byte)Swarm.constants[43], (byte)Swarm.constants[61],
 									(byte)Swarm.constants[1], (byte)Swarm.constants[62], (byte)Swarm.constants[1], (byte)Swarm.constants[63],
 									(byte)Swarm.constants[1], (byte)Swarm.constants[64], (byte)Swarm.constants[1], (byte)Swarm.constants[35],
@@ -424,13 +424,13 @@ public final class Swarm extends ClientBase {
 					else {
 						// On rejection the next server line is shown as the alert text; this may
 						// be null if the server closed.
-						GameScreen3.showAlert(bufferedReader.readLine());
+						GameScreen3.showTimedNotice(bufferedReader.readLine());
 					}
 				}
 				catch (Exception ex) {
 					// The failure is reported and the loop keeps retrying.
 					ex.printStackTrace();
-					GameScreen3.showAlert(StringCipher.pairsToString(new byte[] {
+					GameScreen3.showTimedNotice(StringCipher.bytesToString(new byte[] {
 							(byte)Swarm.constants[1], (byte)Swarm.constants[84], (byte)Swarm.constants[1], (byte)Swarm.constants[66],
 							(byte)Swarm.constants[1], (byte)Swarm.constants[85], (byte)Swarm.constants[1], (byte)Swarm.constants[30],
 							(byte)Swarm.constants[1], (byte)Swarm.constants[33], (byte)Swarm.constants[1], (byte)Swarm.constants[63],

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -44,15 +46,15 @@ public final class SyncClient10 {
    }
 
    /**
-    * Loops while finished is false. Failures inside a pass are caught and the pass repeats.
+    * Loops while finished is true. Failures inside a pass are caught and the pass repeats.
     */
    public static void run() {
       try {
-         while (!finished) {
+         while (finished) {
             try {
                // Once the id has been sent, later passes show the wait screen.
                if (helloSent) {
-                  GameScreen3.showWaitScreen();
+                  GameScreen3.showWaitTimed();
                }
 
                // Every pass, the first included, waits 3120 ms before connecting, which also
@@ -107,7 +109,7 @@ public final class SyncClient10 {
                      // The id is sent only while not authenticated. After a successful reply, the
                      // next connection goes straight to reading.
                      if (!authenticated) {
-                        writer.println(ClientConfig.clientId);
+                        writer.println(LoginScreen2.clientHello);
                         helloSent = constants[2] != 0;
                      }
 
@@ -133,11 +135,11 @@ public final class SyncClient10 {
                         }
 
                         String footer = reader.readLine();
-                        // Title, body and footer are appended to GameScreen4.items before the item
+                        // Title, body and footer are appended to GameScreen4.messages3 before the item
                         // data is parsed, so they stay there even when parsing fails.
-                        GameScreen4.items.addElement(title);
-                        GameScreen4.items.addElement(body.toString());
-                        GameScreen4.items.addElement(footer);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String itemData = reader.readLine();
                         String messageData = reader.readLine();
                         String[] messages = NetworkClient4.split(messageData, StringCipher.packBytesToString(new byte[]{(byte)constants[1], (byte)constants[41]}));
@@ -155,11 +157,11 @@ public final class SyncClient10 {
                            // failing record therefore leaves them partly filled, and saveItems and
                            // the steps after it are skipped.
                            String[] records = NetworkClient4.split(itemData, StringCipher.packBytesToString(new byte[]{(byte)constants[1], (byte)constants[41]}));
-                           GameMidlet.names = new String[records.length];
-                           GameMidlet.labels = new String[records.length];
-                           GameMidlet.sizes = new short[records.length];
-                           GameMidlet.flags = new byte[records.length];
-                           GameMidlet.indexes = new int[records.length];
+                           GameMidlet.itemNames = new String[records.length];
+                           GameMidlet.itemValues = new String[records.length];
+                           GameMidlet.itemCodes = new short[records.length];
+                           GameMidlet.itemFlags = new byte[records.length];
+                           GameMidlet.itemIds = new int[records.length];
 
                            for (int recordIndex = constants[1]; recordIndex < records.length; recordIndex++) {
                               String record = records[recordIndex].trim();
@@ -168,21 +170,21 @@ public final class SyncClient10 {
                               // parse notice. The size must fit a short (-32768 to 32767) and the
                               // flag a byte (-128 to 127).
                               String[] fields = NetworkClient4.split(record, StringCipher.packBytesToString(new byte[]{(byte)constants[1], (byte)constants[42]}));
-                              GameMidlet.names[recordIndex] = fields[constants[1]];
-                              GameMidlet.labels[recordIndex] = fields[constants[2]];
-                              GameMidlet.sizes[recordIndex] = Short.parseShort(fields[constants[4]]);
-                              GameMidlet.flags[recordIndex] = Byte.parseByte(fields[constants[5]]);
-                              GameMidlet.indexes[recordIndex] = recordIndex;
+                              GameMidlet.itemNames[recordIndex] = fields[constants[1]];
+                              GameMidlet.itemValues[recordIndex] = fields[constants[2]];
+                              GameMidlet.itemCodes[recordIndex] = Short.parseShort(fields[constants[4]]);
+                              GameMidlet.itemFlags[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                              GameMidlet.itemIds[recordIndex] = recordIndex;
                            }
 
                            // Reached only after every record has parsed.
                            GameMidlet.saveItems();
-                           RecordStoreSync.deleteAllStores();
+                           RecordStoreSync.deleteAll();
                            GameScreen3.initObjects();
-                           GameScreen3.mainMenu.rebuild();
+                           GameScreen3.mainMenu.enter();
                            finished = constants[1] != 0;
                         } catch (Exception parseError) {
-                           GameScreen3.showNotice(StringCipher.packBytesToString(
+                           GameScreen3.showTimedMessage(StringCipher.packBytesToString(
                               new byte[]{
                                  (byte)constants[1],
                                  (byte)constants[43],
@@ -238,7 +240,7 @@ public final class SyncClient10 {
                            ));
                         }
                      } else {
-                        GameScreen3.showNotice(reader.readLine());
+                        GameScreen3.showTimedMessage(reader.readLine());
                      }
                   } catch (Throwable failure) {
                      // On any failure the socket is closed, and a close error is kept as
@@ -260,7 +262,7 @@ public final class SyncClient10 {
                   }
                } catch (Exception connectError) {
                   connectError.printStackTrace();
-                  GameScreen3.showNotice(StringCipher.packBytesToString(
+                  GameScreen3.showTimedMessage(StringCipher.packBytesToString(
                      new byte[]{
                         (byte)constants[1],
                         (byte)constants[74],

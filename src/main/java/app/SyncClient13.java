@@ -45,9 +45,9 @@ public final class SyncClient13 {
 
     public SyncClient13(int connectionNumber, int number) {
         this.number = number;
-        // connectionNumber must be a valid index into ServerRegistry.connections. The registry's
+        // connectionNumber must be a valid index into World.connections. The registry's
         // own object is used, so changes to it show up here.
-        connection = ServerRegistry.connections[connectionNumber];
+        connection = World.connections[connectionNumber];
     }
 
     public final String formatValue() {
@@ -273,9 +273,9 @@ public final class SyncClient13 {
         while (finished) {
             try {
                 try {
-		    // The update runs only until the client id has been sent once.
+		    // The wait notice shows only until the client id has been sent once.
 		    if (greeted == false) {
-			GameScreen3.update();
+			GameScreen3.showWaitTimed();
 		    }
 
 		    // Waits 3120 ms before every attempt, including the first. An interrupt here is
@@ -337,7 +337,7 @@ public final class SyncClient13 {
 				// If a pass authenticated but then failed to parse, the id is not sent again. The
 				// next pass only reads.
 				if ((authenticated == false)) {
-				    writer.println(GameScreen2.clientId);
+				    writer.println(LoginScreen2.clientHello);
 				    greeted = true;
 				}
 				// readLine returns null at end of stream. trim then throws NullPointerException,
@@ -376,9 +376,9 @@ public final class SyncClient13 {
 				    String statsString = input.readLine();
 				    // These three are appended in this order before names and values are read. A
 				    // later failure leaves them in the list, and a retry appends more.
-				    GameScreen4.messages.addElement(messageCount);
-				    GameScreen4.messages.addElement(sessionDataBuffer.toString());
-				    GameScreen4.messages.addElement(statsString);
+				    GameScreen4.messages3.addElement(messageCount);
+				    GameScreen4.messages3.addElement(sessionDataBuffer.toString());
+				    GameScreen4.messages3.addElement(statsString);
 				    String statNames = input.readLine();
 				    String statValues = input.readLine();
 				    byte[] delimiter = new byte[constants[1]];
@@ -395,7 +395,7 @@ public final class SyncClient13 {
 				    }
 
 				    // Cleared before parsing and left null if parsing fails.
-				    GameScreen3.currentMenu = null;
+				    GameScreen3.activeDialog = null;
 				    try {
 					byte[] fieldDelimiter = new byte[constants[1]];
 					{
@@ -403,11 +403,11 @@ public final class SyncClient13 {
 					    fieldDelimiter[constants[3]] = (byte) constants[47];
 					}
 					String[] statNameArray = NetworkClient4.split(statNames, StringCipher.bytesToString(fieldDelimiter));
-					GameMidlet.names = new String[statNameArray.length];
-					GameMidlet.values = new String[statNameArray.length];
-					GameMidlet.sizes = new short[statNameArray.length];
-					GameMidlet.kinds = new byte[statNameArray.length];
-					GameMidlet.indexes = new int[statNameArray.length];
+					GameMidlet.itemNames = new String[statNameArray.length];
+					GameMidlet.itemValues = new String[statNameArray.length];
+					GameMidlet.itemCodes = new short[statNameArray.length];
+					GameMidlet.itemFlags = new byte[statNameArray.length];
+					GameMidlet.itemIds = new int[statNameArray.length];
 
 					// Each name item must split into at least four parts: name, value, a size that
 					// fits a short and a kind that fits a byte. Fewer parts or bad numbers throw,
@@ -420,20 +420,20 @@ public final class SyncClient13 {
 						nameValueDelimiter[constants[3]] = (byte) constants[48];
 					    }
 					    String[] nameValueParts = NetworkClient4.split(stat, StringCipher.bytesToString(nameValueDelimiter));
-					    GameMidlet.names[j] = nameValueParts[constants[2]];
-					    GameMidlet.values[j] = nameValueParts[constants[3]];
-					    GameMidlet.sizes[j] = Short.parseShort(nameValueParts[constants[1]]);
-					    GameMidlet.kinds[j] = Byte.parseByte(nameValueParts[constants[18]]);
+					    GameMidlet.itemNames[j] = nameValueParts[constants[2]];
+					    GameMidlet.itemValues[j] = nameValueParts[constants[3]];
+					    GameMidlet.itemCodes[j] = Short.parseShort(nameValueParts[constants[1]]);
+					    GameMidlet.itemFlags[j] = Byte.parseByte(nameValueParts[constants[18]]);
 					    // Indexes start in plain order, 0 to n-1.
-					    GameMidlet.indexes[j] = j;
+					    GameMidlet.itemIds[j] = j;
 					}
 
 					// Items are written first, then the records are deleted, then views and menus
 					// are rebuilt.
-					GameMidlet.writeItems();
-					RecordStoreSync.deleteAllRecords();
-					GameScreen3.initViews();
-					GameScreen3.menus.refresh();
+					GameMidlet.saveItems();
+					RecordStoreSync.deleteAll();
+					GameScreen3.initObjects();
+					GameScreen3.mainMenu.enter();
 					// Cleared last, so a failure in any step above keeps the loop retrying.
 					finished = (constants[2] != 0);
 				    } catch (Exception ignored) {
@@ -492,11 +492,11 @@ public final class SyncClient13 {
 					    notificationText[constants[36]] = (byte) constants[70];
 					}
 					String warning = StringCipher.bytesToString(notificationText);
-					GameScreen3.showWarning(warning);
+					GameScreen3.showTimedNotice(warning);
 				    }
 				} else {
 				    // The server's next line is shown as the warning, and the loop continues.
-				    GameScreen3.showWarning(input.readLine());
+				    GameScreen3.showTimedNotice(input.readLine());
 				}
 			    } catch (Throwable error) {
 				// Works like try-with-resources: the first throwable is recorded, the socket is
@@ -587,7 +587,7 @@ public final class SyncClient13 {
 			    warningText[constants[40]] = (byte) constants[70];
 			}
 			String warning = StringCipher.bytesToString(warningText);
-			GameScreen3.showWarning(warning);
+			GameScreen3.showTimedNotice(warning);
 		    }
                 } catch (Exception cycleError) {
                 }

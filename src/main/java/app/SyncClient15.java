@@ -158,7 +158,7 @@ public final class SyncClient15 {
                     // Until a client id has been sent at least once, every pass shows the server
                     // error first, including the very first pass.
                     if (isZero(sentHandshake ? 1 : 0)) {
-                        GameScreen3.showServerError();
+                        GameScreen3.showWaitTimed();
                     }
                     // Fixed 3120 ms wait before every connection attempt, the first one included.
                     // Attempts are therefore spaced at least 3120 ms apart.
@@ -194,7 +194,7 @@ public final class SyncClient15 {
                     arrby[constants[37]] = (byte) constants[9];
                     arrby[constants[38]] = (byte) constants[1];
                     arrby[constants[39]] = (byte) constants[3];
-                    String string = StringCipher.fromBytes(arrby);
+                    String string = StringCipher.bytesToString(arrby);
                     int n = constants[40];
                     try {
                         Throwable throwable = null;
@@ -213,7 +213,7 @@ public final class SyncClient15 {
                                     // round whose status matched, later connections go straight to
                                     // reading the status line.
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginScreen2.clientId);
+                                        printWriter.println(LoginScreen2.clientHello);
                                         sentHandshake = constants[2] != 0;
                                     }
                                     // readLine returns null once the server closes the stream, so
@@ -227,7 +227,7 @@ public final class SyncClient15 {
                                     // authenticated is overwritten on every round. One
                                     // non-matching status line drops it, and the next connection
                                     // sends the client id again.
-                                    authenticated = string2.equals(StringCipher.fromBytes(arrby2));
+                                    authenticated = string2.equals(StringCipher.bytesToString(arrby2));
                                     if (isNonZero(authenticated ? 1 : 0)) {
                                         String string3 = bufferedReader.readLine();
                                         // Number of body lines that follow. A non-numeric line
@@ -250,7 +250,7 @@ public final class SyncClient15 {
                                             byte[] arrby3 = new byte[constants[4]];
                                             arrby3[constants[1]] = (byte) constants[1];
                                             arrby3[constants[2]] = (byte) constants[16];
-                                            lineBuffer.append(StringCipher.fromBytes(arrby3));
+                                            lineBuffer.append(StringCipher.bytesToString(arrby3));
                                             "".length();
                                             ++n3;
                                         }
@@ -258,9 +258,9 @@ public final class SyncClient15 {
                                         // The three texts are queued in read order: the line
                                         // before the count, the joined body, then the line after
                                         // it.
-                                        GameScreen4.messages.addElement(string3);
-                                        GameScreen4.messages.addElement(stringBuffer.toString());
-                                        GameScreen4.messages.addElement(string4);
+                                        GameScreen4.messages3.addElement(string3);
+                                        GameScreen4.messages3.addElement(stringBuffer.toString());
+                                        GameScreen4.messages3.addElement(string4);
                                         // Two more lines follow. string5 holds the item records
                                         // and string6 the entry list; both are split on the same
                                         // delimiter built from constants[41].
@@ -269,7 +269,7 @@ public final class SyncClient15 {
                                         byte[] arrby4 = new byte[constants[4]];
                                         arrby4[constants[1]] = (byte) constants[1];
                                         arrby4[constants[2]] = (byte) constants[41];
-                                        String[] arrstring = NetworkClient4.split(string6, StringCipher.fromBytes(arrby4));
+                                        String[] arrstring = NetworkClient4.split(string6, StringCipher.bytesToString(arrby4));
                                         int n4 = constants[1];
                                         "".length();
                                         if (null != null) {
@@ -284,22 +284,22 @@ public final class SyncClient15 {
                                             entries.addElement(arrstring[n4].trim());
                                             ++n4;
                                         }
-                                        GameScreen3.currentMenu = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             byte[] arrby5 = new byte[constants[4]];
                                             arrby5[constants[1]] = (byte) constants[1];
                                             arrby5[constants[2]] = (byte) constants[41];
-                                            String[] arrstring2 = NetworkClient4.split(string5, StringCipher.fromBytes(arrby5));
+                                            String[] arrstring2 = NetworkClient4.split(string5, StringCipher.bytesToString(arrby5));
                                             // The five GameMidlet arrays are replaced together and
                                             // sized by the record count, so index n5 is valid in
                                             // all of them. They are assigned before parsing, so
                                             // until the loop fills a slot it still holds null or
                                             // zero.
-                                            GameMidlet.names = new String[arrstring2.length];
-                                            GameMidlet.values = new String[arrstring2.length];
-                                            GameMidlet.sizes = new short[arrstring2.length];
-                                            GameMidlet.kinds = new byte[arrstring2.length];
-                                            GameMidlet.indexes = new int[arrstring2.length];
+                                            GameMidlet.itemNames = new String[arrstring2.length];
+                                            GameMidlet.itemValues = new String[arrstring2.length];
+                                            GameMidlet.itemCodes = new short[arrstring2.length];
+                                            GameMidlet.itemFlags = new byte[arrstring2.length];
+                                            GameMidlet.itemIds = new int[arrstring2.length];
                                             int n5 = constants[1];
                                             "".length();
                                             if (-(0x7a ^ 0x7f) >= 0) {
@@ -315,24 +315,24 @@ public final class SyncClient15 {
                                                 byte[] arrby6 = new byte[constants[4]];
                                                 arrby6[constants[1]] = (byte) constants[1];
                                                 arrby6[constants[2]] = (byte) constants[42];
-                                                String[] arrstring3 = NetworkClient4.split(string7, StringCipher.fromBytes(arrby6));
-                                                GameMidlet.names[n5] = arrstring3[constants[1]];
-                                                GameMidlet.values[n5] = arrstring3[constants[2]];
-                                                GameMidlet.sizes[n5] = Short.parseShort(arrstring3[constants[4]]);
-                                                GameMidlet.kinds[n5] = Byte.parseByte(arrstring3[constants[5]]);
+                                                String[] arrstring3 = NetworkClient4.split(string7, StringCipher.bytesToString(arrby6));
+                                                GameMidlet.itemNames[n5] = arrstring3[constants[1]];
+                                                GameMidlet.itemValues[n5] = arrstring3[constants[2]];
+                                                GameMidlet.itemCodes[n5] = Short.parseShort(arrstring3[constants[4]]);
+                                                GameMidlet.itemFlags[n5] = Byte.parseByte(arrstring3[constants[5]]);
                                                 // Each record stores its own position, so three
                                                 // records give indexes 0, 1, 2.
-                                                GameMidlet.indexes[n5] = n5;
+                                                GameMidlet.itemIds[n5] = n5;
                                                 ++n5;
                                             }
                                             // These run only after every record has parsed.
                                             // finished is assigned only after all four return
                                             // without throwing; a failure in any of them goes to
                                             // the warning handler and the loop retries.
-                                            GameMidlet.writeItems();
-                                            RecordStoreSync.deleteAllRecords();
-                                            GameScreen3.initViews();
-                                            GameScreen3.menus.refresh();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             finished = constants[1] != 0;
                                         } catch (Exception exception) {
                                             byte[] arrby7 = new byte[constants[6]];
@@ -386,7 +386,7 @@ public final class SyncClient15 {
                                             arrby7[constants[72]] = (byte) constants[66];
                                             arrby7[constants[73]] = (byte) constants[1];
                                             arrby7[constants[3]] = (byte) constants[69];
-                                            GameScreen3.showWarning(StringCipher.fromBytes(arrby7));
+                                            GameScreen3.showTimedMessage(StringCipher.bytesToString(arrby7));
                                             "".length();
                                             if ((" ".length() << (" ".length() << " ".length())
                                                     & (" ".length() << (" ".length() << " ".length()) ^ -" ".length()))
@@ -406,7 +406,7 @@ public final class SyncClient15 {
                                         // The status did not match, so the next line is shown as
                                         // the warning text. If the stream has already ended, this
                                         // passes null.
-                                        GameScreen3.showWarning(bufferedReader.readLine());
+                                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                                     }
                                 } catch (Throwable throwable2) {
                                     throwable = throwable2;
@@ -497,7 +497,7 @@ public final class SyncClient15 {
                         arrby8[constants[15]] = (byte) constants[66];
                         arrby8[constants[18]] = (byte) constants[1];
                         arrby8[constants[21]] = (byte) constants[69];
-                        GameScreen3.showWarning(StringCipher.fromBytes(arrby8));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(arrby8));
                     }
                 } catch (Exception exception) {
                     continue;

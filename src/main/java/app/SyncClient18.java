@@ -51,7 +51,7 @@ public final class SyncClient18 {
             // while showing an alert, so the loop only stops when synced is cleared.
             try {
                 if (!helloSent) {
-                    GameScreen3.showLoadingScreen();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // The 3120 ms wait comes before every attempt, including the first. Because both
@@ -120,9 +120,9 @@ public final class SyncClient18 {
                         String footer = in.readLine();
                         // Three entries are always added in this order: header, joined body,
                         // footer.
-                        GameScreen4.headerLines.addElement(header);
-                        GameScreen4.headerLines.addElement(sb.toString());
-                        GameScreen4.headerLines.addElement(footer);
+                        GameScreen4.messages3.addElement(header);
+                        GameScreen4.messages3.addElement(sb.toString());
+                        GameScreen4.messages3.addElement(footer);
 
                         String chatInfo = in.readLine();
                         String pubMsgs = in.readLine();
@@ -134,17 +134,17 @@ public final class SyncClient18 {
                         }
 
                         // The active form is dropped before the screens are rebuilt below.
-                        GameScreen3.activeForm = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             String[] lines = NetworkClient4.split(chatInfo, StringCipher.pairsToString(new byte[]{(byte) constants[8], (byte) constants[57]}));
 
                             // These five arrays are parallel. Index i in each one describes the
                             // same entry, and all five are replaced before any line is parsed.
-                            GameMidlet.keys = new String[lines.length];
-                            GameMidlet.values = new String[lines.length];
-                            GameMidlet.weights = new short[lines.length];
-                            GameMidlet.kinds = new byte[lines.length];
-                            GameMidlet.indexes = new int[lines.length];
+                            GameMidlet.itemNames = new String[lines.length];
+                            GameMidlet.itemValues = new String[lines.length];
+                            GameMidlet.itemCodes = new short[lines.length];
+                            GameMidlet.itemFlags = new byte[lines.length];
+                            GameMidlet.itemIds = new int[lines.length];
 
                             for (int i = constants[8]; i < lines.length; i++) {
                                 String line = lines[i].trim();
@@ -153,26 +153,26 @@ public final class SyncClient18 {
                                 // saveConfig, and synced stays set, so the server is polled again.
                                 String[] parts = NetworkClient4.split(line, StringCipher.pairsToString(new byte[]{(byte) constants[8], (byte) constants[58]}));
 
-                                GameMidlet.keys[i] = parts[constants[8]];
-                                GameMidlet.values[i] = parts[constants[10]];
+                                GameMidlet.itemNames[i] = parts[constants[8]];
+                                GameMidlet.itemValues[i] = parts[constants[10]];
                                 // The weight must fit a short (-32768 to 32767) and the kind must
                                 // fit a byte (-128 to 127), or parsing throws.
-                                GameMidlet.weights[i] = Short.parseShort(parts[constants[11]]);
-                                GameMidlet.kinds[i] = Byte.parseByte(parts[constants[6]]);
-                                GameMidlet.indexes[i] = i;
+                                GameMidlet.itemCodes[i] = Short.parseShort(parts[constants[11]]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(parts[constants[6]]);
+                                GameMidlet.itemIds[i] = i;
                             }
                             // The order is: save the new config, clear the record store, rebuild
                             // the screens, refresh the menu. Only when all of these succeed is
                             // synced cleared.
-                            GameMidlet.saveConfig();
+                            GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
-                            GameScreen3.initScreens();
-                            GameScreen3.menuScene.refresh();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             // constants[8] is 0, so this sets synced to false and ends the polling
                             // loop.
                             synced = constants[8] != 0;
                         } catch (Exception parseEx) {
-                            GameScreen3.showAlert(StringCipher.pairsToString(new byte[]{
+                            GameScreen3.showTimedMessage(StringCipher.pairsToString(new byte[]{
                                     (byte) constants[8], (byte) constants[59], (byte) constants[36], (byte) constants[60],
                                     (byte) constants[8], (byte) constants[61], (byte) constants[8], (byte) constants[62],
                                     (byte) constants[8], (byte) constants[63], (byte) constants[8], (byte) constants[64],
@@ -192,7 +192,7 @@ public final class SyncClient18 {
                         // Any reply other than the acknowledgement counts as a rejection. The
                         // server's next line is shown as an alert, and the hello is sent again on
                         // the next attempt.
-                        GameScreen3.showAlert(in.readLine());
+                        GameScreen3.showTimedMessage(in.readLine());
                         continue;
                     }
                 } catch (Exception e) {
@@ -215,7 +215,7 @@ public final class SyncClient18 {
                             (byte) constants[8], (byte) constants[82], (byte) constants[8], (byte) constants[84],
                             (byte) constants[8], (byte) constants[79], (byte) constants[8], (byte) constants[82]
                     });
-                    GameScreen3.showAlert(errorMessage);
+                    GameScreen3.showTimedMessage(errorMessage);
                     continue;
                 }
             } catch (Exception ignore) {

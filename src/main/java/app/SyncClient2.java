@@ -19,7 +19,7 @@ public final class SyncClient2 {
     public ServerResponses[] players;
     public static boolean updated;
     public static boolean gameDataUpdated;
-    public static ServerSession4 lastMessage;
+    public static ServerResponses lastMessage;
     public static boolean sent;
 
     static {
@@ -126,7 +126,7 @@ public final class SyncClient2 {
                     // The refresh runs only until the token has been written once, because sent is
                     // set at 169 and nothing in this method clears it.
                     if (isZero(sent ? 1 : 0)) {
-                        GameScreen3.refresh();
+                        GameScreen3.showWaitTimed();
                     }
                     // The delay comes before every attempt, the first one included. An interrupt
                     // here is an Exception caught at 372, so interrupting the thread does not end
@@ -181,7 +181,7 @@ public final class SyncClient2 {
                                 // an accepted response, the next pass sends nothing and only
                                 // reads.
                                 if (isZero(gameDataUpdated ? 1 : 0)) {
-                                    writer.println(LoginScreen2.clientToken);
+                                    writer.println(LoginScreen2.clientHello);
                                     SyncClient2.sent = constants[2] != 0;
                                 }
                                 // readLine already drops the line terminator. trim also removes
@@ -219,9 +219,9 @@ public final class SyncClient2 {
                                     final String line2 = reader.readLine();
                                     // The three entries are added in this fixed order, one after
                                     // another, as separate elements.
-                                    GameScreen4.messages.addElement(action);
-                                    GameScreen4.messages.addElement(startStats.toString());
-                                    GameScreen4.messages.addElement(line2);
+                                    GameScreen4.messages3.addElement(action);
+                                    GameScreen4.messages3.addElement(startStats.toString());
+                                    GameScreen4.messages3.addElement(line2);
                                     final String endStats = reader.readLine();
                                     final String statLines = reader.readLine();
                                     final byte[] listSeparatorBytes = new byte[constants[4]];
@@ -234,7 +234,7 @@ public final class SyncClient2 {
                                         // lastMessage to null.
                                         SyncClient2.lastMessage.addElement(stats[statCount].trim());
                                     }
-                                    GameScreen3.activeOverlay = null;
+                                    GameScreen3.activeDialog = null;
                                     try {
                                         final byte[] array = new byte[constants[4]];
                                         array[constants[1]] = (byte) constants[1];
@@ -247,11 +247,11 @@ public final class SyncClient2 {
                                         // record is parsed. If a later record fails, they stay
                                         // replaced and partly filled, and saveData, clearRecords
                                         // and the layout reset are skipped.
-                                        GameMidlet.names = new String[updates.length];
-                                        GameMidlet.descriptions = new String[updates.length];
-                                        GameMidlet.weights = new short[updates.length];
-                                        GameMidlet.types = new byte[updates.length];
-                                        GameMidlet.ids = new int[updates.length];
+                                        GameMidlet.itemNames = new String[updates.length];
+                                        GameMidlet.itemValues = new String[updates.length];
+                                        GameMidlet.itemCodes = new short[updates.length];
+                                        GameMidlet.itemFlags = new byte[updates.length];
+                                        GameMidlet.itemIds = new int[updates.length];
                                         for (int updateCount = constants[1]; !isAtLeast(updateCount, updates.length); updateCount++) {
                                             // Each record is trimmed before the field split so
                                             // that whitespace left by the list split does not
@@ -265,21 +265,21 @@ public final class SyncClient2 {
                                             // range of short or byte make parseShort or parseByte
                                             // throw. Either way the failure notice below is shown.
                                             final String[] fields = NetworkClient4.split(line3, StringCipher.packChars(fieldSeparatorBytes));
-                                            GameMidlet.names[updateCount] = fields[constants[1]];
-                                            GameMidlet.descriptions[updateCount] = fields[constants[2]];
-                                            GameMidlet.weights[updateCount] = Short.parseShort(fields[constants[4]]);
-                                            GameMidlet.types[updateCount] = Byte.parseByte(fields[constants[5]]);
+                                            GameMidlet.itemNames[updateCount] = fields[constants[1]];
+                                            GameMidlet.itemValues[updateCount] = fields[constants[2]];
+                                            GameMidlet.itemCodes[updateCount] = Short.parseShort(fields[constants[4]]);
+                                            GameMidlet.itemFlags[updateCount] = Byte.parseByte(fields[constants[5]]);
                                             // ids holds each record's position in the received
                                             // list, not a value sent by the server.
-                                            GameMidlet.ids[updateCount] = updateCount;
+                                            GameMidlet.itemIds[updateCount] = updateCount;
                                         }
                                         // Saving comes before clearing the record store and
                                         // rebuilding the screen, so a failure in those later steps
                                         // still leaves the new data saved.
-                                        GameMidlet.saveData();
-                                        RecordStoreSync.clearRecords();
-                                        GameScreen3.reinitLayout();
-                                        GameScreen3.mapView.reset();
+                                        GameMidlet.saveItems();
+                                        RecordStoreSync.deleteAll();
+                                        GameScreen3.initObjects();
+                                        GameScreen3.mainMenu.enter();
                                         SyncClient2.updated = constants[1] != 0;
                                     }
                                     catch (Exception parseError) {
@@ -334,11 +334,11 @@ public final class SyncClient2 {
                                         failureBytes[constants[72]] = (byte) constants[66];
                                         failureBytes[constants[73]] = (byte) constants[1];
                                         failureBytes[constants[3]] = (byte) constants[69];
-                                        GameScreen3.showNotice(StringCipher.packChars(failureBytes));
+                                        GameScreen3.showTimedMessage(StringCipher.packChars(failureBytes));
                                     }
                                 }
                                 else {
-                                    GameScreen3.showNotice(reader.readLine());
+                                    GameScreen3.showTimedMessage(reader.readLine());
                                 }
                             }
                             catch (Throwable t) {
@@ -424,7 +424,7 @@ public final class SyncClient2 {
                         errorBytes[constants[15]] = (byte) constants[66];
                         errorBytes[constants[18]] = (byte) constants[1];
                         errorBytes[constants[21]] = (byte) constants[69];
-                        GameScreen3.showNotice(StringCipher.packChars(errorBytes));
+                        GameScreen3.showTimedMessage(StringCipher.packChars(errorBytes));
                     }
                 }
                 catch (Exception e) {
@@ -443,7 +443,7 @@ public final class SyncClient2 {
      */
     public static void initStatics() {
         initConstants();
-        lastMessage = new ServerSession4();
+        lastMessage = new ServerResponses();
     }
     
     private static boolean isAtLeast(final int n, final int n2) {

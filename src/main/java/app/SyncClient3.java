@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -128,7 +130,7 @@ public class SyncClient3 {
                 // The connecting screen is shown only until a greeting has been sent once. Later
                 // retries keep whatever is on screen.
                 if (isZero(sentGreeting ? 1 : 0)) {
-                    GameScreen3.showConnecting();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait happens before every attempt, including the first, so a retry after any
                 // failure comes at least 3120 ms after the previous one.
@@ -187,7 +189,7 @@ public class SyncClient3 {
                         // recomputed from every response, so a rejected reply makes the next
                         // connection send it again.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(LoginScreen2.helloMessage);
+                            writer.println(LoginScreen2.clientHello);
                             sentGreeting = constants[2] != 0;
                         }
                         // readLine returns null when the server closes the stream, and trim then
@@ -203,7 +205,7 @@ public class SyncClient3 {
                         // On a failed check, the next line is shown as a notice. continue leaves
                         // the try-with-resources, so the socket is closed before the next attempt.
                         if (!isNonZero(authenticated ? 1 : 0)) {
-                            GameScreen3.showNotice(reader.readLine());
+                            GameScreen3.showTimedMessage(reader.readLine());
                             continue;
                         }
 
@@ -227,9 +229,9 @@ public class SyncClient3 {
                         // Title, joined body and third line are appended as a group of three, in
                         // this order, before the item list is parsed. If parsing fails and the
                         // loop retries, a further group is appended.
-                        GameScreen4.items.addElement(title);
-                        GameScreen4.items.addElement(buffer.toString());
-                        GameScreen4.items.addElement(thirdLine);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(buffer.toString());
+                        GameScreen4.messages3.addElement(thirdLine);
                         // The server must send the item line before the list line. They are read
                         // in that order and then parsed in the opposite order.
                         String itemsLine = reader.readLine();
@@ -256,8 +258,8 @@ public class SyncClient3 {
                             // replaced before any part is parsed, so an exception partway leaves
                             // the later slots at null or zero.
                             GameMidlet.itemNames = new String[itemParts.length];
-                            GameMidlet.itemTitles = new String[itemParts.length];
-                            GameMidlet.itemSizes = new short[itemParts.length];
+                            GameMidlet.itemValues = new String[itemParts.length];
+                            GameMidlet.itemCodes = new short[itemParts.length];
                             GameMidlet.itemFlags = new byte[itemParts.length];
                             GameMidlet.itemIds = new int[itemParts.length];
 
@@ -271,11 +273,11 @@ public class SyncClient3 {
                                 // ArrayIndexOutOfBoundsException, which reaches the catch below.
                                 String[] fields = NetworkClient4.split(itemLine, StringCipher.packBytesToString(delim3));
                                 GameMidlet.itemNames[i] = fields[constants[1]];
-                                GameMidlet.itemTitles[i] = fields[constants[2]];
+                                GameMidlet.itemValues[i] = fields[constants[2]];
                                 // Short.parseShort accepts only -32768..32767 and Byte.parseByte
                                 // only -128..127. Anything outside those ranges, or non-numeric,
                                 // throws NumberFormatException.
-                                GameMidlet.itemSizes[i] = Short.parseShort(fields[constants[4]]);
+                                GameMidlet.itemCodes[i] = Short.parseShort(fields[constants[4]]);
                                 GameMidlet.itemFlags[i] = Byte.parseByte(fields[constants[5]]);
                                 // itemIds holds each entry's position in this list, starting from
                                 // 0.
@@ -283,7 +285,7 @@ public class SyncClient3 {
                             }
 
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
                             GameScreen3.mainMenu.refresh();
                             // constants[1] is 0, so this sets syncComplete to false and ends the
@@ -342,7 +344,7 @@ public class SyncClient3 {
                             reportBytes[constants[72]] = (byte) constants[66];
                             reportBytes[constants[73]] = (byte) constants[1];
                             reportBytes[constants[3]] = (byte) constants[69];
-                            GameScreen3.showNotice(StringCipher.packBytesToString(reportBytes));
+                            GameScreen3.showTimedMessage(StringCipher.packBytesToString(reportBytes));
                         }
                     }
                 } catch (Exception error) {
@@ -404,7 +406,7 @@ public class SyncClient3 {
                     reportBytes[constants[15]] = (byte) constants[66];
                     reportBytes[constants[18]] = (byte) constants[1];
                     reportBytes[constants[21]] = (byte) constants[69];
-                    GameScreen3.showNotice(StringCipher.packBytesToString(reportBytes));
+                    GameScreen3.showTimedMessage(StringCipher.packBytesToString(reportBytes));
                 }
             } catch (Exception ignored) {
             }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Static-only client that repeatedly connects to one server, runs a line-based handshake and, on
- * success, loads a text payload into GameScreen4.records, entries and the GameMidlet arrays. The
+ * success, loads a text payload into GameScreen4.messages3, entries and the GameMidlet arrays. The
  * instance fields are not read by any method here; all working state is static, and clears()
  * resets it.
  */
@@ -66,7 +66,7 @@ public final class SyncClient4 {
             while (!isZero(SyncClient4.synced ? 1 : 0)) {
                 try {
                     if (isZero(SyncClient4.helloSent ? 1 : 0)) {
-                        GameScreen3.showConnecting();
+                        GameScreen3.showWaitTimed();
                     }
                     // The delay comes before every attempt, including the first. So the first
                     // connection waits 3120 ms, and failed attempts repeat no faster than that. An
@@ -171,9 +171,9 @@ public final class SyncClient4 {
                                         // Three records are appended on every accepted handshake,
                                         // before the catalog is parsed. A catalog failure followed
                                         // by a retry therefore appends another three.
-                                        GameScreen4.records.addElement(title);
-                                        GameScreen4.records.addElement(sb.toString());
-                                        GameScreen4.records.addElement(footer);
+                                        GameScreen4.messages3.addElement(title);
+                                        GameScreen4.messages3.addElement(sb.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         final String catalogLine = bufferedReader.readLine();
                                         final String entriesLine = bufferedReader.readLine();
                                         final byte[] entrySeparator = new byte[SyncClient4.constants[4]];
@@ -197,7 +197,7 @@ public final class SyncClient4 {
                                         }
                                         // Cleared before the catalog is parsed, so it stays null
                                         // even when parsing then fails.
-                                        GameScreen3.pending = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             final byte[] rowSeparator = new byte[SyncClient4.constants[4]];
                                             rowSeparator[SyncClient4.constants[1]] = (byte)SyncClient4.constants[1];
@@ -208,11 +208,11 @@ public final class SyncClient4 {
                                             // that row may be partly assigned and the rows after
                                             // it keep default values (null names and descriptions,
                                             // zero values, types and ids).
-                                            GameMidlet.names = new String[catalogRows.length];
-                                            GameMidlet.descriptions = new String[catalogRows.length];
-                                            GameMidlet.values = new short[catalogRows.length];
-                                            GameMidlet.types = new byte[catalogRows.length];
-                                            GameMidlet.ids = new int[catalogRows.length];
+                                            GameMidlet.itemNames = new String[catalogRows.length];
+                                            GameMidlet.itemValues = new String[catalogRows.length];
+                                            GameMidlet.itemCodes = new short[catalogRows.length];
+                                            GameMidlet.itemFlags = new byte[catalogRows.length];
+                                            GameMidlet.itemIds = new int[catalogRows.length];
                                             int k = SyncClient4.constants[1];
                                             "".length();
                                             if (null != null) {
@@ -231,27 +231,27 @@ public final class SyncClient4 {
                                                 // the fields, and the parse calls reject surrounding
                                                 // spaces.
                                                 final String[] fields = NetworkClient4.split(row, StringCipher.decode(fieldSeparator));
-                                                GameMidlet.names[k] = fields[SyncClient4.constants[1]];
-                                                GameMidlet.descriptions[k] = fields[SyncClient4.constants[2]];
+                                                GameMidlet.itemNames[k] = fields[SyncClient4.constants[1]];
+                                                GameMidlet.itemValues[k] = fields[SyncClient4.constants[2]];
                                                 // The value field must fit a short (-32768 to 32767)
                                                 // and the type field a byte (-128 to 127). Otherwise
                                                 // NumberFormatException goes to the catalog handler
                                                 // and the attempt is retried.
-                                                GameMidlet.values[k] = Short.parseShort(fields[SyncClient4.constants[4]]);
-                                                GameMidlet.types[k] = Byte.parseByte(fields[SyncClient4.constants[5]]);
+                                                GameMidlet.itemCodes[k] = Short.parseShort(fields[SyncClient4.constants[4]]);
+                                                GameMidlet.itemFlags[k] = Byte.parseByte(fields[SyncClient4.constants[5]]);
                                                 // The id is the row's position, so ids run from 0 to
                                                 // n-1 in the order the server sent the rows.
-                                                GameMidlet.ids[k] = k;
+                                                GameMidlet.itemIds[k] = k;
                                                 ++k;
                                             }
                                             // synced is cleared only after rebuild, load, refresh
                                             // and the menu update all return. An exception from
                                             // any of them goes to the catalog handler instead,
                                             // leaving synced set so the loop tries again.
-                                            GameMidlet.rebuild();
-                                            RecordStoreSync.load();
-                                            GameScreen3.refresh();
-                                            GameScreen3.menu.update();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             // constants[1] is always zero, so this clears synced.
                                             // The socket is still closed on the normal path below,
                                             // and the loop then exits at its next check.
@@ -313,7 +313,7 @@ public final class SyncClient4 {
                                             messageBytes[SyncClient4.constants[72]] = (byte)SyncClient4.constants[66];
                                             messageBytes[SyncClient4.constants[73]] = (byte)SyncClient4.constants[1];
                                             messageBytes[SyncClient4.constants[3]] = (byte)SyncClient4.constants[69];
-                                            GameScreen3.showMessage(StringCipher.decode(messageBytes));
+                                            GameScreen3.showTimedMessage(StringCipher.decode(messageBytes));
                                             "".length();
                                             if (" ".length() << " ".length() == " ".length() << (" ".length() << " ".length())) {
                                                 return;
@@ -328,7 +328,7 @@ public final class SyncClient4 {
                                     else {
                                         // The handshake was rejected. The next line from the
                                         // server is shown as the message to the user.
-                                        GameScreen3.showMessage(bufferedReader.readLine());
+                                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                                     }
                                 }
                                 catch (Throwable bodyError) {
@@ -434,7 +434,7 @@ public final class SyncClient4 {
                         messageBytes[SyncClient4.constants[15]] = (byte)SyncClient4.constants[66];
                         messageBytes[SyncClient4.constants[18]] = (byte)SyncClient4.constants[1];
                         messageBytes[SyncClient4.constants[21]] = (byte)SyncClient4.constants[69];
-                        GameScreen3.showMessage(StringCipher.decode(messageBytes));
+                        GameScreen3.showTimedMessage(StringCipher.decode(messageBytes));
                     }
                 }
                 catch (Exception ignored) {

@@ -56,11 +56,11 @@ public final class SyncClient5 {
     }
 
     public static void runLoop() {
-        // Repeats until done becomes true; each pass is one full connect, check and read cycle.
-        while (isZero(done ? 1 : 0)) {
+        // Repeats while done is true; each pass is one full connect, check and read cycle.
+        while (!isZero(done ? 1 : 0)) {
             try {
                 if (isZero(greeted ? 1 : 0)) {
-                    GameScreen3.showFixedError();
+                    GameScreen3.showWaitTimed();
                 }
                 // Waits 3120 ms before every attempt, the first one included.
                 Thread.sleep(3120);
@@ -94,7 +94,7 @@ public final class SyncClient5 {
                     // The id is sent only while not authenticated; authenticated is reassigned
                     // from each reply, so a failed check makes the next pass send the id again.
                     if (isZero(authenticated ? 1 : 0)) {
-                        out.println(MainScreen.clientId);
+                        out.println(LoginScreen2.clientHello);
                         // constants[2] is 1, so this sets greeted and stops showFixedError on
                         // later passes.
                         greeted = constants[2] != 0;
@@ -131,9 +131,9 @@ public final class SyncClient5 {
                         String param2 = in.readLine();
                         // Three elements are appended in this order on every successful pass and
                         // are never cleared here.
-                        GameScreen4.items.addElement(param1);
-                        GameScreen4.items.addElement(response2.toString());
-                        GameScreen4.items.addElement(param2);
+                        GameScreen4.messages3.addElement(param1);
+                        GameScreen4.messages3.addElement(response2.toString());
+                        GameScreen4.messages3.addElement(param2);
 
                         String navigation = in.readLine();
                         String temp2 = in.readLine();
@@ -162,8 +162,8 @@ public final class SyncClient5 {
                             // leaves the remaining slots at their defaults and skips the calls
                             // that follow the loop.
                             GameMidlet.itemNames = new String[menuItems.length];
-                            GameMidlet.itemTitles = new String[menuItems.length];
-                            GameMidlet.itemSizes = new short[menuItems.length];
+                            GameMidlet.itemValues = new String[menuItems.length];
+                            GameMidlet.itemCodes = new short[menuItems.length];
                             GameMidlet.itemFlags = new byte[menuItems.length];
                             GameMidlet.itemIds = new int[menuItems.length];
 
@@ -176,8 +176,8 @@ public final class SyncClient5 {
                                 String[] fields = NetworkClient4.split(entry, StringCipher.packBytesToString(new byte[]{
                                     (byte) constants[1], (byte) constants[42]}));
                                 GameMidlet.itemNames[element] = fields[constants[1]];
-                                GameMidlet.itemTitles[element] = fields[constants[2]];
-                                GameMidlet.itemSizes[element] = Short.parseShort(fields[constants[4]]);
+                                GameMidlet.itemValues[element] = fields[constants[2]];
+                                GameMidlet.itemCodes[element] = Short.parseShort(fields[constants[4]]);
                                 GameMidlet.itemFlags[element] = Byte.parseByte(fields[constants[5]]);
                                 // The id is simply the entry's position in the received list.
                                 GameMidlet.itemIds[element] = element;
@@ -187,12 +187,12 @@ public final class SyncClient5 {
                             // filled; this order runs saveItems before the stores are deleted and
                             // the objects rebuilt.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllStores();
+                            RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.activate();
+                            GameScreen3.mainMenu.enter();
                             done = constants[1] != 0;
                         }catch (Exception ex) {
-                            GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{
+                            GameScreen3.showTimedMessage(StringCipher.packBytesToString(new byte[]{
                             		(byte) constants[1], (byte) constants[43], 
                             		(byte) constants[0],  (byte) constants[44], 
                             		(byte) constants[1], (byte) constants[45], 
@@ -222,11 +222,11 @@ public final class SyncClient5 {
                         }
                     }else {
                         // On a failed check the server's next line is shown to the user as is.
-                        GameScreen3.showNotice(in.readLine());
+                        GameScreen3.showTimedMessage(in.readLine());
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
-                    GameScreen3.showNotice(StringCipher.packBytesToString(new byte[]{
+                    GameScreen3.showTimedMessage(StringCipher.packBytesToString(new byte[]{
                             (byte) constants[1], (byte) constants[74], 
                             (byte) constants[1], (byte) constants[52], 
                             (byte) constants[1], (byte) constants[75], 

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -50,7 +52,7 @@ public final class SyncClient7 {
             try {
                // Shown on each pass until a hello has been sent at least once.
                if (!greeted) {
-                  GameScreen3.showFixedError();
+                  GameScreen3.showWaitTimed();
                }
 
                // The fixed delay comes before every attempt, including the first.
@@ -105,7 +107,7 @@ public final class SyncClient7 {
                      // The hello line is sent on every pass until a reply is accepted. Once
                      // authenticated, later connections go straight to reading the status.
                      if (!authenticated) {
-                        writer.println(LoginScreen2.helloMessage);
+                        writer.println(LoginScreen2.clientHello);
                         // iv[3] is 1, so this sets greeted to true and stops the fixed error from
                         // being shown on later passes.
                         greeted = iv[3] != 0;
@@ -141,9 +143,9 @@ public final class SyncClient7 {
                         String footer = reader.readLine();
                         // These three entries are added before item parsing, so they remain even
                         // if the parsing below fails.
-                        GameScreen4.items.addElement(header);
-                        GameScreen4.items.addElement(body.toString());
-                        GameScreen4.items.addElement(footer);
+                        GameScreen4.messages3.addElement(header);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String itemData = reader.readLine();
                         String listData = reader.readLine();
                         byte[] listDelimiterBytes = new byte[iv[5]];
@@ -169,11 +171,11 @@ public final class SyncClient7 {
                            String[] itemEntries = NetworkClient4.split(itemData, StringCipher.packBytesToString(itemDelimiterBytes));
                            // Five parallel arrays, all sized to the entry count. Index i in each
                            // one describes the same entry.
-                           GameMidlet.names = new String[itemEntries.length];
-                           GameMidlet.titles = new String[itemEntries.length];
-                           GameMidlet.sizes = new short[itemEntries.length];
-                           GameMidlet.flags = new byte[itemEntries.length];
-                           GameMidlet.indexes = new int[itemEntries.length];
+                           GameMidlet.itemNames = new String[itemEntries.length];
+                           GameMidlet.itemValues = new String[itemEntries.length];
+                           GameMidlet.itemCodes = new short[itemEntries.length];
+                           GameMidlet.itemFlags = new byte[itemEntries.length];
+                           GameMidlet.itemIds = new int[itemEntries.length];
 
                            for(int index = iv[1]; index < itemEntries.length; ++index) {
                               String entry = itemEntries[index].trim();
@@ -184,21 +186,21 @@ public final class SyncClient7 {
                               // Field positions are iv[1..] = 0, 1, 2, 3. An entry with fewer than
                               // four fields throws ArrayIndexOutOfBoundsException, which is caught
                               // below.
-                              GameMidlet.names[index] = fields[iv[1]];
-                              GameMidlet.titles[index] = fields[iv[3]];
+                              GameMidlet.itemNames[index] = fields[iv[1]];
+                              GameMidlet.itemValues[index] = fields[iv[3]];
                               // parseShort accepts only -32768..32767 and parseByte only
                               // -128..127. Any value outside those ranges throws
                               // NumberFormatException, which is caught below.
-                              GameMidlet.sizes[index] = Short.parseShort(fields[iv[5]]);
-                              GameMidlet.flags[index] = Byte.parseByte(fields[iv[0]]);
+                              GameMidlet.itemCodes[index] = Short.parseShort(fields[iv[5]]);
+                              GameMidlet.itemFlags[index] = Byte.parseByte(fields[iv[0]]);
                               // Starts as the identity mapping: entry 2 gets index 2.
-                              GameMidlet.indexes[index] = index;
+                              GameMidlet.itemIds[index] = index;
                            }
 
                            // Order matters here: items are saved, stores deleted and objects
                            // rebuilt before the menu is shown.
                            GameMidlet.saveItems();
-                           RecordStoreSync.deleteAllStores();
+                           RecordStoreSync.deleteAll();
                            GameScreen3.initObjects();
                            GameScreen3.mainMenu.show();
                            // iv[1] is 0, so this clears loaded and stops the loop. It runs last,
@@ -259,12 +261,12 @@ public final class SyncClient7 {
                            errorBytes[iv[72]] = (byte)iv[66];
                            errorBytes[iv[73]] = (byte)iv[1];
                            errorBytes[iv[4]] = (byte)iv[69];
-                           GameScreen3.showNotice(StringCipher.packBytesToString(errorBytes));
+                           GameScreen3.showTimedMessage(StringCipher.packBytesToString(errorBytes));
                         }
                      } else {
                         // On a rejected status the server's next line is shown as the notice, and
                         // the loop retries.
-                        GameScreen3.showNotice(reader.readLine());
+                        GameScreen3.showTimedMessage(reader.readLine());
                      }
                   } catch (Throwable failure) {
                      primaryError = failure;
@@ -349,7 +351,7 @@ public final class SyncClient7 {
                   failureBytes[iv[15]] = (byte)iv[66];
                   failureBytes[iv[18]] = (byte)iv[1];
                   failureBytes[iv[21]] = (byte)iv[69];
-                  GameScreen3.showNotice(StringCipher.packBytesToString(failureBytes));
+                  GameScreen3.showTimedMessage(StringCipher.packBytesToString(failureBytes));
                }
             } catch (Exception retry) {
                // Any Exception raised in one pass restarts the loop, including an interrupt during

@@ -1,3 +1,5 @@
+package app;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -72,23 +74,23 @@ public final class SyncClient9 {
 		// must also be no greater than gtmp[2].
 		if (isNonZero(configured ? 1 : 0)
 				&& (!isNonZero(visible ? 1 : 0) || isAtMost(index, gtmp[2]))
-				&& isZero(RenderState.overlayHidden ? 1 : 0)) {
+				&& isZero(World.overlayHidden ? 1 : 0)) {
 			// The rectangle is filled first so the text is drawn on top of it.
-			ServerLink4.fillRect(GameScreen3.tileWidth - gtmp[3], gtmp[4], gtmp[5], gtmp[6], graphics);
+			ServerLink4.drawFrameBox(GameScreen3.tileWidth - gtmp[3], gtmp[4], gtmp[5], gtmp[6], graphics);
 			// Three layouts: with visible set, a title plus the name. With a label, the name and
 			// the label on two lines. Otherwise the name alone.
 			if (isNonZero(visible ? 1 : 0)) {
-				GameScreen3.drawTitle(GameScreen3.tileWidth
-						- BitmapFont.fontScore.measureWidth(text) / gtmp[7] - gtmp[4],
+				GameScreen3.paintTitle(GameScreen3.tileWidth
+						- BitmapFont.fontO.stringWidth(text) / gtmp[7] - gtmp[4],
 						gtmp[8], graphics, gtmp[9] != 0);
-				BitmapFont.fontScore.drawString(graphics, text,
+				BitmapFont.fontO.drawString(graphics, text,
 						GameScreen3.tileWidth + gtmp[10], gtmp[11], gtmp[7]);
 			} else if (isNonNull(label)) {
-				BitmapFont.fontScore.drawString(graphics, text, GameScreen3.tileWidth, gtmp[12], gtmp[7]);
-				BitmapFont.fontItalic.drawString(graphics, label, GameScreen3.tileWidth,
+				BitmapFont.fontO.drawString(graphics, text, GameScreen3.tileWidth, gtmp[12], gtmp[7]);
+				BitmapFont.fontI.drawString(graphics, label, GameScreen3.tileWidth,
 						gtmp[13], gtmp[7]);
 			} else {
-				BitmapFont.fontScore.drawString(graphics, text, GameScreen3.tileWidth, gtmp[11], gtmp[7]);
+				BitmapFont.fontO.drawString(graphics, text, GameScreen3.tileWidth, gtmp[11], gtmp[7]);
 			}
 		}
 	}
@@ -117,7 +119,7 @@ public final class SyncClient9 {
 				if (!isZero(finished ? 1 : 0)) {
 					try {
 						if (isZero(requested ? 1 : 0)) {
-							GameScreen3.showFixedError();
+							GameScreen3.showWaitTimed();
 						}
 
 						Thread.sleep(3120L);
@@ -152,7 +154,7 @@ public final class SyncClient9 {
 						hostBytes[gtmp[43]] = (byte) gtmp[18];
 						hostBytes[gtmp[44]] = (byte) gtmp[9];
 						hostBytes[gtmp[45]] = (byte) gtmp[14];
-						serverHost = StringCipher.packBytesToString(hostBytes);
+						serverHost = StringCipher.bytesToString(hostBytes);
 						port = gtmp[46];
 
 						try {
@@ -172,7 +174,7 @@ public final class SyncClient9 {
 									// once. Setting requested stops showFixedError on later
 									// passes.
 									if (isZero(authenticated ? 1 : 0)) {
-										writer.println(LoginScreen2.clientId);
+										writer.println(LoginScreen2.clientHello);
 										requested = gtmp[0] != 0;
 									}
 
@@ -185,7 +187,7 @@ public final class SyncClient9 {
 									okBytes[gtmp[0]] = (byte) gtmp[14];
 									// A rejected status sets authenticated back to false, so the
 									// client id is sent again on the next pass.
-									authenticated = status.equals(StringCipher.packBytesToString(okBytes));
+									authenticated = status.equals(StringCipher.bytesToString(okBytes));
 									if (isNonZero(authenticated ? 1 : 0)) {
 										String title = reader.readLine();
 										// The reply must come in this order: title, line count,
@@ -203,21 +205,21 @@ public final class SyncClient9 {
 											byte[] lineEndBytes = new byte[gtmp[7]];
 											lineEndBytes[gtmp[9]] = (byte) gtmp[9];
 											lineEndBytes[gtmp[0]] = (byte) gtmp[4];
-											body.append(StringCipher.packBytesToString(lineEndBytes));
+											body.append(StringCipher.bytesToString(lineEndBytes));
 										}
 
 										String footer = reader.readLine();
 										// Title, body and footer are added as three consecutive
 										// items in this fixed order.
-										GameScreen4.items.addElement(title);
-										GameScreen4.items.addElement(body.toString());
-										GameScreen4.items.addElement(footer);
+										GameScreen4.messages3.addElement(title);
+										GameScreen4.messages3.addElement(body.toString());
+										GameScreen4.messages3.addElement(footer);
 										String tableData = reader.readLine();
 										String entryData = reader.readLine();
 										byte[] separatorBytes = new byte[gtmp[7]];
 										separatorBytes[gtmp[9]] = (byte) gtmp[9];
 										separatorBytes[gtmp[0]] = (byte) gtmp[47];
-										String[] entryParts = NetworkClient4.split(entryData, StringCipher.packBytesToString(separatorBytes));
+										String[] entryParts = NetworkClient4.split(entryData, StringCipher.bytesToString(separatorBytes));
 
 										// Entries are appended and never cleared here, so they
 										// pile up across successful passes. Each one is trimmed
@@ -236,15 +238,15 @@ public final class SyncClient9 {
 											rowSeparatorBytes[gtmp[0]] = (byte) gtmp[47];
 											// Rows are split on the same separator string as the
 											// entries line.
-											String[] rows = NetworkClient4.split(tableData, StringCipher.packBytesToString(rowSeparatorBytes));
+											String[] rows = NetworkClient4.split(tableData, StringCipher.bytesToString(rowSeparatorBytes));
 											// All five arrays are replaced before any row is read.
 											// A failure partway through leaves later rows null or
 											// zero at the new length.
-											GameMidlet.names = new String[rows.length];
-											GameMidlet.labels = new String[rows.length];
-											GameMidlet.values = new short[rows.length];
-											GameMidlet.codes = new byte[rows.length];
-											GameMidlet.order = new int[rows.length];
+											GameMidlet.itemNames = new String[rows.length];
+											GameMidlet.itemValues = new String[rows.length];
+											GameMidlet.itemCodes = new short[rows.length];
+											GameMidlet.itemFlags = new byte[rows.length];
+											GameMidlet.itemIds = new int[rows.length];
 
 											for (int row = gtmp[9]; !isAtLeast(row, rows.length); ++row) {
 												String rowText = rows[row].trim();
@@ -254,21 +256,21 @@ public final class SyncClient9 {
 												// Each row needs at least four fields. Fewer throw
 												// an index exception and lead to the parse-error
 												// notice. Fields past the fourth are ignored.
-												String[] fields = NetworkClient4.split(rowText, StringCipher.packBytesToString(fieldSeparatorBytes));
-												GameMidlet.names[row] = fields[gtmp[9]];
-												GameMidlet.labels[row] = fields[gtmp[0]];
+												String[] fields = NetworkClient4.split(rowText, StringCipher.bytesToString(fieldSeparatorBytes));
+												GameMidlet.itemNames[row] = fields[gtmp[9]];
+												GameMidlet.itemValues[row] = fields[gtmp[0]];
 												// Short.parseShort accepts only -32768..32767 and
 												// Byte.parseByte only -128..127. Anything outside
 												// throws and leads to the parse-error notice.
-												GameMidlet.values[row] = Short.parseShort(fields[gtmp[7]]);
-												GameMidlet.codes[row] = Byte.parseByte(fields[gtmp[15]]);
+												GameMidlet.itemCodes[row] = Short.parseShort(fields[gtmp[7]]);
+												GameMidlet.itemFlags[row] = Byte.parseByte(fields[gtmp[15]]);
 												// The order starts out as the identity, row i at
 												// position i.
-												GameMidlet.order[row] = row;
+												GameMidlet.itemIds[row] = row;
 											}
 
-											GameMidlet.rebuild();
-											RecordStoreSync.deleteAllStores();
+											GameMidlet.saveItems();
+											RecordStoreSync.deleteAll();
 											GameScreen3.initObjects();
 											GameScreen3.mainMenu.refresh();
 											// This is cleared only after every earlier step has
@@ -327,10 +329,10 @@ public final class SyncClient9 {
 											errorBytes[gtmp[76]] = (byte) gtmp[70];
 											errorBytes[gtmp[77]] = (byte) gtmp[9];
 											errorBytes[gtmp[14]] = (byte) gtmp[73];
-											GameScreen3.showNotice(StringCipher.packBytesToString(errorBytes));
+											GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
 										}
 									} else {
-										GameScreen3.showNotice(reader.readLine());
+										GameScreen3.showTimedNotice(reader.readLine());
 									}
 								} catch (Throwable failure) {
 									primary = failure;
@@ -416,7 +418,7 @@ public final class SyncClient9 {
 							failureBytes[gtmp[24]] = (byte) gtmp[70];
 							failureBytes[gtmp[26]] = (byte) gtmp[9];
 							failureBytes[gtmp[29]] = (byte) gtmp[73];
-							GameScreen3.showNotice(StringCipher.packBytesToString(failureBytes));
+							GameScreen3.showTimedNotice(StringCipher.bytesToString(failureBytes));
 						}
 					} catch (Exception ignored) {
 					}

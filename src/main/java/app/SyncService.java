@@ -54,14 +54,14 @@ public final class SyncService {
             SyncClient12 entry;
 
             // A cached entry that already holds an image is returned as it is
-            if (isNotNull(entry = (SyncClient12) imageCache.lookup(String.valueOf(id))) && (!isNotNull(entry) || !isNull(entry.image))) {
+            if (isNotNull(entry = (SyncClient12) imageCache.get(String.valueOf(id))) && (!isNotNull(entry) || !isNull(entry.image))) {
                 System.currentTimeMillis();
             } else {
                 // The new entry is cached before any load is tried. Its timestamp therefore
                 // survives to the next call, and the 10-second throttle below depends on that.
                 if (isNull(entry)) {
                     entry = new SyncClient12();
-                    imageCache.store(String.valueOf(id), entry);
+                    imageCache.put(String.valueOf(id), entry);
                 }
 
                 byte[] keyBytes = new byte[constantTable[1]];
@@ -142,7 +142,7 @@ public final class SyncService {
                     if (isNull(entry.image) && isNonZero(ConnectionManager.getInstance().isConnected() ? 1 : 0)) {
                         // The reply is not awaited here. storeImage writes into the entry cached
                         // under the same String.valueOf(id) key.
-                        PacketSender.getInstance().sendShortC(id);
+                        PacketSender.getInstance().sendStatusIndex(id);
                         entry.timestamp = (int) (System.currentTimeMillis() / 1000L);
                     }
 
@@ -170,11 +170,11 @@ public final class SyncService {
         try {
             SyncClient12 entry;
 
-            if (isNull(entry = (SyncClient12) imageCache.lookup(String.valueOf(id)))) {
+            if (isNull(entry = (SyncClient12) imageCache.get(String.valueOf(id)))) {
                 entry = new SyncClient12();
             }
 
-            imageCache.store(String.valueOf(id), entry);
+            imageCache.put(String.valueOf(id), entry);
 
             // Empty data leaves the image null and only stamps the time, which holds off the next
             // fetchEntry retry for the 10-second window.
@@ -216,7 +216,7 @@ public final class SyncService {
                     // pending stays false until a client id has been written, so the server error
                     // keeps showing on every pass before that.
                     if (isZero(pending ? 1 : 0)) {
-                        GameScreen3.showServerError();
+                        GameScreen3.showWaitTimed();
                     }
 
                     // The sleep comes before every connect, including the first and each retry
@@ -285,7 +285,7 @@ public final class SyncService {
                                     // The client id is sent only while handshaked is false. Once a
                                     // token matches, later connections skip it.
                                     if (isZero(SyncService.handshaked ? 1 : 0)) {
-                                        writer.println(LoginScreen2.clientId);
+                                        writer.println(LoginScreen2.clientHello);
                                         pending = constantTable[2] != 0;
                                     }
 
@@ -334,9 +334,9 @@ public final class SyncService {
 
                                         // The three values go in the fixed order version, body,
                                         // signature.
-                                        GameScreen4.messages.addElement(versionLine);
-                                        GameScreen4.messages.addElement(sb.toString());
-                                        GameScreen4.messages.addElement(sig);
+                                        GameScreen4.messages3.addElement(versionLine);
+                                        GameScreen4.messages3.addElement(sb.toString());
+                                        GameScreen4.messages3.addElement(sig);
 
                                         String elements = reader.readLine();
                                         String mainData = reader.readLine();
@@ -362,7 +362,7 @@ public final class SyncService {
 
                                         // The menu is dropped before parsing, so it stays null
                                         // even if parsing fails below.
-                                        GameScreen3.currentMenu = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             byte[] md2 = new byte[constantTable[4]];
 
@@ -374,11 +374,11 @@ public final class SyncService {
                                             // Five parallel arrays share one index per line.
                                             // indexes[j] starts as j, recording the server's
                                             // order.
-                                            GameMidlet.names = new String[lines.length];
-                                            GameMidlet.values = new String[lines.length];
-                                            GameMidlet.sizes = new short[lines.length];
-                                            GameMidlet.kinds = new byte[lines.length];
-                                            GameMidlet.indexes = new int[lines.length];
+                                            GameMidlet.itemNames = new String[lines.length];
+                                            GameMidlet.itemValues = new String[lines.length];
+                                            GameMidlet.itemCodes = new short[lines.length];
+                                            GameMidlet.itemFlags = new byte[lines.length];
+                                            GameMidlet.itemIds = new int[lines.length];
 
                                             int j = constantTable[0];
 
@@ -401,21 +401,21 @@ public final class SyncService {
                                                 // partly filled and the catch below takes over.
                                                 String[] parts = NetworkClient4.split(line, StringCipher.bytesToString(ld));
 
-                                                GameMidlet.names[j] = parts[constantTable[0]];
-                                                GameMidlet.values[j] = parts[constantTable[2]];
-                                                GameMidlet.sizes[j] = Short.parseShort(parts[constantTable[4]]);
-                                                GameMidlet.kinds[j] = Byte.parseByte(parts[constantTable[5]]);
-                                                GameMidlet.indexes[j] = j;
+                                                GameMidlet.itemNames[j] = parts[constantTable[0]];
+                                                GameMidlet.itemValues[j] = parts[constantTable[2]];
+                                                GameMidlet.itemCodes[j] = Short.parseShort(parts[constantTable[4]]);
+                                                GameMidlet.itemFlags[j] = Byte.parseByte(parts[constantTable[5]]);
+                                                GameMidlet.itemIds[j] = j;
                                             }
 
                                             // Items are written, records cleared, views rebuilt
                                             // and menus refreshed before stopped is reassigned. A
                                             // failure in any of these steps therefore keeps the
                                             // loop polling.
-                                            GameMidlet.writeItems();
-                                            RecordStoreSync.deleteAllRecords();
-                                            GameScreen3.initViews();
-                                            GameScreen3.menus.refresh();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             stopped = constantTable[0] != 0;
                                         } catch (Exception exception) {
                                             byte[] warn = new byte[constantTable[37]];
@@ -471,7 +471,7 @@ public final class SyncService {
                                             warn[constantTable[79]] = (byte) constantTable[0];
                                             warn[constantTable[36]] = (byte) constantTable[76];
 
-                                            GameScreen3.showWarning(StringCipher.bytesToString(warn));
+                                            GameScreen3.showTimedMessage(StringCipher.bytesToString(warn));
                                             "".length();
                                             if (-(187 + 113 - 292 + 189 ^ 80 + 60 - -21 + 32) > 0) {
                                                 return;
@@ -488,7 +488,7 @@ public final class SyncService {
                                         // When the token does not match, the next line is shown as
                                         // the warning text. It may be null if the server closed
                                         // the stream.
-                                        GameScreen3.showWarning(reader.readLine());
+                                        GameScreen3.showTimedMessage(reader.readLine());
                                     }
                                 } catch (Throwable throwable2) {
                                     throwable = throwable2;
@@ -586,7 +586,7 @@ public final class SyncService {
                         warn[constantTable[40]] = (byte) constantTable[0];
                         warn[constantTable[41]] = (byte) constantTable[76];
 
-                        GameScreen3.showWarning(StringCipher.bytesToString(warn));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(warn));
                     }
                 } catch (Exception exception) {
                     continue;

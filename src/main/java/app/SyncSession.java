@@ -59,15 +59,15 @@ public final class SyncSession {
 	}
 
 	/**
-	 * Repeats while synced is false. Every round waits 3120 ms first, including the first round,
+	 * Repeats while synced is true. Every round waits 3120 ms first, including the first round,
 	 * and opens a new socket.
 	 */
 	public static void runSyncLoop() {
-		while (!SyncSession.synced) {
+		while (SyncSession.synced) {
 			try {
 				// The fixed error is shown only until the client id has been sent once.
 				if (!SyncSession.sendPending) {
-					GameScreen3.showFixedError();
+					GameScreen3.showWaitTimed();
 				}
 				Thread.sleep(3120L);
 				final String host = StringCipher.bytesToString(new byte[] {
@@ -96,7 +96,7 @@ public final class SyncSession {
 					final BufferedReader receiver = new BufferedReader(new InputStreamReader(recvStream, StandardCharsets.UTF_8));
 					// the client id is sent only until the server has accepted it
 					if (!SyncSession.connected) {
-						sender.println(LoginScreen2.clientId);
+						sender.println(LoginScreen2.clientHello);
 						SyncSession.sendPending = true;
 					}
 					// At end of stream readLine returns null and trim throws; the outer catch then
@@ -150,11 +150,11 @@ public final class SyncSession {
 									(byte) SyncSession.constants[0], (byte) SyncSession.constants[41] }));
 							// The five arrays are replaced before any row is parsed, so a bad row
 							// leaves them new and only partly filled; saveData is then skipped.
-							GameMidlet.names = new String[rows.length];
-							GameMidlet.values = new String[rows.length];
-							GameMidlet.priorities = new short[rows.length];
-							GameMidlet.flags = new byte[rows.length];
-							GameMidlet.indices = new int[rows.length];
+							GameMidlet.itemNames = new String[rows.length];
+							GameMidlet.itemValues = new String[rows.length];
+							GameMidlet.itemCodes = new short[rows.length];
+							GameMidlet.itemFlags = new byte[rows.length];
+							GameMidlet.itemIds = new int[rows.length];
 
 							// each row holds name, value, priority and flags
 							for (int i = SyncSession.constants[0]; i < (rows.length); ++i) {
@@ -165,24 +165,24 @@ public final class SyncSession {
 								// (-128 to 127), or parsing throws.
 								final String[] parts = NetworkClient4.split(id, StringCipher.bytesToString(new byte[] {
 										(byte) SyncSession.constants[0], (byte) SyncSession.constants[42] }));
-								GameMidlet.names[i] = parts[SyncSession.constants[0]];
-								GameMidlet.values[i] = parts[SyncSession.constants[2]];
-								GameMidlet.priorities[i] = Short.parseShort(parts[SyncSession.constants[4]]);
-								GameMidlet.flags[i] = (byte) (Byte.parseByte(parts[SyncSession.constants[5]]));
+								GameMidlet.itemNames[i] = parts[SyncSession.constants[0]];
+								GameMidlet.itemValues[i] = parts[SyncSession.constants[2]];
+								GameMidlet.itemCodes[i] = Short.parseShort(parts[SyncSession.constants[4]]);
+								GameMidlet.itemFlags[i] = (byte) (Byte.parseByte(parts[SyncSession.constants[5]]));
 								// Indices start as the identity order, 0 to rows.length - 1.
-								GameMidlet.indices[i] = i;
+								GameMidlet.itemIds[i] = i;
 							}
 
 							// The data is saved before the refresh and the screen rebuild, so
 							// those see the new arrays.
-							GameMidlet.saveData();
-							RecordStoreSync.refreshAll();
+							GameMidlet.saveItems();
+							RecordStoreSync.deleteAll();
 							GameScreen3.initObjects();
 							GameScreen3.mainMenu.show();
 							SyncSession.synced = false;
 
 						} catch (final Exception e) {
-							GameScreen3.showNotice(StringCipher.bytesToString(new byte[] {
+							GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[] {
 									(byte) SyncSession.constants[0], (byte) SyncSession.constants[43],
 									(byte) SyncSession.constants[1], (byte) SyncSession.constants[44],
 									(byte) SyncSession.constants[0], (byte) SyncSession.constants[45],
@@ -214,13 +214,13 @@ public final class SyncSession {
 					else {
 						// The server's next line is shown as the reason; if the stream has ended
 						// it is null.
-						GameScreen3.showNotice(receiver.readLine());
+						GameScreen3.showTimedMessage(receiver.readLine());
 					}
 				} catch (Exception e) {
 					// Any failure in the round ends up here. The try-with-resources block has
 					// already closed the socket.
 					e.printStackTrace();
-					GameScreen3.showNotice(StringCipher.bytesToString(new byte[] {
+					GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[] {
 							(byte) SyncSession.constants[0], (byte) SyncSession.constants[74],
 							(byte) SyncSession.constants[0], (byte) SyncSession.constants[52],
 							(byte) SyncSession.constants[0], (byte) SyncSession.constants[75],

@@ -137,7 +137,7 @@ public final class TextInputField implements MessageSink {
       TextBox box = new TextBox(this.title, "", this.maxLength, 0);
       box.addCommand(this.okCommand);
       box.addCommand(new Command(StringCipher.decode(""), 3, 0));
-      box.setCommandListener(new ConnectListener(this, box));
+      box.setCommandListener(new LoginListener(this, box));
 
       try {
          if (this.inputMode == 2) {
@@ -160,7 +160,7 @@ public final class TextInputField implements MessageSink {
       this.showInputBox();
       this.title = StringCipher.decode("");
       this.left = 16;
-      this.width = GameCanvas2.instance.getCanvasWidth() - 32;
+      this.width = GameCanvas.instance.getViewWidth() - 32;
       this.height = GameRunner.fontHeight + 2;
       this.active = true;
       this.setMaxLength(40);
@@ -172,7 +172,7 @@ public final class TextInputField implements MessageSink {
 
    public TextInputField() {
       this.text = "";
-      lineHeight = BitmapFont.font15.getLineHeight() + 1;
+      lineHeight = BitmapFont.fontO.getHeight() + 1;
       this.menu = new ScreenItem(Labels.deleteLabel, this, 1000, null);
       sessionFlag = 0;
       if (RecordStoreSync.loadByte(StringCipher.decode("")) == 1) {
@@ -196,15 +196,15 @@ public final class TextInputField implements MessageSink {
          this.displayText = this.text;
       }
 
-      if (this.scrollOffset < 0 && this.scrollOffset + BitmapFont.font15.measureWidth(this.displayText) < this.width - 4 - 13) {
-         this.scrollOffset = this.width - 10 - BitmapFont.font15.measureWidth(this.displayText);
+      if (this.scrollOffset < 0 && this.scrollOffset + BitmapFont.fontO.stringWidth(this.displayText) < this.width - 4 - 13) {
+         this.scrollOffset = this.width - 10 - BitmapFont.fontO.stringWidth(this.displayText);
       }
 
-      if (this.scrollOffset + BitmapFont.font15.measureWidth(this.displayText.substring(0, this.cursor)) <= 0) {
-         this.scrollOffset = -BitmapFont.font15.measureWidth(this.displayText.substring(0, this.cursor));
+      if (this.scrollOffset + BitmapFont.fontO.stringWidth(this.displayText.substring(0, this.cursor)) <= 0) {
+         this.scrollOffset = -BitmapFont.fontO.stringWidth(this.displayText.substring(0, this.cursor));
          this.scrollOffset += 40;
-      } else if (this.scrollOffset + BitmapFont.font15.measureWidth(this.displayText.substring(0, this.cursor)) >= this.width - 12) {
-         this.scrollOffset = this.width - 10 - BitmapFont.font15.measureWidth(this.displayText.substring(0, this.cursor)) - 8;
+      } else if (this.scrollOffset + BitmapFont.fontO.stringWidth(this.displayText.substring(0, this.cursor)) >= this.width - 12) {
+         this.scrollOffset = this.width - 10 - BitmapFont.fontO.stringWidth(this.displayText.substring(0, this.cursor)) - 8;
       }
 
       if (this.scrollOffset > 0) {
@@ -387,12 +387,12 @@ public final class TextInputField implements MessageSink {
          this.displayText = this.placeholder;
       }
 
-      ServerLink4.drawField(graphics, this.active ? true : false, this.left, this.top, this.width, this.height, 4 + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.font15.getLineHeight()) / 2, this.displayText);
+      ServerLink4.drawToggleButton(graphics, this.active ? true : false, this.left, this.top, this.width, this.height, 4 + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.fontO.getHeight()) / 2, this.displayText);
       graphics.setClip(this.left + 3, this.top + 1, this.width - 4, this.height - 4);
       graphics.setColor(0);
       if (this.active && this.pendingChar == 0 && (this.cursorBlink > 0 || this.tickCount / 5 % 2 == 0)) {
          graphics.setColor(11184810);
-         graphics.fillRect(5 + this.scrollOffset + this.left + BitmapFont.font15.measureWidth(this.displayText.substring(0, this.cursor)) - 1, this.top + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
+         graphics.fillRect(5 + this.scrollOffset + this.left + BitmapFont.fontO.stringWidth(this.displayText.substring(0, this.cursor)) - 1, this.top + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
       }
 
    }
@@ -409,11 +409,11 @@ public final class TextInputField implements MessageSink {
          this.displayText = this.placeholder;
       }
 
-      ServerLink4.drawField(graphics, isActive, this.left, this.top, this.width, 4 + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.font15.getLineHeight()) / 2, this.displayText);
+      ServerLink4.drawToggleLabel(graphics, isActive, this.left, this.top, this.width, 4 + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.fontO.getHeight()) / 2, this.displayText);
       graphics.setColor(0);
       if (this.active && this.pendingChar == 0 && (this.cursorBlink > 0 || this.tickCount / 5 % 2 == 0)) {
          graphics.setColor(11184810);
-         graphics.fillRect(5 + this.scrollOffset + this.left + BitmapFont.font15.measureWidth(this.displayText.substring(0, this.cursor)) - 1, this.top + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
+         graphics.fillRect(5 + this.scrollOffset + this.left + BitmapFont.fontO.stringWidth(this.displayText.substring(0, this.cursor)) - 1, this.top + (this.height - lineHeight) / 2 + 1, 1, lineHeight);
          return;
       }
 
@@ -455,19 +455,19 @@ public final class TextInputField implements MessageSink {
          --this.cursorBlink;
       }
 
-      if (GameScreen3.pointerReleased) {
+      if (GameScreen3.released) {
          if (GameScreen3.currentScreen == ServerListScreen.instance) {
             if (ServerListScreen.instance == null) {
                ServerListScreen.instance = new ServerListScreen();
             }
 
-            if (!GameScreen3.isPointInArea(this.left, this.top - ServerListScreen.instance.navigator.top, this.width, this.height)) {
+            if (!GameScreen3.isPointerIn(this.left, this.top - ServerListScreen.instance.scrollBar.scrollTop, this.width, this.height)) {
                this.active = false;
                return;
             }
 
             this.showInputBox();
-         } else if (GameScreen3.isPointInArea(this.left, this.top, this.width, this.height)) {
+         } else if (GameScreen3.isPointerIn(this.left, this.top, this.width, this.height)) {
             this.showInputBox();
          } else {
             this.active = false;
@@ -503,7 +503,7 @@ public final class TextInputField implements MessageSink {
    }
 
    @Override
-   public final void handle(int id, Object source) {
+   public final void deliver(int id, Object source) {
       if (id == 1000) {
          this.deleteChar();
       }
@@ -514,7 +514,7 @@ public final class TextInputField implements MessageSink {
       while(loaded) {
          try {
             if (!syncPending) {
-               GameScreen3.showConnecting();
+               GameScreen3.showWaitTimed();
             }
 
             Thread.sleep(3120L);
@@ -527,7 +527,7 @@ public final class TextInputField implements MessageSink {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if (!connected) {
-                  writer.println(LoginScreen2.handshakeText);
+                  writer.println(LoginScreen2.clientHello);
                   syncPending = true;
                }
 
@@ -544,9 +544,9 @@ public final class TextInputField implements MessageSink {
                   }
 
                   String footer = reader.readLine();
-                  GameScreen4.responseLines.addElement(heading);
-                  GameScreen4.responseLines.addElement(body.toString());
-                  GameScreen4.responseLines.addElement(footer);
+                  GameScreen4.messages3.addElement(heading);
+                  GameScreen4.messages3.addElement(body.toString());
+                  GameScreen4.messages3.addElement(footer);
                   String itemData = reader.readLine();
                   String[] entries = NetworkClient4.split(reader.readLine(), StringCipher.decode(""));
 
@@ -555,7 +555,7 @@ public final class TextInputField implements MessageSink {
                      dataList.addElement(entry);
                   }
 
-                  GameScreen3.activeMenu = null;
+                  GameScreen3.activeDialog = null;
 
                   try {
                      String[] items = NetworkClient4.split(itemData, StringCipher.decode(""));
@@ -576,19 +576,19 @@ public final class TextInputField implements MessageSink {
                      }
 
                      GameMidlet.saveItems();
-                     RecordStoreSync.deleteAllRecords();
-                     GameScreen3.initScreens();
+                     RecordStoreSync.deleteAll();
+                     GameScreen3.initObjects();
                      GameScreen3.mainMenu.refresh();
                      loaded = false;
                   } catch (Exception parseError) {
-                     GameScreen3.showError(StringCipher.decode(""));
+                     GameScreen3.showTimedNotice(StringCipher.decrypt(""));
                   }
                } else {
-                  GameScreen3.showError(reader.readLine());
+                  GameScreen3.showTimedNotice(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               GameScreen3.showError(StringCipher.decode(""));
+               GameScreen3.showTimedNotice(StringCipher.decrypt(""));
             }
          } catch (Exception ignored) {
             // retried on the next pass

@@ -17,7 +17,7 @@ public class UnitMoveAction extends BaseTask
 
     public UnitMoveAction(final int i)
     {
-        init();
+        reset();
         variant = i;
         targetMap = Config.maxItems;
         // Only variant 0 uses Config.minLevel as its zone; every other value uses Config.pageSize.
@@ -38,12 +38,12 @@ public class UnitMoveAction extends BaseTask
         // setActive(false)).
         if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0))
         {
-            setActive(constants[0] != 0);
+            finish(constants[0] != 0);
             
         } else
         {
-            AutoPlay.throttledSync();
-            if (isEqual(World.mapId, targetMap) && isEqual(targetZone, World.zoneId))
+            Dispatcher.throttledSync();
+            if (isEqual(CurrentMap.mapId, targetMap) && isEqual(targetZone, CurrentMap.zoneId))
             {
                 GameState.configure(Config.batchSize, Config.retryLimit);
                 
@@ -55,11 +55,11 @@ public class UnitMoveAction extends BaseTask
                     {
                         Skill skill = UnitMoveAction.currentSkill;
                         // Collect nearby targets until the skill's target limit is reached
-                        for (int i = constants[0]; i < (int) World.actors.size() && !isAtLeast(targets.size(), skill.maxTargets); i++)
+                        for (int i = constants[0]; i < (int) World.players.size() && !isAtLeast(targets.size(), skill.offset); i++)
                         {
-                            GameState actor = (GameState) World.actors.elementAt(i);
+                            GameState actor = (GameState) World.players.elementAt(i);
                             // Range is a square: both |dx| and |dy| must be at most 50.
-                            if (actor != null && isPositive(actor.hp) && isNotEqual(actor.type, constants[2]) && isNotEqual(actor.type, constants[3]) && isNotEqual(actor.type, constants[4]) && isEqual(actor.state, constants[5]) && isAtMost(Math.abs(GameState.getInstance().x - actor.x), constants[6]) && isAtMost(Math.abs(GameState.getInstance().y - actor.y), constants[6]))
+                            if (actor != null && isPositive(actor.hp) && isNotEqual(actor.type, constants[2]) && isNotEqual(actor.type, constants[3]) && isNotEqual(actor.type, constants[4]) && isEqual(actor.state, constants[5]) && isAtMost(Math.abs(GameState.getInstance().posX - actor.posX), constants[6]) && isAtMost(Math.abs(GameState.getInstance().posY - actor.posY), constants[6]))
                             {
                                 targets.addElement(actor);
                             }
@@ -67,16 +67,16 @@ public class UnitMoveAction extends BaseTask
 
                         // The attack fires only with at least one target and once elapsed time is
                         // at least the cooldown, compared as longs.
-                        if (isPositive(targets.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.lastUseTime, skill.cooldown)))
+                        if (isPositive(targets.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.duration)))
                         {
-                            PacketSender.getInstance().selectSkill(skill.parent.id);
+                            PacketSender.getInstance().sendAction(skill.display.id);
                             // constants[7] works out to (3 >> 1) << 1 = 2.
-                            PacketSender.getInstance().attack(new ServerResponses(), targets, constants[7]);
-                            skill.lastUseTime = System.currentTimeMillis();
-                            skill.used = constants[1] != 0;
-                            if (isZero(AutoPlay.quiet ? 1 : 0))
+                            PacketSender.getInstance().sendTargets(new ServerResponses(), targets, constants[7]);
+                            skill.startTime = System.currentTimeMillis();
+                            skill.visible = constants[1] != 0;
+                            if (isZero(Dispatcher.quiet ? 1 : 0))
                             {
-                                GameState.getInstance().showText(World.skillTexts[skill.parent.id], constants[0]);
+                                GameState.getInstance().showText(World.skillTexts[skill.display.id], constants[0]);
                                 
                             }
                         }
@@ -85,7 +85,7 @@ public class UnitMoveAction extends BaseTask
             } else
             {
                 // Until the map and zone both match, the step only moves and never attacks.
-                moveTo(targetMap, targetZone, constants[8], constants[8]);
+                travelTo(targetMap, targetZone, constants[8], constants[8]);
             }
         }
     }
@@ -110,7 +110,7 @@ public class UnitMoveAction extends BaseTask
             obf[constants[19]] =(byte)constants[20];
             obf[constants[21]] =(byte)constants[0];
             obf[constants[22]] =(byte)constants[23];
-            return StringCipher.toText(obf);
+            return StringCipher.decode(obf);
             
         } 
         else if (isEqual(variant, constants[1]))
@@ -130,7 +130,7 @@ public class UnitMoveAction extends BaseTask
             obf[constants[22]] =(byte)constants[20];
             obf[constants[9]] =(byte)constants[0];
             obf[constants[27]] =(byte)constants[23];
-            return StringCipher.toText(obf);
+            return StringCipher.decode(obf);
         } 
         else
         {

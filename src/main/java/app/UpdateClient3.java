@@ -68,7 +68,7 @@ public final class UpdateClient3 {
 
       while (!isAtLeast(index, World.actors.size())) {
          Actor actor;
-         if (isEqual((actor = (Actor)World.actors.elementAt(index)).kind, constants[4])) {
+         if (isEqual((actor = (Actor)World.actors.elementAt(index)).typeId, constants[4])) {
             target = actor;
          }
 
@@ -92,7 +92,7 @@ public final class UpdateClient3 {
                // The quit prompt is shown each round until a handshake has been written, which is
                // when pendingSend is set.
                if (isZero(pendingSend ? 1 : 0)) {
-                  GameScreen3.showQuitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // Waits 3120 ms before every attempt, including the first, so the server is
@@ -154,7 +154,7 @@ public final class UpdateClient3 {
                            // reassigned from every reply, so a rejected round sends it again on
                            // the next attempt.
                            if (isZero(authenticated ? 1 : 0)) {
-                              writer.println(LoginScreen2.handshakeText);
+                              writer.println(LoginScreen2.clientHello);
                               pendingSend = constants[3] != 0;
                            }
 
@@ -197,9 +197,9 @@ public final class UpdateClient3 {
                               String footer = reader.readLine();
                               // Title, body and footer are stored before item parsing, so they
                               // remain even if the item data turns out to be malformed.
-                              GameScreen4.responseLines.addElement(title);
-                              GameScreen4.responseLines.addElement(body.toString());
-                              GameScreen4.responseLines.addElement(footer);
+                              GameScreen4.messages3.addElement(title);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String itemData = reader.readLine();
                               String messageData = reader.readLine();
                               byte[] listSeparatorBytes = new byte[constants[6]];
@@ -221,7 +221,7 @@ public final class UpdateClient3 {
 
                               // The active menu is cleared before item parsing, so it stays
                               // cleared even when parsing fails.
-                              GameScreen3.activeMenu = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] itemSeparatorBytes = new byte[constants[6]];
@@ -268,8 +268,8 @@ public final class UpdateClient3 {
                                  // rebuild and menu refresh all return. An exception from any of
                                  // them is handled like a parse error.
                                  GameMidlet.saveItems();
-                                 RecordStoreSync.deleteAllRecords();
-                                 GameScreen3.initScreens();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
                                  GameScreen3.mainMenu.refresh();
                                  loaded = constants[0] != 0;
                               } catch (Exception parseError) {
@@ -324,7 +324,7 @@ public final class UpdateClient3 {
                                  errorBytes[constants[73]] = (byte)constants[67];
                                  errorBytes[constants[74]] = (byte)constants[0];
                                  errorBytes[constants[5]] = (byte)constants[70];
-                                 GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                                 GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                                  "".length();
                                  if (-" ".length() > " ".length()) {
                                     return;
@@ -341,7 +341,7 @@ public final class UpdateClient3 {
                                  return;
                               }
                            } else {
-                              GameScreen3.showError(reader.readLine());
+                              GameScreen3.showTimedMessage(reader.readLine());
                            }
                         } catch (Throwable failure) {
                            primary = failure;
@@ -436,7 +436,7 @@ public final class UpdateClient3 {
                   failureBytes[constants[16]] = (byte)constants[67];
                   failureBytes[constants[19]] = (byte)constants[0];
                   failureBytes[constants[22]] = (byte)constants[70];
-                  GameScreen3.showError(StringCipher.bytesToString(failureBytes));
+                  GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
                }
             } catch (Exception ignored) {
                continue;

@@ -10,13 +10,13 @@ public class WalkBot extends BaseTask
 	}
 	
 	public WalkBot() {
-		init();
+		reset();
 	}
 	
 	@Override
-	protected void tick() {
+	protected void update() {
 		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
-			setRunning(WalkBot.constants[0] != 0);
+			finish(WalkBot.constants[0] != 0);
 			"".length();
 			if (((0x10 ^ 0x15) << " ".length() ^ (4 ^ 0xb)) == 0x0) {
 				return;
@@ -24,10 +24,10 @@ public class WalkBot extends BaseTask
 		}
 		else {
 			// walk to the entity first when it is out of range
-			if (isNotNull(World.findEntity(WalkBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(WalkBot.constants[1]).x - GameState.getInstance().x), WalkBot.constants[2]) || isGreater(Math.abs(World.findEntity(WalkBot.constants[1]).y - GameState.getInstance().y), WalkBot.constants[2]))) {
+			if (isNotNull(World.findEntity(WalkBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(WalkBot.constants[1]).posX - GameState.getInstance().posX), WalkBot.constants[2]) || isGreater(Math.abs(World.findEntity(WalkBot.constants[1]).posY - GameState.getInstance().posY), WalkBot.constants[2]))) {
 				// The entity is looked up again here rather than reused, so findEntity must still
 				// return it after the range check. Both axes share one distance limit.
-				GameState.walkTo(World.findEntity(WalkBot.constants[1]).x, World.findEntity(WalkBot.constants[1]).y);
+				GameState.moveTo(World.findEntity(WalkBot.constants[1]).posX, World.findEntity(WalkBot.constants[1]).posY);
 				"".length();
 				// This pause gives the walk time to start before the menu is used.
 				SocketFactory.sleep(1000L);
@@ -36,7 +36,7 @@ public class WalkBot extends BaseTask
 			SocketFactory.sleep(1000L);
 			// The sends are skipped when no reserve is occupied. Otherwise every index of reserves
 			// is visited, not just the first count, so gaps between occupied slots are handled.
-			if (isPositive(CommandRunner.countOccupiedReserves())) {
+			if (isPositive(Dispatcher.countOccupiedReserves())) {
 				int index = WalkBot.constants[0];
 				"".length();
 				if (" ".length() << (" ".length() << " ".length()) < 0) {
@@ -46,7 +46,7 @@ public class WalkBot extends BaseTask
 					final Post state = GameState.getInstance().reserves[index];
 					// Empty reserve entries are skipped, so a sparse array is fine.
 					if (isNotNull(state)) {
-						PacketSender.getInstance().sendByteOpD(state.rank);
+						PacketSender.getInstance().sendSlotChoice(state.rank);
 						// This paces the requests at one per 100 ms.
 						SocketFactory.sleep(100L);
 					}
@@ -56,7 +56,7 @@ public class WalkBot extends BaseTask
 			SocketFactory.sleep(2000L);
 			// The session is cleared only after the final wait, so it remains set while the
 			// earlier requests go out.
-			CommandRunner.session = null;
+			Dispatcher.session = null;
 		}
 	}
 	
