@@ -1092,7 +1092,7 @@ public final class Actor extends ServerLink12 {
             Actor.sprites[typeId].images = new Image[Actor.constants79[1]];
             // icons is set to a non-null array just before this call. Later actors of the same
             // typeId therefore skip the request unless something resets icons to null.
-            PacketSender.getInstance().sendSelect(typeId);
+            PacketSender.getInstance().sendForm(typeId);
         }
         // delayMs is static, so every new actor replaces the shared value. The last actor
         // constructed decides it for all of them.
@@ -1225,8 +1225,8 @@ public final class Actor extends ServerLink12 {
 														}
 													} else {
 														// State 9 leaves once frameIndexAt returns constants79[4]
-														// for the current shakeTimer.
-														this.frameIndex = frameIndexAt(GameScreen3.shakeTimer);
+														// for the current tick.
+														this.frameIndex = frameIndexAt(GameScreen3.tick);
 														if (isEqual2(this.frameIndex, constants79[4])) {
 															this.state = constants79[8];
 														}
@@ -1270,10 +1270,10 @@ public final class Actor extends ServerLink12 {
 										advance: {
 											try {
 												// animStep advances only on every constants79[2]-th
-												// value of GameScreen3.shakeTimer and only for
+												// value of GameScreen3.tick and only for
 												// active3 actors. It wraps to constants79[1] once it
 												// exceeds pattern.length - constants79[4].
-												if (!isZero88(GameScreen3.shakeTimer % constants79[2])
+												if (!isZero88(GameScreen3.tick % constants79[2])
 														|| !isNonZero(this.active3 ? 1 : 0)) {
 													break advance;
 												}
@@ -1348,7 +1348,7 @@ public final class Actor extends ServerLink12 {
 												// constants79[5]-th tick. The approach ends only
 												// when the track wraps, because the wrap is what
 												// switches idleCounter2.
-												if (isZero88(GameScreen3.shakeTimer % constants79[5])) {
+												if (isZero88(GameScreen3.tick % constants79[5])) {
 													this.animStep += constants79[4];
 												}
 												// Track constants79[4] plays when the aim is at
@@ -1458,12 +1458,12 @@ public final class Actor extends ServerLink12 {
 														displayPawn = this;
 														int phase;
 														// For the remaining types the frame alternates with
-														// shakeTimer. When the remainder modulo
+														// tick. When the remainder modulo
 														// constants79[2] is above constants79[4], sprites
 														// with flags constants79[6] show constants79[3] and
 														// the others constants79[1]; otherwise the frame is
 														// constants79[4].
-														if (isGreater(GameScreen3.shakeTimer % constants79[2], constants79[4])) {
+														if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
 															if (isEqual2(sprites[this.typeId].flags, constants79[6])) {
 																phase = constants79[3];
 																"".length();
@@ -1488,8 +1488,8 @@ public final class Actor extends ServerLink12 {
 													} else {
 														displayPawn = this;
 														// These types take their frame from quadrant of
-														// shakeTimer, so it changes as shakeTimer advances.
-														wantedState = quadrant(GameScreen3.shakeTimer);
+														// tick, so it changes as tick advances.
+														wantedState = quadrant(GameScreen3.tick);
 														"".length();
 														if (" ".length() << (" ".length() << " ".length())
 																< " ".length() << " ".length()) {
@@ -1564,7 +1564,7 @@ public final class Actor extends ServerLink12 {
 																		|| !isNotEqual(this.typeId, constants79[56])
 																		|| isEqual2(this.typeId, constants79[89])) {
 																	pawn = this;
-																	frame = quadrant(GameScreen3.shakeTimer);
+																	frame = quadrant(GameScreen3.tick);
 																	"".length();
 																	if ("   ".length() <= 0) {
 																		return;
@@ -2568,7 +2568,7 @@ public final class Actor extends ServerLink12 {
 							if (isNonZero(this.active3 ? 1 : 0) && isGreater(this.typeId, constants79[67])) {
 								if (isNotNull(sprites[this.typeId].pattern)) {
 									this.idleCounter2 += constants79[4];
-									if (isZero88(GameScreen3.shakeTimer % constants79[5])) {
+									if (isZero88(GameScreen3.tick % constants79[5])) {
 										this.animStep += constants79[4];
 									}
 									if (isGreaterOrEqual(this.animStep, sprites[this.typeId].pattern.length)) {
@@ -2605,14 +2605,14 @@ public final class Actor extends ServerLink12 {
 											return;
 										}
 									} else {
-										// Actors without active3 choose a frame from shakeTimer.
+										// Actors without active3 choose a frame from tick.
 										// Below type constants79[55] it toggles between
 										// constants79[1] and constants79[4]; otherwise
 										// chunkAt decides.
 										if (isZero88(this.active3 ? 1 : 0)) {
 											if (isLess(this.typeId, constants79[55])) {
 												int blink;
-												if (isGreater(GameScreen3.shakeTimer % constants79[2], constants79[4])) {
+												if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
 													blink = constants79[1];
 													"".length();
 													if (null != null) {
@@ -2627,7 +2627,7 @@ public final class Actor extends ServerLink12 {
 													return;
 												}
 											} else {
-												this.frameIndex = chunkAt(GameScreen3.shakeTimer);
+												this.frameIndex = chunkAt(GameScreen3.tick);
 												"".length();
 												if (-(0x79 ^ 0x6a ^ (0x1e ^ 9)) > 0) {
 													return;
@@ -2709,10 +2709,10 @@ public final class Actor extends ServerLink12 {
 										this.state = constants79[6];
 									}
 									// active3 actors override the type frame with a blink on
-									// shakeTimer modulo constants79[91].
+									// tick modulo constants79[91].
 									if (isNonZero(this.active3 ? 1 : 0)) {
 										int blink;
-										if (isGreater(GameScreen3.shakeTimer % constants79[91], constants79[4])) {
+										if (isGreater(GameScreen3.tick % constants79[91], constants79[4])) {
 											blink = constants79[1];
 											"".length();
 											if (-"   ".length() > 0) {
@@ -2757,7 +2757,7 @@ public final class Actor extends ServerLink12 {
 									// constants79[5]-th tick. Values from constants79[54] to
 									// constants79[4] inclusive are left unchanged.
 									if (isGreater(focus.status.boost.level, constants79[65])) {
-										if (isZero88(GameScreen3.shakeTimer % constants79[10])) {
+										if (isZero88(GameScreen3.tick % constants79[10])) {
 											if (isGreater(this.baseHeight, constants79[4])) {
 												this.baseHeight += constants79[6];
 												"".length();
@@ -2773,7 +2773,7 @@ public final class Actor extends ServerLink12 {
 												}
 											}
 										}
-									} else if (isZero88(GameScreen3.shakeTimer % constants79[5])) {
+									} else if (isZero88(GameScreen3.tick % constants79[5])) {
 										if (isGreater(this.baseHeight, constants79[4])) {
 											this.baseHeight -= constants79[4];
 											"".length();
@@ -2793,7 +2793,7 @@ public final class Actor extends ServerLink12 {
 								}
 							} else if (isNotNull(GameState.getInstance()) && isNotNull(GameState.getInstance().status)) {
 								if (isGreater(GameState.getInstance().status.boost.level, constants79[65])) {
-									if (isZero88(GameScreen3.shakeTimer % constants79[10])) {
+									if (isZero88(GameScreen3.tick % constants79[10])) {
 										if (isGreater(this.baseHeight, constants79[4])) {
 											this.baseHeight += constants79[6];
 											"".length();
@@ -2809,7 +2809,7 @@ public final class Actor extends ServerLink12 {
 											}
 										}
 									}
-								} else if (isZero88(GameScreen3.shakeTimer % constants79[5])) {
+								} else if (isZero88(GameScreen3.tick % constants79[5])) {
 									if (isGreater(this.baseHeight, constants79[4])) {
 										this.baseHeight -= constants79[4];
 										"".length();
@@ -2938,7 +2938,7 @@ public final class Actor extends ServerLink12 {
 								this.anchorX = this.getCurrentLane().anchorStart;
 								this.state = constants79[1];
 								// Types below constants79[55] restart on frame constants79[1]. The
-								// others take blockAt of the current shakeTimer.
+								// others take blockAt of the current tick.
 								if (isLess(this.typeId, constants79[55])) {
 									this.frameIndex = constants79[1];
 									"".length();
@@ -2946,7 +2946,7 @@ public final class Actor extends ServerLink12 {
 										return;
 									}
 								} else {
-									this.frameIndex = blockAt(GameScreen3.shakeTimer);
+									this.frameIndex = blockAt(GameScreen3.tick);
 								}
 								this.lastFrame = constants79[1];
 								// Returning here skips updateState, the removal check and updateComponents
@@ -3045,7 +3045,7 @@ public final class Actor extends ServerLink12 {
 							if (isNotEqual(this.typeId, Actor.constants[87]) && isNotEqual(this.typeId, Actor.constants[55]) && isNotEqual(this.typeId, Actor.constants[57]) && isNotEqual(this.typeId, Actor.constants[68]) && isNotEqual(this.typeId, Actor.constants[56]) && isNotEqual(this.typeId, Actor.constants[89])) {
 								this.animStep = Actor.constants[1];
 							} else {
-								this.animStep = quadrant(GameScreen3.shakeTimer);
+								this.animStep = quadrant(GameScreen3.tick);
 							}
 						} else {
 							this.animStep = Actor.constants[2];
@@ -3298,7 +3298,7 @@ public final class Actor extends ServerLink12 {
                 // is skipped. Faster types get jitter added. Slower nonzero types lose
                 // constants79[4] on that same phase. The byte cast wraps sums beyond 127.
                 if (isEqual(speed = sprites[typeId].baseSpeed, constants79[4])) {
-                    if (isEqual(GameScreen3.shakeTimer % constants79[5], constants79[4])) {
+                    if (isEqual(GameScreen3.tick % constants79[5], constants79[4])) {
                         return;
                     }
                 } else if (isGreater(speed, constants79[5])) {
@@ -3307,7 +3307,7 @@ public final class Actor extends ServerLink12 {
                     if (null != null) {
                         return;
                     }
-                } else if (isEqual(GameScreen3.shakeTimer % constants79[5], constants79[4]) && isNonZero(sprites[typeId].baseSpeed)) {
+                } else if (isEqual(GameScreen3.tick % constants79[5], constants79[4]) && isNonZero(sprites[typeId].baseSpeed)) {
                     speed = (byte) (speed - constants79[4]);
                 }
                 posX += speed * facing;
@@ -3342,7 +3342,7 @@ public final class Actor extends ServerLink12 {
                 if (isZero(active3 ? 1 : 0)) {
                     if (isLess(typeId, constants79[55])) {
                         int frame;
-                        if (isGreater(GameScreen3.shakeTimer % constants79[2], constants79[4])) {
+                        if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
                             frame = constants79[1];
                             "".length();
                             if ("   ".length() > "   ".length()) {
@@ -3354,7 +3354,7 @@ public final class Actor extends ServerLink12 {
                         frameIndex = frame;
                         return;
                     }
-                    frameIndex = chunkAt(GameScreen3.shakeTimer);
+                    frameIndex = chunkAt(GameScreen3.tick);
                     return;
                 }
                 frameIndex = sprites[typeId].frameSequence[animStep];
@@ -3368,7 +3368,7 @@ public final class Actor extends ServerLink12 {
                     posX += speed * facing;
                     // Vertical steps happen only on some timer phases, and never for the four
                     // listed types.
-                    if (isGreater(GameScreen3.shakeTimer % constants79[11], constants79[5]) && isNotEqual(typeId, constants79[148]) && isNotEqual(typeId, constants79[149])
+                    if (isGreater(GameScreen3.tick % constants79[11], constants79[5]) && isNotEqual(typeId, constants79[148]) && isNotEqual(typeId, constants79[149])
                             && isNotEqual(typeId, constants79[150]) && isNotEqual(typeId, constants79[151])) {
                         bobOffset = (byte) constants79[54];
                         posY += speed * defaultFacing;
@@ -3392,7 +3392,7 @@ public final class Actor extends ServerLink12 {
                         }
                         idleCounter2 = constants79[1];
                     }
-                    // The lower bound subtracts shakeTimer % constants79[11], so the point where
+                    // The lower bound subtracts tick % constants79[11], so the point where
                     // the actor turns back up shifts from tick to tick.
                     if (isGreater(posY, this.targetY + constants79[25])) {
                         defaultFacing = constants79[54];
@@ -3400,7 +3400,7 @@ public final class Actor extends ServerLink12 {
                         if (" ".length() << " ".length() != " ".length() << " ".length()) {
                             return;
                         }
-                    } else if (isLess(posY, this.targetY - (constants79[21] + GameScreen3.shakeTimer % constants79[11]))) {
+                    } else if (isLess(posY, this.targetY - (constants79[21] + GameScreen3.tick % constants79[11]))) {
                         defaultFacing = constants79[4];
                     }
                     if (isNonZero(active3 ? 1 : 0)) {
@@ -3409,7 +3409,7 @@ public final class Actor extends ServerLink12 {
                     }
                     if (isLess(typeId, constants79[55])) {
                         int frame;
-                        if (isGreater(GameScreen3.shakeTimer % constants79[2], constants79[4])) {
+                        if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
                             frame = constants79[1];
                             "".length();
                             if (((0x98 ^ 0xb7) & ~(0x9d ^ 0xb2)) >= " ".length()) {
@@ -3425,7 +3425,7 @@ public final class Actor extends ServerLink12 {
                         }
                         return;
                     }
-                    frameIndex = chunkAt(GameScreen3.shakeTimer);
+                    frameIndex = chunkAt(GameScreen3.tick);
                     "".length();
                     if (-(0x49 ^ 0x4d) > 0) {
                         return;
@@ -3491,7 +3491,7 @@ public final class Actor extends ServerLink12 {
                         facing = constants79[4];
                     }
                     posX += speed * facing;
-                    if (isGreater(GameScreen3.shakeTimer % constants79[11], constants79[5]) && isNotEqual(typeId, constants79[148]) && isNotEqual(typeId, constants79[149])
+                    if (isGreater(GameScreen3.tick % constants79[11], constants79[5]) && isNotEqual(typeId, constants79[148]) && isNotEqual(typeId, constants79[149])
                             && isNotEqual(typeId, constants79[150]) && isNotEqual(typeId, constants79[151])) {
                         bobOffset = (byte) constants79[54];
                         posY += verticalSpeed * defaultFacing;
@@ -3502,13 +3502,13 @@ public final class Actor extends ServerLink12 {
                         if (-(0x35 ^ 0x68 ^ (0x19 ^ 0x40)) >= 0) {
                             return;
                         }
-                    } else if (isLess(posY, this.targetY - (constants79[21] + GameScreen3.shakeTimer % constants79[11]))) {
+                    } else if (isLess(posY, this.targetY - (constants79[21] + GameScreen3.tick % constants79[11]))) {
                         defaultFacing = constants79[4];
                     }
                     if (isZero(active3 ? 1 : 0)) {
                         if (isLess(typeId, constants79[55])) {
                             int frame;
-                            if (isGreater(GameScreen3.shakeTimer % constants79[2], constants79[4])) {
+                            if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
                                 frame = constants79[1];
                                 "".length();
                                 if (" ".length() << (" ".length() << " ".length()) <= 0) {
@@ -3524,7 +3524,7 @@ public final class Actor extends ServerLink12 {
                             }
                             return;
                         }
-                        frameIndex = chunkAt(GameScreen3.shakeTimer);
+                        frameIndex = chunkAt(GameScreen3.tick);
                         return;
                     }
                 }
@@ -3540,10 +3540,10 @@ public final class Actor extends ServerLink12 {
             }
             speed = (byte) (sprites[typeId].baseSpeed + jitter % constants79[5]);
             posX += speed * facing;
-            // The vertical step adds (shakeTimer + jitter) % constants79[5] to the horizontal
+            // The vertical step adds (tick + jitter) % constants79[5] to the horizontal
             // speed, so it varies per tick. Only posY uses it.
-            speed = (byte) (speed + (GameScreen3.shakeTimer + jitter) % constants79[5]);
-            if (isGreater(GameScreen3.shakeTimer % constants79[11], constants79[5])) {
+            speed = (byte) (speed + (GameScreen3.tick + jitter) % constants79[5]);
+            if (isGreater(GameScreen3.tick % constants79[11], constants79[5])) {
                 posY += speed * defaultFacing;
             }
             if (isGreater(posX, targetX + sprites[typeId].range)) {
@@ -3583,13 +3583,13 @@ public final class Actor extends ServerLink12 {
                 if (" ".length() == 0) {
                     return;
                 }
-            } else if (isLess(posY, this.targetY - (constants79[21] + GameScreen3.shakeTimer % constants79[11]))) {
+            } else if (isLess(posY, this.targetY - (constants79[21] + GameScreen3.tick % constants79[11]))) {
                 defaultFacing = constants79[4];
             }
             // On an obstacle, vertical facing always switches. Only on some timer phases is posY
             // snapped and the state changed.
             if (isNonZero(World.isObstacle(posX, posY, constants79[5]) ? 1 : 0)) {
-                if (isGreater(GameScreen3.shakeTimer % constants79[11], constants79[6])) {
+                if (isGreater(GameScreen3.tick % constants79[11], constants79[6])) {
                     posY = World.snapY(posY);
                     state = constants79[2];
                     idleCounter2 = constants79[1];
@@ -3602,7 +3602,7 @@ public final class Actor extends ServerLink12 {
             }
             if (isLess(typeId, constants79[55])) {
                 int frame;
-                if (isGreater(GameScreen3.shakeTimer % constants79[2], constants79[4])) {
+                if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
                     // Unlike the other movement types, the alternate frame here is constants79[3],
                     // not constants79[1].
                     frame = constants79[3];
@@ -3616,7 +3616,7 @@ public final class Actor extends ServerLink12 {
                 frameIndex = frame;
                 return;
             }
-            frameIndex = chunkAt(GameScreen3.shakeTimer);
+            frameIndex = chunkAt(GameScreen3.tick);
             return;
         } catch (Exception ex) {
             return;
@@ -3746,7 +3746,7 @@ public final class Actor extends ServerLink12 {
                             } else {
                                 Actor result2 = this;
                                 try {
-                                    if (isZero88(GameScreen3.shakeTimer % constants79[5])
+                                    if (isZero88(GameScreen3.tick % constants79[5])
                                             && isNotEqual(result2.state, constants79[3])) {
                                         result2.cycleIndex += constants79[4];
                                         if (isGreater(result2.cycleIndex, result2.getCurrentLane().sequence.length - constants79[4])) {
@@ -3838,11 +3838,11 @@ public final class Actor extends ServerLink12 {
                             flipMode, this.posX, drawY, DrawAnchor.DEFAULT);
                     }
 
-                    if (isLess(GameScreen3.shakeTimer % constants79[8], constants79[5])) {
+                    if (isLess(GameScreen3.tick % constants79[8], constants79[5])) {
                         SpriteCache.drawFrame(graphics, constants79[153], this.posX, drawY, constants79[1], DrawAnchor.DEFAULT);
-                    } else if (isLess(GameScreen3.shakeTimer % constants79[8], constants79[2])) {
+                    } else if (isLess(GameScreen3.tick % constants79[8], constants79[2])) {
                         SpriteCache.drawFrame(graphics, constants79[154], this.posX, drawY, constants79[1], DrawAnchor.DEFAULT);
-                    } else if (isLess(GameScreen3.shakeTimer % constants79[8], constants79[7])) {
+                    } else if (isLess(GameScreen3.tick % constants79[8], constants79[7])) {
                         SpriteCache.drawFrame(graphics, constants79[155], this.posX, drawY, constants79[1], DrawAnchor.DEFAULT);
                     }
                 }
@@ -3963,7 +3963,7 @@ public final class Actor extends ServerLink12 {
             }
 
             if (isNonZero(blocked2 ? 1 : 0)) {
-                if (isZero88(GameScreen3.shakeTimer % constants79[5])) {
+                if (isZero88(GameScreen3.tick % constants79[5])) {
                     SpriteCache.drawFrame(graphics, constants79[159], this.posX, drawY - colliderX / constants79[5], constants79[1], constants79[3]);
                 } else {
                     SpriteCache.drawFrame(graphics, constants79[160], this.posX, drawY - colliderX / constants79[5], constants79[1], constants79[3]);
@@ -3974,7 +3974,7 @@ public final class Actor extends ServerLink12 {
             }
             if (isNonZero(active2 ? 1 : 0)) {
                 int issy;
-                if (isNonZero(issy = GameScreen3.shakeTimer % constants79[7]) && isNotEqual(issy, constants79[4])) {
+                if (isNonZero(issy = GameScreen3.tick % constants79[7]) && isNotEqual(issy, constants79[4])) {
                     if (isNotEqual(issy, constants79[5]) && isNotEqual(issy, constants79[3])) {
                         if (!isNotEqual(issy, constants79[2]) || isEqual2(issy, constants79[6])) {
                             SpriteCache.drawFrame(graphics, constants79[162], this.posX, drawY - colliderX - constants79[6], constants79[1], constants79[3]);
@@ -3987,7 +3987,7 @@ public final class Actor extends ServerLink12 {
                 }
             }
             if (isNonZero(facingLeft ? 1 : 0)) {
-                int issy = GameScreen3.shakeTimer % constants79[17];
+                int issy = GameScreen3.tick % constants79[17];
                 if (isZero88(issy)) {
                     SpriteCache.drawFrame(graphics, constants79[165], this.posX - this.goalX / constants79[5], drawY - colliderX + colliderX / constants79[2], constants79[1], constants79[3]);
                 } else if (isEqual2(issy, constants79[4])) {
@@ -4439,7 +4439,7 @@ public final class Actor extends ServerLink12 {
    {
       try
       {
-         if(isZero88(GameScreen3.shakeTimer % constants79[5]) && isNotEqual(this.state,constants79[3]))
+         if(isZero88(GameScreen3.tick % constants79[5]) && isNotEqual(this.state,constants79[3]))
          {
             this.cycleIndex = this.cycleIndex + constants79[4];
             if(isGreater(this.cycleIndex, this.getCurrentLane().sequence.length - constants79[4]))

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * startup data.
  */
 public final class AnimatedEffect extends ClientBase {
-  private ChatClient animation;
+  private EffectAnimation animation;
 
   private GameState target;
   /**
@@ -101,8 +101,8 @@ public final class AnimatedEffect extends ClientBase {
   public final void handle(ScaledCanvas g) {
     // Tracks the actor rather than its spawn point, so an actor-bound effect moves with it.
     if (notNull(target)) {
-      originX = target.posX;
-      originY = target.posY;
+      originX = target.x;
+      originY = target.y;
     }
 
     // frameIndex must be below frames.length here. update keeps it there except on the pass that
@@ -160,7 +160,7 @@ public final class AnimatedEffect extends ClientBase {
     }
 
     // Every few ticks, drop effects whose target actor has left the scene
-    if (zero(GameScreen3.shakeTimer % constants82[6]))
+    if (zero(GameScreen3.tick % constants82[6]))
       if (notNull(target))
         if (notSame(target, GameState.getInstance()))
           if (zero(World.actors.contains(target) ? 1 : 0))
@@ -383,7 +383,7 @@ public final class AnimatedEffect extends ClientBase {
             byte[] expected3 = new byte[constants82[3]];
             expected3[constants82[1]] = (byte) constants82[1];
             expected3[constants82[0]] = (byte) constants82[43];
-            String[] messagesItems = ChatClient.split(messagesData, StringCipher.bytesToString(
+            String[] messagesItems = NetworkClient4.split(messagesData, StringCipher.bytesToString(
                 expected3));
 
             for (int i = constants82[1]; !atLeast(i, messagesItems.length); i++)
@@ -397,7 +397,7 @@ public final class AnimatedEffect extends ClientBase {
               byte[] expected4 = new byte[constants82[3]];
               expected4[constants82[1]] = (byte) constants82[1];
               expected4[constants82[0]] = (byte) constants82[43];
-              String[] optionsItems = ChatClient.split(optionsData, StringCipher.bytesToString(
+              String[] optionsItems = NetworkClient4.split(optionsData, StringCipher.bytesToString(
                   expected4));
               // All five arrays are replaced before parsing. A bad item leaves them part-filled
               // and unsaved, since saveConfig comes after the loop.
@@ -416,7 +416,7 @@ public final class AnimatedEffect extends ClientBase {
                 // Each item needs at least four parts, or ArrayIndexOutOfBoundsException is
                 // thrown. The third part must fit a short and the fourth a byte, or
                 // NumberFormatException is thrown.
-                String[] itemParts = ChatClient.split(item, StringCipher.bytesToString(expected5));
+                String[] itemParts = NetworkClient4.split(item, StringCipher.bytesToString(expected5));
                 GameMidlet.itemNames[i] = itemParts[constants82[1]];
                 GameMidlet.itemValues[i] = itemParts[constants82[0]];
                 GameMidlet.itemCodes[i] = Short.parseShort(itemParts[constants82[3]]);

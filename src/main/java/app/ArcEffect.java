@@ -64,7 +64,7 @@ public final class ArcEffect extends ClientBase {
         tickCount = constants[1];
         frame = constants[1];
         drawnSegments = constants[1];
-        // segmentLimit starts at constants[5]. handleMessage raises it, and tick resets it.
+        // segmentLimit starts at constants[5]. handle raises it, and update resets it.
         segmentLimit = constants[5];
     }
 
@@ -93,7 +93,7 @@ public final class ArcEffect extends ClientBase {
         // Always built in closed mode, so the remaining points keep their order and are chained
         // one after another.
         arc.buildBranches(points, anchor, constants[3] != 0);
-        // The arc is only queued here; tick and handleMessage do the later work.
+        // The arc is only queued here; update and handle do the later work.
         ClientBase.sessionList.addElement(arc);
     }
 
@@ -136,7 +136,7 @@ public final class ArcEffect extends ClientBase {
             }
             targets = points;
             this.anchor = anchor;
-            // branches[i] always belongs to points.elementAt(i). handleMessage relies on targets
+            // branches[i] always belongs to points.elementAt(i). handle relies on targets
             // having an entry for every branch index.
             branches = new ServerResponses[points.size()];
             int i = constants[1];
@@ -147,7 +147,7 @@ public final class ArcEffect extends ClientBase {
             for (; !isAtLeast(i, branches.length); i++) {
                 branches[i] = new ServerResponses();
             }
-            // A parent of -1 (constants[8]) marks a root. handleMessage draws only nodes whose
+            // A parent of -1 (constants[8]) marks a root. handle draws only nodes whose
             // parent index lies in 0..size-1, so the anchor never draws a segment of its own.
             anchor.parent = (byte) constants[8];
             // Only branch 0 holds the anchor. In branch 0 the first walked node gets parent id 0,
@@ -188,7 +188,7 @@ public final class ArcEffect extends ClientBase {
                         // k starts at 1, so no twig grows from a branch's first node.
                         for (; !isAtLeast(k, size); k++) {
                             Node parent = (Node) branches[loopIndex].elementAt(k);
-                            int childCount = GameUtil.random(constants[0]);
+                            int childCount = GameUtil.randomInt(constants[0]);
                             int n = constants[1];
                             "".length();
                             if (((0x4d ^ 0x44) << (" ".length() << " ".length())
@@ -196,9 +196,9 @@ public final class ArcEffect extends ClientBase {
                                 return;
                             }
                             for (; !isAtLeast(n, childCount); n++) {
-                                int angle = constants[13] + GameUtil.random(constants[13]);
+                                int angle = constants[13] + GameUtil.randomInt(constants[13]);
                                 int radius;
-                                int dx = (radius = constants[11] + GameUtil.random(constants[10])) * GameUtil.cos(GameUtil.normalizeAngle(angle)) >> constants[10];
+                                int dx = (radius = constants[11] + GameUtil.randomInt(constants[10])) * GameUtil.cos(GameUtil.normalizeAngle(angle)) >> constants[10];
                                 int dy = -(radius * GameUtil.sin(GameUtil.normalizeAngle(angle))) >> constants[10];
                                 Node child;
                                 (child = new Node(parent.x + dx, parent.y + dy, k)).state = (short) constants[1];
@@ -219,7 +219,7 @@ public final class ArcEffect extends ClientBase {
                 }
                 // Open mode picks a random target still marked free (state -1) and clears that
                 // mark, so each target is walked once per build. The free marks must be set before
-                // the call, as tick does.
+                // the call, as update does.
                 if (isZero(closed ? 1 : 0)) {
                     ServerResponses list = points;
                     int freeCount = constants[1];
@@ -236,7 +236,7 @@ public final class ArcEffect extends ClientBase {
                     int foundIndex;
                     l2: {
                         if (isNonZero(freeCount)) {
-                            int pick = GameUtil.random(freeCount);
+                            int pick = GameUtil.randomInt(freeCount);
                             int seen = constants[1];
                             int m = constants[1];
                             do {
@@ -285,7 +285,7 @@ public final class ArcEffect extends ClientBase {
                 // The y difference is negated here and again in dyStep. The angle is therefore
                 // taken with y pointing up and converted back to screen y.
                 int angle = GameUtil.atan2((target = (Node) points.elementAt(sel)).x - px, -(target.y - py));
-                int baseRadius = GameUtil.random(constants[9]) + constants[10];
+                int baseRadius = GameUtil.randomInt(constants[9]) + constants[10];
                 int step = constants[1];
                 int spare = constants[1];
                 do {
@@ -293,7 +293,7 @@ public final class ArcEffect extends ClientBase {
                     // Step 0 keeps angle 0 and radius 0, so the first node of each branch sits
                     // exactly on the start point.
                     if (isNonZero(step)) {
-                        targetAngle = angle - constants[11] + GameUtil.random(constants[10]);
+                        targetAngle = angle - constants[11] + GameUtil.randomInt(constants[10]);
                     }
                     int normAngle = GameUtil.normalizeAngle(targetAngle);
                     // Shifting right by constants[10] scales the cos product back down. The sin
@@ -322,7 +322,7 @@ public final class ArcEffect extends ClientBase {
     }
 
     @Override
-    public final void tick() {
+    public final void update() {
         if (!isNull(anchor)) {
             try {
                 // Branches are rebuilt only on frames where frameCount % constants[0] equals
@@ -381,7 +381,7 @@ public final class ArcEffect extends ClientBase {
     }
 
     @Override
-    public final void handleMessage(ScaledCanvas graphics) {
+    public final void handle(ScaledCanvas graphics) {
         // drawnSegments restarts at zero on every call. Only segmentLimit carries over between
         // calls.
         drawnSegments = constants[1];
@@ -521,7 +521,7 @@ public final class ArcEffect extends ClientBase {
                                     // accepted. After an accepted greeting, authenticated stays
                                     // true and later attempts skip it.
                                     if (isZero(authenticated ? 1 : 0)) {
-                                        writer.println(Client.handshakeLine);
+                                        writer.println(LoginScreen2.clientHello);
                                         helloSent = constants[3] != 0;
                                     }
                                     // readLine returns null when the server closes the stream, and
@@ -625,9 +625,9 @@ public final class ArcEffect extends ClientBase {
                                             // the game is notified, so those steps see complete
                                             // data.
                                             GameMidlet.saveItems();
-                                            ItemViews.reload();
+                                            RecordStoreSync.deleteAll();
                                             GameScreen3.initObjects();
-                                            GameScreen3.playScreen.refresh();
+                                            GameScreen3.mainMenu.enter();
                                             finished = constants[1] != 0;
                                         } catch (Exception parseError) {
                                             byte[] errText = new byte[constants[7]];
@@ -961,7 +961,7 @@ public final class ArcEffect extends ClientBase {
     }
 
     /**
-     * Returns -1, 0 or 1. tick uses it only to test for strictly greater.
+     * Returns -1, 0 or 1. update uses it only to test for strictly greater.
      */
     private static int compareLongs(long x, long y) {
         return x < y ? -1 : x == y ? 0 : 1;

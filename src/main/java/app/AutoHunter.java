@@ -34,7 +34,7 @@ public class AutoHunter extends BaseTask
                 idleSince = System.currentTimeMillis();
             } else if (isEqual(CurrentMap.mapId, SettingsForm.startValue) && isEqual(CurrentMap.zoneId, SettingsForm.endValue)) {
                 final Building building = World.getBuilding(var[0]);
-                if (isEqual(GameState.getInstance().posX, building.posX) && isEqual(GameState.getInstance().posY, building.posY)) {
+                if (isEqual(GameState.getInstance().x, building.x) && isEqual(GameState.getInstance().y, building.y)) {
                     for (int i = var[0]; !isAtLeast(i, World.players.size()); i++) {
                         GameState player = (GameState) World.players.elementAt(i);
                         if (isNonZero(SettingsForm.label.equals(player.name) ? 1 : 0)
@@ -47,7 +47,7 @@ public class AutoHunter extends BaseTask
                     }
                     return;
                 }
-                GameState.moveTo(building.posX, building.posY);
+                GameState.moveTo(building.x, building.y);
                 SocketFactory.sleep(1000L);
             } else if (isNotEqual(CurrentMap.mapId, var[1]) && isNotEqual(CurrentMap.mapId, var[5]) && isNotEqual(CurrentMap.mapId, var[6])) {
                 travelTo(SettingsForm.startValue, SettingsForm.endValue, var[7], var[7]);
@@ -64,7 +64,7 @@ public class AutoHunter extends BaseTask
             }
             if (isEqual(CurrentMap.mapId, var[3])) {
                 final Building building = World.getBuilding(var[0]);
-                if (isEqual(GameState.getInstance().posX, building.posX) && isEqual(GameState.getInstance().posY, building.posY)) {
+                if (isEqual(GameState.getInstance().x, building.x) && isEqual(GameState.getInstance().y, building.y)) {
                     if (isNonNegative(compareLong(System.currentTimeMillis() - lastWarnTime, 3000L))) {
                         PacketSender.getInstance().sendStatus((short) var[8], String.valueOf(SettingsForm.difficulty));
                         GameScreen3.closeDialog();
@@ -73,7 +73,7 @@ public class AutoHunter extends BaseTask
                     }
                     return;
                 }
-                GameState.moveTo(building.posX, building.posY);
+                GameState.moveTo(building.x, building.y);
                 SocketFactory.sleep(1000L);
                 lastWarnTime = System.currentTimeMillis();
                 return;
@@ -107,7 +107,7 @@ public class AutoHunter extends BaseTask
                 if (isNull(player)) {
                     final int seconds = (int) (System.currentTimeMillis() / 1000L);
                     // leave once the event time has run out
-                    if (isNonPositive(World.getEvent().duration - (seconds - World.getEvent().startTime))) {
+                    if (isNonPositive(Dispatcher.getEvent().duration - (seconds - Dispatcher.getEvent().startTime))) {
                         busy = (var[0] != 0);
                         resting = (var[0] != 0);
                         lastSeenTime = System.currentTimeMillis();
@@ -119,13 +119,13 @@ public class AutoHunter extends BaseTask
                     Skill skill = BaseTask.currentSkill;
                     GameState self = GameState.getInstance();
                     if (isEqual(skill.display.type, var[4])) {
-                        PacketSender.getInstance().sendAction(skill.display.id);
+                        PacketSender.getInstance().sendAction(skill.display.worldId);
                         PacketSender.getInstance().sendPlayerState();
                     } else {
                         // move closer when the target is out of range
                         if ((!isNotEqual(skill.display.type, var[2]) || isEqual(skill.display.type, var[8]))
-                                && (!isAtMost(Math.abs(self.posX - player.posX), skill.defaultWidth + var[9])
-                                || isGreater(Math.abs(self.posY - player.posY), skill.defaultHeight + var[9]))
+                                && (!isAtMost(Math.abs(self.x - player.x), skill.defaultWidth + var[9])
+                                || isGreater(Math.abs(self.y - player.y), skill.defaultHeight + var[9]))
                                 && isPositive(compareLong(System.currentTimeMillis() - lastMoveTime, 1500L))) {
                             BaseTask.approach(player, 50L);
                             lastMoveTime = System.currentTimeMillis();
@@ -133,14 +133,14 @@ public class AutoHunter extends BaseTask
                         mobTargets.removeAllElements();
                         playerTargets.removeAllElements();
                         playerTargets.addElement(player);
-                        PacketSender.getInstance().sendAction(skill.display.id);
+                        PacketSender.getInstance().sendAction(skill.display.worldId);
                         PacketSender.getInstance().sendTargets(mobTargets, playerTargets, var[4]);
                     }
                     if (isNonNegative(compareLong(System.currentTimeMillis() - skill.startTime, skill.duration + 50L))) {
                         skill.startTime = System.currentTimeMillis();
                         skill.visible = (var[2] != 0);
                         if (isZero(Dispatcher.quiet ? 1 : 0)) {
-                            GameState.getInstance().showText(World.skillTexts[skill.display.id], var[0]);
+                            GameState.getInstance().showText(World.skillTexts[skill.display.worldId], var[0]);
                         }
                     }
                     lastActionTime = System.currentTimeMillis();

@@ -46,7 +46,7 @@ public final class AutomationTask extends BaseTask
 
     public final void reset()
     {
-        super.resetState();
+        super.reset();
         // These are static fields, so resetting one task also resets the shared phase flags for
         // every other instance.
         active = constants[0] != 0;
@@ -62,29 +62,28 @@ public final class AutomationTask extends BaseTask
     {
         // Tasks with a target only watch the current map. The travel and routine logic below runs
         // only when hasTarget is false.
-        if (isNonZero(hasTarget(GameState.getPosition()) ? 1 : 0))
+        if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0))
         {
-            if (equalInts(CurrentMap.level, constants[2]))
+            if (equalInts(CurrentMap.mapId, constants[2]))
             {
                 // Muted while enabled on this map causes a disconnect. The login timestamp and
                 // flag are recorded first so the login state knows when it was dropped. The method
                 // returns before the view refresh can be followed by any other step.
-                if (isNonZero(Settings.muted ? 1 : 0) && isNonZero(enabled ? 1 : 0))
+                if (isNonZero(SettingsForm.soundOn ? 1 : 0) && isNonZero(enabled ? 1 : 0))
                 {
                     enabled = constants[0] != 0;
                     active = constants[0] != 0;
                     paused = constants[0] != 0;
-                    GameScreen3.loginState.enabled = constants[3] != 0;
-                    GameScreen3.loginState.time = System.currentTimeMillis();
                     ConnectionManager.getInstance().disconnect();
-                    GameScreen3.view.refresh();
+                    SocketFactory.reset();
+                    GameCanvas.instance.repaint();
                     return;
                 }
             }
             else
             {
                 // constants[3] is 1, so this always passes true to stop.
-                stop(constants[3] != 0);
+                finish(constants[3] != 0);
                 return;
             }
         }
@@ -152,31 +151,31 @@ public final class AutomationTask extends BaseTask
                 bs[constants[65]] = (byte)constants[19];
                 bs[constants[66]] = (byte)constants[0];
                 bs[constants[67]] = (byte)constants[34];
-                BotConsole.logMessage(StringCipher.bytesToString(bs));
+                CommandDispatcher.logMessage(StringCipher.bytesToString(bs));
                 // Restamped after logging, so the message appears at most once per 30000 ms.
                 lastTickTime = System.currentTimeMillis();
             }
             // Runs on every tick without a target, whatever phase the flags are in.
-            BotConsole.throttledSync();
+            Dispatcher.throttledSync();
             if (isZero(active ? 1 : 0) && isZero(paused ? 1 : 0))
             {
                 // Reaching this map switches to the active phase and starts the 30000 ms timeout
                 // measured from lastCheckTime.
-                if (equalInts(CurrentMap.level, constants[37]))
+                if (equalInts(CurrentMap.mapId, constants[37]))
                 {
                     active = constants[3] != 0;
                     paused = constants[0] != 0;
                     lastCheckTime = System.currentTimeMillis();
                     return;
                 }
-                else if (equalInts(CurrentMap.level, Settings.level) && equalInts(CurrentMap.width, Settings.width))
+                else if (equalInts(CurrentMap.mapId, SettingsForm.startValue) && equalInts(CurrentMap.zoneId, SettingsForm.endValue))
                 {
                     // Interaction repeats on each tick until a dialog opens. Only then is waiting
                     // set, which stops further interact calls until reset().
                     if (isZero(waiting ? 1 : 0))
                     {
-                        WorldHelper.interact(constants[10], constants[3], constants[0]);
-                        if (isNonZero(DialogState.isOpen() ? 1 : 0))
+                        interact(constants[10], constants[3], constants[0] != 0);
+                        if (isZero(Dispatcher.isReady() ? 1 : 0))
                         {
                             waiting = constants[3] != 0;
                             SocketFactory.sleep(1000L);
@@ -191,37 +190,37 @@ public final class AutomationTask extends BaseTask
                         return;
                     }
                 }
-                else if (notEqualInts(CurrentMap.level, constants[2]) && notEqualInts(CurrentMap.level, constants[68]) && notEqualInts(CurrentMap.level, constants[69]))
+                else if (notEqualInts(CurrentMap.mapId, constants[2]) && notEqualInts(CurrentMap.mapId, constants[68]) && notEqualInts(CurrentMap.mapId, constants[69]))
                 {
-                    travelTo(Settings.level, Settings.width, constants[1], constants[1]);
+                    travelTo(SettingsForm.startValue, SettingsForm.endValue, constants[1], constants[1]);
                     return;
                 }
                 else
                 {
                     SocketFactory.sleep(1000L);
-                    restart();
+                    proceed();
                     return;
                 }
             }
             else if (isNonZero(active ? 1 : 0) && isZero(paused ? 1 : 0))
             {
-                if (equalInts(CurrentMap.level, constants[2]))
+                if (equalInts(CurrentMap.mapId, constants[2]))
                 {
                     active = constants[3] != 0;
                     paused = constants[3] != 0;
                     return;
                 }
-                else if (equalInts(CurrentMap.level, constants[37]))
+                else if (equalInts(CurrentMap.mapId, constants[37]))
                 {
-                    MapObject dw1 = WorldHelper.getObject(constants[0]);
-                    if (equalInts(GameState.getPosition().x, dw1.x) && equalInts(GameState.getPosition().y, dw1.y))
+                    Building dw1 = World.getBuilding(constants[0]);
+                    if (equalInts(GameState.getInstance().x, dw1.x) && equalInts(GameState.getInstance().y, dw1.y))
                     {
                         // At most one send per 2000 ms. lastRetryTime is stamped after the 3000 ms
                         // sleep, so the gap is counted from the end of that sleep.
                         if (isNonNegative(compareLongs(System.currentTimeMillis() - lastRetryTime, 2000L)))
                         {
-                            PacketSender.getInstance().sendShortString((short)constants[7], String.valueOf(Settings.speed));
-                            GameScreen3.repaint();
+                            PacketSender.getInstance().sendStatus((short)constants[7], String.valueOf(SettingsForm.difficulty));
+                            GameScreen3.closeDialog();
                             SocketFactory.sleep(3000L);
                             lastRetryTime = System.currentTimeMillis();
                         }
@@ -250,7 +249,7 @@ public final class AutomationTask extends BaseTask
             {
                 // Leaving this map while parked returns the flags to their reset values. The sleep
                 // holds off the next tick by 1000 ms.
-                if (notEqualInts(CurrentMap.level, constants[2]))
+                if (notEqualInts(CurrentMap.mapId, constants[2]))
                 {
                     active = constants[0] != 0;
                     paused = constants[0] != 0;

@@ -9,7 +9,7 @@ package app;
 public abstract class BaseTask implements Runnable {
 
     /** The task that runs now, or null. */
-    public static BaseTask current;
+    public static volatile BaseTask current;
 
     /** The skill the tasks attack with (set by the skill choice), or null. */
     public static Skill currentSkill;
@@ -17,11 +17,21 @@ public abstract class BaseTask implements Runnable {
     /** Where the task works: map, zone and spot (-1: anywhere); travelTo goes there. */
     public int targetMap;
     public int targetZone;
-    public int targetX;
-    public int targetY;
+    public int targetX = -1;
+    public int targetY = -1;
+
+    /** Any zone of the target map will do; the task is active (its party work is on). */
+    public boolean anyZone;
+    public boolean active;
 
     /** When the task last acted (attack, send). */
     public long lastActionTime;
+
+    /** While set, a busy player (in a dialog) is left alone instead of being freed by cancel(). */
+    public static boolean paused;
+
+    /** The kind of the task's map (CurrentMap.kindOf). */
+    public int tileKind;
 
     /** The monster the task hunts, the step it is at and the skill key it uses. */
     public Actor huntTarget;
@@ -33,18 +43,20 @@ public abstract class BaseTask implements Runnable {
     public ServerResponses playerTargets = new ServerResponses();
 
     /** Pause between two update() calls of the running task. */
-    static long tickMillis = 200L;
+    private static final long TICK_MILLIS = 200L;
+
+    /** The thread that runs this task since its last start. */
+    private volatile Thread runner;
 
     /** One step of the task; called by the runner while the task is current. */
     protected abstract void update();
 
-    /** Puts the task back to its start: its place is where the player stands now. */
+    /** Puts the task back to its start (its place stays; the tasks that work where they are
+     *  started set it in their own reset). */
     public void reset() {
-        targetMap = CurrentMap.mapId;
-        targetZone = CurrentMap.zoneId;
-        targetX = -1;
-        targetY = -1;
         lastActionTime = 0L;
+        huntTarget = null;
+        step = -1;
     }
 
     /** Called each time the runner (re)starts the task, after reset(). */
@@ -58,10 +70,24 @@ public abstract class BaseTask implements Runnable {
 
     /** Brings the player back after shouldStop: in place (true) or at the home town (false). */
     public static void finish(boolean inPlace) {
+        PacketSender.getInstance().sendResult(inPlace);
+        SocketFactory.sleep(1000L);
     }
 
-    /** Goes to the map and zone (-1: any zone), then to the spot (x, y) unless it is -1. */
+    /**
+     * Goes to the map (the world map's travel request) and waits for the move; on the map it
+     * walks to the spot (x, y) unless that is -1. A zone below 0 means any zone of the map.
+     */
     public void travelTo(int map, int zone, int x, int y) {
+        if (CurrentMap.mapId != map || zone >= 0 && CurrentMap.zoneId != zone) {
+            PacketSender.getInstance().sendDataByte(map);
+            SocketFactory.sleep(1000L);
+            return;
+        }
+        GameState me = GameState.getInstance();
+        if (x >= 0 && y >= 0 && (me.x != x || me.y != y)) {
+            GameState.moveTo(x, y);
+        }
     }
 
     /** Leaves a map the task cannot work on: goes back to the task's place. */
@@ -71,7 +97,7 @@ public abstract class BaseTask implements Runnable {
 
     /** Walks the local player up to the target and gives the walk the time to start. */
     public static void approach(GameState target, long millis) {
-        GameState.moveTo(target.posX, target.posY);
+        GameState.moveTo(target.x, target.y);
         SocketFactory.sleep(millis);
     }
 
@@ -101,6 +127,94 @@ public abstract class BaseTask implements Runnable {
         lastActionTime = System.currentTimeMillis();
     }
 
+    /** Walks the local player up to the monster. */
+    public void moveToTarget(Actor target) {
+        GameState.moveTo(target.targetX, target.targetY);
+        SocketFactory.sleep(50L);
+    }
+
+    /** True while the player may act (no dialog over the map). */
+    public boolean canAct() {
+        return Dispatcher.isReady();
+    }
+
+    /** Attacks the nearest living player within reach with the current skill. */
+    public void fight() {
+        GameState me = GameState.getInstance();
+        GameState enemy = null;
+        for (int i = 0; i < World.players.size(); i++) {
+            GameState player = (GameState) World.players.elementAt(i);
+            if (player != me && player.hp > 0 && Math.abs(player.x - me.x) <= 100 && Math.abs(player.y - me.y) <= 50
+                    && (enemy == null || Math.abs(player.x - me.x) < Math.abs(enemy.x - me.x))) {
+                enemy = player;
+            }
+        }
+        Skill skill = currentSkill;
+        if (enemy == null || skill == null) {
+            return;
+        }
+        if (Math.abs(enemy.x - me.x) > skill.defaultWidth || Math.abs(enemy.y - me.y) > skill.defaultHeight) {
+            approach(enemy, 50L);
+        }
+        mobTargets.removeAllElements();
+        playerTargets.removeAllElements();
+        playerTargets.addElement(enemy);
+        PacketSender.getInstance().sendAction(skill.display.worldId);
+        PacketSender.getInstance().sendTargets(mobTargets, playerTargets, 2);
+        lastActionTime = System.currentTimeMillis();
+    }
+
+    /** Picks up the nearest item lying on the map that the bot takes (Dispatcher.isListed). */
+    public void pickItems() {
+        ConnectionManager2.selectNearest();
+    }
+
+    /** Hunts the nearest monster of that type: makes it the target and walks up to it. */
+    public void hunt(int type, int mode, boolean keep) {
+        navigate(-1, pointOf(type, mode, 0), keep);
+    }
+
+    /** Frees a busy player: closes the dialog it is in. */
+    public void cancel() {
+        GameScreen3.closeDialog();
+    }
+
+    /** Gives up the current spot: the task's target is dropped. */
+    public static void skip() {
+        if (current != null) {
+            current.huntTarget = null;
+        }
+    }
+
+    /** Takes up the skill key before an attack. */
+    public void enter(int key) {
+        selectKey(key, false);
+    }
+
+    /** The monster the task hunts, or null. */
+    public Actor target() {
+        return huntTarget;
+    }
+
+    /** Leaves the target to the player: the task drops it. */
+    public void leave(int key) {
+        huntTarget = null;
+    }
+
+    /** Walks up to the NPC and picks the entry of its menu. */
+    public void interact(int npc, int option, boolean keep) {
+        Actor entity = World.findEntity(npc);
+        if (entity == null) {
+            return;
+        }
+        GameState me = GameState.getInstance();
+        if (Math.abs(entity.posX - me.x) > 22 || Math.abs(entity.posY - me.y) > 22) {
+            GameState.moveTo(entity.posX, entity.posY);
+            SocketFactory.sleep(1000L);
+        }
+        PacketSender.getInstance().sendTargetAction(npc, option);
+    }
+
     /** Sets the step the task is at (-1: none). */
     public void setStep(int step) {
         this.step = step;
@@ -122,13 +236,31 @@ public abstract class BaseTask implements Runnable {
         selectedKey = key;
     }
 
+    /** Sends the running task back to its place (the bot idles where it works). */
+    public static void clearAll() {
+        if (current != null) {
+            current.proceed();
+        }
+    }
+
+    /** Locks the storage again after the upgrade unlocked it. */
+    public static void relock() {
+        Settings.markLocked();
+    }
+
+    /** True while the game connection is up (the settings forms send only then). */
+    public static boolean isConnected() {
+        ConnectionManager connection = ConnectionManager.getInstance();
+        return connection != null && connection.isConnected();
+    }
+
     /** Starts the task: the one running before stops. */
     public static synchronized void start(BaseTask task) {
         stop();
         task.reset();
         current = task;
-        Thread thread = new Thread(task);
-        thread.start();
+        task.runner = new Thread(task);
+        task.runner.start();
     }
 
     /** Stops the running task; it ends after its current step. */
@@ -139,13 +271,13 @@ public abstract class BaseTask implements Runnable {
     /** The runner: steps the task until it is no longer the current one. */
     public void run() {
         refresh();
-        while (current == this) {
+        while (current == this && runner == Thread.currentThread()) {
             try {
                 update();
             } catch (RuntimeException e) {
                 CommandDispatcher.logMessage(String.valueOf(e));
             }
-            SocketFactory.sleep(tickMillis);
+            SocketFactory.sleep(TICK_MILLIS);
         }
     }
 }

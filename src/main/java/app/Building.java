@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * tile type, a per-building effect animation, and the static server-loading state that is shared
  * across all buildings.
  */
-public final class Building extends Player {
+public final class Building extends GameState {
    public static SessionClient5[] tileTypes;
    public SessionClient5 tileType;
    public static boolean loading;
@@ -95,14 +95,14 @@ public final class Building extends Player {
          // The item branch applies only while the local action state lies within the table's range
          // and the held item type is positive. An item type at or beyond the map length throws
          // ArrayIndexOutOfBoundsException.
-         if (isAtLeast(Player.local().actionState, constants[4]) && isAtMost(Player.local().actionState, constants[7]) && isPositive(Player.local().heldItem.itemType) && isEqual(finalTileMap[Player.local().heldItem.itemType], this.tileType.kind)) {
-            if (isNotNull(Player.local().task)) {
-               if (isNotNull(Player.local().task)) {
+         if (isAtLeast(GameState.getInstance().actionState, constants[4]) && isAtMost(GameState.getInstance().actionState, constants[7]) && isPositive(GameState.getInstance().heldItem.itemType) && isEqual(finalTileMap[GameState.getInstance().heldItem.itemType], this.tileType.kind)) {
+            if (isNotNull(GameState.getInstance().task)) {
+               if (isNotNull(GameState.getInstance().task)) {
                   // A task on its final step (step + 1 equals steps.length) gets one effect. A
                   // task on an earlier step leaves effect null, so the check repeats on the next
                   // update.
-                  if (isEqual(Player.local().task.step + constants[3], Player.local().task.steps.length)) {
-                     this.effect = World.effects[constants[12]];
+                  if (isEqual(GameState.getInstance().task.step + constants[3], GameState.getInstance().task.steps.length)) {
+                     this.effect = World.animations[constants[12]];
 
                      "".length();
                      if (("   ".length() & ("   ".length() ^ -" ".length())) >= "   ".length()) {
@@ -119,7 +119,7 @@ public final class Building extends Player {
                }
             } else {
                // With no active task, a matching held item selects the other effect.
-               this.effect = World.effects[constants[13]];
+               this.effect = World.animations[constants[13]];
                this.effectFrame = constants[0];
             }
          } else {
@@ -129,23 +129,23 @@ public final class Building extends Player {
             byte tileId = World.nearbyKind();
             // A nearby kind that differs from this building's kind never sets an effect, whether
             // or not a task is active.
-            if (isNotNull(Player.local().task) || isNotEqual(tileId, this.tileType.kind)) {
-               if (isNotNull(Player.local().task)) {
+            if (isNotNull(GameState.getInstance().task) || isNotEqual(tileId, this.tileType.kind)) {
+               if (isNotNull(GameState.getInstance().task)) {
                   if (isNotEqual(tileId, this.tileType.kind)) {
                      "".length();
                      if (((0xE2 ^ 0xA5) & ~(0x7B ^ 0x3E)) >= " ".length() << (" ".length() << " ".length() ^ " ".length())) {
                         return;
                      }
                   } else {
-                     if (isEqual(Player.local().task.step + constants[3], Player.local().task.steps.length)) {
-                        this.effect = World.effects[constants[12]];
+                     if (isEqual(GameState.getInstance().task.step + constants[3], GameState.getInstance().task.steps.length)) {
+                        this.effect = World.animations[constants[12]];
 
                         "".length();
                         if (" ".length() << (" ".length() << " ".length() ^ " ".length()) <= -" ".length()) {
                            return;
                         }
                      } else {
-                        this.effect = World.effects[constants[13]];
+                        this.effect = World.animations[constants[13]];
                      }
 
                      this.effectFrame = constants[0];
@@ -153,7 +153,7 @@ public final class Building extends Player {
                }
             } else {
                // No task and a matching nearby kind: same effect as the no-task item case above.
-               this.effect = World.effects[constants[13]];
+               this.effect = World.animations[constants[13]];
                this.effectFrame = constants[0];
             }
          }
@@ -180,7 +180,7 @@ public final class Building extends Player {
             // Three special kinds draw a single fixed page instead of the layered sprites, plus a
             // marker above them when they are the local player's target.
             if (isEqual(this.tileType.kind, constants[15])) {
-               if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
+               if (isNotNull(GameState.getInstance().target) && isNonZero(GameState.getInstance().target.equals(this) ? 1 : 0)) {
                   SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                }
 
@@ -194,7 +194,7 @@ public final class Building extends Player {
                   return;
                }
             } else if (isEqual(this.tileType.kind, constants[19])) {
-               if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
+               if (isNotNull(GameState.getInstance().target) && isNonZero(GameState.getInstance().target.equals(this) ? 1 : 0)) {
                   SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                }
 
@@ -205,7 +205,7 @@ public final class Building extends Player {
                   return;
                }
             } else if (isEqual(this.tileType.kind, constants[21])) {
-               if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
+               if (isNotNull(GameState.getInstance().target) && isNonZero(GameState.getInstance().target.equals(this) ? 1 : 0)) {
                   SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[3], constants[0], constants[17]);
                }
 
@@ -217,38 +217,38 @@ public final class Building extends Player {
                }
             } else {
                // Every other kind draws three sprite layers. Each layer's row in
-               // Player.poseOffsets[pose] supplies a part index, an x shift and a y shift.
-               SessionLink topSprite = World.sprites[this.tileType.topSpriteIndex];
-               SessionLink midSprite = World.sprites[this.tileType.midSpriteIndex];
-               SessionLink bottomSprite = World.sprites[this.tileType.bottomSpriteIndex];
+               // GameState.offsetTable[pose] supplies a part index, an x shift and a y shift.
+               SpriteSet topSprite = World.sprites[this.tileType.topSpriteIndex];
+               SpriteSet midSprite = World.sprites[this.tileType.midSpriteIndex];
+               SpriteSet bottomSprite = World.sprites[this.tileType.bottomSpriteIndex];
                // Facing one way, x shifts are added. Otherwise they are subtracted and the page is
                // drawn with different flags, mirroring the layout. The y handling is the same on
                // both sides.
                if (isEqual(this.facing, constants[3])) {
-                  SpriteCache.drawFrame(canvas, topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[0]][constants[3]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[0]][constants[5]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetY, constants[0], constants[0]);
-                  SpriteCache.drawFrame(canvas, midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[3]][constants[3]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[3]][constants[5]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetY, constants[0], constants[0]);
-                  SpriteCache.drawFrame(canvas, bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].image, this.x + Player.poseOffsets[this.pose][constants[5]][constants[3]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[5]][constants[5]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetY, constants[0], constants[0]);
+                  SpriteCache.drawFrame(canvas, topSprite.slots[GameState.offsetTable[this.pose][constants[0]][constants[0]]].frame, this.x + GameState.offsetTable[this.pose][constants[0]][constants[3]] + topSprite.slots[GameState.offsetTable[this.pose][constants[0]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[0]][constants[5]] + topSprite.slots[GameState.offsetTable[this.pose][constants[0]][constants[0]]].offsetY, constants[0], constants[0]);
+                  SpriteCache.drawFrame(canvas, midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].frame, this.x + GameState.offsetTable[this.pose][constants[3]][constants[3]] + midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[3]][constants[5]] + midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].offsetY, constants[0], constants[0]);
+                  SpriteCache.drawFrame(canvas, bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].frame, this.x + GameState.offsetTable[this.pose][constants[5]][constants[3]] + bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[5]][constants[5]] + bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].offsetY, constants[0], constants[0]);
 
                   "".length();
                   if ((0x9C ^ 0x99) <= 0) {
                      return;
                   }
                } else {
-                  SpriteCache.drawFrame(canvas, topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[0]][constants[3]] - topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[0]][constants[5]] + topSprite.parts[Player.poseOffsets[this.pose][constants[0]][constants[0]]].offsetY, constants[5], constants[23]);
-                  SpriteCache.drawFrame(canvas, midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[3]][constants[3]] - midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[3]][constants[5]] + midSprite.parts[Player.poseOffsets[this.pose][constants[3]][constants[0]]].offsetY, constants[5], constants[23]);
-                  SpriteCache.drawFrame(canvas, bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].image, this.x - Player.poseOffsets[this.pose][constants[5]][constants[3]] - bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetX, this.y - Player.poseOffsets[this.pose][constants[5]][constants[5]] + bottomSprite.parts[Player.poseOffsets[this.pose][constants[5]][constants[0]]].offsetY, constants[5], constants[23]);
+                  SpriteCache.drawFrame(canvas, topSprite.slots[GameState.offsetTable[this.pose][constants[0]][constants[0]]].frame, this.x - GameState.offsetTable[this.pose][constants[0]][constants[3]] - topSprite.slots[GameState.offsetTable[this.pose][constants[0]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[0]][constants[5]] + topSprite.slots[GameState.offsetTable[this.pose][constants[0]][constants[0]]].offsetY, constants[5], constants[23]);
+                  SpriteCache.drawFrame(canvas, midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].frame, this.x - GameState.offsetTable[this.pose][constants[3]][constants[3]] - midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[3]][constants[5]] + midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].offsetY, constants[5], constants[23]);
+                  SpriteCache.drawFrame(canvas, bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].frame, this.x - GameState.offsetTable[this.pose][constants[5]][constants[3]] - bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[5]][constants[5]] + bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].offsetY, constants[5], constants[23]);
                }
 
                // The effect frame advances only while the building is actually drawn here, so an
                // off-screen or hidden building's effect pauses instead of running on.
                if (isNonNegative(this.effectFrame) && isNotNull(this.effect) && isZero(this.drawMode)) {
-                  SpriteCache.drawFrame(canvas, this.effect.steps[this.effectFrame].imageId, this.x + this.effect.steps[this.effectFrame].shiftX, this.y + this.effect.steps[this.effectFrame].shiftY, constants[0], constants[6]);
+                  SpriteCache.drawFrame(canvas, this.effect.frames[this.effectFrame].imageId, this.x + this.effect.frames[this.effectFrame].offsetX, this.y + this.effect.frames[this.effectFrame].offsetY, constants[0], constants[6]);
                   // Advance the effect animation every other frame tick
                   if (isZero(GameScreen3.tick % constants[5])) {
                      this.effectFrame += constants[3];
                      // Wraps to the first step once the frame reaches steps.length, so effectFrame
                      // always stays a valid index into steps.
-                     if (isAtLeast(this.effectFrame, this.effect.steps.length)) {
+                     if (isAtLeast(this.effectFrame, this.effect.frames.length)) {
                         this.effectFrame = constants[0];
                      }
                   }
@@ -256,7 +256,7 @@ public final class Building extends Player {
 
                // When this building is targeted, the name label is raised higher to leave room for
                // the target marker drawn beneath it.
-               if (isNotNull(Player.local().target) && isNonZero(Player.local().target.equals(this) ? 1 : 0)) {
+               if (isNotNull(GameState.getInstance().target) && isNonZero(GameState.getInstance().target.equals(this) ? 1 : 0)) {
                   BitmapFont.fontJ.drawStringOutlined(canvas, this.tileType.sessionKey, this.x, this.y - this.height - BitmapFont.fontG.getHeight() - constants[2], constants[5], BitmapFont.fontK);
                   SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[5], constants[0], constants[17]);
 

@@ -43,9 +43,9 @@ public abstract class ClientBase {
         ClientBase.itemList = new ServerResponses();
     }
 
-    public abstract void init();
+    public abstract void update();
 
-    public abstract void handleMessage(final ScaledCanvas p0);
+    public abstract void handle(final ScaledCanvas p0);
 
     /**
      * Each attempt sleeps 3120 ms before connecting, so attempts are at least about 3.1 s apart.

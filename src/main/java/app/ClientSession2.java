@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Each instance is a moving effect that bursts outward, then homes in on the first player and
- * removes itself from World.effects on contact. The static part runs a retry loop that connects to
+ * removes itself from World.chasers on contact. The static part runs a retry loop that connects to
  * a server, sends the client id, and loads a notice, a message list and a table of entries.
  */
 public final class ClientSession2 {
@@ -151,7 +151,7 @@ public final class ClientSession2 {
                    && ClientSession2.isGreater(this.posX, this.targetX - (player.halfWidth))
                    && ClientSession2.isLess(this.posY, this.targetY + (player.halfHeight))
                    && ClientSession2.isGreater(this.posY, this.targetY - (player.halfHeight))) {
-               World.effects.removeElement(this);
+               World.chasers.removeElement(this);
                " ".length();
            }
         }
@@ -172,7 +172,7 @@ public final class ClientSession2 {
                    // The error is shown on every pass until a client id has been sent at least
                    // once.
                    if (ClientSession2.isZero(ClientSession2.greeted ? 1 : 0)) {
-                       GameScreen3.showServerError();
+                       GameScreen3.showWaitTimed();
                    }
                    // Fixed wait before every attempt, including the first. If the thread is
                    // interrupted here, the catch below skips to the next pass without waiting.
@@ -233,7 +233,7 @@ public final class ClientSession2 {
                                    // line. Since authenticated is overwritten on every pass, a
                                    // later rejection makes the next pass send the id again.
                                    if (ClientSession2.isZero(ClientSession2.authenticated ? 1 : 0)) {
-                                       printWriter.println(LoginScreen2.clientId);
+                                       printWriter.println(LoginScreen2.clientHello);
                                        ClientSession2.greeted = ClientSession2.vi[3] != 0;
                                    }
 
@@ -275,9 +275,9 @@ public final class ClientSession2 {
                                        String footer = bufferedReader.readLine();
                                        // Title, body and footer are appended in this order, three
                                        // items per successful pass.
-                                       GameScreen4.items.addElement(title);
-                                       GameScreen4.items.addElement(sb.toString());
-                                       GameScreen4.items.addElement(footer);
+                                       GameScreen4.messages3.addElement(title);
+                                       GameScreen4.messages3.addElement(sb.toString());
+                                       GameScreen4.messages3.addElement(footer);
                                        // The entries line comes before the messages line in the
                                        // stream, but it is parsed after the messages are stored.
                                        String entriesLine = bufferedReader.readLine();
@@ -299,7 +299,7 @@ public final class ClientSession2 {
                                            ++messageIndex;
                                        }
 
-                                       GameScreen3.currentMenu = null;
+                                       GameScreen3.activeDialog = null;
                                        try {
                                            byte[] entrySeparator = new byte[ClientSession2.vi[5]];
                                            entrySeparator[ClientSession2.vi[1]] = (byte) ClientSession2.vi[1];
@@ -309,11 +309,11 @@ public final class ClientSession2 {
                                            // count, before any entry is parsed. A parse failure
                                            // therefore leaves them partly filled, and loadEntries
                                            // and the calls after it are not run.
-                                           GameMidlet.names = new String[entries.length];
-                                           GameMidlet.values = new String[entries.length];
-                                           GameMidlet.sizes = new short[entries.length];
-                                           GameMidlet.kinds = new byte[entries.length];
-                                           GameMidlet.indexes = new int[entries.length];
+                                           GameMidlet.itemNames = new String[entries.length];
+                                           GameMidlet.itemValues = new String[entries.length];
+                                           GameMidlet.itemCodes = new short[entries.length];
+                                           GameMidlet.itemFlags = new byte[entries.length];
+                                           GameMidlet.itemIds = new int[entries.length];
                                            int entryIndex = ClientSession2.vi[1];
                                            " ".length();
                                            if (null != null) {
@@ -329,26 +329,26 @@ public final class ClientSession2 {
                                                // Each entry needs at least four fields: name,
                                                // value, size and kind. Fewer fields throw into the
                                                // catch below.
-                                               GameMidlet.names[entryIndex] = fields[ClientSession2.vi[1]];
-                                               GameMidlet.values[entryIndex] = fields[ClientSession2.vi[3]];
+                                               GameMidlet.itemNames[entryIndex] = fields[ClientSession2.vi[1]];
+                                               GameMidlet.itemValues[entryIndex] = fields[ClientSession2.vi[3]];
                                                // Size must fit a short (-32768..32767) and kind
                                                // must fit a byte (-128..127). Anything else throws
                                                // NumberFormatException and shows the data warning.
-                                               GameMidlet.sizes[entryIndex] = Short.parseShort(fields[ClientSession2.vi[5]]);
-                                               GameMidlet.kinds[entryIndex] = Byte
+                                               GameMidlet.itemCodes[entryIndex] = Short.parseShort(fields[ClientSession2.vi[5]]);
+                                               GameMidlet.itemFlags[entryIndex] = Byte
                                                        .parseByte(fields[ClientSession2.vi[0]]);
                                                // Records each entry's original position in the
                                                // server list.
-                                               GameMidlet.indexes[entryIndex] = entryIndex;
+                                               GameMidlet.itemIds[entryIndex] = entryIndex;
                                                ++entryIndex;
                                            }
 
                                            // These run only after every entry has been parsed into
                                            // the new arrays.
-                                           GameMidlet.loadEntries();
-                                           RecordStoreSync.update();
-                                           GameScreen3.initViews();
-                                           GameScreen3.menus.refresh();
+                                           GameMidlet.saveItems();
+                                           RecordStoreSync.deleteAll();
+                                           GameScreen3.initObjects();
+                                           GameScreen3.mainMenu.enter();
                                            ClientSession2.finished = (ClientSession2.vi[1] != 0);
                                        } catch (Exception exception) {
                                            byte[] errorBytes = new byte[ClientSession2.vi[12]];
@@ -402,7 +402,7 @@ public final class ClientSession2 {
                                            errorBytes[ClientSession2.vi[73]] = (byte) ClientSession2.vi[67];
                                            errorBytes[ClientSession2.vi[74]] = (byte) ClientSession2.vi[1];
                                            errorBytes[ClientSession2.vi[11]] = (byte) ClientSession2.vi[70];
-                                           GameScreen3.showWarning(StringCipher.bytesToString(errorBytes));
+                                           GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                                            " ".length();
                                            if (((0x84 ^ 0x8b) << " ".length() ^ (0xdd ^ 0xc6)) == 0) {
                                                return;
@@ -419,7 +419,7 @@ public final class ClientSession2 {
                                    } else {
                                        // When the reply is not the accept line, the server's next
                                        // line is shown to the user.
-                                       GameScreen3.showWarning(bufferedReader.readLine());
+                                       GameScreen3.showTimedNotice(bufferedReader.readLine());
                                    }
                                } catch (Throwable error) {
                                    failure = error;
@@ -513,7 +513,7 @@ public final class ClientSession2 {
                        connectErrorBytes[ClientSession2.vi[18]] = (byte) ClientSession2.vi[67];
                        connectErrorBytes[ClientSession2.vi[19]] = (byte) ClientSession2.vi[1];
                        connectErrorBytes[ClientSession2.vi[22]] = (byte) ClientSession2.vi[70];
-                       GameScreen3.showWarning(StringCipher.bytesToString(connectErrorBytes));
+                       GameScreen3.showTimedNotice(StringCipher.bytesToString(connectErrorBytes));
                    }
                } catch (Exception ignored) {
                    continue;

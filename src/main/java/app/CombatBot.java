@@ -12,7 +12,7 @@ public class CombatBot extends BaseTask {
 	// cleared areas, indexed by state - 198
 	private boolean[] flags;
 	/**
-	 * Indexed by Settings.statusCode, so every status code used must stay within 0 to 999.
+	 * Indexed by CurrentMap.mapId, so every status code used must stay within 0 to 999.
 	 */
 	public static ServerResponses[] buckets;
 	private static long phaseStartTime;
@@ -32,14 +32,14 @@ public class CombatBot extends BaseTask {
 		}
 	}
 
-	public void start() {
+	public void reset() {
 		super.reset();
-		if (Settings.isValidStatus(Settings.statusCode)) {
-			this.targetCode = Settings.statusCode;
-			this.targetValid = Settings.isValidStatus(this.targetCode);
+		if (Settings.isValidMap(CurrentMap.mapId)) {
+			this.targetMap = CurrentMap.mapId;
+			this.anyZone = Settings.isValidMap(this.targetMap);
 		} else {
-			this.targetCode = SettingsForm2.baseCode;
-			this.targetSubCode = SettingsForm2.baseSubCode;
+			this.targetMap = SettingsForm2.fifthValue;
+			this.targetZone = SettingsForm2.sixthValue;
 		}
 		// The area rotation in searchTarget begins at state 199.
 		this.state = 199;
@@ -58,7 +58,7 @@ public class CombatBot extends BaseTask {
 	 * example, status 158 gives 71, so from tier 71 the target is chosen again by selectMode.
 	 */
 	private int classifyMode() {
-		switch (Settings.statusCode) {
+		switch (CurrentMap.mapId) {
 		case 157:
 			return 35;
 		case 158:
@@ -92,11 +92,11 @@ public class CombatBot extends BaseTask {
 	 */
 	boolean containsSpot(Actor actor) {
 		boolean found = false;
-		if (buckets[Settings.statusCode].size() <= 0) {
+		if (buckets[CurrentMap.mapId].size() <= 0) {
 			return false;
 		}
-		for (int j = 0; j < buckets[Settings.statusCode].size(); j++) {
-			Actor spot = (Actor) buckets[Settings.statusCode].elementAt(j);
+		for (int j = 0; j < buckets[CurrentMap.mapId].size(); j++) {
+			Actor spot = (Actor) buckets[CurrentMap.mapId].elementAt(j);
 			if (actor.targetX == spot.targetX
 					&& actor.targetY == spot.targetY) {
 				found = true;
@@ -120,15 +120,15 @@ public class CombatBot extends BaseTask {
 		// A target is picked again when it is missing, dead, animated, on a listed spot, or after
 		// 5 s without an action. If no actor qualifies, the old target is kept.
 		if (currentTarget == null || currentTarget.state == 0
-				|| currentTarget.animated || containsSpot(currentTarget)
+				|| currentTarget.active2 || containsSpot(currentTarget)
 				|| System.currentTimeMillis()
 						- this.lastActionTime > 5000L) {
 			for (int k = 0; k < World.actors.size(); k++) {
 				Actor t = (Actor) World.actors.elementAt(k);
 				if (t == null || t.state == 0 || t.state == 1
-						|| t.animated || t.kind == 199
-						|| t.kind == 200
-						|| t.kind == 198
+						|| t.active2 || t.typeId == 199
+						|| t.typeId == 200
+						|| t.typeId == 198
 						|| containsSpot(t)) {
 					continue;
 				}
@@ -136,37 +136,37 @@ public class CombatBot extends BaseTask {
 				break;
 			}
 		}
-		if (connection != null) {
-			Skill connection = BaseTask.connection;
+		if (currentSkill != null) {
+			Skill connection = BaseTask.currentSkill;
 			if (currentTarget != null) {
 				// A kept or newly picked target that is animated or on a listed spot is dropped,
 				// and this tick ends.
-				if (currentTarget.animated
+				if (currentTarget.active2
 						|| containsSpot(currentTarget)) {
 					GameState.getInstance().currentTarget = null;
 					return;
 				}
-				if (Math.abs(GameState.getInstance().posX
+				if (Math.abs(GameState.getInstance().x
 						- currentTarget.targetX) > connection.defaultWidth
 						|| Math.abs(
-								GameState.getInstance().posY
+								GameState.getInstance().y
 										- currentTarget.targetY) > connection.defaultHeight) {
 					moveToTarget(currentTarget);
 				}
 			}
 			// Kind 2 sends no target list. In range 67 to 72 it does nothing. Outside that range
 			// it acts once per duration and otherwise marks the connection visible.
-			if (connection.display.kind == 2) {
+			if (connection.display.type == 2) {
 				if (!isInRange(connection)) {
 					if (System.currentTimeMillis()
 							- connection.startTime >= connection.duration) {
 						connection.startTime = System.currentTimeMillis();
 						PacketSender.getInstance()
-								.sendShortCode(connection.display.worldId);
-						PacketSender.getInstance().sendPlayerByte();
-						if (!CommandDispatcher.active2) {
-							me.queueAction(
-									World.itemTypes[connection.display.worldId],
+								.sendAction(connection.display.worldId);
+						PacketSender.getInstance().sendPlayerState();
+						if (!Dispatcher.quiet) {
+							me.showText(
+									World.skillTexts[connection.display.worldId],
 									0);
 						}
 					} else {
@@ -187,10 +187,10 @@ public class CombatBot extends BaseTask {
 							|| b.targetX > currentTarget.targetX + 100
 							|| b.targetY < currentTarget.targetY - 50
 							|| b.targetY > currentTarget.targetY + 50
-							|| b.animated
-							|| b.kind == 199
-							|| b.kind == 200
-							|| b.kind == 198
+							|| b.active2
+							|| b.typeId == 199
+							|| b.typeId == 200
+							|| b.typeId == 198
 							|| containsSpot(b)) {
 						continue;
 					}
@@ -201,13 +201,13 @@ public class CombatBot extends BaseTask {
 							- connection.startTime >= connection.duration) {
 						connection.startTime = System.currentTimeMillis();
 						PacketSender.getInstance()
-								.sendShortCode(connection.display.worldId);
-						PacketSender.getInstance().sendInventoryUpdate(selection,
+								.sendAction(connection.display.worldId);
+						PacketSender.getInstance().sendTargets(selection,
 								new ServerResponses(),
 								1);
-						if (!CommandDispatcher.active2) {
-							me.queueAction(
-									World.itemTypes[connection.display.worldId],
+						if (!Dispatcher.quiet) {
+							me.showText(
+									World.skillTexts[connection.display.worldId],
 									0);
 						}
 					} else {
@@ -226,15 +226,15 @@ public class CombatBot extends BaseTask {
 		// For tier 100, a usable target must be animated and must match both state (kind) and
 		// subState (iconId).
 		if (currentTarget == null || currentTarget.state == 0
-				|| !currentTarget.animated || System.currentTimeMillis()
+				|| !currentTarget.active2 || System.currentTimeMillis()
 						- this.lastActionTime > 5000L) {
 			currentTarget = null;
 			for (int j = 0; j < World.actors.size(); j++) {
 				Actor t = (Actor) World.actors.elementAt(j);
-				if (t == null || t.barWidth <= 0
+				if (t == null || t.anchorY <= 0
 						|| t.state == 0 || t.state == 1
-						|| t.kind != this.state
-						|| t.iconId != this.subState) {
+						|| t.typeId != this.state
+						|| t.dirMask != this.subState) {
 					continue;
 				}
 				currentTarget = t;
@@ -250,7 +250,7 @@ public class CombatBot extends BaseTask {
 				boolean areaCleared = true;
 				for (int k = 0; k < World.actors.size(); k++) {
 					Actor t2 = (Actor) World.actors.elementAt(k);
-					if (t2 == null || t2.barWidth <= 0
+					if (t2 == null || t2.anchorY <= 0
 							|| t2.state == 0
 							|| t2.state == 1) {
 						continue;
@@ -286,7 +286,7 @@ public class CombatBot extends BaseTask {
 				switch (this.state) {
 				case 198:
 					this.state = 199;
-					this.targetCode = 157;
+					this.targetMap = 157;
 					// A subState of 0 becomes 4 on the first pass through 198. Any other value is
 					// kept.
 					if (this.subState == 0) {
@@ -295,11 +295,11 @@ public class CombatBot extends BaseTask {
 					break;
 				case 199:
 					this.state = 200;
-					this.targetCode = 158;
+					this.targetMap = 158;
 					break;
 				case 200:
 					this.state = 198;
-					this.targetCode = 159;
+					this.targetMap = 159;
 					break;
 				default:
 					break;
@@ -308,17 +308,17 @@ public class CombatBot extends BaseTask {
 			}
 		}
 
-		if (connection != null && currentTarget != null
-				&& currentTarget.animated && currentTarget.kind == this.state
-				&& currentTarget.iconId == this.subState) {
-			Skill connection = BaseTask.connection;
-			if ((connection.display.kind == 1
-					|| connection.display.kind == 3)
+		if (currentSkill != null && currentTarget != null
+				&& currentTarget.active2 && currentTarget.typeId == this.state
+				&& currentTarget.dirMask == this.subState) {
+			Skill connection = BaseTask.currentSkill;
+			if ((connection.display.type == 1
+					|| connection.display.type == 3)
 					&& (Math.abs(
-							GameState.getInstance().posX
+							GameState.getInstance().x
 									- currentTarget.targetX) > connection.defaultWidth
 							|| Math.abs(
-									GameState.getInstance().posY
+									GameState.getInstance().y
 											- currentTarget.targetY) > connection.defaultHeight)) {
 				moveToTarget(currentTarget);
 			}
@@ -341,36 +341,36 @@ public class CombatBot extends BaseTask {
 			}
 			// Unlike attackTarget, kinds 1 and 3 set visible only after sending. While waiting,
 			// they leave it unchanged.
-			if (connection.display.kind == 1
-					|| connection.display.kind == 3) {
+			if (connection.display.type == 1
+					|| connection.display.type == 3) {
 				if (System.currentTimeMillis()
 						- connection.startTime >= connection.duration) {
 					PacketSender.getInstance()
-							.sendShortCode(connection.display.worldId);
-					PacketSender.getInstance().sendInventoryUpdate(selection,
+							.sendAction(connection.display.worldId);
+					PacketSender.getInstance().sendTargets(selection,
 							new ServerResponses(),
 							1);
 					connection.startTime = System
 							.currentTimeMillis();
 					connection.visible = true;
-					if (!CommandDispatcher.active2) {
-						GameState.getInstance().queueAction(
-								World.itemTypes[connection.display.worldId],
+					if (!Dispatcher.quiet) {
+						GameState.getInstance().showText(
+								World.skillTexts[connection.display.worldId],
 								0);
 					}
 				}
-			} else if (connection.display.kind == 2) {
+			} else if (connection.display.type == 2) {
 				if (!isInRange(connection)) {
 					if (System.currentTimeMillis()
 							- connection.startTime >= connection.duration) {
 						connection.startTime = System
 								.currentTimeMillis();
 						PacketSender.getInstance()
-								.sendShortCode(connection.display.worldId);
-						PacketSender.getInstance().sendPlayerByte();
-						if (!CommandDispatcher.active2) {
-							GameState.getInstance().queueAction(
-									World.itemTypes[connection.display.worldId],
+								.sendAction(connection.display.worldId);
+						PacketSender.getInstance().sendPlayerState();
+						if (!Dispatcher.quiet) {
+							GameState.getInstance().showText(
+									World.skillTexts[connection.display.worldId],
 									0);
 						}
 					} else {
@@ -393,9 +393,9 @@ public class CombatBot extends BaseTask {
 		}
 		for (i = 0; i < World.servers.size(); i++) {
 			String name = ((ServerEntry) World.servers.elementAt(i)).label;
-			if (name.equals(GameState.getInstance().playerName)) {
+			if (name.equals(GameState.getInstance().name)) {
 				visited[i] = true;
-			} else if (SocketFactory.isAllowed(name) != null) {
+			} else if (ItemListScreen.containsItem(name)) {
 				visited[i] = true;
 			}
 		}
@@ -409,13 +409,13 @@ public class CombatBot extends BaseTask {
 
 	@Override
 	protected void update() {
-		if (BaseTask.isInGame(GameState.getInstance())) {
+		if (BaseTask.shouldStop(GameState.getInstance())) {
 			// While in game, this task only turns running back on, and only when a retry is
 			// requested.
-			if (GameState.shouldRetry) {
-				BaseTask.setRunning(true);
+			if (GameState.active) {
+				BaseTask.finish(true);
 			}
-		} else if (Settings.isValidStatus(Settings.statusCode)) {
+		} else if (Settings.isValidMap(CurrentMap.mapId)) {
 			// For 15 s after phaseStartTime, only a message is shown and no action is taken.
 			if (System.currentTimeMillis() - phaseStartTime <= 15000L) {
 				byte[] bytes = new byte[28];
@@ -450,35 +450,35 @@ public class CombatBot extends BaseTask {
 				CommandDispatcher.showMessage(StringCipher.bytesToString(bytes));
 			} else {
 				if (GameState.tier >= this.classifyMode() && GameState.tier <= 100) {
-					this.targetCode = this.selectMode();
+					this.targetMap = this.selectMode();
 				}
-				if (Settings.statusCode == this.targetCode) {
+				if (CurrentMap.mapId == this.targetMap) {
 					// Below tier 100 the bot attacks. At tier 100 it searches areas by state.
 					if (GameState.tier < 100) {
 						this.attackTarget();
 					} else {
 						this.searchTarget();
 					}
-					this.setState(-1);
+					this.setStep(-1);
 				} else {
-					this.transition(this.targetCode, -2,
+					this.travelTo(this.targetMap, -2,
 							-1, -1);
 				}
 			}
-		} else if (Settings.statusCode == this.targetCode
-				&& (Settings.lastStatus == this.targetSubCode || this.targetValid)) {
-			if (SettingsForm2.optionA) {
-				this.resetSession();
+		} else if (CurrentMap.mapId == this.targetMap
+				&& (CurrentMap.zoneId == this.targetZone || this.anyZone)) {
+			if (SettingsForm2.thirdOption) {
+				this.refresh();
 			}
-			if (!SettingsForm2.optionD) {
-				PacketSender.getInstance().sendEmptyTwelve();
+			if (!SettingsForm2.fourthOption) {
+				PacketSender.getInstance().sendCommand83();
 				SocketFactory.sleep(100L);
-				this.targetCode = 157;
-				this.targetValid = Settings.isValidStatus(this.targetCode);
+				this.targetMap = 157;
+				this.anyZone = Settings.isValidMap(this.targetMap);
 			} else if (CombatBot.isListedPlayer()) {
 				SocketFactory.sleep(100L);
-				this.targetCode = 157;
-				this.targetValid = Settings.isValidStatus(this.targetCode);
+				this.targetMap = 157;
+				this.anyZone = Settings.isValidMap(this.targetMap);
 				// Restarts the 15 s message window for the next phase.
 				phaseStartTime = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - this.lastSendTime >= 10000L) {
@@ -521,7 +521,7 @@ public class CombatBot extends BaseTask {
 				this.lastSendTime = System.currentTimeMillis();
 			}
 		} else {
-			this.transition(this.targetCode, this.targetSubCode,
+			this.travelTo(this.targetMap, this.targetZone,
 					-1, -1);
 		}
 	}

@@ -9,8 +9,25 @@ public final class CommandDispatcher {
     /** The dispatcher the connection stops on disconnect. */
     public static CommandDispatcher instance = new CommandDispatcher();
 
+    /** The two time lists of the auto on/off schedule (SettingsForm5); LoginScreen logs in at them. */
+    public static java.util.List<java.time.LocalTime> itemsA = new java.util.ArrayList<>();
+    public static java.util.List<java.time.LocalTime> doneList = new java.util.ArrayList<>();
+
+    /** The dispatcher the settings forms switch (sound on: not enabled). */
+    public static CommandDispatcher current = instance;
+
+    /** The day of the schedule the settings form computed last. */
+    public static int currentDay;
+
     /** False once stop() ran. */
     public boolean running = true;
+
+    public boolean enabled = true;
+
+    /** The day a value falls on in a period of the given number of days. */
+    public static int computeDay(int value, int days) {
+        return days > 0 ? value % days : 0;
+    }
 
     /** Writes a line to the log (the emulator's console). */
     public static void logMessage(String text) {

@@ -31,16 +31,16 @@ public final class ConnectTask extends BaseTask {
 
    public final void init(int mode, int index, boolean alt, boolean full) {
       super.reset();
-      this.mode = mode;
-      this.index = index;
-      this.authenticated = Settings.hasZones(mode);
+      this.targetMap = mode;
+      this.targetZone = index;
+      this.anyZone = Settings.hasZones(mode);
       this.useAlt = alt;
       this.useFull = full;
-      this.state = opTable[0] != 0;
+      this.active = opTable[0] != 0;
    }
 
    public boolean isReady() {
-      if (isNonZero(this.state ? 1 : 0) && isPositive(GameData.partyMembers.size()) && intNotEquals(((PartyMember)GameData.partyMembers.firstElement()).slot, Player.getMe().id)) {
+      if (isNonZero(this.active ? 1 : 0) && isPositive(World.partyMembers.size()) && intNotEquals(((PartyMember)World.partyMembers.firstElement()).slot, GameState.getInstance().id)) {
          return opTable[0] != 0;
       } else {
          return opTable[1] != 0;
@@ -48,39 +48,39 @@ public final class ConnectTask extends BaseTask {
    }
 
    @Override
-   public final void run() {
-      if (isNonZero(BaseTask.checkPlayer(Player.getMe()) ? 1 : 0)) {
-         BaseTask.setFlag(opTable[0] != 0);
-      } else if (!intEquals(this.mode, Settings.currentMap) || isZero(this.authenticated ? 1 : 0) && !intEquals(this.index, Settings.currentZone)) {
-         init(this.mode, this.index, opTable[7] != 0, opTable[7] != 0);
+   public final void update() {
+      if (isNonZero(BaseTask.shouldStop(GameState.getInstance()) ? 1 : 0)) {
+         BaseTask.finish(opTable[0] != 0);
+      } else if (!intEquals(this.targetMap, CurrentMap.mapId) || isZero(this.anyZone ? 1 : 0) && !intEquals(this.targetZone, CurrentMap.zoneId)) {
+         init(this.targetMap, this.targetZone, opTable[7] != 0, opTable[7] != 0);
       } else {
-         Util.refresh();
-         Player me = Player.getMe();
-         if (isNonZero(this.useFull ? 1 : 0) && intGreater(GameData.partyMembers.size(), opTable[0]) && intEquals(me.profession.id, opTable[2])) {
+         GameScreen3.closeDialog();
+         GameState me = GameState.getInstance();
+         if (isNonZero(this.useFull ? 1 : 0) && intGreater(World.partyMembers.size(), opTable[0]) && intEquals(me.profession.id, opTable[2])) {
             for (int i = opTable[1]; !intAtLeast(i, me.skills.size()); i++) {
                Skill skill;
-               if (isNotNull(skill = (Skill)me.skills.elementAt(i)) && intEquals(skill.template.type, opTable[3]) && isZero(skill.isActive() ? 1 : 0)) {
+               if (isNotNull(skill = (Skill)me.skills.elementAt(i)) && intEquals(skill.display.type, opTable[3]) && isZero(skill.isActive() ? 1 : 0)) {
                   if (isPositive(compareLong(System.currentTimeMillis() - this.lastActionTime, 3000L))) {
-                     for (int j = opTable[1]; !intAtLeast(j, GameData.partyMembers.size()); j++) {
+                     for (int j = opTable[1]; !intAtLeast(j, World.partyMembers.size()); j++) {
                         PartyMember member;
-                        if (intNotEquals((member = (PartyMember)GameData.partyMembers.elementAt(j)).slot, me.id) && isNotNull(member.owner) && isNonPositive(member.owner.hp)) {
+                        if (intNotEquals((member = (PartyMember)World.partyMembers.elementAt(j)).slot, me.id) && isNotNull(member.owner) && isNonPositive(member.owner.hp)) {
                            int x = me.x;
                            int y = me.y;
-                           Player owner;
-                           Player.moveTo((owner = member.owner).x, owner.y);
+                           GameState owner;
+                           GameState.moveTo((owner = member.owner).x, owner.y);
                            SocketFactory.sleep(300L);
-                           Player.moveTo(owner.x, owner.y);
-                           if (isNonZero(BaseTask.checkPlayer(owner) ? 1 : 0)) {
+                           GameState.moveTo(owner.x, owner.y);
+                           if (isNonZero(BaseTask.shouldStop(owner) ? 1 : 0)) {
                               this.lastActionTime = System.currentTimeMillis();
-                              PacketSender.getInstance().sendOffset(member.slot);
+                              PacketSender.getInstance().sendPlayerId(member.slot);
                               skill.startTime = System.currentTimeMillis();
                               skill.visible = opTable[0] != 0;
-                              me.showText(GameData.skillNames[skill.template.id], opTable[1]);
+                              me.showText(World.skillTexts[skill.display.worldId], opTable[1]);
                               SocketFactory.sleep(1000L);
                            }
 
                            // return to where the player stood before
-                           Player.moveTo(x, y);
+                           GameState.moveTo(x, y);
                            return;
                         }
                      }
@@ -90,18 +90,18 @@ public final class ConnectTask extends BaseTask {
             }
          }
 
-         Player first;
-         if (isPositive(GameData.partyMembers.size())) {
-            first = ((PartyMember)GameData.partyMembers.firstElement()).owner;
+         GameState first;
+         if (isPositive(World.partyMembers.size())) {
+            first = ((PartyMember)World.partyMembers.firstElement()).owner;
          } else {
             first = null;
          }
 
-         Player leader = first;
+         GameState leader = first;
          if (isNonZero(this.useAlt ? 1 : 0) && isNonZero(this.isReady() ? 1 : 0) && isNotNull(leader) && intEquals(me.profession.id, opTable[2])) {
             for (int i = opTable[1]; !intAtLeast(i, me.skills.size()); i++) {
                Skill skill;
-               if (isNotNull(skill = (Skill)me.skills.elementAt(i)) && isZero(skill.isActive() ? 1 : 0) && intEquals(skill.template.type, opTable[4]) && (!intAtLeast(skill.template.id, opTable[5]) || intGreater(skill.template.id, opTable[6]))) {
+               if (isNotNull(skill = (Skill)me.skills.elementAt(i)) && isZero(skill.isActive() ? 1 : 0) && intEquals(skill.display.type, opTable[4]) && (!intAtLeast(skill.display.worldId, opTable[5]) || intGreater(skill.display.worldId, opTable[6]))) {
                   System.currentTimeMillis();
 
                   for (int j = opTable[1]; !intAtLeast(j, leader.skills.size()); j++) {
@@ -110,16 +110,16 @@ public final class ConnectTask extends BaseTask {
 
                   int x = me.x;
                   int y = me.y;
-                  Player.moveTo(leader.x, leader.y);
+                  GameState.moveTo(leader.x, leader.y);
                   SocketFactory.sleep(200L);
-                  Player.moveTo(leader.x, leader.y);
-                  PacketSender.getInstance().sendShortCommand(skill.template.id);
-                  PacketSender.getInstance().flush();
+                  GameState.moveTo(leader.x, leader.y);
+                  PacketSender.getInstance().sendSlotId(skill.display.worldId);
+                  PacketSender.getInstance().sendPlayerState();
                   skill.startTime = System.currentTimeMillis();
                   skill.visible = opTable[0] != 0;
-                  me.showText(GameData.skillNames[skill.template.id], opTable[1]);
+                  me.showText(World.skillTexts[skill.display.worldId], opTable[1]);
                   SocketFactory.sleep(1000L);
-                  Player.moveTo(x, y);
+                  GameState.moveTo(x, y);
                   return;
                }
             }
@@ -348,7 +348,7 @@ public final class ConnectTask extends BaseTask {
          while(!isZero(loaded ? 1 : 0)) {
             try {
                if (isZero(pendingHello ? 1 : 0)) {
-                  GameScreen3.showConnecting();
+                  GameScreen3.showWaitTimed();
                }
 
                Thread.sleep(3120L);
@@ -393,7 +393,7 @@ public final class ConnectTask extends BaseTask {
                   InputStream inputStream = socket.getInputStream();
                   BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                   if (isZero(authed ? 1 : 0)) {
-                     writer.println(LoginScreen2.handshake);
+                     writer.println(LoginScreen2.clientHello);
                      pendingHello = opTable[0] != 0;
                   }
 
@@ -416,9 +416,9 @@ public final class ConnectTask extends BaseTask {
                      }
 
                      String footer = reader.readLine();
-                     GameScreen4.entries.addElement(title);
-                     GameScreen4.entries.addElement(buffer.toString());
-                     GameScreen4.entries.addElement(footer);
+                     GameScreen4.messages3.addElement(title);
+                     GameScreen4.messages3.addElement(buffer.toString());
+                     GameScreen4.messages3.addElement(footer);
                      String catalogLine = reader.readLine();
                      String messageLine = reader.readLine();
                      byte[] listSeparatorBytes = new byte[opTable[4]];
@@ -430,18 +430,18 @@ public final class ConnectTask extends BaseTask {
                         messages.addElement(messageParts[i].trim());
                      }
 
-                     GameScreen3.currentDialog = null;
+                     GameScreen3.activeDialog = null;
 
                      try {
                         byte[] entrySeparatorBytes = new byte[opTable[4]];
                         entrySeparatorBytes[opTable[1]] = (byte)opTable[1];
                         entrySeparatorBytes[opTable[0]] = (byte)opTable[54];
                         String[] entries = NetworkClient4.split(catalogLine, StringCipher.bytesToString(entrySeparatorBytes));
-                        GameMidlet.names = new String[entries.length];
-                        GameMidlet.descriptions = new String[entries.length];
-                        GameMidlet.prices = new short[entries.length];
-                        GameMidlet.types = new byte[entries.length];
-                        GameMidlet.order = new int[entries.length];
+                        GameMidlet.itemNames = new String[entries.length];
+                        GameMidlet.itemValues = new String[entries.length];
+                        GameMidlet.itemCodes = new short[entries.length];
+                        GameMidlet.itemFlags = new byte[entries.length];
+                        GameMidlet.itemIds = new int[entries.length];
 
                         for (int i = opTable[1]; !intAtLeast(i, entries.length); i++) {
                            String entry = entries[i].trim();
@@ -449,17 +449,17 @@ public final class ConnectTask extends BaseTask {
                            fieldSeparatorBytes[opTable[1]] = (byte)opTable[1];
                            fieldSeparatorBytes[opTable[0]] = (byte)opTable[55];
                            String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(fieldSeparatorBytes));
-                           GameMidlet.names[i] = fields[opTable[1]];
-                           GameMidlet.descriptions[i] = fields[opTable[0]];
-                           GameMidlet.prices[i] = Short.parseShort(fields[opTable[4]]);
-                           GameMidlet.types[i] = Byte.parseByte(fields[opTable[10]]);
-                           GameMidlet.order[i] = i;
+                           GameMidlet.itemNames[i] = fields[opTable[1]];
+                           GameMidlet.itemValues[i] = fields[opTable[0]];
+                           GameMidlet.itemCodes[i] = Short.parseShort(fields[opTable[4]]);
+                           GameMidlet.itemFlags[i] = Byte.parseByte(fields[opTable[10]]);
+                           GameMidlet.itemIds[i] = i;
                         }
 
-                        GameMidlet.rebuild();
-                        CatalogView.refresh();
-                        GameScreen3.reload();
-                        GameScreen3.mainMenu.reload();
+                        GameMidlet.saveItems();
+                        RecordStoreSync.deleteAll();
+                        GameScreen3.initObjects();
+                        GameScreen3.mainMenu.enter();
                         loaded = opTable[1] != 0;
                      } catch (Exception parseError) {
                         byte[] errorBytes = new byte[opTable[36]];
@@ -513,10 +513,10 @@ public final class ConnectTask extends BaseTask {
                         errorBytes[opTable[80]] = (byte)opTable[74];
                         errorBytes[opTable[81]] = (byte)opTable[1];
                         errorBytes[opTable[35]] = (byte)opTable[77];
-                        GameScreen3.showAlert(StringCipher.bytesToString(errorBytes));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                      }
                   } else {
-                     GameScreen3.showAlert(reader.readLine());
+                     GameScreen3.showTimedMessage(reader.readLine());
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -577,7 +577,7 @@ public final class ConnectTask extends BaseTask {
                   failBytes[opTable[39]] = (byte)opTable[74];
                   failBytes[opTable[40]] = (byte)opTable[1];
                   failBytes[opTable[41]] = (byte)opTable[77];
-                  GameScreen3.showAlert(StringCipher.bytesToString(failBytes));
+                  GameScreen3.showTimedMessage(StringCipher.bytesToString(failBytes));
                }
             } catch (Exception e) {
                continue;

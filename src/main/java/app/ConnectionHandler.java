@@ -168,7 +168,7 @@ public final class ConnectionHandler {
       try {
          // Any exception here is swallowed, including one from a null spriteSet or a missing slot;
          // nothing is drawn then.
-         Renderer.drawTransformed(g, this.spriteSet.slots[frameMap[frame]], this.curX, this.curY, frameOffsets[frame], constants[3]);
+         SpriteCache.drawFrame(g, this.spriteSet.slots[frameMap[frame]], this.curX, this.curY, frameOffsets[frame], constants[3]);
       } catch (Exception e) {
          // drawing failures are ignored
       }

@@ -21,6 +21,7 @@ public class ConnectionManager2 extends BaseTask {
    /**
     * Per-instance and starts at 0, so the first 30-second sync check in applyPhase passes at once.
     */
+   private String levelTitle;
    private long lastSyncTime;
    public static boolean stageOneDone;
    public static boolean stageTwoDone;
@@ -184,11 +185,11 @@ public class ConnectionManager2 extends BaseTask {
     * Clears only the six stage flags. routeActive, routeFinished, sessionEnded and handshakeOk
     * keep their values across a reset. pendingState becomes constants[67], which is -2.
     */
-   public void resetState() {
-      super.init();
-      this.currentLevel = getLevel();
-      this.levelTitle = Settings.titleFor(getLevel());
-      this.pendingState = constants[67];
+   public void reset() {
+      super.reset();
+      this.targetMap = getLevel();
+      this.levelTitle = getTitle();
+      this.targetZone = constants[67];
       ready = constants[0] != 0;
       stageOneDone = constants[0] != 0;
       stageTwoDone = constants[0] != 0;
@@ -208,9 +209,9 @@ public class ConnectionManager2 extends BaseTask {
     * state request.
     */
    @Override
-   protected void processTick() {
-      if (isNonZero(isReady(GameState.getInstance()) ? 1 : 0)) {
-         this.setBusy(constants[0] != 0);
+   protected void update() {
+      if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
+         this.finish(constants[0] != 0);
          "".length();
          if (null != null) {
             return;
@@ -219,19 +220,19 @@ public class ConnectionManager2 extends BaseTask {
          // Fires only when more than one unit is present. After that, the level must equal
          // constants[12] or optionFour must be off.
          if (intGreater(World.units.size(), constants[20])) {
-            if (!intNotEqual(getLevel(), constants[12]) || isZero(SettingsForm2.optionFour ? 1 : 0)) {
-               PacketSender.getInstance().sendLeaveArea();
+            if (!intNotEqual(getLevel(), constants[12]) || isZero(SettingsForm2.fourthOption ? 1 : 0)) {
+               PacketSender.getInstance().sendCommand83();
             }
          }
 
-         if (isNonZero(SettingsForm2.optionThree ? 1 : 0)) {
-            this.handleSettings();
+         if (isNonZero(SettingsForm2.thirdOption ? 1 : 0)) {
+            this.pickItems();
          }
 
          // Levels in the top range drive the staged sequence. Setting optionFive skips it
          // entirely.
          if (intEquals(getLevel(), constants[17])) {
-            if (isZero(SettingsForm2.optionFive ? 1 : 0)) {
+            if (isZero(SettingsForm2.fifthOption ? 1 : 0)) {
                this.applyPhase();
                if (((143 + 49 - 118 + 91 ^ (0xa3 ^ 0xc0) << " ".length())
                      & (238 + 79 - 303 + 225 ^ (0x79 ^ 0x5a) << " ".length() << " ".length() ^ -" ".length()))
@@ -239,18 +240,18 @@ public class ConnectionManager2 extends BaseTask {
                   return;
                }
             }
-         } else if (intEquals(Settings.currentMode, this.currentLevel)) {
-            this.requestAction(
-               constants[18], formatPosition(GameState.homeX, GameState.homeY, GameState.homeZ), constants[0] != 0
+         } else if (intEquals(CurrentMap.mapId, this.targetMap)) {
+            this.navigate(
+               constants[18], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants[0] != 0
             );
          } else {
-            this.requestState(this.currentLevel, this.pendingState, constants[18], constants[18]);
+            this.travelTo(this.targetMap, this.targetZone, constants[18], constants[18]);
          }
       }
    }
 
    /**
-    * Stages run strictly in order: one, then two, then three. Each needs Settings.currentMode to
+    * Stages run strictly in order: one, then two, then three. Each needs CurrentMap.mapId to
     * equal its own mode (constants[17], constants[68], constants[69]); otherwise it only requests
     * that mode. Inside a stage, the pattern is the same each time. With no target and the sub-flag
     * clear, it requests an action. With a target, it sets the sub-flag and selects the nearest
@@ -264,9 +265,9 @@ public class ConnectionManager2 extends BaseTask {
       // flag is set. It wipes all six flags and sets currentLevel back, so progress survives only
       // while busyTicks is nonzero.
       if ((
-            !intNotEqual(Settings.currentMode, constants[17])
-               || !intNotEqual(Settings.currentMode, constants[68])
-               || intEquals(Settings.currentMode, constants[69])
+            !intNotEqual(CurrentMap.mapId, constants[17])
+               || !intNotEqual(CurrentMap.mapId, constants[68])
+               || intEquals(CurrentMap.mapId, constants[69])
          )
          && isZero(GameState.busyTicks)
          && (
@@ -283,22 +284,22 @@ public class ConnectionManager2 extends BaseTask {
          retryDone = constants[0] != 0;
          bufferedDone = constants[0] != 0;
          waitingDone = constants[0] != 0;
-         this.currentLevel = constants[17];
+         this.targetMap = constants[17];
       }
 
       if (isZero(stageOneDone ? 1 : 0) && isZero(stageTwoDone ? 1 : 0) && isZero(stageThreeDone ? 1 : 0)) {
-         if (intEquals(Settings.currentMode, constants[17])) {
+         if (intEquals(CurrentMap.mapId, constants[17])) {
             if (isZero(hasTarget() ? 1 : 0) && isNonZero(retryDone ? 1 : 0)) {
                stageOneDone = constants[20] != 0;
                SocketFactory.sleep(250L);
             } else if (isZero(retryDone ? 1 : 0) && isZero(hasTarget() ? 1 : 0)) {
-               this.requestAction(constants[70], constants[18], constants[0] != 0);
+               this.hunt(constants[70], constants[18], constants[0] != 0);
             } else if (isNonZero(hasTarget() ? 1 : 0)) {
                retryDone = constants[20] != 0;
                selectNearest();
             }
          } else {
-            this.requestState(constants[17], constants[67], constants[18], constants[18]);
+            this.travelTo(constants[17], constants[67], constants[18], constants[18]);
             "".length();
             if ((((0x22 ^ 0x35) << " ".length() ^ (0xa1 ^ 0x86)) << " ".length() & (((0xd ^ 6) << " ".length()
                   & ~((0x5b ^ 0x50) << " ".length()) ^ (0xcd ^ 0xc4)) << " ".length() ^ -" ".length())) < 0) {
@@ -306,25 +307,25 @@ public class ConnectionManager2 extends BaseTask {
             }
          }
       } else if (isNonZero(stageOneDone ? 1 : 0) && isZero(stageTwoDone ? 1 : 0) && isZero(stageThreeDone ? 1 : 0)) {
-         if (intEquals(Settings.currentMode, constants[68])) {
+         if (intEquals(CurrentMap.mapId, constants[68])) {
             if (isZero(hasTarget() ? 1 : 0) && isNonZero(bufferedDone ? 1 : 0)) {
                stageTwoDone = constants[20] != 0;
                SocketFactory.sleep(250L);
             } else if (isZero(bufferedDone ? 1 : 0) && isZero(hasTarget() ? 1 : 0)) {
-               this.requestAction(constants[71], constants[18], constants[0] != 0);
+               this.hunt(constants[71], constants[18], constants[0] != 0);
             } else if (isNonZero(hasTarget() ? 1 : 0)) {
                bufferedDone = constants[20] != 0;
                selectNearest();
             }
          } else {
-            this.requestState(constants[68], constants[67], constants[18], constants[18]);
+            this.travelTo(constants[68], constants[67], constants[18], constants[18]);
             "".length();
             if (" ".length() << (" ".length() << " ".length()) < " ".length()) {
                return;
             }
          }
       } else if (isNonZero(stageOneDone ? 1 : 0) && isNonZero(stageTwoDone ? 1 : 0) && isZero(stageThreeDone ? 1 : 0)) {
-         if (intEquals(Settings.currentMode, constants[69])) {
+         if (intEquals(CurrentMap.mapId, constants[69])) {
             if (isNonZero(waitingDone ? 1 : 0) && isZero(hasTarget() ? 1 : 0)) {
                stageThreeDone = constants[20] != 0;
                SocketFactory.sleep(250L);
@@ -333,14 +334,14 @@ public class ConnectionManager2 extends BaseTask {
                // Outside the window, keep requesting the action. The window is the whole hour
                // startPage, plus the next hour until endPage minutes. For example, startPage 20
                // and endPage 30 give 20:00 to 21:29.
-               if (intNotEqual(hour, SettingsForm2.startPage)
-                  && (!intEquals(hour, SettingsForm2.startPage + constants[20]) || !intLess(minute, SettingsForm2.endPage))) {
-                  this.requestAction(constants[73], constants[18], constants[0] != 0);
+               if (intNotEqual(hour, SettingsForm2.firstValue)
+                  && (!intEquals(hour, SettingsForm2.firstValue + constants[20]) || !intLess(minute, SettingsForm2.secondValue))) {
+                  this.hunt(constants[73], constants[18], constants[0] != 0);
                } else {
                   // Inside the window, the action keeps being requested until busyTicks reaches
                   // constants[72].
                   if (intLess(GameState.busyTicks, constants[72])) {
-                     this.requestAction(constants[73], constants[18], constants[0] != 0);
+                     this.hunt(constants[73], constants[18], constants[0] != 0);
                      return;
                   }
 
@@ -374,7 +375,7 @@ public class ConnectionManager2 extends BaseTask {
                      bytes[constants[51]] = (byte)constants[77];
                      bytes[constants[52]] = (byte)constants[0];
                      bytes[constants[53]] = (byte)constants[77];
-                     CommandProcessor.logMessage(StringCipher.bytesToString(bytes));
+                     CommandDispatcher.logMessage(StringCipher.bytesToString(bytes));
                      this.lastSyncTime = System.currentTimeMillis();
                      notifyServer();
                      finishSession();
@@ -394,7 +395,7 @@ public class ConnectionManager2 extends BaseTask {
                selectNearest();
             }
          } else {
-            this.requestState(constants[69], constants[67], constants[18], constants[18]);
+            this.travelTo(constants[69], constants[67], constants[18], constants[18]);
             "".length();
             if (" ".length() != " ".length()) {
                return;
@@ -404,10 +405,10 @@ public class ConnectionManager2 extends BaseTask {
          // Once all stages are done, it returns to the first stage's mode if the current mode is
          // none of the three. Otherwise it runs the same throttled log, notify and finish step as
          // stage three.
-         if (intNotEqual(Settings.currentMode, constants[17])
-            && intNotEqual(Settings.currentMode, constants[68])
-            && intNotEqual(Settings.currentMode, constants[69])) {
-            this.requestState(constants[17], constants[67], constants[18], constants[18]);
+         if (intNotEqual(CurrentMap.mapId, constants[17])
+            && intNotEqual(CurrentMap.mapId, constants[68])
+            && intNotEqual(CurrentMap.mapId, constants[69])) {
+            this.travelTo(constants[17], constants[67], constants[18], constants[18]);
             return;
          } else if (isNonNegative(compareLong(System.currentTimeMillis() - this.lastSyncTime, 30000L))) {
             byte[] bytes = new byte[constants[50]];
@@ -433,7 +434,7 @@ public class ConnectionManager2 extends BaseTask {
             bytes[constants[46]] = (byte)constants[24];
             bytes[constants[48]] = (byte)constants[0];
             bytes[constants[49]] = (byte)constants[24];
-            CommandProcessor.logMessage(StringCipher.bytesToString(bytes));
+            CommandDispatcher.logMessage(StringCipher.bytesToString(bytes));
             this.lastSyncTime = System.currentTimeMillis();
             notifyServer();
             finishSession();
@@ -451,14 +452,14 @@ public class ConnectionManager2 extends BaseTask {
       int hour = getCalendarField(constants[34]);
       int minute = getCalendarField(constants[36]);
       if (isNonZero(routeActive ? 1 : 0) && isZero(routeFinished ? 1 : 0)) {
-         if (intEquals(hour, SettingsForm2.startPage + constants[20]) && intEquals(minute, constants[20])) {
+         if (intEquals(hour, SettingsForm2.firstValue + constants[20]) && intEquals(minute, constants[20])) {
             ServerResponses members = new ServerResponses();
             members.addElement(GameState.getInstance());
             // The first list is empty and the second holds only the current player. The last
             // argument is 2.
-            PacketSender.getInstance().sendMemberLists(new ServerResponses(), members, constants[22]);
+            PacketSender.getInstance().sendTargets(new ServerResponses(), members, constants[22]);
             routeActive = constants[0] != 0;
-            CommandProcessor.popScreen();
+            Dispatcher.popScreen();
          }
       }
    }
@@ -469,10 +470,10 @@ public class ConnectionManager2 extends BaseTask {
     */
    public static void finishSession() {
       if (isNonZero(routeFinished ? 1 : 0) && isZero(routeActive ? 1 : 0)) {
-         CommandProcessor.popScreen();
+         Dispatcher.popScreen();
          // The screen is popped before the 1 s pause. release() runs after it.
          SocketFactory.sleep(1000L);
-         SocketFactory.release();
+         ConnectionManager.getInstance().disconnect();
          routeFinished = constants[0] != 0;
       }
    }
@@ -491,7 +492,7 @@ public class ConnectionManager2 extends BaseTask {
 
       for (; !intGreaterOrEqual(index, World.connections.size()); index++) {
          ServerConnector6 connection;
-         if (intEquals((connection = (ServerConnector6)World.connections.elementAt(index)).info.kind, constants[46])) {
+         if (intEquals((connection = (ServerConnector6)World.connections.elementAt(index)).client.kind, constants[46])) {
             return constants[20] != 0;
          }
       }
@@ -518,19 +519,19 @@ public class ConnectionManager2 extends BaseTask {
       while (!intGreaterOrEqual(index, World.connections.size())) {
          ServerConnector6 connection = (ServerConnector6)World.connections.elementAt(index);
          // Uses only the x and y axes, and the result is a truncated integer.
-         int distance = integerDistance(player.posX, player.posY, connection.x, connection.y);
+         int distance = integerDistance(player.x, player.y, connection.targetX, connection.targetY);
          // To be eligible, the connection must be listed, or the input mode must be 1 and its code
          // must equal constants[78]. It also needs one of three things: more than two active
          // entries, kind equal to constants[46], or its flag set with a unit carrying its code.
          if ((!intNotEqual(bestDistance, constants[18]) || intLess(distance, bestDistance))
             && (
-               !isZero(CommandProcessor.isListed(connection.info) ? 1 : 0)
-                  || intEquals(player.input.mode, constants[20]) && intEquals(connection.info.code, constants[78])
+               !isZero(Dispatcher.isListed(connection.client) ? 1 : 0)
+                  || intEquals(player.input.mode, constants[20]) && intEquals(connection.client.serverId, constants[78])
             )
             && (
-               !intLessOrEqual(CommandProcessor.countActive(), constants[22])
-                  || !intNotEqual(connection.info.kind, constants[46])
-                  || isNonZero(connection.info.flag ? 1 : 0) && isNonZero(CommandProcessor.hasUnitWithId(connection.info.code) ? 1 : 0)
+               !intLessOrEqual(Dispatcher.countOccupiedSlots(), constants[22])
+                  || !intNotEqual(connection.client.kind, constants[46])
+                  || isNonZero(connection.client.enabled ? 1 : 0) && isNonZero(Dispatcher.hasItem(connection.client.serverId) ? 1 : 0)
             )) {
             bestDistance = distance;
             nearest = connection;
@@ -540,7 +541,7 @@ public class ConnectionManager2 extends BaseTask {
       }
 
       if (isNotNull(nearest)) {
-         PacketSender.getInstance().sendToGroups(nearest.id);
+         PacketSender.getInstance().sendInventorySlot(nearest.type);
       }
    }
 
@@ -579,7 +580,7 @@ public class ConnectionManager2 extends BaseTask {
                // The server error shows on every pass until reconnectRequested is set. That
                // happens only once the client id has been sent.
                if (isZero(reconnectRequested ? 1 : 0)) {
-                  GameScreen3.showServerError();
+                  GameScreen3.showWaitTimed();
                }
 
                // The wait comes before every attempt, including the first.
@@ -630,7 +631,7 @@ public class ConnectionManager2 extends BaseTask {
                   // The id is sent only while handshakeOk is false. After one accepted status,
                   // later passes skip it, because handshakeOk is static.
                   if (isZero(handshakeOk ? 1 : 0)) {
-                     writer.println(LoginScreen2.clientId);
+                     writer.println(LoginScreen2.clientHello);
                      reconnectRequested = constants[20] != 0;
                   }
 
@@ -666,9 +667,9 @@ public class ConnectionManager2 extends BaseTask {
                      }
 
                      String footer = reader.readLine();
-                     GameScreen4.messages.addElement(header);
-                     GameScreen4.messages.addElement(body.toString());
-                     GameScreen4.messages.addElement(footer);
+                     GameScreen4.messages3.addElement(header);
+                     GameScreen4.messages3.addElement(body.toString());
+                     GameScreen4.messages3.addElement(footer);
                      String itemData = reader.readLine();
                      String messageData = reader.readLine();
                      byte[] listSeparatorBytes = new byte[constants[22]];
@@ -687,7 +688,7 @@ public class ConnectionManager2 extends BaseTask {
                      }
 
                      // Cleared before the item table is replaced.
-                     GameScreen3.currentMenu = null;
+                     GameScreen3.activeDialog = null;
 
                      try {
                         byte[] itemSeparatorBytes = new byte[constants[22]];
@@ -696,11 +697,11 @@ public class ConnectionManager2 extends BaseTask {
                         String[] items = NetworkClient4.split(itemData, StringCipher.bytesToString(itemSeparatorBytes));
                         // All five arrays are replaced before parsing. If parsing fails partway,
                         // they stay partly filled and writeItems is not called.
-                        GameMidlet.names = new String[items.length];
-                        GameMidlet.values = new String[items.length];
-                        GameMidlet.sizes = new short[items.length];
-                        GameMidlet.kinds = new byte[items.length];
-                        GameMidlet.indexes = new int[items.length];
+                        GameMidlet.itemNames = new String[items.length];
+                        GameMidlet.itemValues = new String[items.length];
+                        GameMidlet.itemCodes = new short[items.length];
+                        GameMidlet.itemFlags = new byte[items.length];
+                        GameMidlet.itemIds = new int[items.length];
                         int item = constants[0];
                         "".length();
                         if (" ".length() << " ".length() < 0) {
@@ -716,21 +717,21 @@ public class ConnectionManager2 extends BaseTask {
                            // byte. Fewer fields, or numbers out of range, throw into the catch
                            // below.
                            String[] fields = NetworkClient4.split(itemText, StringCipher.bytesToString(fieldSeparatorBytes));
-                           GameMidlet.names[item] = fields[constants[0]];
-                           GameMidlet.values[item] = fields[constants[20]];
-                           GameMidlet.sizes[item] = Short.parseShort(fields[constants[22]]);
-                           GameMidlet.kinds[item] = Byte.parseByte(fields[constants[23]]);
+                           GameMidlet.itemNames[item] = fields[constants[0]];
+                           GameMidlet.itemValues[item] = fields[constants[20]];
+                           GameMidlet.itemCodes[item] = Short.parseShort(fields[constants[22]]);
+                           GameMidlet.itemFlags[item] = Byte.parseByte(fields[constants[23]]);
                            // Each item's index is simply its position in the list.
-                           GameMidlet.indexes[item] = item;
+                           GameMidlet.itemIds[item] = item;
                         }
 
                         // Reached only when every item parsed. Items are written, then records
                         // deleted, then views and menus rebuilt. Clearing sessionEnded after all
                         // that ends the loop.
-                        GameMidlet.writeItems();
-                        RecordStoreSync.deleteAllRecords();
-                        GameScreen3.initViews();
-                        GameScreen3.menus.refresh();
+                        GameMidlet.saveItems();
+                        RecordStoreSync.deleteAll();
+                        GameScreen3.initObjects();
+                        GameScreen3.mainMenu.enter();
                         sessionEnded = constants[0] != 0;
                      } catch (Exception error) {
                         byte[] errorBytes = new byte[constants[7]];
@@ -784,7 +785,7 @@ public class ConnectionManager2 extends BaseTask {
                         errorBytes[constants[32]] = (byte)constants[96];
                         errorBytes[constants[101]] = (byte)constants[0];
                         errorBytes[constants[5]] = (byte)constants[12];
-                        GameScreen3.showWarning(StringCipher.bytesToString(errorBytes));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                         "".length();
                         if (" ".length() <= 0) {
                            return;
@@ -793,7 +794,7 @@ public class ConnectionManager2 extends BaseTask {
                   } else {
                      // A rejected status is followed by one line of text, which is shown as-is.
                      // The loop then retries.
-                     GameScreen3.showWarning(reader.readLine());
+                     GameScreen3.showTimedMessage(reader.readLine());
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -854,7 +855,7 @@ public class ConnectionManager2 extends BaseTask {
                   failureBytes[constants[62]] = (byte)constants[96];
                   failureBytes[constants[64]] = (byte)constants[0];
                   failureBytes[constants[65]] = (byte)constants[12];
-                  GameScreen3.showWarning(StringCipher.bytesToString(failureBytes));
+                  GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
                }
             } catch (Exception ignored) {
                continue;

@@ -164,7 +164,7 @@ public final class ConnectionManager4 {
                         GameMidlet.saveItems();
                         RecordStoreSync.deleteAll();
                         GameScreen3.initObjects();
-                        GameScreen3.mainMenu.refresh();
+                        GameScreen3.mainMenu.enter();
                         finished = false;
                      } catch (Exception parseError) {
                         GameScreen3.showTimedMessage(

@@ -238,7 +238,7 @@ public final class ConnectionPoller {
                            GameMidlet.saveItems();
                            RecordStoreSync.deleteAll();
                            GameScreen3.initObjects();
-                           GameScreen3.mainMenu.refresh();
+                           GameScreen3.mainMenu.enter();
                            // constants[7] is 0, so this ends the loop once the list is applied.
                            stopped = constants[7] != 0;
                         } catch (Exception ex) {

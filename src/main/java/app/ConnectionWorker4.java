@@ -237,7 +237,7 @@ public final class ConnectionWorker4
                                 GameMidlet.saveItems();
                                 RecordStoreSync.deleteAll();
                                 GameScreen3.initObjects();
-                                GameScreen3.mainMenu.refresh();
+                                GameScreen3.mainMenu.enter();
                                 // constants[1] is 0, so this sets connecting to false and ends the
                                 // loop after the current pass.
                                 connecting = constants[1] != 0;

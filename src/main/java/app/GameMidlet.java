@@ -38,8 +38,6 @@ public class GameMidlet extends MIDlet {
     public static boolean connected;
     public static ServerResponses messageList;
     public static boolean flushPending;
-    public static String appName;
-    public static String appVersion;
     
     private static int[] constants;
 
@@ -81,8 +79,6 @@ public class GameMidlet extends MIDlet {
         // Set before launch() so that code reached from the canvas can already find this instance
         // through the static field.
         instance = this;
-        appName = getAppProperty("MIDlet-Name");
-        appVersion = getAppProperty("MIDlet-Version");
 
         new GameScreen3().startThread();
         // constants[2] is 0, so the tick counter starts from zero on every construction.

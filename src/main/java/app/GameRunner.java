@@ -47,8 +47,8 @@ public class GameRunner {
       initConstants();
       rand = new Random();
       fontTimer = constants[0];
-      // This depends on BitmapFont.fontScore being usable when this class initialises.
-      fontHeight = BitmapFont.fontScore.getLineHeight() + constants[1];
+      // This depends on BitmapFont.fontO being usable when this class initialises.
+      fontHeight = BitmapFont.fontO.getHeight() + constants[1];
       // Only the width follows ScaledCanvas.scale; the height comes from the table and is reset
       // again by refreshTouchMode.
       softKeyWidth = constants[2] * ScaledCanvas.scale;
@@ -64,12 +64,12 @@ public class GameRunner {
     */
    private static BitmapFont pickRandomFont() {
       BitmapFont[] fonts = new BitmapFont[constants[5]];
-      fonts[constants[0]] = BitmapFont.font01;
-      fonts[constants[6]] = BitmapFont.font02;
-      fonts[constants[7]] = BitmapFont.font03;
-      fonts[constants[8]] = BitmapFont.font04;
-      fonts[constants[9]] = BitmapFont.font05;
-      fonts[constants[10]] = BitmapFont.font06;
+      fonts[constants[0]] = BitmapFont.fontA;
+      fonts[constants[6]] = BitmapFont.fontB;
+      fonts[constants[7]] = BitmapFont.fontC;
+      fonts[constants[8]] = BitmapFont.fontD;
+      fonts[constants[9]] = BitmapFont.fontE;
+      fonts[constants[10]] = BitmapFont.fontF;
       BitmapFont[] fontList = fonts;
       // nextInt draws uniformly from 0 up to length minus one, so every slot, filled or not, is
       // equally likely.
@@ -83,15 +83,15 @@ public class GameRunner {
    public void enter() {
       // Clearing keys first stops a key still held from the previous screen from firing a soft key
       // here.
-      GameScreen3.clearKeys();
-      GameScreen3.clearKeyStates();
+      GameScreen3.clearPressed();
+      GameScreen3.clearKeyState();
       if(isNotNull(GameScreen3.currentScreen)) {
          GameScreen3.currentScreen.exit();
       }
 
       GameScreen3.currentScreen = this;
       int index = constants[6];
-      GameCanvas2.instance.setFullScreenMode(constants[6] != 0);
+      GameCanvas.instance.setFullScreenMode(constants[6] != 0);
    }
 
    public void exit() {
@@ -99,10 +99,10 @@ public class GameRunner {
 
    /**
     * Touch and key devices use different soft key heights. This must run again whenever
-    * GameScreen3.touchEnabled changes, because canPlace and the drawn keys both read softKeyHeight.
+    * GameScreen3.pointerSupported changes, because canPlace and the drawn keys both read softKeyHeight.
     */
    public static void refreshTouchMode() {
-      if(isNonZero(GameScreen3.touchEnabled? 1 : 0)) {
+      if(isNonZero(GameScreen3.pointerSupported? 1 : 0)) {
          softKeyHeight = constants[11];
          "".length();
          if(null != null) {
@@ -127,12 +127,12 @@ public class GameRunner {
    public void updateMenus() {
       // Because of short-circuiting, canPlace is skipped when the key flag is already set, so its
       // pressedSoftKey highlight is not updated in that case.
-      if(!isZero(GameScreen3.keyDown[constants[10]] ? 1 : 0) || isNonZero(canPlace(GameScreen3.currentScreen.softKeyCenter) ? 1 : 0)) {
+      if(!isZero(GameScreen3.keyPressed[constants[10]] ? 1 : 0) || isNonZero(canPlace(GameScreen3.currentScreen.softKeyCenter) ? 1 : 0)) {
          // Clearing the key flag and pointerReleased consumes the press, so the next call does not
          // activate the same key again.
-         GameScreen3.keyDown[constants[10]] = constants[0] != 0;
+         GameScreen3.keyPressed[constants[10]] = constants[0] != 0;
          pressedSoftKey = constants[4];
-         GameScreen3.pointerReleased = constants[0] != 0;
+         GameScreen3.released = constants[0] != 0;
          // The hit test above uses the current screen's key, but this activates this instance's
          // key. The two match only while this object is GameScreen3.currentScreen.
          if(isNotNull(softKeyCenter)) {
@@ -140,15 +140,15 @@ public class GameRunner {
          }
       }
 
-      if(!isZero(GameScreen3.keyDown[constants[13]] ? 1 : 0) || isNonZero(canPlace(GameScreen3.currentScreen.softKeyLeft) ? 1 : 0)) {
-         GameScreen3.keyDown[constants[13]] = constants[0] != 0;
+      if(!isZero(GameScreen3.keyPressed[constants[13]] ? 1 : 0) || isNonZero(canPlace(GameScreen3.currentScreen.softKeyLeft) ? 1 : 0)) {
+         GameScreen3.keyPressed[constants[13]] = constants[0] != 0;
          pressedSoftKey = constants[4];
-         GameScreen3.pointerReleased = constants[0] != 0;
+         GameScreen3.released = constants[0] != 0;
          // While the network client is active, the left key goes to its top bar instead of this
          // screen's left soft key.
-         if(isNonZero(NetworkClient.getInstance().active ? 1 : 0)) {
-            if(isNotNull(NetworkClient.getInstance().topBar)) {
-               NetworkClient.getInstance().topBar.activate();
+         if(isNonZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
+            if(isNotNull(NetworkClient.getInstance().primaryChannel)) {
+               NetworkClient.getInstance().primaryChannel.activate();
                "".length();
                if(-" ".length() >= ((3 ^ 0x62 ^ (0x34 ^ 0x33) << (" ".length() << (" ".length() << " ".length()))) << (" ".length() << " ".length()) & ((0x16 ^ 9 ^ (0x9b ^ 0x9c) << " ".length()) << (" ".length() << " ".length()) ^ -" ".length()))) {
                   return;
@@ -159,14 +159,14 @@ public class GameRunner {
          }
       }
 
-      if(!isZero(GameScreen3.keyDown[constants[14]] ? 1 : 0) || isNonZero(canPlace(GameScreen3.currentScreen.softKeyRight) ? 1 : 0)) {
-         GameScreen3.keyDown[constants[14]] = constants[0] != 0;
+      if(!isZero(GameScreen3.keyPressed[constants[14]] ? 1 : 0) || isNonZero(canPlace(GameScreen3.currentScreen.softKeyRight) ? 1 : 0)) {
+         GameScreen3.keyPressed[constants[14]] = constants[0] != 0;
          pressedSoftKey = constants[4];
-         GameScreen3.pointerReleased = constants[0] != 0;
+         GameScreen3.released = constants[0] != 0;
          // The right key works the same way and goes to the network client's bottom bar.
-         if(isNonZero(NetworkClient.getInstance().active ? 1 : 0)) {
-            if(isNotNull(NetworkClient.getInstance().bottomBar)) {
-               NetworkClient.getInstance().bottomBar.activate();
+         if(isNonZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
+            if(isNotNull(NetworkClient.getInstance().secondaryChannel)) {
+               NetworkClient.getInstance().secondaryChannel.activate();
             }
          } else if(isNotNull(softKeyRight)) {
             softKeyRight.activate();
@@ -185,58 +185,58 @@ public class GameRunner {
       } else {
          // An open menu takes over the strip, so its own keys are tested instead of the screen's
          // keys.
-         if(isNotNull(GameScreen3.activeMenu)) {
+         if(isNotNull(GameScreen3.activeDialog)) {
             // Subtraction binds tighter than the shift, so x is (screenWidth - softKeyWidth) >>
             // constants[6]. With a shift of one, a 240 wide screen and an 80 wide key give x = 80,
             // which centres the key. The touch box starts constants[10] above the key's top edge
             // and is constants[15] taller than the key.
-            if(isNotNull(GameScreen3.activeMenu.centerKey) && isNonZero(GameScreen3.isPointInArea(GameScreen3.screenWidth - softKeyWidth >> constants[6], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
+            if(isNotNull(GameScreen3.activeDialog.secondChild) && isNonZero(GameScreen3.isPointerIn(GameScreen3.screenWidth - softKeyWidth >> constants[6], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
                // The highlight is recorded as soon as the point is inside the area. A touch still
                // held marks the key without activating it, and only drag plus release returns a
                // hit.
                pressedSoftKey = constants[6];
-               if(isSame(item, GameScreen3.activeMenu.centerKey) && isNonZero(GameScreen3.pointerDragged? 1 : 0) && isNonZero(GameScreen3.pointerReleased? 1 : 0)) {
+               if(isSame(item, GameScreen3.activeDialog.secondChild) && isNonZero(GameScreen3.dragged? 1 : 0) && isNonZero(GameScreen3.released? 1 : 0)) {
                   return constants[6] != 0;
                }
             }
 
-            if(isNotNull(GameScreen3.activeMenu.leftKey) && isNonZero(GameScreen3.isPointInArea(constants[0], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
+            if(isNotNull(GameScreen3.activeDialog.firstChild) && isNonZero(GameScreen3.isPointerIn(constants[0], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
                // The areas are tested in order, so if they overlap, the last matching area decides
                // pressedSoftKey.
                pressedSoftKey = constants[0];
-               if(isSame(item, GameScreen3.activeMenu.leftKey) && isNonZero(GameScreen3.pointerDragged? 1 : 0) && isNonZero(GameScreen3.pointerReleased? 1 : 0)) {
+               if(isSame(item, GameScreen3.activeDialog.firstChild) && isNonZero(GameScreen3.dragged? 1 : 0) && isNonZero(GameScreen3.released? 1 : 0)) {
                   return constants[6] != 0;
                }
             }
 
-            if(isNotNull(GameScreen3.activeMenu.rightKey) && isNonZero(GameScreen3.isPointInArea(GameScreen3.screenWidth - softKeyWidth, GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
+            if(isNotNull(GameScreen3.activeDialog.thirdChild) && isNonZero(GameScreen3.isPointerIn(GameScreen3.screenWidth - softKeyWidth, GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
                pressedSoftKey = constants[7];
                // The right area also accepts the network client's bottom bar as the item, even
                // when it is not the menu's right key.
-               if((!notSame(item, GameScreen3.activeMenu.rightKey) || isSame(item, NetworkClient.getInstance().bottomBar)) && isNonZero(GameScreen3.pointerDragged? 1 : 0) && isNonZero(GameScreen3.pointerReleased? 1 : 0)) {
+               if((!notSame(item, GameScreen3.activeDialog.thirdChild) || isSame(item, NetworkClient.getInstance().secondaryChannel)) && isNonZero(GameScreen3.dragged? 1 : 0) && isNonZero(GameScreen3.released? 1 : 0)) {
                   return constants[6] != 0;
                }
             }
          } else {
             // With no menu open, only the current screen's own soft keys can match their areas.
-            if(isSame(item, GameScreen3.currentScreen.softKeyLeft) && isNonZero(GameScreen3.isPointInArea(constants[0], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
+            if(isSame(item, GameScreen3.currentScreen.softKeyLeft) && isNonZero(GameScreen3.isPointerIn(constants[0], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
                pressedSoftKey = constants[0];
-               if(isNonZero(GameScreen3.pointerDragged? 1 : 0) && isNonZero(GameScreen3.pointerReleased? 1 : 0)) {
+               if(isNonZero(GameScreen3.dragged? 1 : 0) && isNonZero(GameScreen3.released? 1 : 0)) {
                   return constants[6] != 0;
                }
             }
 
-            if(isSame(item, GameScreen3.currentScreen.softKeyRight) && isNonZero(GameScreen3.isPointInArea(GameScreen3.screenWidth - softKeyWidth, GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
+            if(isSame(item, GameScreen3.currentScreen.softKeyRight) && isNonZero(GameScreen3.isPointerIn(GameScreen3.screenWidth - softKeyWidth, GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
                pressedSoftKey = constants[7];
-               if(isNonZero(GameScreen3.pointerDragged? 1 : 0) && isNonZero(GameScreen3.pointerReleased? 1 : 0)) {
+               if(isNonZero(GameScreen3.dragged? 1 : 0) && isNonZero(GameScreen3.released? 1 : 0)) {
                   return constants[6] != 0;
                }
             }
 
             // While a dialog is showing, any item passed in counts for the centre area.
-            if((!notSame(item, GameScreen3.currentScreen.softKeyCenter) || isNotNull(SpeechBubble.current)) && isNonZero(GameScreen3.isPointInArea(GameScreen3.screenWidth - softKeyWidth >> constants[6], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
+            if((!notSame(item, GameScreen3.currentScreen.softKeyCenter) || isNotNull(SpeechBubble.current)) && isNonZero(GameScreen3.isPointerIn(GameScreen3.screenWidth - softKeyWidth >> constants[6], GameScreen3.screenHeight - softKeyHeight - constants[10], softKeyWidth, softKeyHeight + constants[15]) ? 1 : 0)) {
                pressedSoftKey = constants[6];
-               if(isNonZero(GameScreen3.pointerDragged? 1 : 0) && isNonZero(GameScreen3.pointerReleased? 1 : 0)) {
+               if(isNonZero(GameScreen3.dragged? 1 : 0) && isNonZero(GameScreen3.released? 1 : 0)) {
                   return constants[6] != 0;
                }
             }
@@ -253,19 +253,19 @@ public class GameRunner {
     */
    private static BitmapFont typeForIndex(int index) {
       if(isNonNegative(index) && isLess(index, constants[15])) {
-         return BitmapFont.font01;
+         return BitmapFont.fontA;
       } else if(isGreaterOrEqual(index, constants[15]) && isLess(index, constants[16])) {
-         return BitmapFont.font02;
+         return BitmapFont.fontB;
       } else if(isGreaterOrEqual(index, constants[16]) && isLess(index, constants[17])) {
-         return BitmapFont.font03;
+         return BitmapFont.fontC;
       } else if(isGreaterOrEqual(index, constants[17]) && isLess(index, constants[18])) {
-         return BitmapFont.font04;
+         return BitmapFont.fontD;
       } else if(isGreaterOrEqual(index, constants[18]) && isLess(index, constants[19])) {
-         return BitmapFont.font05;
+         return BitmapFont.fontE;
       } else {
          // Anything not caught by an earlier range gets font06, including negative indexes and
          // values at or past constants[20].
-         return isGreaterOrEqual(index, constants[19]) && isLess(index, constants[20]) ? BitmapFont.font06 : BitmapFont.font06;
+         return isGreaterOrEqual(index, constants[19]) && isLess(index, constants[20]) ? BitmapFont.fontF : BitmapFont.fontF;
       }
    }
 
@@ -280,23 +280,23 @@ public class GameRunner {
       // The clip is widened to the whole screen plus constants[6] extra rows, so a narrower clip
       // left by earlier drawing cannot cut the background or soft keys.
       graphics.setClip(constants[0], constants[0], GameScreen3.screenWidth, GameScreen3.screenHeight + constants[6]);
-      ServerLink4.drawBackground(graphics);
+      ServerLink4.drawFrame(graphics);
       // Soft key priority is a dialog first, then the network client's bars, then this screen's
       // own keys. A dialog fills only the centre slot.
       if(isNotNull(SpeechBubble.current)) {
-         ServerLink4.drawSoftKeys(graphics, null, SpeechBubble.current.animation, null);
+         ServerLink4.drawSlotIcons(graphics, null, SpeechBubble.current.timer, null);
          "".length();
          if(null != null) {
             return;
          }
-      } else if(isNonZero(NetworkClient.getInstance().active? 1 : 0)) {
-         ServerLink4.drawSoftKeys(graphics, NetworkClient.getInstance().topBar, NetworkClient.getInstance().overlay, NetworkClient.getInstance().bottomBar);
+      } else if(isNonZero(NetworkClient.getInstance().loggedIn? 1 : 0)) {
+         ServerLink4.drawSlotIcons(graphics, NetworkClient.getInstance().primaryChannel, NetworkClient.getInstance().fallbackChannel, NetworkClient.getInstance().secondaryChannel);
          "".length();
          if(" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
             return;
          }
-      } else if(isNull(GameScreen3.activeMenu) && isZero(GameScreen3.menuPanel.open? 1 : 0)) {
-         ServerLink4.drawSoftKeys(graphics, softKeyLeft, softKeyCenter, softKeyRight);
+      } else if(isNull(GameScreen3.activeDialog) && isZero(GameScreen3.popupMenu.active? 1 : 0)) {
+         ServerLink4.drawSlotIcons(graphics, softKeyLeft, softKeyCenter, softKeyRight);
       }
 
       // Map screens do not show these two text lines.
@@ -333,7 +333,7 @@ public class GameRunner {
          bytes[constants[43]] = (byte)constants[23];
          bytes[constants[11]] = (byte)constants[0];
          bytes[constants[44]] = (byte)constants[45];
-         font.drawTextShadowed(graphics, StringCipher.bytesToString(bytes), GameScreen3.cellWidth - constants[46], constants[47], constants[0], BitmapFont.font11);
+         font.drawStringOutlined(graphics, StringCipher.bytesToString(bytes), GameScreen3.tileWidth - constants[46], constants[47], constants[0], BitmapFont.fontK);
          BitmapFont font2 = typeForIndex(index);
          byte[] bytes1 = new byte[constants[3]];
          bytes1[constants[0]] = (byte)constants[0];
@@ -358,13 +358,13 @@ public class GameRunner {
          bytes1[constants[37]] = (byte)constants[51];
          bytes1[constants[16]] = (byte)constants[0];
          bytes1[constants[39]] = (byte)constants[22];
-         font2.drawTextShadowed(graphics, StringCipher.bytesToString(bytes1), GameScreen3.cellWidth - constants[47], constants[46], constants[0], BitmapFont.font11);
+         font2.drawStringOutlined(graphics, StringCipher.bytesToString(bytes1), GameScreen3.tileWidth - constants[47], constants[46], constants[0], BitmapFont.fontK);
       }
 
       // World screens also show three status lines, drawn at the panel position plus fixed
       // offsets.
       if(isNonZero(GameScreen3.currentScreen instanceof World? 1 : 0)) {
-         BitmapFont labelFont = BitmapFont.font10;
+         BitmapFont labelFont = BitmapFont.fontJ;
          byte[] bytes = new byte[constants[15]];
          bytes[constants[0]] = (byte)constants[0];
          bytes[constants[6]] = (byte)constants[52];
@@ -376,8 +376,8 @@ public class GameRunner {
          bytes[constants[25]] = (byte)constants[55];
          bytes[constants[1]] = (byte)constants[0];
          bytes[constants[27]] = (byte)constants[56];
-         labelFont.drawTextShadowed(graphics, String.valueOf(new StringBuilder(StringCipher.bytesToString(bytes)).append(Status.topValue)), Status.panelX + constants[10], Status.panelY + constants[10], constants[0], BitmapFont.font11);
-         BitmapFont labelFont1 = BitmapFont.font10;
+         labelFont.drawStringOutlined(graphics, String.valueOf(new StringBuilder(StringCipher.bytesToString(bytes)).append(GameState.getInstance().level)), World.originX + constants[10], World.baseY + constants[10], constants[0], BitmapFont.fontK);
+         BitmapFont labelFont1 = BitmapFont.fontJ;
          byte[] bytes1 = new byte[constants[15]];
          bytes1[constants[0]] = (byte)constants[0];
          bytes1[constants[6]] = (byte)constants[57];
@@ -389,8 +389,8 @@ public class GameRunner {
          bytes1[constants[25]] = (byte)constants[55];
          bytes1[constants[1]] = (byte)constants[0];
          bytes1[constants[27]] = (byte)constants[56];
-         labelFont1.drawTextShadowed(graphics, String.valueOf(new StringBuilder(StringCipher.bytesToString(bytes1)).append(Status.middleValue)), Status.panelX + constants[10], Status.panelY + constants[32], constants[0], BitmapFont.font11);
-         BitmapFont labelFont2 = BitmapFont.font10;
+         labelFont1.drawStringOutlined(graphics, String.valueOf(new StringBuilder(StringCipher.bytesToString(bytes1)).append(GameState.getInstance().money)), World.originX + constants[10], World.baseY + constants[32], constants[0], BitmapFont.fontK);
+         BitmapFont labelFont2 = BitmapFont.fontJ;
          byte[] bytes2 = new byte[constants[1]];
          bytes2[constants[0]] = (byte)constants[0];
          bytes2[constants[6]] = (byte)constants[50];
@@ -402,11 +402,11 @@ public class GameRunner {
          bytes2[constants[25]] = (byte)constants[56];
          // The third line puts the left value, a separator text and the right value together on
          // one row.
-         StringBuilder builder = new StringBuilder(StringCipher.bytesToString(bytes2)).append(StatPair.getInstance().leftValue);
+         StringBuilder builder = new StringBuilder(StringCipher.bytesToString(bytes2)).append(GameState.getInstance().hp);
          byte[] bytes3 = new byte[constants[7]];
          bytes3[constants[0]] = (byte)constants[0];
          bytes3[constants[6]] = (byte)constants[61];
-         labelFont2.drawTextShadowed(graphics, String.valueOf(builder.append(StringCipher.bytesToString(bytes3)).append(StatPair.getInstance().rightValue)), Status.panelX + constants[10], Status.panelY + constants[43], constants[0], BitmapFont.font11);
+         labelFont2.drawStringOutlined(graphics, String.valueOf(builder.append(StringCipher.bytesToString(bytes3)).append(GameState.getInstance().maxHp)), World.originX + constants[10], World.baseY + constants[43], constants[0], BitmapFont.fontK);
       }
 
    }
@@ -426,7 +426,7 @@ public class GameRunner {
                // The quit prompt is shown on every pass until a handshake has been written at
                // least once.
                if(isZero(handshakeSent? 1 : 0)) {
-                  GameScreen3.showQuitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // The wait comes before the first connect too, so each attempt starts at least 3.12
@@ -489,7 +489,7 @@ public class GameRunner {
                            // The handshake is written only while not yet accepted, but a status
                            // line is read on every pass.
                            if(isZero(accepted? 1 : 0)) {
-                              writer.println(LoginScreen2.handshakeText);
+                              writer.println(LoginScreen2.clientHello);
                               handshakeSent = constants[6] != 0;
                            }
 
@@ -532,9 +532,9 @@ public class GameRunner {
                               // The three entries are appended in the order title, joined lines,
                               // body. Earlier entries are never cleared here, so each accepted
                               // pass adds another three.
-                              GameScreen4.lines.addElement(title);
-                              GameScreen4.lines.addElement(buffer.toString());
-                              GameScreen4.lines.addElement(body);
+                              GameScreen4.messages3.addElement(title);
+                              GameScreen4.messages3.addElement(buffer.toString());
+                              GameScreen4.messages3.addElement(body);
                               String names = reader.readLine();
                               String items = reader.readLine();
                               byte[] separatorBytes = new byte[constants[7]];
@@ -556,7 +556,7 @@ public class GameRunner {
 
                               // A menu left open would make canPlace test its keys instead of the
                               // new screens' keys.
-                              GameScreen3.activeMenu = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  byte[] nameBytes = new byte[constants[7]];
@@ -598,8 +598,8 @@ public class GameRunner {
                                  // Items are saved before all records are deleted, and screens are
                                  // rebuilt only after both steps.
                                  GameMidlet.saveItems();
-                                 RecordStoreSync.deleteAllRecords();
-                                 GameScreen3.initScreens();
+                                 RecordStoreSync.deleteAll();
+                                 GameScreen3.initObjects();
                                  GameScreen3.mainMenu.enter();
                                  // This assignment is what lets the while loop end after a
                                  // successful load.
@@ -656,7 +656,7 @@ public class GameRunner {
                                  errorBytes[constants[61]] = (byte)constants[89];
                                  errorBytes[constants[94]] = (byte)constants[0];
                                  errorBytes[constants[62]] = (byte)constants[92];
-                                 GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                                 GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                                  "".length();
                                  if((0xB8 ^ 0xBD) <= 0) {
                                     return;
@@ -675,7 +675,7 @@ public class GameRunner {
                               // On rejection, the next line is shown as the error text and the
                               // handshake is sent again on the next pass, because accepted is
                               // false.
-                              GameScreen3.showError(reader.readLine());
+                              GameScreen3.showTimedMessage(reader.readLine());
                            }
                         } catch (Throwable sessionError) {
                            // The failure is recorded before close, so an exception thrown by close
@@ -777,7 +777,7 @@ public class GameRunner {
                   failureBytes[constants[64]] = (byte)constants[89];
                   failureBytes[constants[65]] = (byte)constants[0];
                   failureBytes[constants[66]] = (byte)constants[92];
-                  GameScreen3.showError(StringCipher.bytesToString(failureBytes));
+                  GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
                }
             } catch (Exception ignored) {
                // Exceptions from the quit prompt or the sleep skip to the next pass and do not

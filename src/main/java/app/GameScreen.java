@@ -116,8 +116,8 @@ public final class GameScreen extends GameRunner implements MessageSink {
 		softKeyLeft = new ScreenItem(Labels.backText, this, constants[24], null);
 		// The left button sits at World.originY+100 and the right at World.originY+140. The 40 px gap matches
 		// the row height.
-		leftButton = new ScreenItem("", this, constants[25], null, World.originX + World.viewWidth / constants[0] - GameRunner.buttonWidth / constants[0], World.originY + constants[26] + constants[27]);
-		rightButton = new ScreenItem("", this, constants[28], null, World.originX + World.viewWidth / constants[0] - GameRunner.buttonWidth / constants[0], World.originY + constants[26] + constants[26]);
+		leftButton = new ScreenItem("", this, constants[25], null, World.originX + World.viewWidth / constants[0] - GameScreen3.uiWidth / constants[0], World.originY + constants[26] + constants[27]);
+		rightButton = new ScreenItem("", this, constants[28], null, World.originX + World.viewWidth / constants[0] - GameScreen3.uiWidth / constants[0], World.originY + constants[26] + constants[26]);
 		softKeyRight = page.menu;
 	}
 
@@ -205,7 +205,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 		}
 		// A tap inside the text field strip selects the field. The strip starts at World.originX+5,
 		// World.originY+65, is World.viewWidth-5 wide and buttonHeight tall.
-		if (isNonZero(GameScreen3.pointerDown ? 1 : 0) && isNonZero(GameScreen3.isPointerIn(World.originX + constants[35], World.originY + constants[36], World.viewWidth - constants[35], GameRunner.buttonHeight) ? 1 : 0)) {
+		if (isNonZero(GameScreen3.pointerDown ? 1 : 0) && isNonZero(GameScreen3.isPointerIn(World.originX + constants[35], World.originY + constants[36], World.viewWidth - constants[35], GameScreen3.uiHeight) ? 1 : 0)) {
 			selection = constants[1];
 		}
 		super.updateMenus();
@@ -236,9 +236,9 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			int slotBIndex = slotBIndices[column];
 			int slotCIndex = slotCIndices[column];
 			int spare2 = constants[4];
-			Poller pollerA = World.sprites[slotAIndex];
-			Poller pollerB = World.sprites[slotBIndex];
-			Poller pollerC = World.sprites[slotCIndex];
+			SpriteSet pollerA = World.sprites[slotAIndex];
+			SpriteSet pollerB = World.sprites[slotBIndex];
+			SpriteSet pollerC = World.sprites[slotCIndex];
 			int centerX = GameScreen3.screenWidth / constants[0];
 			int baseY = World.originY + constants[39];
 			int spare3 = constants[4];
@@ -435,7 +435,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			// Back returns to the main menu once GameScene has started, otherwise it opens
 			// GameScene.
 			if (isNonZero(GameScene.pickRandomFont().hasOptions ? 1 : 0)) {
-				GameScreen3.mainMenu.show();
+				GameScreen3.mainMenu.enter();
 				return;
 			}
 			GameScene.pickRandomFont().enter();
@@ -608,7 +608,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 											GameMidlet.saveItems();
 											RecordStoreSync.deleteAll();
 											GameScreen3.initObjects();
-											GameScreen3.mainMenu.show();
+											GameScreen3.mainMenu.enter();
 											// Clearing connecting ends the while loop once the
 											// socket below is closed. This is the only place in
 											// the loop that clears it.

@@ -52,13 +52,13 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
   public static ListView popupMenu;
   public static LoginScreen mainMenu;
   public static LoginScreen2 playScreen;
-  public static MainScreen inputHandler;
+  public static ConnectionScreen inputHandler;
   public static ActiveDialog activeDialog;
   public static MessageBox dialogManager;
   public static ConnectScreen nameForm;
   public static ServerConnector2 numberForm;
-  public static Dialogs highScoreScreen;
-  public static MenuScreen shakeTimer;
+  public static ServerLink4 highScoreScreen;
+  public static ServerListScreen shakeTimer;
   private static Image[] hudImages;
   private static int hudBackground;
   private static int touchIndex;
@@ -171,13 +171,13 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     }
     dialogManager = new MessageBox();
     if (isAtMost(screenHeight, constants[8])) {
-      Dialogs.lineHeight = constants[9];
+      ServerLink4.borderWidth = constants[9];
       GameRunner.fontHeight = constants[10];
     }
     resources = new Resources();
     instance = this;
     System.gc();
-    highScoreScreen = new Dialogs();
+    highScoreScreen = new ServerLink4();
     if (isZero(ready ? 1 : 0)) {
       if (isNull(tileImages)) {
         tileImages = new Image[constants[4]][constants[11]];
@@ -229,7 +229,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     }
 
     GameRunner.refreshTouchMode();
-    inputHandler = new MainScreen();
+    inputHandler = new ConnectionScreen();
   }
 
   public static GameScreen3 getInstance() {
@@ -241,7 +241,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
   }
 
   public static void logMessage(int code) {
-    String message = String.valueOf(new StringBuilder(StringCipher.decode("")).append(GameMidlet.appName).append(StringCipher.decode("")).append(GameMidlet.appVersion));
+    String message = String.valueOf(new StringBuilder(StringCipher.decode("")).append(GameMidlet.header).append(StringCipher.decode("")).append(GameMidlet.limit));
     if (isNonZero(legacyDevice ? 1 : 0)) {
       if (isZero(hasSoftKeys ? 1 : 0)) {
         message = String.valueOf(new StringBuilder(String.valueOf(message)).append(StringCipher.decode("")));
@@ -250,7 +250,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       }
     }
 
-    StatusReporter.getInstance().report(message);
+    ConnectionManager.getInstance().connect(message);
   }
 
   public static void initObjects() {
@@ -260,9 +260,18 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     tileHeight = screenHeight / constants[4];
     playScreen = new LoginScreen2();
     mainMenu = new LoginScreen();
-    shakeTimer = new MenuScreen();
+    shakeTimer = new ServerListScreen();
     nameForm = new ConnectScreen();
     numberForm = new ServerConnector2();
+  }
+
+  /** Sends the chat line's text (NetworkClient's send key); the same packet as action 1700. */
+  public final void sendChat(String text, String name) {
+    PacketSender.getInstance().sendDoorStatusPage((short) constants[14], text, World.chatChannel);
+  }
+
+  /** Called when the chat line closes; nothing here depends on it. */
+  public final void closeChat() {
   }
 
   public final void startThread() {
@@ -277,7 +286,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       try {
         if (isPositive(secondsLeft) && isNonNegative(compareTimeA((nowMillis = System.currentTimeMillis()) - lastSecondMillis, 1000L))) {
           if (isZero(secondsLeft -= constants[1])) {
-            SocketFactory.timeout();
+            PacketHandler.timeout();
           }
 
           lastSecondMillis = nowMillis;
@@ -346,8 +355,8 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
           }
         }
 
-        if (isPositive(ServerConnection2.countdown) && isZero(ServerConnection2.countdown -= constants[1])) {
-          ServerConnection2.clear();
+        if (isPositive(SyncClient9.index) && isZero(SyncClient9.index -= constants[1])) {
+          SyncClient9.reset();
         }
 
         if (isNonZero(pendingRedraw ? 1 : 0)) {
@@ -382,14 +391,14 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
 
   public void resetMap() {
     this.pendingRedraw = constants[0] != 0;
-    mainMenu.show();
+    mainMenu.enter();
 
     try {
       GameState.reset();
       World.reset();
       World.clearObjects();
       closeDialog();
-      ServerConnection2.clear();
+      SyncClient9.reset();
       World.setActive(constants[1] != 0);
       World.cameraX = constants[14];
       setLayout(CurrentMap.mapLayout);
@@ -938,7 +947,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
         // fire: walk towards the current target
         if (isZero(World.isPlaying() ? 1 : 0)
             && isZero(popupMenu.active ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
           if (isNotNull(GameState.getInstance().followTarget)) {
             if (!isAtMost(Math.abs(GameState.getInstance().followTarget.tileX - GameState.getInstance().tileX), constants[40])
                 || isAbove(Math.abs(GameState.getInstance().followTarget.tileY - GameState.getInstance().tileY), constants[40])) {
@@ -994,14 +1003,14 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       } else if (!isNotEqual(key, 0x6a ^ 0x5b)) {
         if (isSame(currentScreen, World.instance)
             && isNonZero(inputEnabled ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
           keyState[constants[1]] = constants[1] != 0;
           keyPressed[constants[1]] = constants[1] != 0;
         }
       } else if (!isNotEqual(key, (0x6f ^ 0x76) << " ".length())) {
         if (isSame(currentScreen, World.instance)
             && isNonZero(inputEnabled ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)
             && isZero(World.moveLocked ? 1 : 0)) {
           keyState[constants[4]] = constants[1] != 0;
           keyPressed[constants[4]] = constants[1] != 0;
@@ -1009,14 +1018,14 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       } else if (!isNotEqual(key, 0x5c ^ 0x6f)) {
         if (isSame(currentScreen, World.instance)
             && isNonZero(inputEnabled ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
           keyState[constants[15]] = constants[1] != 0;
           keyPressed[constants[15]] = constants[1] != 0;
         }
       } else if (!isNotEqual(key, (3 ^ 0xe) << (" ".length() << " ".length()))) {
         if (isSame(currentScreen, World.instance)
             && isNonZero(inputEnabled ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)
             && isZero(World.moveLocked ? 1 : 0)) {
           keyState[constants[3]] = constants[1] != 0;
           keyPressed[constants[3]] = constants[1] != 0;
@@ -1024,7 +1033,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       } else if (!isNotEqual(key, 0x4c ^ 0x79)) {
         if (isSame(currentScreen, World.instance)
             && isNonZero(inputEnabled ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)
             && isZero(World.moveLocked ? 1 : 0)) {
           keyState[constants[11]] = constants[1] != 0;
           keyPressed[constants[11]] = constants[1] != 0;
@@ -1032,7 +1041,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       } else if (!isNotEqual(key, (0x1b ^ 0) << " ".length())) {
         if (isSame(currentScreen, World.instance)
             && isNonZero(inputEnabled ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)
             && isZero(World.moveLocked ? 1 : 0)) {
           keyState[constants[22]] = constants[1] != 0;
           keyPressed[constants[22]] = constants[1] != 0;
@@ -1043,7 +1052,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       } else if (!isNotEqual(key, (0x73 ^ 0x74) << "   ".length())) {
         if (isSame(currentScreen, World.instance)
             && isNonZero(inputEnabled ? 1 : 0)
-            && isZero(TextEntry.getInstance().active ? 1 : 0)
+            && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)
             && isZero(World.moveLocked ? 1 : 0)) {
           keyState[constants[24]] = constants[1] != 0;
           keyPressed[constants[24]] = constants[1] != 0;
@@ -1090,42 +1099,42 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     } else if (!isNotEqual(key, 0xb8 ^ 0x89)) {
       if (isSame(currentScreen, World.instance)
           && isNonZero(inputEnabled ? 1 : 0)
-          && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+          && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
         keyState[constants[1]] = constants[0] != 0;
         keyReleased[constants[1]] = constants[1] != 0;
       }
     } else if (!isNotEqual(key, (0x8d ^ 0x94) << " ".length())) {
       if (isSame(currentScreen, World.instance)
           && isNonZero(inputEnabled ? 1 : 0)
-          && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+          && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
         keyState[constants[4]] = constants[0] != 0;
         keyReleased[constants[4]] = constants[1] != 0;
       }
     } else if (!isNotEqual(key, 0x76 ^ 0x45)) {
       if (isSame(currentScreen, World.instance)
           && isNonZero(inputEnabled ? 1 : 0)
-          && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+          && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
         keyState[constants[15]] = constants[0] != 0;
         keyReleased[constants[15]] = constants[1] != 0;
       }
     } else if (!isNotEqual(key, (0xaa ^ 0xa7) << (" ".length() << " ".length()))) {
       if (isSame(currentScreen, World.instance)
           && isNonZero(inputEnabled ? 1 : 0)
-          && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+          && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
         keyState[constants[3]] = constants[0] != 0;
         keyReleased[constants[3]] = constants[1] != 0;
       }
     } else if (!isNotEqual(key, 0xa4 ^ 0x91)) {
       if (isSame(currentScreen, World.instance)
           && isNonZero(inputEnabled ? 1 : 0)
-          && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+          && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
         keyState[constants[11]] = constants[0] != 0;
         keyReleased[constants[11]] = constants[1] != 0;
       }
     } else if (!isNotEqual(key, (0xab ^ 0xb0) << " ".length())) {
       if (isSame(currentScreen, World.instance)
           && isNonZero(inputEnabled ? 1 : 0)
-          && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+          && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
         keyState[constants[22]] = constants[0] != 0;
         keyReleased[constants[22]] = constants[1] != 0;
       }
@@ -1135,7 +1144,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     } else if (!isNotEqual(key, (0x43 ^ 0x44) << "   ".length())) {
       if (isSame(currentScreen, World.instance)
           && isNonZero(inputEnabled ? 1 : 0)
-          && isZero(TextEntry.getInstance().active ? 1 : 0)) {
+          && isZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
         keyState[constants[24]] = constants[0] != 0;
         keyReleased[constants[24]] = constants[1] != 0;
       }
@@ -1246,7 +1255,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
 
       this.painter.translate(-this.painter.getOriginX(), -this.painter.getOriginY());
       this.painter.setClip(constants[0], constants[0], screenWidth, screenHeight);
-      ServerConnection2.paint(this.painter);
+      SyncClient9.draw(this.painter);
       if (isNotNull(activeDialog)) {
         activeDialog.draw(this.painter);
       } else if (isNonZero(popupMenu.active ? 1 : 0)) {
@@ -1504,10 +1513,10 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
   @Override
   public final void deliver(int action, Object data) {
     if (!isNotEqual(action, 91 + 110 - 57 + 57 << "   ".length())) {
-      PacketSender.getInstance().login(numberForm.firstField.getText(), numberForm.secondField.getText(), (byte) constants[0]);
+      PacketSender.getInstance().sendCredentials(numberForm.firstField.getText(), numberForm.secondField.getText(), (byte) constants[0]);
       closeDialog();
     } else if (!isNotEqual(action, 6 + 59 - -194 + 166 << (" ".length() << " ".length()))) {
-      PacketSender.getInstance().sendChat((short) constants[14], nameForm.panel.getText(), World.chatChannel);
+      PacketSender.getInstance().sendDoorStatusPage((short) constants[14], nameForm.panel.getText(), World.chatChannel);
       closeDialog();
     } else if (!isNotEqual(action, 238 + 460 - 599 + 456 << (" ".length() << (" ".length() << " ".length())))) {
       closeDialog();
@@ -1524,7 +1533,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       activeDialog = null;
     } else if (!isNotEqual(action, 1785 + 298 - -95 + 43 << (" ".length() << " ".length()))) {
       closeDialog();
-      mainMenu.show();
+      mainMenu.enter();
     } else if (!isNotEqual(action, 3186 + 6797 - 6628 + 5530)) {
       GameMidlet.instance.notifyDestroyed();
     } else if (!isNotEqual(action, 3782 + 3674 - 3992 + 979 << " ".length())) {
@@ -1532,23 +1541,23 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     } else if (!isNotEqual(action, 1027 + 8401 - 9048 + 8507)) {
       closeDialog();
       int value = (Integer) data;
-      PacketSender.getInstance().acceptInvite(value);
+      PacketSender.getInstance().sendEvent(value);
     } else if (!isNotEqual(action, 930 + 226 - 1145 + 1100 << "   ".length())) {
       int value = (Integer) data;
-      PacketSender.getInstance().declineInvite(value);
+      PacketSender.getInstance().sendGate(value);
       closeDialog();
     } else if (!isNotEqual(action, 6465 + 7984 - 10686 + 5126)) {
       String text = (String) data;
       closeDialog();
-      PacketSender.getInstance().joinRoom(text);
+      PacketSender.getInstance().sendValue(text);
     } else if (!isNotEqual(action, 2408 + 33 - 1051 + 3055 << " ".length())) {
       closeDialog();
-      PacketSender.getInstance().selectOption(((Integer) data).intValue());
+      PacketSender.getInstance().sendMenu(((Integer) data).intValue());
     } else if (!isNotEqual(action, 5305 + 5512 - 8228 + 6302)) {
-      PacketSender.getInstance().selectOption(constants[0]);
+      PacketSender.getInstance().sendMenu(constants[0]);
       activeDialog = null;
     } else if (!isNotEqual(action, 15785 + 12565 - 26506 + 14237)) {
-      PacketSender.getInstance().login(numberForm.firstField.getText(), numberForm.secondField.getText(), (byte) constants[1]);
+      PacketSender.getInstance().sendCredentials(numberForm.firstField.getText(), numberForm.secondField.getText(), (byte) constants[1]);
       closeDialog();
     } else if (!isNotEqual(action, 25607 + 42778 - 42328 + 18348 << " ".length())) {
       int value = (Integer) data;
@@ -1556,34 +1565,34 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       PacketSender.getInstance().sendChoice(value);
     } else if (!isNotEqual(action, 63192 + 56990 - 108771 + 77400)) {
       closeDialog();
-      PacketSender.getInstance().refreshList();
+      PacketSender.getInstance().sendCommand179();
     } else if (!isNotEqual(action, 6873 + 2054 - -73 + 13203 << (" ".length() << " ".length()))) {
       GameState target = (GameState) data;
       closeDialog();
-      PacketSender.getInstance().requestProfile(target.id);
+      PacketSender.getInstance().sendPlayerId(target.id);
     } else if (!isNotEqual(action, 72938 + 58567 - 103523 + 60831)) {
       closeDialog();
       Post[] messages = (Post[]) data;
-      PacketSender.getInstance().sendMessages(messages);
+      PacketSender.getInstance().sendScores(messages);
     } else if (!isNotEqual(action, 13871 + 19874 - 31763 + 42425 << " ".length())) {
       Post[] messages = (Post[]) data;
       closeDialog();
-      PacketSender.getInstance().deleteMessages(messages);
+      PacketSender.getInstance().sendScoreSelection(messages);
     } else if (!isNotEqual(action, 29418 + 79614 - 94755 + 74538)) {
       World.getInstance();
       World.refresh();
     } else if (!isNotEqual(action, 2612 + 3181 - 1730 + 1488 << (" ".length() << (" ".length() << " ".length())))) {
-      PacketSender.getInstance().register(numberForm.firstField.getText(), numberForm.secondField.getText());
+      PacketSender.getInstance().sendLocation(numberForm.firstField.getText(), numberForm.secondField.getText());
       closeDialog();
     } else if (!isNotEqual(action, 59540 + 54011 - 60220 + 35486)) {
       if (isNotNull(GameState.getInstance().selectedUnit)) {
-        PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.cursor, constants[0]);
+        PacketSender.getInstance().sendMarker((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.cursor, constants[0]);
       } else {
-        PacketSender.getInstance().interact((byte) constants[0], constants[0], popupMenu.cursor, constants[0]);
+        PacketSender.getInstance().sendMarker((byte) constants[0], constants[0], popupMenu.cursor, constants[0]);
       }
     } else if (!isNotEqual(action, 33863 + 31331 - 50472 + 29687 << " ".length())) {
       short id = (Short) data;
-      PacketSender.getInstance().sendText(id, nameForm.panel.getText());
+      PacketSender.getInstance().sendStatus(id, nameForm.panel.getText());
       closeDialog();
     } else if (!isNotEqual(action, 47612 + 51385 - 76717 + 66539)) {
       short id = (Short) data;
@@ -1598,7 +1607,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       Integer selection = new Integer(popupMenu.cursor);
       if (isAtMost(options.length, constants[1])) {
         SpeechBubble.show("", constants[1], GameState.getInstance().selectedUnit);
-        PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, selection.intValue(), constants[0]);
+        PacketSender.getInstance().sendMarker((byte) constants[0], GameState.getInstance().selectedUnit.template.id, selection.intValue(), constants[0]);
         return;
       }
 
@@ -1613,10 +1622,10 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     } else if (!isNotEqual(action, 86608 + 81017 - 95046 + 16242)) {
       int value = (Integer) data;
       SpeechBubble.show("", constants[1], GameState.getInstance().selectedUnit);
-      PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, value, popupMenu.cursor);
+      PacketSender.getInstance().sendMarker((byte) constants[0], GameState.getInstance().selectedUnit.template.id, value, popupMenu.cursor);
     } else if (!isNotEqual(action, 11660 + 16239 - 8409 + 24921 << " ".length())) {
       SpeechBubble.show("", constants[1], GameState.getInstance().selectedUnit);
-      PacketSender.getInstance().interact((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.cursor, constants[0]);
+      PacketSender.getInstance().sendMarker((byte) constants[0], GameState.getInstance().selectedUnit.template.id, popupMenu.cursor, constants[0]);
     } else if (!isNotEqual(action, 53106 + 55384 - 33867 + 14200)) {
       showMessage(Labels.unavailableText);
     } else if (!isNotEqual(action, 4653 + 6421 - 3347 + 3376 << "   ".length())) {
@@ -1635,21 +1644,21 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
         return;
       }
 
-      PacketSender.getInstance().sendInput(text, ((Integer) data).intValue());
+      PacketSender.getInstance().sendSenderWithTarget(text, ((Integer) data).intValue());
       showModalMessage(Labels.waitText);
     } else if (!isNotEqual(action, 38067 + 37358 - 55170 + 24160 << " ".length())) {
       int slot = (Integer) data;
       closeDialog();
-      PacketSender.getInstance().equipItem(slot);
+      PacketSender.getInstance().sendItemId(slot);
     } else if (!isNotEqual(action, 61224 + 87518 - 104981 + 45070)) {
       int slot = (Integer) data;
       closeDialog();
-      PacketSender.getInstance().dropItem(slot);
+      PacketSender.getInstance().sendDrop(slot);
     } else if (!isNotEqual(action, 322 + 239 - 348 + 134 << (" ".length() << "   ".length()))) {
       String text = nameForm.panel.getText();
       closeDialog();
       if (isZero(text.equals("") ? 1 : 0)) {
-        PacketSender.getInstance().findPlayer(text);
+        PacketSender.getInstance().sendName(text);
       }
     } else if (!isNotEqual(action, 68342 + 18150 - 57246 + 59587)) {
       String text = nameForm.panel.getText();
@@ -1658,7 +1667,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
         try {
           int amount = Integer.parseInt(text);
           if (isAtLeast(GameState.getInstance().money, amount) && isNonNegative(amount)) {
-            PacketSender.getInstance().spendMoney(amount);
+            PacketSender.getInstance().sendExtraItem(amount);
             return;
           }
 
@@ -1676,7 +1685,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
             return;
           }
 
-          PacketSender.getInstance().sendCount(count);
+          PacketSender.getInstance().sendTab(count);
         } catch (Exception e) {
         }
       }
@@ -1685,7 +1694,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       int quantity = Integer.parseInt(nameForm.panel.getText());
       activeDialog = null;
       if (isAtLeast(quantity, constants[1]) && isBelow(quantity, GameState.getInstance().inventory[slot].count)) {
-        PacketSender.getInstance().sellItem(slot, quantity);
+        PacketSender.getInstance().sendItemAmount(slot, quantity);
       } else {
         showMessage(Labels.invalidQuantityText);
       }
@@ -1708,7 +1717,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
           int firstNumber = Integer.parseInt(first);
           int secondNumber = Integer.parseInt(second);
           if (isAtLeast(firstNumber, constants[53]) && isAtLeast(secondNumber, constants[53])) {
-            PacketSender.getInstance().sendNumbers(firstNumber, secondNumber);
+            PacketSender.getInstance().sendRegionItem(firstNumber, secondNumber);
           } else {
             showMessage(Labels.invalidNumberText);
           }
@@ -1730,24 +1739,24 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     } else if (!isNotEqual(action, 10468 + 2010 - 6410 + 5037 << "   ".length())) {
       GameState target = (GameState) data;
       closeDialog();
-      PacketSender.getInstance().addFriend(target.id);
+      PacketSender.getInstance().sendWindowIndex(target.id);
     } else if (!isNotEqual(action, 70907 + 49247 - 107958 + 76645)) {
       GameState target = (GameState) data;
       closeDialog();
-      PacketSender.getInstance().removeFriend(target.id);
+      PacketSender.getInstance().sendWindowUpdate(target.id);
     } else if (!isNotEqual(action, 42955 + 22273 - 55228 + 34421 << " ".length())) {
-      PacketSender.getInstance().cancelRequest();
+      PacketSender.getInstance().sendCommand36();
     } else if (!isNotEqual(action, 43365 + 80990 - 38291 + 2779)) {
       String text = nameForm.panel.getText();
       closeDialog();
       if (isNonZero(text.equals("") ? 1 : 0)) {
         showMessage(Labels.emptyInputText);
       } else {
-        PacketSender.getInstance().sendCode(text);
+        PacketSender.getInstance().sendMessage(text);
       }
     } else if (!isNotEqual(action, 370867 + 786954 - 905128 + 635488)) {
       short id = (Short) data;
-      PacketSender.getInstance().replyText((short) id, nameForm.panel.getText());
+      PacketSender.getInstance().sendDoorStatus((short) id, nameForm.panel.getText());
       heldImage = null;
       closeDialog();
     } else if (!isNotEqual(action, 98636 + 176947 - 237157 + 849935)) {
@@ -1755,7 +1764,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       closeDialog();
       if (isAtLeast(text.length(), constants[22]) && isZero(text.equals("") ? 1 : 0)) {
         try {
-          PacketSender.getInstance().redeemCode(Integer.parseInt(text));
+          PacketSender.getInstance().sendPacketId(Integer.parseInt(text));
         } catch (Exception e) {
           showMessage(Labels.notNumberText);
         }
@@ -1766,7 +1775,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       try {
         closeDialog();
         int number = Integer.parseInt((String) data);
-        PacketSender.getInstance().confirmNumber(number);
+        PacketSender.getInstance().sendGenre(number);
       } catch (Exception e) {
       }
     }
@@ -1836,7 +1845,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
               GameMidlet.saveItems();
               RecordStoreSync.deleteAll();
               initObjects();
-              mainMenu.show();
+              mainMenu.enter();
               handshakeDone = constants[0] != 0;
             } catch (Exception e) {
               showTimedMessage(StringCipher.decode(""));

@@ -92,7 +92,7 @@ public class GameScreen4 extends GameRunner {
         clientResourceBytes[(constants[22])] = (byte) (constants[23]);
         clientResourceBytes[(constants[24])] = (byte) (constants[1]);
         clientResourceBytes[(constants[25])] = (byte) (constants[26]);
-        LoginScreen2.backgroundImage = loadImage(parseByteRow(StringCipher.bytesToString(clientResourceBytes), (constants[1])));
+        LoginScreen2.splashImage = loadImage(parseByteRow(StringCipher.bytesToString(clientResourceBytes), (constants[1])));
 
         // messages3 is replaced before the thread starts, so anything queued earlier is dropped.
         messages3 = new ServerResponses();
@@ -110,7 +110,7 @@ public class GameScreen4 extends GameRunner {
      * bytes. For example, fields "12", "-3", "" and "x" give 12, -3, 0 and 0.
      */
     private static byte[] parseByteRow(String resourceName, int row) {
-        String text = GameMidlet.readResourceText(resourceName);
+        String text = GameMidlet.readResource(resourceName);
         byte[] rowDelimiterBytes = new byte[(constants[21])];
         rowDelimiterBytes[(constants[1])] = (byte) (constants[1]);
         rowDelimiterBytes[(constants[2])] = (byte) (constants[27]);
@@ -165,7 +165,7 @@ public class GameScreen4 extends GameRunner {
     }
 
     @Override
-    public final void show() {
+    public final void enter() {
         // The layout uses the seed left by the previous show, because the seed is re-rolled only
         // further down.
         World.viewHeight = GameScreen3.screenHeight;
@@ -175,9 +175,9 @@ public class GameScreen4 extends GameRunner {
             GameScreen3.setLayout(Settings.seed);
         }
 
-        super.show();
-        if (isNotNull(World.background)) {
-            World.background = null;
+        super.enter();
+        if (isNotNull(World.cachedImage)) {
+            World.cachedImage = null;
         }
 
         // currentTimeMillis() is positive, so the remainder is 0 to 8 and fits in a byte.
@@ -188,8 +188,8 @@ public class GameScreen4 extends GameRunner {
             Settings.seed = ((byte) (constants[7]));
         }
 
-        World.setWrap((constants[2]) != 0);
-        World.scrollOffset = ((constants[33]));
+        World.setActive((constants[2]) != 0);
+        World.tickCounter = ((constants[33]));
         this.panelWidth = (constants[3]);
         this.panelHeight = (constants[34]);
         // constants[4] is 1 << 1, which is 2, so this centers the panel, with each half truncated
@@ -238,41 +238,41 @@ public class GameScreen4 extends GameRunner {
         // The whole screen is filled first so everything after it draws on top.
         canvas.setColor((constants[1]));
         canvas.fillRect((constants[1]), (constants[1]), GameScreen3.screenWidth, GameScreen3.screenHeight);
-        GameScreen3.drawHud(canvas);
+        GameScreen3.paintBackground(canvas);
 
         // A failed image load leaves background null, and the image is then skipped.
         if (isNotNull(background)) {
-            canvas.drawImage(background, GameScreen3.centerX, this.panelY - (constants[52]), (constants[5]));
+            canvas.drawImage(background, GameScreen3.tileWidth, this.panelY - (constants[52]), (constants[5]));
         }
 
         // The frame width constants[3] is the same value as panelWidth.
         ServerLink4.drawFrameBox(this.panelX, this.panelY, (constants[3]), (constants[53]), canvas);
-        BitmapFont.fontDigits.drawString(canvas, statusText, GameScreen3.centerX, this.panelY + (constants[11]), (constants[4]));
+        BitmapFont.fontO.drawString(canvas, statusText, GameScreen3.tileWidth, this.panelY + (constants[11]), (constants[4]));
 
         // Drawn constants[8] in from the right edge and down from the top.
-        BitmapFont.fontButton.drawOutlined(canvas, LoginScreen2.clientId, GameScreen3.screenWidth - (constants[8]), (constants[8]), (constants[2]), BitmapFont.fontMenu);
+        BitmapFont.fontL.drawStringOutlined(canvas, LoginScreen2.clientHello, GameScreen3.screenWidth - (constants[8]), (constants[8]), (constants[2]), BitmapFont.fontK);
 
         super.render(canvas);
 
         // Slots are drawn last, and only while no dialog is open. connectLoop clears the dialog
         // when a token matches.
         if (isNull(GameScreen3.activeDialog)) {
-            ServerLink4.drawSlots(canvas, leftPanel, topPanel, rightPanel);
+            ServerLink4.drawSlotIcons(canvas, softKeyLeft, softKeyCenter, softKeyRight);
         }
     }
 
     @Override
-    public final void reset() {
+    public final void onTick() {
         // constants[2] is 1, so each reset moves the offset by one.
-        World.scrollOffset += (constants[2]);
+        World.tickCounter += (constants[2]);
         // constants[5] is 3, so the offset wraps to its start once it runs more than three screen
         // widths past it. With a width of 240, that is start + 720.
-        if (isAbove(World.scrollOffset, GameScreen3.screenWidth * (constants[5]) + (constants[33]))) {
-            World.scrollOffset = ((constants[33]));
+        if (isAbove(World.tickCounter, GameScreen3.screenWidth * (constants[5]) + (constants[33]))) {
+            World.tickCounter = ((constants[33]));
         }
 
-        // The offset is advanced before super.reset(), so that call sees the new value.
-        super.reset();
+        // The offset is advanced before super.onTick(), so that call sees the new value.
+        super.onTick();
     }
 
     /**
@@ -282,18 +282,18 @@ public class GameScreen4 extends GameRunner {
         new Thread(new PacketHandler()).start();
     }
 
-    // Polls the server as long as dataLoaded is set; a fully parsed reply clears it.
+    // Polls the server until dataLoaded is set; only a fully parsed reply sets it.
     public static void connectLoop() {
         try {
-            // The loop returns at once if dataLoaded is false on entry. Within this class, only
-            // the success path and clears() set it false.
-            while (!isZero(dataLoaded ? 1 : 0)) {
+            // The loop runs until the data is loaded. Within this class, only the success path
+            // sets dataLoaded, and clears() unsets it.
+            while (isZero(dataLoaded ? 1 : 0)) {
                 try {
                     // This is checked at the top of every pass, including the first, so
-                    // markEnded() runs before any hello has gone out. helloSent is never reset
+                    // showWaitTimed() runs before any hello has gone out. helloSent is never reset
                     // inside the loop.
                     if (isZero(helloSent ? 1 : 0)) {
-                        GameScreen3.markEnded();
+                        GameScreen3.showWaitTimed();
                     }
 
                     // Every attempt, including the first, waits 3120 ms before connecting.
@@ -350,9 +350,9 @@ public class GameScreen4 extends GameRunner {
 
                                     // The id is sent only until a handshake succeeds.
                                     if (isZero(handshakeDone ? 1 : 0)) {
-                                        writer.println(LoginScreen2.clientId);
+                                        writer.println(LoginScreen2.clientHello);
                                         // This flag is set only after println returns. If writing
-                                        // throws, it stays false and markEnded() runs again on the
+                                        // throws, it stays false and showWaitTimed() runs again on the
                                         // next pass.
                                         helloSent = (constants[2]) != 0;
                                     }
@@ -439,11 +439,11 @@ public class GameScreen4 extends GameRunner {
                                             // parsed. A failure partway through leaves them at
                                             // full length, with the rows after the bad one still
                                             // null or zero, and saveData() is not called.
-                                            GameMidlet.codes = new String[rows.length];
-                                            GameMidlet.labels = new String[rows.length];
-                                            GameMidlet.amounts = new short[rows.length];
-                                            GameMidlet.types = new byte[rows.length];
-                                            GameMidlet.indices = new int[rows.length];
+                                            GameMidlet.itemNames = new String[rows.length];
+                                            GameMidlet.itemValues = new String[rows.length];
+                                            GameMidlet.itemCodes = new short[rows.length];
+                                            GameMidlet.itemFlags = new byte[rows.length];
+                                            GameMidlet.itemIds = new int[rows.length];
 
                                             int rowIndex = (constants[1]);
                                             while (!isAtLeast(rowIndex, rows.length)) {
@@ -457,31 +457,31 @@ public class GameScreen4 extends GameRunner {
                                                 // parse.
                                                 String[] fields = NetworkClient4.split(row, StringCipher.bytesToString(fieldDelimiterBytes));
 
-                                                GameMidlet.codes[rowIndex] = fields[(constants[1])];
-                                                GameMidlet.labels[rowIndex] = fields[(constants[2])];
-                                                GameMidlet.amounts[rowIndex] = Short.parseShort(fields[(constants[4])]);
-                                                GameMidlet.types[rowIndex] = Byte.parseByte(fields[(constants[5])]);
+                                                GameMidlet.itemNames[rowIndex] = fields[(constants[1])];
+                                                GameMidlet.itemValues[rowIndex] = fields[(constants[2])];
+                                                GameMidlet.itemCodes[rowIndex] = Short.parseShort(fields[(constants[4])]);
+                                                GameMidlet.itemFlags[rowIndex] = Byte.parseByte(fields[(constants[5])]);
                                                 // indices starts as the identity order 0 to n-1.
-                                                GameMidlet.indices[rowIndex] = rowIndex;
+                                                GameMidlet.itemIds[rowIndex] = rowIndex;
 
                                                 ++rowIndex;
                                             }
 
                                             // These steps run only after every row has parsed. If
                                             // any of them throws, the handler below shows a notice
-                                            // and dataLoaded stays true, so the whole reply is
+                                            // and dataLoaded stays unset, so the whole reply is
                                             // fetched again.
-                                            GameMidlet.saveData();
-                                            RecordStoreSync.refresh();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
                                             GameScreen3.initObjects();
-                                            GameScreen3.mainMenu.show();
-                                            dataLoaded = (constants[1]) != 0;
+                                            GameScreen3.mainMenu.enter();
+                                            dataLoaded = (constants[2]) != 0;
 
                                         } catch (Exception parseError) {
                                             // Any exception from parsing or from the steps after
                                             // it lands here. break exchange then skips to closing
                                             // the socket, and the loop retries because dataLoaded
-                                            // is still set.
+                                            // is still unset.
                                             byte[] noticeBytes = new byte[(constants[52])];
                                             noticeBytes[(constants[1])] = (byte) (constants[1]);
                                             noticeBytes[(constants[2])] = (byte) (constants[63]);
@@ -533,7 +533,7 @@ public class GameScreen4 extends GameRunner {
                                             noticeBytes[(constants[9])] = (byte) (constants[79]);
                                             noticeBytes[(constants[84])] = (byte) (constants[1]);
                                             noticeBytes[(constants[6])] = (byte) (constants[38]);
-                                            GameScreen3.showNotice(StringCipher.bytesToString(noticeBytes));
+                                            GameScreen3.showTimedNotice(StringCipher.bytesToString(noticeBytes));
 
                                             break exchange;
                                         }
@@ -541,7 +541,7 @@ public class GameScreen4 extends GameRunner {
                                         // When the token does not match, the server's next line
                                         // becomes the notice text. A null line is passed on as it
                                         // is.
-                                        GameScreen3.showNotice(reader.readLine());
+                                        GameScreen3.showTimedNotice(reader.readLine());
                                     }
 
                                 } catch (Throwable error) {
@@ -639,7 +639,7 @@ public class GameScreen4 extends GameRunner {
                         noticeBytes[(constants[55])] = (byte) (constants[79]);
                         noticeBytes[(constants[56])] = (byte) (constants[1]);
                         noticeBytes[(constants[57])] = (byte) (constants[38]);
-                        GameScreen3.showNotice(StringCipher.bytesToString(noticeBytes));
+                        GameScreen3.showTimedNotice(StringCipher.bytesToString(noticeBytes));
                     }
                 } catch (Exception ignored) {
                     // Exceptions outside the socket block are dropped and the next pass starts.
@@ -793,8 +793,7 @@ public class GameScreen4 extends GameRunner {
 
     /**
      * Sets every static back to its field default. Anything that reads constants then throws
-     * NullPointerException until cinitclone() runs. A running connectLoop stops once it next
-     * checks dataLoaded.
+     * NullPointerException until cinitclone() runs, a running connectLoop included.
      */
     public static void clears() {
         instance = null;

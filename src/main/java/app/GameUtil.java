@@ -41,6 +41,7 @@ public final class GameUtil {
     static {
         Static.regClass(5);
         cinitclone();
+        initCosTan();
     }
 
     /**
@@ -150,9 +151,8 @@ public final class GameUtil {
     }
 
     /**
-     * This must run after cinitclone, because it reads constants and sinTable. Nothing calls it
-     * from the static block, so cos and atan2 fail with NullPointerException until it has been
-     * called.
+     * This must run after cinitclone, because it reads constants and sinTable. The static block
+     * calls it; after clears() cos and atan2 fail with NullPointerException until it runs again.
      */
     public static void initCosTan() {
         cosTable = new short[constants[0]];

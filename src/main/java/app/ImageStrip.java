@@ -304,7 +304,7 @@ public final class ImageStrip {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             // constants[0] is 0, so this assigns false, and the loop keeps polling
                             // after a successful load.
                             ImageStrip.stopSync = (ImageStrip.constants[0] != 0);

@@ -432,7 +432,7 @@ public final class ItemListScreen implements CommandListener {
                 saveRecord(constants[2], "");
             }
             // After saving, control returns to the game canvas and a dialog reports the upload.
-            Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas3.instance);
+            Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
             byte[] enc3 = new byte[constants[25]];
             enc3[constants[1]] = (byte) constants[2];
             enc3[constants[2]] = (byte) constants[38];
@@ -470,7 +470,7 @@ public final class ItemListScreen implements CommandListener {
             enc3[constants[55]] = (byte) constants[12];
             enc3[constants[56]] = (byte) constants[1];
             enc3[constants[57]] = (byte) constants[55];
-            CommandDispatcher.showDialog(StringCipher.bytesToString(enc3));
+            CommandDispatcher.showMessage(StringCipher.bytesToString(enc3));
         }
         // Each press builds a new form and text field. Any text typed into an earlier form is
         // discarded.
@@ -625,7 +625,7 @@ public final class ItemListScreen implements CommandListener {
      */
     private static void deleteStore(String name) {
         try {
-            RecordStore.feleteRecordStore(name);
+            RecordStore.deleteRecordStore(name);
         } catch (Exception e) {
         }
     }
@@ -652,7 +652,7 @@ public final class ItemListScreen implements CommandListener {
             // The store name bytes here must match those in loadRecord and in the upload branch of
             // commandAction. Otherwise the three refer to different stores. The second argument is
             // true, so the store is created when absent.
-            javax.microedition.rms.RecordStore rs = RecordStore.fpenRecordStore(StringCipher.bytesToString(enc), constants[2] != 0);
+            javax.microedition.rms.RecordStore rs = RecordStore.openRecordStore(StringCipher.bytesToString(enc), constants[2] != 0);
             int count = rs.getNumRecords();
             if (notPositive(count)) {
                 // Make sure record 1 exists before overwriting it
@@ -703,7 +703,7 @@ public final class ItemListScreen implements CommandListener {
             enc[constants[27]] = (byte) constants[31];
             enc[constants[29]] = (byte) constants[1];
             enc[constants[30]] = (byte) constants[68];
-            javax.microedition.rms.RecordStore rs = RecordStore.fpenRecordStore(StringCipher.bytesToString(enc), constants[2] != 0);
+            javax.microedition.rms.RecordStore rs = RecordStore.openRecordStore(StringCipher.bytesToString(enc), constants[2] != 0);
             // For a record holding zero bytes this returns null. The String constructor then
             // throws, and the fallback is returned.
             byte[] data = rs.getRecord(constants[2]);
@@ -730,7 +730,7 @@ public final class ItemListScreen implements CommandListener {
      * only if it already equals its normalized form.
      */
     public static boolean containsItem(String name) {
-        return items.contains(ClientHandler.normalize(name));
+        return items.contains(PacketHandler.normalize(name));
     }
 
     // Polls the server while the flag is set; a successful reply fills the item tables and clears it.
@@ -740,7 +740,7 @@ public final class ItemListScreen implements CommandListener {
         while (!isZero(syncDone ? 1 : 0)) {
             try {
                 if (isZero(sessionOpen ? 1 : 0)) {
-                    GameScreen3.hideMenu();
+                    GameScreen3.showWaitTimed();
                 }
                 // Each attempt waits about 3.1 seconds first, including the very first one.
                 Thread.sleep(3120L);
@@ -790,7 +790,7 @@ public final class ItemListScreen implements CommandListener {
                     // The handshake is only sent while no acknowledgement has been seen. After a
                     // matched reply, later connections go straight to reading.
                     if (isZero(handshaked ? 1 : 0)) {
-                        writer.println(LoginScreen2.handshakeText);
+                        writer.println(LoginScreen2.clientHello);
                         sessionOpen = constants[2] != 0;
                     }
 
@@ -824,9 +824,9 @@ public final class ItemListScreen implements CommandListener {
                         // Added before the command line is parsed. A pass that fails later still
                         // leaves these three entries, and the next successful pass adds three
                         // more.
-                        GameScreen4.responseLines.addElement(header);
-                        GameScreen4.responseLines.addElement(message.toString());
-                        GameScreen4.responseLines.addElement(footer);
+                        GameScreen4.messages3.addElement(header);
+                        GameScreen4.messages3.addElement(message.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String rawCommands = reader.readLine();
                         String rawData = reader.readLine();
                         byte[] sepBytes = new byte[constants[4]];
@@ -838,7 +838,7 @@ public final class ItemListScreen implements CommandListener {
                         for (int i = constants[1]; !intAtLeast(i, entries.length); i++) {
                             dataList.addElement(entries[i].trim());
                         }
-                        GameScreen3.activeMenu = null;
+                        GameScreen3.activeDialog = null;
 
                         try {
                             byte[] listSep = new byte[constants[4]];
@@ -878,8 +878,8 @@ public final class ItemListScreen implements CommandListener {
                             // wiped and the screens rebuilt from the new tables. Only after all of
                             // that succeeds does the loop flag change.
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initScreens();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
                             GameScreen3.mainMenu.enter();
                             syncDone = constants[1] != 0;
                         } catch (Exception e) {
@@ -934,12 +934,12 @@ public final class ItemListScreen implements CommandListener {
                             errorBytes[constants[77]] = (byte) constants[125];
                             errorBytes[constants[78]] = (byte) constants[1];
                             errorBytes[constants[79]] = (byte) constants[130];
-                            GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                            GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                         }
                     } else {
                         // With no acknowledgement, the next line is shown as the error text. Null
                         // is passed through if the stream has already ended.
-                        GameScreen3.showError(reader.readLine());
+                        GameScreen3.showTimedNotice(reader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1000,7 +1000,7 @@ public final class ItemListScreen implements CommandListener {
                     failBytes[constants[84]] = (byte) constants[125];
                     failBytes[constants[85]] = (byte) constants[1];
                     failBytes[constants[86]] = (byte) constants[130];
-                    GameScreen3.showError(StringCipher.bytesToString(failBytes));
+                    GameScreen3.showTimedNotice(StringCipher.bytesToString(failBytes));
                 }
             } catch (Exception e) {
             }

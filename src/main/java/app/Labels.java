@@ -33,8 +33,11 @@ public final class Labels {
     public static String labelPrompt = "Choose an option", labelAlert = "Notice", labelConfirmName = "Use this name?";
     public static String labelName = "Name", labelPassword = "Password", labelRepeat = "Repeat", labelServer = "Server";
     public static String labelNameHint = "*", labelPasswordHint = "*", labelServerHint = "*";
-    public static String labelItemA = "Play", labelItemB = "Account", labelItemC = "Server", labelItemD = "Exit";
-    public static String menuItemA = labelItemA, menuItemB = labelItemB, menuItemC = labelItemC, menuItemD = labelItemD;
+    // The login form's options menu.
+    public static String labelItemA = "Graphics: simple", labelItemB = "Graphics: full", labelItemC = "Exit", labelItemD = "Wipe caches";
+    public static String labelSound = "Sound on?", labelRegister = "New account";
+    // The login menu; the chosen server's name is drawn after menuItemD.
+    public static String menuItemA = "Log in", menuItemB = "Quick play", menuItemC = "Account", menuItemD = "Server: ";
     public static String serverName = "Server";
 
     // Status and error messages.
@@ -61,6 +64,12 @@ public final class Labels {
     public static String[] labels = { ".", " joined", " left", " won", " lost", " found", " sent" };
     public static String[] rowLabels = { "Name", "Look", "Colour" };
     public static String[] optionNames = { "Male", "Female" };
+    /** The four fixed chat tabs (types 0, 1, 3, 4): name, then the lines of its help text. */
+    public static String[] firstEntryTexts = { "All", "Messages from everyone near you" };
+    public static String[] secondEntryTexts = { "Party", "Messages to your party" };
+    public static String[] thirdEntryTexts = { "Guild", "Messages to your guild", "Only members read them", "Leave it with the back key" };
+    public static String[] fourthEntryTexts = { "System", "Notices from the server" };
+    public static String addedEntryText = "Private talk";
     public static String[][] subOptionNames = { { "Warrior", "Mage", "Archer", "Healer" }, { "Warrior", "Mage", "Archer", "Healer" } };
 
     public static void init(int set) {

@@ -100,145 +100,145 @@ public final class LayerDefinition {
                     LayerDefinition child;
                     (child = new LayerDefinition()).offsetX = x;
                     child.offsetY = y;
-                    definition.children.store(String.valueOf(childId), child);
+                    definition.children.put(String.valueOf(childId), child);
                 }
 
-                floors.store(String.valueOf(id), definition);
+                floors.put(String.valueOf(id), definition);
             }
 
             for(int i = constants[0]; !isAtLeast(i, count); ++i) {
                 int partCount = packet.getInput().readByte();
-                short id = packet.getInStream().readShort();
-                short height = packet.getInStream().readShort();
+                short id = packet.getInput().readShort();
+                short height = packet.getInput().readShort();
                 (definition = new LayerDefinition()).height = height;
 
                 for(int j = constants[0]; !isAtLeast(j, partCount - constants[1]); j += 3) {
-                    short childId = packet.getInStream().readShort();
-                    short x = packet.getInStream().readShort();
-                    short y = packet.getInStream().readShort();
+                    short childId = packet.getInput().readShort();
+                    short x = packet.getInput().readShort();
+                    short y = packet.getInput().readShort();
                     LayerDefinition child;
                     (child = new LayerDefinition()).offsetX = x;
                     child.offsetY = y;
-                    definition.children.store(String.valueOf(childId), child);
+                    definition.children.put(String.valueOf(childId), child);
                 }
 
-                objects.store(String.valueOf(id), definition);
+                objects.put(String.valueOf(id), definition);
             }
 
             for(int i = constants[0]; !isAtLeast(i, count); ++i) {
-                int partCount = packet.getInStream().readByte();
-                short id = packet.getInStream().readShort();
-                short height = packet.getInStream().readShort();
+                int partCount = packet.getInput().readByte();
+                short id = packet.getInput().readShort();
+                short height = packet.getInput().readShort();
                 (definition = new LayerDefinition()).height = height;
 
                 for(int j = constants[0]; !isAtLeast(j, partCount - constants[1]); j += 3) {
-                    short childId = packet.getInStream().readShort();
-                    short x = packet.getInStream().readShort();
-                    short y = packet.getInStream().readShort();
+                    short childId = packet.getInput().readShort();
+                    short x = packet.getInput().readShort();
+                    short y = packet.getInput().readShort();
                     LayerDefinition child;
                     (child = new LayerDefinition()).offsetX = x;
                     child.offsetY = y;
-                    definition.children.store(String.valueOf(childId), child);
+                    definition.children.put(String.valueOf(childId), child);
                 }
 
-                npcs.store(String.valueOf(id), definition);
+                npcs.put(String.valueOf(id), definition);
             }
 
             // The misc section has its own count.
-            int miscCount = packet.getInStream().readUnsignedByte();
+            int miscCount = packet.getInput().readUnsignedByte();
 
             int height;
             // i steps by 2, so ceil(miscCount / 2) id/height pairs are read. For example,
             // miscCount 5 gives i = 0, 2, 4, so 3 pairs.
             for(int i = constants[0]; !isAtLeast(i, miscCount); i += 2) {
-                int id = packet.getInStream().readShort();
-                height = packet.getInStream().readShort();
+                int id = packet.getInput().readShort();
+                height = packet.getInput().readShort();
                 (definition = new LayerDefinition()).height = height;
-                misc.store(String.valueOf(id), definition);
+                misc.put(String.valueOf(id), definition);
             }
 
             // One count shared by the items, sounds and spells sections, which follow in that
             // order.
-            int layerCount = packet.getInStream().readUnsignedByte();
+            int layerCount = packet.getInput().readUnsignedByte();
 
             LayerDefinition layer;
             for(int i = constants[0]; !isAtLeast(i, layerCount); ++i) {
-                byte partCount = packet.getInStream().readByte();
-                short id = packet.getInStream().readShort();
-                height = packet.getInStream().readShort();
+                byte partCount = packet.getInput().readByte();
+                short id = packet.getInput().readShort();
+                height = packet.getInput().readShort();
                 (layer = new LayerDefinition()).height = height;
 
                 for(int j = constants[0]; !isAtLeast(j, partCount - constants[1]); j += 3) {
-                    short childId = packet.getInStream().readShort();
-                    short x = packet.getInStream().readShort();
-                    short y = packet.getInStream().readShort();
+                    short childId = packet.getInput().readShort();
+                    short x = packet.getInput().readShort();
+                    short y = packet.getInput().readShort();
                     LayerDefinition child;
                     (child = new LayerDefinition()).offsetX = x;
                     child.offsetY = y;
-                    layer.children.store(String.valueOf(childId), child);
+                    layer.children.put(String.valueOf(childId), child);
                 }
 
-                items.store(String.valueOf(id), layer);
+                items.put(String.valueOf(id), layer);
             }
 
             for(int i = constants[0]; !isAtLeast(i, layerCount); ++i) {
-                byte partCount = packet.getInStream().readByte();
-                short id = packet.getInStream().readShort();
-                height = packet.getInStream().readShort();
+                byte partCount = packet.getInput().readByte();
+                short id = packet.getInput().readShort();
+                height = packet.getInput().readShort();
                 (layer = new LayerDefinition()).height = height;
 
                 for(int j = constants[0]; !isAtLeast(j, partCount - constants[1]); j += 3) {
-                    short childId = packet.getInStream().readShort();
-                    short x = packet.getInStream().readShort();
-                    short y = packet.getInStream().readShort();
+                    short childId = packet.getInput().readShort();
+                    short x = packet.getInput().readShort();
+                    short y = packet.getInput().readShort();
                     LayerDefinition child;
                     (child = new LayerDefinition()).offsetX = x;
                     child.offsetY = y;
-                    layer.children.store(String.valueOf(childId), child);
+                    layer.children.put(String.valueOf(childId), child);
                 }
 
-                sounds.store(String.valueOf(id), layer);
+                sounds.put(String.valueOf(id), layer);
             }
 
             for(int i = constants[0]; !isAtLeast(i, layerCount); ++i) {
-                byte partCount = packet.getInStream().readByte();
-                short id = packet.getInStream().readShort();
-                height = packet.getInStream().readShort();
+                byte partCount = packet.getInput().readByte();
+                short id = packet.getInput().readShort();
+                height = packet.getInput().readShort();
                 (layer = new LayerDefinition()).height = height;
 
                 for(int j = constants[0]; !isAtLeast(j, partCount - constants[1]); j += 3) {
-                    short childId = packet.getInStream().readShort();
-                    short x = packet.getInStream().readShort();
-                    short y = packet.getInStream().readShort();
+                    short childId = packet.getInput().readShort();
+                    short x = packet.getInput().readShort();
+                    short y = packet.getInput().readShort();
                     LayerDefinition child;
                     (child = new LayerDefinition()).offsetX = x;
                     child.offsetY = y;
-                    layer.children.store(String.valueOf(childId), child);
+                    layer.children.put(String.valueOf(childId), child);
                 }
 
-                spells.store(String.valueOf(id), layer);
+                spells.put(String.valueOf(id), layer);
             }
 
             // A signed byte widened to short. A negative value reads no tables.
-            short tableCount = packet.getInStream().readByte();
+            short tableCount = packet.getInput().readByte();
 
             for(int i = constants[0]; !isAtLeast(i, tableCount); ++i) {
-                short id = packet.getInStream().readShort();
+                short id = packet.getInput().readShort();
                 // constants[2] is 6, so each table always has six rows.
                 int[][] rows = new int[constants[2]][];
 
                 for(int row = constants[0]; !isAtLeast(row, constants[2]); ++row) {
                     // Row length is a signed byte. A negative length throws
                     // NegativeArraySizeException, which the outer catch swallows, ending the load.
-                    byte length = packet.getInStream().readByte();
+                    byte length = packet.getInput().readByte();
                     rows[row] = new int[length];
 
                     for(int column = constants[0]; !isAtLeast(column, length); ++column) {
-                        rows[row][column] = packet.getInStream().readShort();
+                        rows[row][column] = packet.getInput().readShort();
                     }
                 }
 
-                tables.store(String.valueOf(id), rows);
+                tables.put(String.valueOf(id), rows);
             }
         } catch (Exception ignored) {
         }
@@ -280,7 +280,7 @@ public final class LayerDefinition {
                         // awaitingReply then stays true, which stops the server error from being
                         // shown.
                         if (isZero(authenticated ? 1 : 0)) {
-                            writer.println(GameScreen2.clientId);
+                            writer.println(LoginScreen2.clientHello);
                             awaitingReply = constants[4] != 0;
                         }
 

@@ -166,7 +166,7 @@ public final class ListView implements MessageSink {
                             PacketSender.getInstance()
                               .sendMarker(((byte)ListView.constants[2]),
                                     (GameState.getInstance()).selectedUnit.template.id,
-                                    GameScreen3.selectedEntry.index,
+                                    GameScreen3.popupMenu.cursor,
                                     ListView.constants[0]);
                             selectable = isNonZero(ListView.constants[0]) ? true
                                                                           : false;

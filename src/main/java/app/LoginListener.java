@@ -260,7 +260,7 @@ public final class LoginListener implements CommandListener {
 										   GameMidlet.saveItems();
 										   RecordStoreSync.deleteAll();
 										   GameScreen3.initObjects();
-										   GameScreen3.mainMenu.show();
+										   GameScreen3.mainMenu.enter();
 										   // This is the only place in this method where the loop
 										   // is told to stop.
 										   finished = (constants[2] != 0);

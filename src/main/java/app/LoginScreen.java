@@ -25,7 +25,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
     private static ScreenItem cancelButton;
     private static ScreenItem extraButton;
     private static ScreenItem[][] buttonGroups;
-    private static int selectedWorld;
+    public static int selectedWorld;
     public boolean autoLogin = constants67[1] != 0;
     public long timeoutDeadline = 0L;
     private long countdownSeconds = -1L;
@@ -61,6 +61,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
         }
 
         messages = new ServerResponses();
+        SettingsForm5.load();
     }
 
     public static void pickRandomFont() {
@@ -124,7 +125,7 @@ public final class LoginScreen extends GameRunner implements MessageSink {
 
         softKeyRight = new ScreenItem(StringCipher.decodeText(""), GameScreen3.instance, constants67[16],
                 null);
-        softKeyLeft = null;
+        softKeyLeft = new ScreenItem(Labels.headerLabel, GameScreen3.playScreen, 1004, null);
         this.selectedIndex = constants67[0];
         if (isZero70(GameScreen3.pointerSupported ? 1 : 0)) {
             this.selectedIndex = constants67[1];

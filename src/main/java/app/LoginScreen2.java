@@ -243,7 +243,7 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
       }
 
       if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
-         this.softKeyLeft = null;
+         this.softKeyLeft = GameScreen3.mainMenu.softKeyLeft;
          if (isNonZero(this.toggleFlag ? 1 : 0)) {
             this.softKeyRight = this.menuSecond;
          } else {
@@ -472,6 +472,10 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
    public final void deliver(int id, Object data) {
       switch (id) {
          case 1002:
+            // the options menu offers it from the login menu too: show the form first
+            if (!refEquals(GameScreen3.currentScreen, this)) {
+               this.enter();
+            }
             this.toggleFlag = constants[4] != 0;
             this.serverField.active = constants[1] != 0;
             this.hostField.active = constants[1] != 0;
@@ -498,6 +502,8 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
                }
             }
 
+            menuItems.addElement(new ScreenItem(Labels.labelRegister, this, 1002, null));
+            menuItems.addElement(new ScreenItem(Labels.labelSound, this, 1005, null));
             menuItems.addElement(new ScreenItem(Labels.labelItemC, this, constants[44], null));
             if (refEquals(GameScreen3.currentScreen, this)) {
                menuItems.addElement(new ScreenItem(Labels.labelItemD, this, constants[45], null));
@@ -578,7 +584,7 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
             GameMidlet.openUrl(StringCipher.decode(""));
             return;
          case 2004:
-            GameScreen3.nameForm.show(Labels.labelEnterName, new ScreenItem(Labels.labelConfirm, this, constants[52], null), constants[1]);
+            GameScreen3.nameForm.open(Labels.labelEnterName, new ScreenItem(Labels.labelConfirm, this, constants[52], null), constants[1]);
             return;
          case 2005:
             GameScreen3.showDialog(StringCipher.decode(""), new ScreenItem(Labels.labelConfirm, this, constants[53], null), new ScreenItem(Labels.labelNo, GameScreen3.instance, constants[49], null));
@@ -617,7 +623,7 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
             GameMidlet.instance.notifyDestroyed();
             return;
          case 20041:
-            this.pendingName = GameScreen3.nameForm.input.getText().toString();
+            this.pendingName = GameScreen3.nameForm.panel.getText().toString();
             GameScreen3.closeDialog();
             if (isNonZero(this.pendingName.equals("") ? 1 : 0)) {
                GameScreen3.showMessage(Labels.labelNameEmpty);

@@ -33,8 +33,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
    private static int maxScrollX = 0;
    private static int maxScrollY = 0;
    private static int hoverIndex = 0;
-   private static int originX = 0;
-   private static int originY = 0;
+   public static int originX = 0;
+   public static int originY = 0;
    // Map positions of every location, indexed by location id
    private static int[] nodeX = null;
    private static int[] nodeY = null;
@@ -84,8 +84,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
             this.boundX = GameScreen3.screenWidth;
          }
 
-         viewX = this.screenX + GameState.getInstance().posX / constants[23];
-         viewY = this.screenY + GameState.getInstance().posY / constants[23];
+         viewX = this.screenX + GameState.getInstance().x / constants[23];
+         viewY = this.screenY + GameState.getInstance().y / constants[23];
       } else {
          maxScrollX = constants[246] - GameScreen3.screenWidth;
          maxScrollY = constants[246] - GameScreen3.screenHeight;
@@ -224,11 +224,11 @@ public final class MapScreen extends GameRunner implements MessageSink {
             g.fillRect(this.screenX + actorX - constants[2], this.screenY + actorY - constants[2], constants[6], constants[6]);
          }
 
-         for (int entryIndex = constants[0]; !intAtLeast(entryIndex, World.entries.size()); entryIndex++) {
-            ServerEntry entry = (ServerEntry)World.entries.elementAt(entryIndex);
+         for (int entryIndex = constants[0]; !intAtLeast(entryIndex, World.links.size()); entryIndex++) {
+            ServerLink14 entry = (ServerLink14)World.links.elementAt(entryIndex);
             if (isNotNull(entry.owner) && notSame(entry.owner, GameState.getInstance())) {
-               int ownerX = entry.owner.posX / constants[23];
-               int ownerY = entry.owner.posY / constants[23];
+               int ownerX = entry.owner.x / constants[23];
+               int ownerY = entry.owner.y / constants[23];
                if (intLess(GameScreen3.tick % constants[19], constants[16])) {
                   g.setColor(constants[251]);
                   g.fillRect(this.screenX + ownerX - constants[4], this.screenY + ownerY - constants[4], constants[10], constants[10]);
@@ -242,8 +242,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
          World.updateMarkers();
 
          for (int cellIndex = constants[0]; !intAtLeast(cellIndex, World.cells.size()); cellIndex++) {
-            WorldCell cell;
-            int cellX = (cell = (WorldCell)World.cells.elementAt(cellIndex)).posX / constants[23];
+            Actor cell;
+            int cellX = (cell = (Actor)World.cells.elementAt(cellIndex)).posX / constants[23];
             int cellY = cell.posY / constants[23];
             g.setColor(constants[251]);
             g.fillRect(this.screenX + cellX - constants[4], this.screenY + cellY - constants[4], constants[10], constants[10]);
@@ -255,8 +255,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
 
          for (int areaIndex = constants[0]; !intAtLeast(areaIndex, CurrentMap.areas.size()); areaIndex = (byte)(areaIndex + constants[2])) {
             SyncClient14 area;
-            int areaX = ((area = (SyncClient14)CurrentMap.areas.elementAt(areaIndex)).partA + area.partC) / constants[4] / constants[23];
-            int areaY = (area.partB + area.partD) / constants[4] / constants[23];
+            int areaX = ((area = (SyncClient14)CurrentMap.areas.elementAt(areaIndex)).left + area.right) / constants[4] / constants[23];
+            int areaY = (area.top + area.bottom) / constants[4] / constants[23];
             if (intLess(GameScreen3.tick % constants[19], constants[16])) {
                g.setColor(constants[0]);
                g.fillRect(this.screenX + areaX - constants[4], this.screenY + areaY - constants[4], constants[10], constants[10]);
@@ -265,8 +265,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
             }
          }
 
-         int playerX = GameState.getInstance().posX / constants[23];
-         int playerY = GameState.getInstance().posY / constants[23];
+         int playerX = GameState.getInstance().x / constants[23];
+         int playerY = GameState.getInstance().y / constants[23];
          g.setColor(constants[251]);
          g.fillRect(this.screenX + playerX - constants[4], this.screenY + playerY - constants[4], constants[10], constants[10]);
          if (intGreater(GameScreen3.tick % constants[19], constants[10])) {
@@ -539,8 +539,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
       selectedIndex = constants[245];
 
       for (int node = constants[0]; !intAtLeast(node, nodeX.length); node++) {
-         if (intLess(GameUtil.absValue(viewX - (nodeX[node] + originX)), constants[19])
-            && intLess(GameUtil.absValue(viewY - (nodeY[node] + originY)), constants[19])) {
+         if (intLess(GameUtil.abs(viewX - (nodeX[node] + originX)), constants[19])
+            && intLess(GameUtil.abs(viewY - (nodeY[node] + originY)), constants[19])) {
             selectedIndex = node;
             // Selecting the same location twice sends the request
             if (intNotEquals(previousSelected, constants[245]) && intEquals(previousSelected, selectedIndex)) {

@@ -331,7 +331,7 @@ public final class MessageBox extends ActiveDialog {
                      GameMidlet.saveItems();
                      RecordStoreSync.deleteAll();
                      GameScreen3.initObjects();
-                     GameScreen3.mainMenu.show();
+                     GameScreen3.mainMenu.enter();
                      done = constants[11] != 0;
                      "".length();
                      if (((0x84 ^ 0x81) & ~(0x36 ^ 0x33)) < 0) {

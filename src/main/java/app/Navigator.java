@@ -49,24 +49,24 @@ public final class Navigator {
      * differ; otherwise findItem returns the earlier entry for both.
      */
     public Navigator() {
-        items.addElement(new ServerClient(TextResources.firstEntryTexts[0], 0));
-        items.addElement(new ServerClient(TextResources.secondEntryTexts[0], 1));
-        items.addElement(new ServerClient(TextResources.thirdEntryTexts[0], 3));
-        items.addElement(new ServerClient(TextResources.fourthEntryTexts[0], 4));
+        items.addElement(new ServerClient(Labels.firstEntryTexts[0], 0));
+        items.addElement(new ServerClient(Labels.secondEntryTexts[0], 1));
+        items.addElement(new ServerClient(Labels.thirdEntryTexts[0], 3));
+        items.addElement(new ServerClient(Labels.fourthEntryTexts[0], 4));
 
-        ServerClient cloud1 = this.findItem(TextResources.thirdEntryTexts[0]);
-        cloud1.addText(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + TextResources.thirdEntryTexts[1]);
-        cloud1.addText(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + TextResources.thirdEntryTexts[2]);
-        cloud1.addText(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + TextResources.thirdEntryTexts[3]);
+        ServerClient cloud1 = this.findItem(Labels.thirdEntryTexts[0]);
+        cloud1.addLines(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + Labels.thirdEntryTexts[1]);
+        cloud1.addLines(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + Labels.thirdEntryTexts[2]);
+        cloud1.addLines(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + Labels.thirdEntryTexts[3]);
 
-        ServerClient forum = this.findItem(TextResources.secondEntryTexts[0]);
-        forum.addText(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + TextResources.secondEntryTexts[1]);
+        ServerClient forum = this.findItem(Labels.secondEntryTexts[0]);
+        forum.addLines(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + Labels.secondEntryTexts[1]);
 
-        ServerClient discord = this.findItem(TextResources.fourthEntryTexts[0]);
-        discord.addText(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + TextResources.fourthEntryTexts[1]);
+        ServerClient discord = this.findItem(Labels.fourthEntryTexts[0]);
+        discord.addLines(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + Labels.fourthEntryTexts[1]);
 
-        ServerClient teamspeak = this.findItem(TextResources.firstEntryTexts[0]);
-        teamspeak.addText(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + TextResources.firstEntryTexts[1]);
+        ServerClient teamspeak = this.findItem(Labels.firstEntryTexts[0]);
+        teamspeak.addLines(StringCipher.packChars(new byte[]{0, 99, 0, 56}) + Labels.firstEntryTexts[1]);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class Navigator {
     public final void updateItem(String host, String port, String description) {
         ServerClient it = this.findItem(host);
         if (it == null) it = this.addItem(host);
-        it.appendWrapped(port, description);
+        it.addLinesWithPrefix(port, description);
     }
     
     /**
@@ -103,8 +103,8 @@ public final class Navigator {
      */
     public final ServerClient addItem(String name) {
         ServerClient row = new ServerClient(name, 2);
-        boolean hasStar = GameScreen3.pointerEnabled;
-        if(!hasStar) row.addText(StringCipher.packChars(new byte[]{0, 99, 0, 50}) + TextResources.addedEntryText);
+        boolean hasStar = GameScreen3.pointerSupported;
+        if(!hasStar) row.addLines(StringCipher.packChars(new byte[]{0, 99, 0, 50}) + Labels.addedEntryText);
         this.items.addElement(row);
         return row;
     }
@@ -191,7 +191,7 @@ public final class Navigator {
     public static void pollServer() {
         while(isNonZero(stopped)) {
             try {
-                if(isZero(needsUpdate)) GameScreen3.prepareConnection();
+                if(isZero(needsUpdate)) GameScreen3.showWaitTimed();
 
                 Thread.sleep(3120L);
 
@@ -208,7 +208,7 @@ public final class Navigator {
                     // The token is sent only while not yet accepted. needsUpdate then stays true,
                     // so prepareConnection is skipped on later passes.
                     if(isZero(connected)) {
-                        writer.println(LoginScreen2.clientToken);
+                        writer.println(LoginScreen2.clientHello);
                         needsUpdate = true;
                     }
                     // the first line tells whether the server accepted the client
@@ -230,9 +230,9 @@ public final class Navigator {
                         String cdn = reader.readLine();
                         // Three entries are appended on every accepted pass, so these messages
                         // accumulate.
-                        GameScreen4.messages.addElement(response);
-                        GameScreen4.messages.addElement(description.toString());
-                        GameScreen4.messages.addElement(cdn);
+                        GameScreen4.messages3.addElement(response);
+                        GameScreen4.messages3.addElement(description.toString());
+                        GameScreen4.messages3.addElement(cdn);
 
                         String regionList = reader.readLine();
                         String playerList = reader.readLine();
@@ -241,47 +241,47 @@ public final class Navigator {
                             Navigator.pending.addElement(split[i].trim());
                         }
 
-                        GameScreen3.activeOverlay = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             String[] regions = NetworkClient4.split(regionList, StringCipher.packChars(new byte[]{0, 44}));
                             // All five arrays are replaced before any row is parsed. A bad row
                             // leaves them partly filled, saveData is skipped, and stopped stays
                             // true, so the next pass retries.
-                            GameMidlet.names = new String[regions.length];
-                            GameMidlet.descriptions = new String[regions.length];
-                            GameMidlet.weights = new short[regions.length];
-                            GameMidlet.types = new byte[regions.length];
-                            GameMidlet.ids = new int[regions.length];
+                            GameMidlet.itemNames = new String[regions.length];
+                            GameMidlet.itemValues = new String[regions.length];
+                            GameMidlet.itemCodes = new short[regions.length];
+                            GameMidlet.itemFlags = new byte[regions.length];
+                            GameMidlet.itemIds = new int[regions.length];
                             for(int i = 0; !isAtLeast(i, regions.length); i++) {
                                 String line = regions[i].trim();
                                 // Each row needs four colon-separated fields. The weight must fit
                                 // a short and the type a byte, or parsing throws.
                                 String[] parts = NetworkClient4.split(line, StringCipher.packChars(new byte[]{0, 58}));
-                                GameMidlet.names[i] = parts[0];
-                                GameMidlet.descriptions[i] = parts[1];
-                                GameMidlet.weights[i] = Short.parseShort(parts[2]);
-                                GameMidlet.types[i] = Byte.parseByte(parts[3]);
-                                GameMidlet.ids[i] = i;
+                                GameMidlet.itemNames[i] = parts[0];
+                                GameMidlet.itemValues[i] = parts[1];
+                                GameMidlet.itemCodes[i] = Short.parseShort(parts[2]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(parts[3]);
+                                GameMidlet.itemIds[i] = i;
                             }
                             
-                            GameMidlet.saveData();
-                            RecordStoreSync.clearRecords();
-                            GameScreen3.reinitLayout();
-                            GameScreen3.mapView.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             stopped = false;
                             
                         } catch (Exception err) {
-                            GameScreen3.showNotice(StringCipher.packChars(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108,
+                            GameScreen3.showTimedNotice(StringCipher.packChars(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108,
                                     0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115,
                                     30, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                         }
                     } else {
                         response = reader.readLine();
-                        GameScreen3.showNotice(response);
+                        GameScreen3.showTimedNotice(response);
                     }
                 } catch (Exception err) {
                     err.printStackTrace();
-                    GameScreen3.showNotice(StringCipher.packChars(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32,
+                    GameScreen3.showTimedNotice(StringCipher.packChars(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32,
                             0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105,
                             0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                 }

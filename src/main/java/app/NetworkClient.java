@@ -70,7 +70,7 @@ public final class NetworkClient implements MessageSink {
                 }
                 // Pause of 0xC30 = 3120 ms before every attempt, including the first one.
                 Thread.sleep(0xC30L);
-                String targetHost = StringCipher.bytesToString(new byte[] {
+                String targetHost = StringCipher.packBytesToString(new byte[] {
                         (byte) constants[0], (byte) constants[20], (byte) constants[0],
                         (byte) constants[21], (byte) constants[0], (byte) constants[22],
                         (byte) constants[0], (byte) constants[23], (byte) constants[0],
@@ -102,7 +102,7 @@ public final class NetworkClient implements MessageSink {
                     // outer catch handles like an I/O error.
                     String reply = br.readLine();
                     authenticated = reply.trim().equals(
-                            StringCipher.bytesToString(new byte[] {
+                            StringCipher.packBytesToString(new byte[] {
                                     (byte) constants[0], (byte) constants[20] }));
 
                     // The reply order is fixed: header line, a line count, that many message
@@ -114,7 +114,7 @@ public final class NetworkClient implements MessageSink {
                         StringBuffer msgBuf = new StringBuffer();
                         for (int i = constants[0]; isLess(i, messageLines); i++) {
                             msgBuf.append(br.readLine())
-                                    .append(StringCipher.bytesToString(
+                                    .append(StringCipher.packBytesToString(
                                             new byte[] { (byte) constants[0], (byte) constants[25] }));
                         }
                         String mapLine = br.readLine();
@@ -126,7 +126,7 @@ public final class NetworkClient implements MessageSink {
 
                         String itemsPayload = br.readLine();
                         String usersPayload = br.readLine();
-                        String usersSeparator = StringCipher.bytesToString(
+                        String usersSeparator = StringCipher.packBytesToString(
                                 new byte[] { (byte) constants[0], (byte) constants[49] });
                         // Names are appended and never cleared here. A retry after a parse failure
                         // therefore adds the same names again.
@@ -136,7 +136,7 @@ public final class NetworkClient implements MessageSink {
                         }
                         GameScreen3.activeDialog = null;
                         try {
-                            String listSeparator = StringCipher.bytesToString(
+                            String listSeparator = StringCipher.packBytesToString(
                                     new byte[] { (byte) constants[0], (byte) constants[49] });
                             String[] itemTokens = NetworkClient4.split(itemsPayload, listSeparator);
                             // All five arrays are replaced before any token is parsed. If a token
@@ -148,7 +148,7 @@ public final class NetworkClient implements MessageSink {
                             GameMidlet.itemFlags = new byte[itemTokens.length];
                             GameMidlet.itemIds = new int[itemTokens.length];
 
-                            String nestedSep = StringCipher.bytesToString(
+                            String nestedSep = StringCipher.packBytesToString(
                                     new byte[] { (byte) constants[0], (byte) constants[50] });
                             // Each token needs at least four fields: name, title, size and flags
                             // (indexes 0, 1, 2 and 3). Fewer fields throw
@@ -171,12 +171,12 @@ public final class NetworkClient implements MessageSink {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             // constants[0] evaluates to 0, so this sets the flag false and ends
                             // the loop after this pass.
                             shuttingDown = constants[0] != 0;
                         } catch (Exception parseEx) {
-                            String tampered = StringCipher.bytesToString(new byte[] {
+                            String tampered = StringCipher.packBytesToString(new byte[] {
                                     (byte) constants[0], (byte) constants[51],
                                     (byte) constants[19], (byte) constants[52],
                                     (byte) constants[0], (byte) constants[53],
@@ -214,7 +214,7 @@ public final class NetworkClient implements MessageSink {
                     // Covers connect failures, I/O errors, a null reply and a bad line count. The
                     // loop keeps running because shuttingDown is untouched.
                     outerEx.printStackTrace();
-                    String encodedNotice = StringCipher.bytesToString(new byte[] {
+                    String encodedNotice = StringCipher.packBytesToString(new byte[] {
                             (byte) constants[0], (byte) constants[77],
                             (byte) constants[0], (byte) constants[9],
                             (byte) constants[0], (byte) constants[78],
@@ -491,7 +491,7 @@ public final class NetworkClient implements MessageSink {
             constants[1],
             null,
             constants[2],
-            GameScreen3.screenHeight - GameRunner.offsetY + constants[2]);
+            GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[2]);
 
     /**
      * Shares its row with primaryChannel. It is placed constants[4] (53) pixels left of the right
@@ -503,7 +503,7 @@ public final class NetworkClient implements MessageSink {
             constants[3],
             null,
             GameScreen3.screenWidth - constants[4],
-            GameScreen3.screenHeight - GameRunner.offsetY + constants[2]);
+            GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[2]);
 
     public ScreenItem fallbackChannel = null;
 

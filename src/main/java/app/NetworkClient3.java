@@ -65,7 +65,7 @@ public final class NetworkClient3
                 // retrying becomes true once the hello has been sent, so the loading screen shows
                 // only on passes before that.
                 if (!NetworkClient3.retrying) {
-                    GameScreen3.showLoadingScreen();
+                    GameScreen3.showWaitTimed();
                 }
                 // An interrupt here lands in the outermost catch and the loop just goes round
                 // again. Only done ends the loop; interrupting the thread does not.
@@ -153,9 +153,9 @@ public final class NetworkClient3
                         final String footer = bufferedReader.readLine();
                         // Entries are only ever appended here, three per successful pass, in the
                         // order title, body, footer.
-                        GameScreen4.entries.addElement(title);
-                        GameScreen4.entries.addElement(body.toString());
-                        GameScreen4.entries.addElement(footer);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         // The entries line comes before the messages line on the wire but is
                         // parsed after it. Reading both first keeps the stream position right
                         // whatever the parsing below does.
@@ -172,7 +172,7 @@ public final class NetworkClient3
                         }
                         // This is cleared before the entry parsing, so it stays null even when
                         // that parsing fails.
-                        GameScreen3.activeForm = null;
+                        GameScreen3.activeDialog = null;
                         // This inner catch gives entry-parsing failures their own alert, separate
                         // from connection failures. It also keeps the steps from line 144 onward
                         // from running unless every entry parsed.
@@ -183,11 +183,11 @@ public final class NetworkClient3
                             final String[] array = NetworkClient4.split(entriesLine, StringCipher.decode(entrySeparatorBytes));
                             // All five arrays are replaced before the loop. A failure partway
                             // leaves them the new length, with later slots still null or zero.
-                            GameMidlet.keys = new String[array.length];
-                            GameMidlet.values = new String[array.length];
-                            GameMidlet.weights = new short[array.length];
-                            GameMidlet.kinds = new byte[array.length];
-                            GameMidlet.indexes = new int[array.length];
+                            GameMidlet.itemNames = new String[array.length];
+                            GameMidlet.itemValues = new String[array.length];
+                            GameMidlet.itemCodes = new short[array.length];
+                            GameMidlet.itemFlags = new byte[array.length];
+                            GameMidlet.itemIds = new int[array.length];
                             for (int i = constants[2]; i < array.length; ++i) {
                                 final String trim2 = array[i].trim();
                                 byte[] fieldSeparatorBytes = new byte[constants[5]];
@@ -197,24 +197,24 @@ public final class NetworkClient3
                                 // fields. Fewer throws ArrayIndexOutOfBoundsException, which the
                                 // catch below handles.
                                 final String[] splitString2 = NetworkClient4.split(trim2, StringCipher.decode(fieldSeparatorBytes));
-                                GameMidlet.keys[i] = splitString2[constants[2]];
-                                GameMidlet.values[i] = splitString2[constants[3]];
+                                GameMidlet.itemNames[i] = splitString2[constants[2]];
+                                GameMidlet.itemValues[i] = splitString2[constants[3]];
                                 // The weight must fit a short (-32768 to 32767) and the kind a
                                 // byte (-128 to 127). Anything else, or non-numeric text, throws
                                 // NumberFormatException into the catch below.
-                                GameMidlet.weights[i] = Short.parseShort(splitString2[constants[5]]);
-                                GameMidlet.kinds[i] = Byte.parseByte(splitString2[constants[6]]);
+                                GameMidlet.itemCodes[i] = Short.parseShort(splitString2[constants[5]]);
+                                GameMidlet.itemFlags[i] = Byte.parseByte(splitString2[constants[6]]);
                                 // indexes starts as the identity order, 0 to n-1, matching the
                                 // parse order of the other four arrays.
-                                GameMidlet.indexes[i] = i;
+                                GameMidlet.itemIds[i] = i;
                             }
                             // These steps run only after every entry parsed. If one of them
                             // throws, the entry alert is shown, done keeps its value, and the loop
                             // connects again.
-                            GameMidlet.saveConfig();
+                            GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
-                            GameScreen3.initScreens();
-                            GameScreen3.menuScene.activate();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             // This is the only assignment to done inside the loop. Whether a pass
                             // ends the loop rests on this value.
                             NetworkClient3.done = (constants[2] != 0);
@@ -271,12 +271,12 @@ public final class NetworkClient3
                             errorBytes[constants[73]] = (byte) constants[67];
                             errorBytes[constants[74]] = (byte) constants[2];
                             errorBytes[constants[4]] = (byte) constants[70];
-                            GameScreen3.showAlert(StringCipher.decode(errorBytes));
+                            GameScreen3.showTimedMessage(StringCipher.decode(errorBytes));
                         }
                     }
                     else {
                         // The line after a refused status is passed to the alert as sent.
-                        GameScreen3.showAlert(bufferedReader.readLine());
+                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                     }
                 }
                 catch (Exception ex2) {
@@ -341,7 +341,7 @@ public final class NetworkClient3
                     failureBytes[constants[16]] = (byte) constants[67];
                     failureBytes[constants[19]] = (byte) constants[2];
                     failureBytes[constants[22]] = (byte) constants[70];
-                    GameScreen3.showAlert(StringCipher.decode(failureBytes));
+                    GameScreen3.showTimedMessage(StringCipher.decode(failureBytes));
                 }
             }
             catch (Exception ex3) {

@@ -255,7 +255,7 @@ public final class NetworkLoader2 {
 
                                         GameScreen3.initObjects();
 
-                                        GameScreen3.mainMenu.refresh();
+                                        GameScreen3.mainMenu.enter();
 
                                         // codeTable[1] is 0x0f & ~0x0f, which is 0, so this sets
                                         // finished to false and ends the polling loop after this

@@ -197,7 +197,7 @@ public final class NetworkSession {
                         GameMidlet.saveItems();
                         RecordStoreSync.deleteAll();
                         GameScreen3.initObjects();
-                        GameScreen3.mainMenu.refresh();
+                        GameScreen3.mainMenu.enter();
                         // constantTable[1] is 0, so this sets loaded to false and the loop stops
                         // after this round.
                         loaded = NetworkSession.constantTable[1] != 0;

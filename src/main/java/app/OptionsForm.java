@@ -9,7 +9,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * Options screen with one exclusive list of thirteen entries, each mapping to an RouteBot.kind
+ * Options screen with one exclusive list of thirteen entries, each mapping to an RouteBot.rank
  * value; choosing save stores the chosen value and returns to the game canvas.
  */
 public class OptionsForm extends Form implements CommandListener {
@@ -110,7 +110,7 @@ public class OptionsForm extends Form implements CommandListener {
 		// List index = kind - 4, so kind 4 selects the first entry and kind 16 the last. Any kind
 		// outside 4..16 makes setSelectedIndex throw IndexOutOfBoundsException, and nothing in the
 		// constructor catches it.
-		choiceGroup.setSelectedIndex(RouteBot.kind - intTable[7], intTable[2] != 0);
+		choiceGroup.setSelectedIndex(RouteBot.rank - intTable[7], intTable[2] != 0);
 	}
 
 	@Override
@@ -120,9 +120,9 @@ public class OptionsForm extends Form implements CommandListener {
 		if (isSameObject(pc, saveCommand)) {
 			try {
 				// This is the inverse of the constructor mapping: index 0 becomes kind 4.
-				// RouteBot.kind changes before the store write, so the in-memory value is
+				// RouteBot.rank changes before the store write, so the in-memory value is
 				// already updated even if the save then fails.
-				RouteBot.kind = choiceGroup.getSelectedIndex() + intTable[7];
+				RouteBot.rank = choiceGroup.getSelectedIndex() + intTable[7];
 				// The kind is persisted as its decimal string, for example "7" for the fourth
 				// entry.
 				RecordStoreSync.saveString(
@@ -132,9 +132,9 @@ public class OptionsForm extends Form implements CommandListener {
 								(byte) intTable[1], (byte) intTable[51], (byte) intTable[1],
 								(byte) intTable[52], (byte) intTable[1], (byte) intTable[33],
 								(byte) intTable[1], (byte) intTable[36], }),
-						String.valueOf(RouteBot.kind));
+						String.valueOf(RouteBot.rank));
 				// The log message is written only when the save call returns without an exception.
-				MessageLog.logMessage(StringCipher.decode(new byte[] { (byte) intTable[1],
+				CommandDispatcher.logMessage(StringCipher.decode(new byte[] { (byte) intTable[1],
 						(byte) intTable[54], (byte) intTable[2], (byte) intTable[55],
 						(byte) intTable[1], (byte) intTable[56], (byte) intTable[1],
 						(byte) intTable[15], (byte) intTable[1], (byte) intTable[18],

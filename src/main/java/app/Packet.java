@@ -87,6 +87,10 @@ public final class Packet {
         return dataOutputStream;
     }
 
+    public final DataOutputStream getOutStream() {
+        return dataOutputStream;
+    }
+
     /**
      * Works on any instance, including the no-argument one, since each stream is closed only if it
      * exists. An IOException is swallowed.
@@ -254,7 +258,7 @@ public final class Packet {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.show();
+                            GameScreen3.mainMenu.enter();
                             // ready changes only on this path. The loop keeps going until
                             // int8v[1]!=0 is false.
                             ready = int8v[1]!=0;

@@ -1,14 +1,50 @@
 package app;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Image;
 
 /**
  * Takes the packets the connection reads and hands each to the screen or world state that waits for
  * it; also the splash's activation thread and the decoder of the images the server sends.
+ *
+ * Server packets (type byte, then the body read here; the key packet -27 never reaches this class):
+ *   1  message        UTF text                                   -> message dialog
+ *   2  characters     byte n, n x (UTF name, UTF label, byte kind, int amount, 4 x short model)
+ *                                                                 -> character choice
+ *   3  enter game     int id, UTF name, short x, short y, short map width, short map height (px)
+ *                                                                 -> the local player, the map screen
+ *   4  move           int id, short x, short y                   -> a player's position
+ *   5  chat           int id, UTF name, UTF text                 -> speech bubble (word filter)
+ *   6  link           UTF text, UTF url                          -> link prompt (8881)
+ *   7  sms            UTF text, short number, UTF command        -> SMS prompt (8883)
+ *   8  filters        short n, n x UTF                           -> word filter list
+ *   9  layers         as LayerDefinition.loadDefinitions reads it
+ *  10  map            int index                                  -> map load thread
+ *  11  player joins   int id, UTF name, short x, short y
+ *  12  player leaves  int id
+ *  13  actor appears  short id, short type, short x, short y
+ *  14  actor attacks  short id                                   -> it targets the local player
+ *  15  actor type     short type, then what RemoteSession2.read reads (answers sendForm)
+ *  16  region layout  short id, int n, n bytes (answers sendOrderDoor(1, id))
+ *  17  region image   short id, int n, n bytes (answers sendOrderDoor(0, id))
+ *  18  icon           int id, int n, n bytes (answers sendItemId)
+ *  19  image          short id, int n, n bytes (answers sendStatusIndex)
+ *  20  animation      short key, int n, n bytes (answers sendPlayerMarker)
+ *  21  effect         short x, short y, int player id (0: none) -> a rising sprite (homing on the player)
+ *  22  weather        byte kind, short count                     -> a swarm (1 rain, 3 snow)
+ *  23  link           int slot, byte code, UTF label, boolean enabled -> a map link entry
  */
 public final class PacketHandler implements Runnable {
 
     private static PacketHandler instance;
+
+    // words the chat lines are checked against (ServerSync4.isFiltered)
+    public static ServerResponses filters = new ServerResponses();
+
+    // set while the auto re-login loop (ServerClient2) is to go on; entering the game ends it
+    public static boolean active;
 
     public static PacketHandler getInstance() {
         if (instance == null) {
@@ -22,21 +58,212 @@ public final class PacketHandler implements Runnable {
         GameScreen4.connectLoop();
     }
 
-    public final void handlePacket(Packet packet) {
+    public final void handlePacket(Packet packet) throws IOException {
+        DataInputStream in = packet.getInput();
+        switch (packet.messageId) {
+            case 1:
+                GameScreen3.showMessage(in.readUTF());
+                break;
+            case 2:
+                readCharacters(in);
+                break;
+            case 3: {
+                GameState player = GameState.getInstance();
+                player.id = in.readInt();
+                player.name = in.readUTF();
+                player.x = in.readShort();
+                player.y = in.readShort();
+                if (Actor.sprites == null) {
+                    Actor.sprites = new RemoteSession2[256];
+                }
+                World.minX = 0;
+                World.minY = 0;
+                World.width = in.readShort();
+                World.height = in.readShort();
+                active = false;
+                GameScreen3.activeDialog = null;
+                World.setActive(true);
+                World.getInstance().enter();
+                World.refresh();
+                break;
+            }
+            case 4: {
+                int id = in.readInt();
+                GameState player = findPlayer(id);
+                if (player != null) {
+                    player.x = in.readShort();
+                    player.y = in.readShort();
+                }
+                break;
+            }
+            case 5: {
+                GameState player = findPlayer(in.readInt());
+                String name = in.readUTF();
+                String text = in.readUTF();
+                if (player != null && !ServerSync4.isFiltered(text)) {
+                    SpeechBubble.show(name + ": " + text, 0, player);
+                }
+                break;
+            }
+            case 6: {
+                String text = in.readUTF();
+                GameScreen3.getInstance().showConfirm(Labels.okText, Labels.cancelText, in.readUTF(), text);
+                break;
+            }
+            case 7: {
+                String text = in.readUTF();
+                short number = in.readShort();
+                GameScreen3.getInstance().showShortConfirm(Labels.okText, Labels.cancelText, number, in.readUTF(), text);
+                break;
+            }
+            case 8: {
+                filters.removeAllElements();
+                for (int i = in.readShort(); i > 0; i--) {
+                    filters.addElement(in.readUTF().toLowerCase());
+                }
+                break;
+            }
+            case 9:
+                LayerDefinition.loadDefinitions(packet);
+                break;
+            case 10:
+                new Thread(new RemoteFetcher(in.readInt())).start();
+                break;
+            case 11: {
+                GameState player = new GameState();
+                player.id = in.readInt();
+                player.name = in.readUTF();
+                player.x = in.readShort();
+                player.y = in.readShort();
+                World.players.addElement(player);
+                break;
+            }
+            case 12:
+                World.players.removeElement(World.findPlayer(in.readInt()));
+                break;
+            case 13: {
+                short id = in.readShort();
+                int type = in.readShort();
+                short x = in.readShort();
+                short y = in.readShort();
+                if (Actor.sprites[type] == null) {
+                    Actor.sprites[type] = new RemoteSession2();
+                }
+                World.actors.addElement(new Actor(id, false, false, false, false, false, type, 0, 1, 0, 0, x, y, (byte) 1, (byte) 0, false, false));
+                break;
+            }
+            case 14: {
+                Actor actor = Actor.findById(in.readShort());
+                if (actor != null) {
+                    actor.setTarget(GameState.getInstance());
+                }
+                break;
+            }
+            case 15:
+                Actor.sprites[in.readShort()] = RemoteSession2.read(in);
+                break;
+            case 16:
+                RegionLoader.storeRegion(in.readShort(), NetworkClient4.readBytes(packet));
+                break;
+            case 17:
+                RegionLoader.storeRegionData(in.readShort(), NetworkClient4.readBytes(packet));
+                break;
+            case 18:
+                SpriteCache.cacheData(in.readInt(), NetworkClient4.readBytes(packet));
+                break;
+            case 19:
+                SyncService.storeImage(in.readShort(), NetworkClient4.readBytes(packet));
+                break;
+            case 20:
+                ((ServerLink5) SyncService.dataCache.get(String.valueOf(in.readShort()))).data = NetworkClient4.readBytes(packet);
+                break;
+            case 21: {
+                int x = in.readShort();
+                int y = in.readShort();
+                int target = in.readInt();
+                World.objects.addElement(target != 0 ? new Creature2(x, y, findPlayer(target)) : new Creature2(x, y));
+                break;
+            }
+            case 22: {
+                byte kind = in.readByte();
+                ClientBase.sessionList.addElement(new Swarm(kind, false, in.readShort()));
+                break;
+            }
+            case 23: {
+                int slot = in.readInt();
+                byte code = in.readByte();
+                World.links.addElement(new ServerLink14(slot, code, in.readUTF(), in.readBoolean()));
+                break;
+            }
+            default:
+                break;
+        }
+        // any packet from the server answers the bot tasks' pending request
+        Checker.start();
     }
 
+    private static GameState findPlayer(int id) {
+        return id == GameState.getInstance().id ? GameState.getInstance() : World.findPlayer(id);
+    }
+
+    private static void readCharacters(DataInputStream in) throws IOException {
+        GameScene scene = GameScene.pickRandomFont();
+        int count = in.readByte();
+        scene.names = new String[count];
+        scene.labels = new String[count];
+        scene.kinds = new byte[count];
+        scene.amounts = new int[count];
+        scene.modelIdsA = new int[count];
+        scene.modelIdsB = new int[count];
+        scene.modelIdsC = new int[count];
+        scene.modelIdsD = new int[count];
+        for (int i = 0; i < count; i++) {
+            String name = in.readUTF();
+            scene.names[i] = name.equals("") ? null : name;
+            scene.labels[i] = in.readUTF();
+            scene.kinds[i] = in.readByte();
+            scene.amounts[i] = in.readInt();
+            scene.modelIdsA[i] = in.readShort();
+            scene.modelIdsB[i] = in.readShort();
+            scene.modelIdsC[i] = in.readShort();
+            scene.modelIdsD[i] = in.readShort();
+        }
+        GameScreen3.activeDialog = null;
+        scene.enter();
+    }
+
+    // the reader lost the connection soon after it came up
     public final void onDisconnect() {
+        showReconnectPrompt();
     }
 
     public final void onConnectionFailed() {
+        showReconnectPrompt();
     }
 
     // the connect watchdog gave up on a connection that did not come up
     public final void onDisconnected() {
+        showReconnectPrompt();
     }
 
     // the reader lost a connection that had been up for a while
     public static void handleDisconnect() {
+        showReconnectPrompt();
+    }
+
+    // the controller's countdown ran out
+    public static void timeout() {
+        ConnectionManager.getInstance().disconnect();
+        showReconnectPrompt();
+    }
+
+    private static void showReconnectPrompt() {
+        GameScreen3.getInstance().deliver(8886, null);
+    }
+
+    // the form a player name is compared in (the user-name list)
+    public static String normalize(String name) {
+        return name.trim().toLowerCase();
     }
 
     public static Image createImage(byte[] data) {

@@ -39,9 +39,9 @@ public final class PacketSender {
     // Packet of group opcodes[0] that carries the given sub-code as its first byte
     private static Packet newPacket(byte opcode) {
         Packet packet = new Packet((byte)opcodes[0]);
-        new StringBuffer(StringCipher.decrypt("")).append(opcode).toString();
+        new StringBuffer(StringCipher.decode("")).append(opcode).toString();
         try {
-            packet.getOutput().writeByte(opcode);
+            packet.getOutStream().writeByte(opcode);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -51,9 +51,9 @@ public final class PacketSender {
     // Packet of group opcodes[1] that carries the given sub-code as its first byte
     private static Packet newPacketB(byte opcode) {
         Packet packet = new Packet((byte)opcodes[1]);
-        new StringBuffer(StringCipher.decrypt("")).append(opcode).toString();
+        new StringBuffer(StringCipher.decode("")).append(opcode).toString();
         try {
-            packet.getOutput().writeByte(opcode);
+            packet.getOutStream().writeByte(opcode);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -63,9 +63,9 @@ public final class PacketSender {
     // Packet of group opcodes[2] that carries the given sub-code as its first byte
     private static Packet newPacketC(byte opcode) {
         Packet packet = new Packet((byte)opcodes[2]);
-        new StringBuffer(StringCipher.decrypt("")).append(opcode).toString();
+        new StringBuffer(StringCipher.decode("")).append(opcode).toString();
         try {
-            packet.getOutput().writeByte(opcode);
+            packet.getOutStream().writeByte(opcode);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -75,19 +75,19 @@ public final class PacketSender {
     public void sendClientInfo() {
         try {
             Packet packet = newPacket((byte)opcodes[3]);
-            packet.getOutput().writeByte(GameMidlet.mode);
-            packet.getOutput().writeByte(ScaledCanvas.scale);
-            packet.getOutput().writeBoolean(GameScreen3.hasSoftKeys);
-            packet.getOutput().writeInt(GameScreen3.screenWidth);
-            packet.getOutput().writeInt(GameScreen3.screenHeight);
-            packet.getOutput().writeBoolean(TextInputField.uppercaseLock);
-            packet.getOutput().writeBoolean(GameScreen3.pointerSupported);
-            packet.getOutput().writeUTF(System.getProperty(StringCipher.decrypt("")));
-            packet.getOutput().writeByte(opcodes[4]);
-            packet.getOutput().writeInt(opcodes[4]);
-            packet.getOutput().writeByte(Labels.language);
-            packet.getOutput().writeInt(opcodes[4]);
-            packet.getOutput().writeUTF(StringCipher.decrypt(""));
+            packet.getOutStream().writeByte(GameMidlet.mode);
+            packet.getOutStream().writeByte(ScaledCanvas.scale);
+            packet.getOutStream().writeBoolean(GameScreen3.hasSoftKeys);
+            packet.getOutStream().writeInt(GameScreen3.screenWidth);
+            packet.getOutStream().writeInt(GameScreen3.screenHeight);
+            packet.getOutStream().writeBoolean(TextInputField.uppercaseLock);
+            packet.getOutStream().writeBoolean(GameScreen3.pointerSupported);
+            packet.getOutStream().writeUTF(System.getProperties().getProperty(StringCipher.decrypt(""), ""));
+            packet.getOutStream().writeByte(opcodes[4]);
+            packet.getOutStream().writeInt(opcodes[4]);
+            packet.getOutStream().writeByte(Labels.language);
+            packet.getOutStream().writeInt(opcodes[4]);
+            packet.getOutStream().writeUTF(StringCipher.decrypt(""));
             this.connection.enqueue(packet);
             packet.close();
         } catch (IOException ex) {
@@ -99,13 +99,13 @@ public final class PacketSender {
         getInstance().sendClientInfo();
         try {
             Packet packet = newPacket((byte)opcodes[5]);
-            packet.getOutput().writeUTF(login);
-            packet.getOutput().writeUTF(password);
-            packet.getOutput().writeUTF(deviceId);
-            packet.getOutput().writeUTF("");
-            packet.getOutput().writeUTF("");
-            packet.getOutput().writeUTF(RecordStoreSync.loadString(StringCipher.decrypt("")));
-            packet.getOutput().writeByte(GameMidlet.level);
+            packet.getOutStream().writeUTF(login);
+            packet.getOutStream().writeUTF(password);
+            packet.getOutStream().writeUTF(deviceId);
+            packet.getOutStream().writeUTF("");
+            packet.getOutStream().writeUTF("");
+            packet.getOutStream().writeUTF(RecordStoreSync.loadString(StringCipher.decrypt("")));
+            packet.getOutStream().writeByte(GameMidlet.level);
             this.connection.enqueue(packet);
             packet.close();
         } catch (IOException ex) {
@@ -116,9 +116,9 @@ public final class PacketSender {
     public void sendCategoryItem(String categoryName, String subCategoryName, String item) {
         try {
             Packet packet = new Packet((byte)opcodes[6]);
-            packet.getOutput().writeUTF(categoryName);
-            packet.getOutput().writeUTF(subCategoryName);
-            packet.getOutput().writeUTF(item);
+            packet.getOutStream().writeUTF(categoryName);
+            packet.getOutStream().writeUTF(subCategoryName);
+            packet.getOutStream().writeUTF(item);
             this.connection.enqueue(packet);
             packet.close();
         } catch (Exception ex) {
@@ -129,7 +129,7 @@ public final class PacketSender {
     public void sendItem(String item) {
         try {
             Packet packet = newPacket((byte)opcodes[7]);
-            packet.getOutput().writeUTF(item);
+            packet.getOutStream().writeUTF(item);
             this.connection.enqueue(packet);
             packet.close();
         } catch (IOException ex) {
@@ -146,8 +146,8 @@ public final class PacketSender {
     public void sendModelSelection(int model, int player) {
         Packet packet = new Packet((byte)opcodes[9]);
         try {
-            packet.getOutput().writeByte(model);
-            packet.getOutput().writeByte(player);
+            packet.getOutStream().writeByte(model);
+            packet.getOutStream().writeByte(player);
             this.connection.enqueue(packet);
             packet.close();
         } catch (Exception ex) {}
@@ -156,8 +156,8 @@ public final class PacketSender {
     public void sendPosition(int x, int y) {
         try {
             Packet packet = new Packet((byte)opcodes[10]);
-            packet.getOutput().writeShort(x);
-            packet.getOutput().writeShort(y);
+            packet.getOutStream().writeShort(x);
+            packet.getOutStream().writeShort(y);
             this.lastX = x;
             this.lastY = y;
             this.connection.enqueue(packet);
@@ -170,8 +170,8 @@ public final class PacketSender {
     public void sendCategory(String category) {
         Packet packet = new Packet((byte)opcodes[1]);
         try {
-            packet.getOutput().writeByte(opcodes[11]);
-            packet.getOutput().writeUTF(category);
+            packet.getOutStream().writeByte(opcodes[11]);
+            packet.getOutStream().writeUTF(category);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -181,10 +181,10 @@ public final class PacketSender {
     public void sendCategoryRequest(String category, int request, int data) {
         Packet packet = new Packet((byte)opcodes[1]);
         try {
-            packet.getOutput().writeByte(opcodes[3]);
-            packet.getOutput().writeUTF(category);
-            packet.getOutput().writeByte(request);
-            packet.getOutput().writeByte(data);
+            packet.getOutStream().writeByte(opcodes[3]);
+            packet.getOutStream().writeUTF(category);
+            packet.getOutStream().writeByte(request);
+            packet.getOutStream().writeByte(data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -195,7 +195,7 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = newPacketB((byte)opcodes[12]);
-            packet.getOutput().writeShort(form);
+            packet.getOutStream().writeShort(form);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -208,8 +208,8 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[13]);
-            packet.getOutput().writeByte(postIndex);
-            packet.getOutput().writeByte(action);
+            packet.getOutStream().writeByte(postIndex);
+            packet.getOutStream().writeByte(action);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -222,8 +222,8 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[14]);
-            packet.getOutput().writeInt(target);
-            packet.getOutput().writeByte(action);
+            packet.getOutStream().writeInt(target);
+            packet.getOutStream().writeByte(action);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -237,8 +237,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[15]);
-                packet.getOutput().writeByte(category);
-                packet.getOutput().writeShort(markerIndex);
+                packet.getOutStream().writeByte(category);
+                packet.getOutStream().writeShort(markerIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -253,8 +253,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[12]);
-                packet.getOutput().writeShort(markerIndex);
-                packet.getOutput().writeByte(action);
+                packet.getOutStream().writeShort(markerIndex);
+                packet.getOutStream().writeByte(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -269,7 +269,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[16]);
-                packet.getOutput().writeByte(choiceIndex);
+                packet.getOutStream().writeByte(choiceIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -284,7 +284,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[17]);
-                packet.getOutput().writeByte(itemIndex);
+                packet.getOutStream().writeByte(itemIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -299,7 +299,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[18]);
-                packet.getOutput().writeByte(slotIndex);
+                packet.getOutStream().writeByte(slotIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -314,7 +314,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[19]);
-                packet.getOutput().writeByte(slotIndex);
+                packet.getOutStream().writeByte(slotIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -330,7 +330,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[20]);
-                packet.getOutput().writeByte(itemIndex);
+                packet.getOutStream().writeByte(itemIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -348,7 +348,7 @@ public final class PacketSender {
     public void sendMeasurement(int length, int weight) {
         String label;
         if (isZero(Settings.isSupported(Settings.current) ? 1 : 0) && !isNonZero(Settings.isAllowed(Settings.current) ? 1 : 0)) {
-            label = StringCipher.decrypt("");
+            label = StringCipher.decode("");
             GameScreen3.showMessage(label);
         } else {
             GameScreen3.dialogManager.open();
@@ -356,11 +356,11 @@ public final class PacketSender {
             try {
                 try {
                     packet = new Packet((byte)opcodes[22]);
-                    packet.getOutput().writeByte(length);
+                    packet.getOutStream().writeByte(length);
                     if (isAbove(weight, opcodes[10])) {
-                        packet.getOutput().writeInt(weight);
+                        packet.getOutStream().writeInt(weight);
                     } else {
-                        packet.getOutput().writeInt(opcodes[10]);
+                        packet.getOutStream().writeInt(opcodes[10]);
                     }
                     this.connection.enqueue(packet);
                 } catch (Exception ex) {
@@ -378,10 +378,10 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[23]);
-                packet.getOutput().writeByte(when);
-                packet.getOutput().writeByte(meal);
+                packet.getOutStream().writeByte(when);
+                packet.getOutStream().writeByte(meal);
                 if (isAbove(event, opcodes[10])) {
-                    packet.getOutput().writeShort(event);
+                    packet.getOutStream().writeShort(event);
                 }
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
@@ -397,7 +397,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[24]);
-                packet.getOutput().writeShort(action);
+                packet.getOutStream().writeShort(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -440,8 +440,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[27]);
-                packet.getOutput().writeByte(itemId);
-                packet.getOutput().writeByte(amount);
+                packet.getOutStream().writeByte(itemId);
+                packet.getOutStream().writeByte(amount);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -456,7 +456,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[28]);
-                packet.getOutput().writeShort(slotId);
+                packet.getOutStream().writeShort(slotId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -471,10 +471,10 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[29]);
-                packet.getOutput().writeByte(type);
-                packet.getOutput().writeByte(categoryIndex);
-                packet.getOutput().writeByte(PostIndex);
-                packet.getOutput().writeByte(playerMarker);
+                packet.getOutStream().writeByte(type);
+                packet.getOutStream().writeByte(categoryIndex);
+                packet.getOutStream().writeByte(PostIndex);
+                packet.getOutStream().writeByte(playerMarker);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -489,7 +489,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[30]);
-                packet.getOutput().writeShort(playerMarker);
+                packet.getOutStream().writeShort(playerMarker);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -504,8 +504,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[31]);
-                packet.getOutput().writeShort(statusIndex);
-                packet.getOutput().writeUTF(value);
+                packet.getOutStream().writeShort(statusIndex);
+                packet.getOutStream().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -520,7 +520,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[32]);
-                packet.getOutput().writeByte(page);
+                packet.getOutStream().writeByte(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -563,7 +563,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[35]);
-                packet.getOutput().writeInt(page);
+                packet.getOutStream().writeInt(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -578,7 +578,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[36]);
-                packet.getOutput().writeInt(item);
+                packet.getOutStream().writeInt(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -596,7 +596,7 @@ public final class PacketSender {
                 packet = new Packet((byte)opcodes[37]);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -615,11 +615,11 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[38]);
-                packet.getOutput().writeBoolean(poolable);
-                packet.getOutput().writeByte(bonus.score);
+                packet.getOutStream().writeBoolean(poolable);
+                packet.getOutStream().writeByte(bonus.score);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -640,7 +640,7 @@ public final class PacketSender {
                 packet = new Packet((byte)opcodes[39]);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -659,7 +659,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[40]);
-                packet.getOutput().writeByte(bonus.score);
+                packet.getOutStream().writeByte(bonus.score);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -674,7 +674,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[41]);
-                packet.getOutput().writeInt(time);
+                packet.getOutStream().writeInt(time);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -689,7 +689,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[42]);
-                packet.getOutput().writeInt(item);
+                packet.getOutStream().writeInt(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -704,7 +704,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[43]);
-                packet.getOutput().writeInt(area);
+                packet.getOutStream().writeInt(area);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -719,7 +719,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[44]);
-                packet.getOutput().writeByte(itemIndex);
+                packet.getOutStream().writeByte(itemIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -734,7 +734,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[45]);
-                packet.getOutput().writeInt(action);
+                packet.getOutStream().writeInt(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -791,15 +791,15 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[49]);
-                packet.getOutput().writeInt(orderNumber);
+                packet.getOutStream().writeInt(orderNumber);
                 int notNullCount = opcodes[4];
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) ++notNullCount;
                 }
-                packet.getOutput().writeByte(notNullCount);
+                packet.getOutStream().writeByte(notNullCount);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -822,30 +822,30 @@ public final class PacketSender {
                 } else if (isEqual(distance, opcodes[51])) {
                     packet = new Packet((byte)opcodes[52]);
                 }
-                packet.getOutput().writeByte(buildings.size());
+                packet.getOutStream().writeByte(buildings.size());
                 for (int i = opcodes[4]; !isAtLeast(i, buildings.size()); ++i) {
                     Actor building = (Actor)buildings.elementAt(i);
-                    packet.getOutput().writeByte(building.jitter);
+                    packet.getOutStream().writeByte(building.jitter);
                 }
                 for (int i = opcodes[4]; !isAtLeast(i, players.size()); ++i) {
                     GameState player = (GameState)players.elementAt(i);
                     if (isNotNull(player)) {
-                        packet.getOutput().writeInt(player.id);
+                        packet.getOutStream().writeInt(player.id);
                         continue;
                     }
-                    packet.getOutput().writeInt(opcodes[53]);
+                    packet.getOutStream().writeInt(opcodes[53]);
                 }
             } else if (isPositive(buildings.size())) {
                 packet = new Packet((byte)opcodes[54]);
                 for (int i = opcodes[4]; !isAtLeast(i, buildings.size()); ++i) {
                     Actor building = (Actor)buildings.elementAt(i);
-                    packet.getOutput().writeByte(building.jitter);
+                    packet.getOutStream().writeByte(building.jitter);
                 }
             } else if (isPositive(players.size())) {
                 packet = new Packet((byte)opcodes[55]);
                 for (int i = opcodes[4]; !isAtLeast(i, players.size()); ++i) {
                     GameState player = (GameState)players.elementAt(i);
-                    packet.getOutput().writeInt(player.id);
+                    packet.getOutStream().writeInt(player.id);
                 }
             }
             if (!isNotNull(packet)) return;
@@ -861,7 +861,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[56]);
-                packet.getOutput().writeShort(inventorySlot);
+                packet.getOutStream().writeShort(inventorySlot);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -876,7 +876,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[57]);
-                packet.getOutput().writeByte(action);
+                packet.getOutStream().writeByte(action);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -919,8 +919,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[60]);
-                packet.getOutput().writeByte(orderNumber);
-                packet.getOutput().writeByte(tab);
+                packet.getOutStream().writeByte(orderNumber);
+                packet.getOutStream().writeByte(tab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -935,7 +935,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[61]);
-                packet.getOutput().writeUTF(category);
+                packet.getOutStream().writeUTF(category);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -950,7 +950,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[62]);
-                packet.getOutput().writeUTF(menuName);
+                packet.getOutStream().writeUTF(menuName);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1035,7 +1035,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[67]);
-                packet.getOutput().writeInt(player);
+                packet.getOutStream().writeInt(player);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1050,7 +1050,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[68]);
-                packet.getOutput().writeUTF(value);
+                packet.getOutStream().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1065,7 +1065,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[69]);
-                packet.getOutput().writeInt(screen);
+                packet.getOutStream().writeInt(screen);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1080,7 +1080,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[70]);
-                packet.getOutput().writeInt(menu);
+                packet.getOutStream().writeInt(menu);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1095,7 +1095,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[71]);
-                packet.getOutput().writeInt(getPacketId);
+                packet.getOutStream().writeInt(getPacketId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1110,7 +1110,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[72]);
-                packet.getOutput().writeInt(genre);
+                packet.getOutStream().writeInt(genre);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1125,7 +1125,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[73]);
-                packet.getOutput().writeInt(dropIndex);
+                packet.getOutStream().writeInt(dropIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1140,7 +1140,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[74]);
-                packet.getOutput().writeUTF(mes);
+                packet.getOutStream().writeUTF(mes);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1155,7 +1155,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[15]);
-                packet.getOutput().writeByte(markerPacketId);
+                packet.getOutStream().writeByte(markerPacketId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1170,7 +1170,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[75]);
-                packet.getOutput().writeByte(markerPacketId);
+                packet.getOutStream().writeByte(markerPacketId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1185,7 +1185,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[76]);
-                packet.getOutput().writeByte(page);
+                packet.getOutStream().writeByte(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1200,7 +1200,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[77]);
-                packet.getOutput().writeByte(model);
+                packet.getOutStream().writeByte(model);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1215,7 +1215,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[78]);
-                packet.getOutput().writeByte(GameState.getInstance().state);
+                packet.getOutStream().writeByte(GameState.getInstance().state);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1244,7 +1244,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[80]);
-                packet.getOutput().writeBoolean(result);
+                packet.getOutStream().writeBoolean(result);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1287,7 +1287,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[83]);
-                packet.getOutput().writeByte(item);
+                packet.getOutStream().writeByte(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1302,10 +1302,10 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[84]);
-                packet.getOutput().writeByte(buildings.size());
+                packet.getOutStream().writeByte(buildings.size());
                 for (int i = opcodes[4]; !isAtLeast(i, buildings.size()); ++i) {
                     GameState player = (GameState)buildings.elementAt(i);
-                    packet.getOutput().writeInt(player.id);
+                    packet.getOutStream().writeInt(player.id);
                 }
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
@@ -1335,7 +1335,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[86]);
-                packet.getOutput().writeUTF(mes);
+                packet.getOutStream().writeUTF(mes);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1350,7 +1350,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[87]);
-                packet.getOutput().writeUTF(mes);
+                packet.getOutStream().writeUTF(mes);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1365,7 +1365,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[21]);
-                packet.getOutput().writeUTF(name);
+                packet.getOutStream().writeUTF(name);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1380,8 +1380,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[88]);
-                packet.getOutput().writeUTF(url);
-                packet.getOutput().writeByte(opcodes[4]);
+                packet.getOutStream().writeUTF(url);
+                packet.getOutStream().writeByte(opcodes[4]);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1396,7 +1396,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[89]);
-                packet.getOutput().writeUTF(referrer);
+                packet.getOutStream().writeUTF(referrer);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1411,7 +1411,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[90]);
-                packet.getOutput().writeUTF(value);
+                packet.getOutStream().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1426,8 +1426,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[91]);
-                packet.getOutput().writeUTF(referer);
-                packet.getOutput().writeUTF(location);
+                packet.getOutStream().writeUTF(referer);
+                packet.getOutStream().writeUTF(location);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1442,7 +1442,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[92]);
-                packet.getOutput().writeUTF(spell);
+                packet.getOutStream().writeUTF(spell);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1457,8 +1457,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[93]);
-                packet.getOutput().writeUTF(senderName);
-                packet.getOutput().writeUTF(target);
+                packet.getOutStream().writeUTF(senderName);
+                packet.getOutStream().writeUTF(target);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1473,10 +1473,10 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[94]);
-                packet.getOutput().writeUTF(referer);
-                packet.getOutput().writeInt(name.length);
-                packet.getOutput().write(name);
-                packet.getOutput().write(data);
+                packet.getOutStream().writeUTF(referer);
+                packet.getOutStream().writeInt(name.length);
+                packet.getOutStream().write(name);
+                packet.getOutStream().write(data);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1491,7 +1491,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[95]);
-                packet.getOutput().writeUTF(sender);
+                packet.getOutStream().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1506,7 +1506,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[96]);
-                packet.getOutput().writeByte(data);
+                packet.getOutStream().writeByte(data);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1521,8 +1521,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[97]);
-                packet.getOutput().writeInt(page);
-                packet.getOutput().writeUTF(value);
+                packet.getOutStream().writeInt(page);
+                packet.getOutStream().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1537,7 +1537,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[98]);
-                packet.getOutput().writeInt(tab);
+                packet.getOutStream().writeInt(tab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1608,7 +1608,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[103]);
-                packet.getOutput().writeInt(windowIndex);
+                packet.getOutStream().writeInt(windowIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1623,7 +1623,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[104]);
-                packet.getOutput().writeInt(gate);
+                packet.getOutStream().writeInt(gate);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1638,7 +1638,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[105]);
-                packet.getOutput().writeInt(windowIndex);
+                packet.getOutStream().writeInt(windowIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1653,7 +1653,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketC((byte)opcodes[106]);
-                packet.getOutput().writeInt(windowIndex);
+                packet.getOutStream().writeInt(windowIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1668,7 +1668,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[107]);
-                packet.getOutput().writeUTF(sender);
+                packet.getOutStream().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1683,8 +1683,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[108]);
-                packet.getOutput().writeUTF(sender);
-                packet.getOutput().writeByte(target);
+                packet.getOutStream().writeUTF(sender);
+                packet.getOutStream().writeByte(target);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1699,7 +1699,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[75]);
-                packet.getOutput().writeUTF(sender);
+                packet.getOutStream().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1728,7 +1728,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[110]);
-                packet.getOutput().writeInt(page);
+                packet.getOutStream().writeInt(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1743,7 +1743,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[111]);
-                packet.getOutput().writeInt(amount);
+                packet.getOutStream().writeInt(amount);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1772,9 +1772,9 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[79]);
-                packet.getOutput().writeByte(targetX);
-                packet.getOutput().writeByte(targetY);
-                packet.getOutput().writeByte(experience);
+                packet.getOutStream().writeByte(targetX);
+                packet.getOutStream().writeByte(targetY);
+                packet.getOutStream().writeByte(experience);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1789,7 +1789,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[76]);
-                packet.getOutput().writeUTF(item);
+                packet.getOutStream().writeUTF(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1804,7 +1804,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[96]);
-                packet.getOutput().writeUTF(item);
+                packet.getOutStream().writeUTF(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1861,8 +1861,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[82]);
-                packet.getOutput().writeByte(request);
-                packet.getOutput().writeInt(meal);
+                packet.getOutStream().writeByte(request);
+                packet.getOutStream().writeInt(meal);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1877,7 +1877,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[35]);
-                packet.getOutput().writeInt(slotId);
+                packet.getOutStream().writeInt(slotId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1892,7 +1892,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[115]);
-                packet.getOutput().writeInt(itemId);
+                packet.getOutStream().writeInt(itemId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1907,8 +1907,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[36]);
-                packet.getOutput().writeInt(region);
-                packet.getOutput().writeInt(item);
+                packet.getOutStream().writeInt(region);
+                packet.getOutStream().writeInt(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1923,7 +1923,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[32]);
-                packet.getOutput().writeInt(categoryItemId);
+                packet.getOutStream().writeInt(categoryItemId);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1966,8 +1966,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[117]);
-                packet.getOutput().writeByte(typeValue.score);
-                packet.getOutput().writeInt(value);
+                packet.getOutStream().writeByte(typeValue.score);
+                packet.getOutStream().writeInt(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1982,7 +1982,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[118]);
-                packet.getOutput().writeInt(event);
+                packet.getOutStream().writeInt(event);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1997,7 +1997,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[119]);
-                packet.getOutput().writeInt(model);
+                packet.getOutStream().writeInt(model);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2012,7 +2012,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[120]);
-                packet.getOutput().writeByte(World.selectedTab);
+                packet.getOutStream().writeByte(World.selectedTab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2027,8 +2027,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[104]);
-                packet.getOutput().writeByte(World.selectedTab);
-                packet.getOutput().writeUTF(sender);
+                packet.getOutStream().writeByte(World.selectedTab);
+                packet.getOutStream().writeUTF(sender);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2043,7 +2043,7 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[106]);
-                packet.getOutput().writeByte(World.selectedTab);
+                packet.getOutStream().writeByte(World.selectedTab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2061,13 +2061,13 @@ public final class PacketSender {
                 // Only the first entry of either of the two first types is sent
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i]) && (isEqual(freeScores[i].info.typeId, opcodes[122]) || isEqual(freeScores[i].info.typeId, opcodes[20]))) {
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                         break;
                     }
                 }
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i]) && (isEqual(freeScores[i].info.typeId, opcodes[123]) || isEqual(freeScores[i].info.typeId, opcodes[124])))
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                 }
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
@@ -2084,10 +2084,10 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[125]);
-                packet.getOutput().writeByte(bonus.score);
+                packet.getOutStream().writeByte(bonus.score);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i]) && (isEqual(freeScores[i].info.typeId, opcodes[123]) || isEqual(freeScores[i].info.typeId, opcodes[124]) || isEqual(freeScores[i].info.typeId, opcodes[126]))) {
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                     }
                 }
                 this.connection.enqueue(packet);
@@ -2107,11 +2107,11 @@ public final class PacketSender {
         packet = null;
         try {
             packet = new Packet((byte)opcodes[127]);
-            packet.getOutput().writeByte(typeValue.score);
+            packet.getOutStream().writeByte(typeValue.score);
             k = opcodes[4];
             for (i = opcodes[4]; !isAtLeast(i, items.length); ++i) {
                 if (isNotNull(items[i]) && isEqual(items[i].info.typeId, opcodes[128])) {
-                    packet.getOutput().writeByte(items[i].score);
+                    packet.getOutStream().writeByte(items[i].score);
                     ++k;
                 }
             }
@@ -2133,7 +2133,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[129]);
-                packet.getOutput().writeShort(form);
+                packet.getOutStream().writeShort(form);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2144,13 +2144,13 @@ public final class PacketSender {
     }
 
     public void sendCredentials(String user, String password, byte data) {
-        String getPacketId = String.valueOf(new StringBuilder(String.valueOf(user)).append(StringCipher.decrypt("")).append(password));
+        String getPacketId = String.valueOf(new StringBuilder(String.valueOf(user)).append(StringCipher.decode("")).append(password));
         Packet packet = null;
         try {
             try {
                 packet = new Packet((byte)opcodes[90]);
-                packet.getOutput().writeUTF(getPacketId);
-                packet.getOutput().writeByte(data);
+                packet.getOutStream().writeUTF(getPacketId);
+                packet.getOutStream().writeByte(data);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {}
         } finally {
@@ -2163,8 +2163,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[6]);
-                packet.getOutput().writeUTF(status);
-                packet.getOutput().writeShort(door);
+                packet.getOutStream().writeUTF(status);
+                packet.getOutStream().writeShort(door);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2179,7 +2179,7 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[130]);
-                packet.getOutput().writeByte(statusIndex);
+                packet.getOutStream().writeByte(statusIndex);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2194,8 +2194,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[131]);
-                packet.getOutput().writeByte(menu);
-                packet.getOutput().writeUTF(value);
+                packet.getOutStream().writeByte(menu);
+                packet.getOutStream().writeUTF(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2210,8 +2210,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[132]);
-                packet.getOutput().writeByte(orderNumber);
-                packet.getOutput().writeByte(door);
+                packet.getOutStream().writeByte(orderNumber);
+                packet.getOutStream().writeByte(door);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2226,9 +2226,9 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[31]);
-                packet.getOutput().writeShort(door);
-                packet.getOutput().writeUTF(status);
-                packet.getOutput().writeByte(page);
+                packet.getOutStream().writeShort(door);
+                packet.getOutStream().writeUTF(status);
+                packet.getOutStream().writeByte(page);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2242,13 +2242,13 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[133]);
-            packet.getOutput().writeUTF(username);
-            packet.getOutput().writeUTF(password);
-            packet.getOutput().writeUTF(mac);
-            packet.getOutput().writeUTF(vkCid);
-            packet.getOutput().writeUTF(factPass);
-            packet.getOutput().writeUTF(email);
-            packet.getOutput().writeUTF(clientId);
+            packet.getOutStream().writeUTF(username);
+            packet.getOutStream().writeUTF(password);
+            packet.getOutStream().writeUTF(mac);
+            packet.getOutStream().writeUTF(vkCid);
+            packet.getOutStream().writeUTF(factPass);
+            packet.getOutStream().writeUTF(email);
+            packet.getOutStream().writeUTF(clientId);
             this.connection.enqueue(packet);
             packet.close();
         } catch (Exception ex) {
@@ -2261,8 +2261,8 @@ public final class PacketSender {
         try {
             try {
                 packet = newPacketB((byte)opcodes[132]);
-                packet.getOutput().writeByte(opcodes[50]);
-                packet.getOutput().writeByte(defaultEquipTab);
+                packet.getOutStream().writeByte(opcodes[50]);
+                packet.getOutStream().writeByte(defaultEquipTab);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2277,24 +2277,24 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[134]);
-            packet.getOutput().writeByte(actions);
+            packet.getOutStream().writeByte(actions);
             if (isZero(actions)) {
-                packet.getOutput().writeByte(heroFeat.score);
-                packet.getOutput().writeByte(targetSlot.score);
+                packet.getOutStream().writeByte(heroFeat.score);
+                packet.getOutStream().writeByte(targetSlot.score);
                 for (int i = opcodes[4]; !isAtLeast(i, postList.length); i = (byte) (i + opcodes[10])) {
                     if (isNotNull(postList[i])) {
-                        packet.getOutput().writeByte(postList[i].score);
+                        packet.getOutStream().writeByte(postList[i].score);
                     }
                 }
             } else if (isEqual(actions, opcodes[10])) {
-                packet.getOutput().writeByte(targetSlot.score);
+                packet.getOutStream().writeByte(targetSlot.score);
                 for (int i = opcodes[4]; !isAtLeast(i, postList.length); i = (byte) (i + opcodes[10])) {
                     if (isNotNull(postList[i])) {
-                        packet.getOutput().writeByte(postList[i].score);
+                        packet.getOutStream().writeByte(postList[i].score);
                     }
                 }
             } else if (isEqual(actions, opcodes[51]) || isEqual(actions, opcodes[135])) {
-                packet.getOutput().writeByte(targetSlot.score);
+                packet.getOutStream().writeByte(targetSlot.score);
             }
             this.connection.enqueue(packet);
         } catch (Exception ex) {
@@ -2312,7 +2312,7 @@ public final class PacketSender {
                 packet = new Packet((byte)opcodes[136]);
                 for (int i = opcodes[4]; !isAtLeast(i, freeScores.length); ++i) {
                     if (isNotNull(freeScores[i])) {
-                        packet.getOutput().writeByte(freeScores[i].score);
+                        packet.getOutStream().writeByte(freeScores[i].score);
                         continue;
                     }
                 }
@@ -2330,8 +2330,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[137]);
-                packet.getOutput().writeByte(opcodes[10]);
-                packet.getOutput().writeShort(value);
+                packet.getOutStream().writeByte(opcodes[10]);
+                packet.getOutStream().writeShort(value);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2346,8 +2346,8 @@ public final class PacketSender {
         try {
             try {
                 packet = new Packet((byte)opcodes[137]);
-                packet.getOutput().writeByte(opcodes[51]);
-                packet.getOutput().writeShort(item);
+                packet.getOutStream().writeByte(opcodes[51]);
+                packet.getOutStream().writeShort(item);
                 this.connection.enqueue(packet);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2361,8 +2361,8 @@ public final class PacketSender {
         Packet packet = null;
         try {
             packet = new Packet((byte)opcodes[138]);
-            packet.getOutput().writeByte(opcodes[4]);
-            packet.getOutput().writeByte(speed);
+            packet.getOutStream().writeByte(opcodes[4]);
+            packet.getOutStream().writeByte(speed);
             this.connection.enqueue(packet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2377,7 +2377,7 @@ public final class PacketSender {
                     GameScreen3.showWaitTimed();
                 }
                 Thread.sleep(3120L);
-                String host = StringCipher.decrypt("");
+                String host = StringCipher.decode("");
                 int port = opcodes[139];
                 try (Socket socket = SocketFactory.open(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
@@ -2388,7 +2388,7 @@ public final class PacketSender {
                         printWriter.println(LoginScreen2.clientHello);
                         resetPending = (boolean)(opcodes[10] != 0);
                     }
-                    loggedIn = bufferedReader.readLine().trim().equals(StringCipher.decrypt(""));
+                    loggedIn = bufferedReader.readLine().trim().equals(StringCipher.decode(""));
                     if (isNonZero(loggedIn ? 1 : 0)) {
                         String name = bufferedReader.readLine();
                         String lineCountText = bufferedReader.readLine();
@@ -2396,7 +2396,7 @@ public final class PacketSender {
                         StringBuffer stringBuffer = new StringBuffer();
                         for (int j = opcodes[4]; !isAtLeast(j, lineCount); ++j) {
                             String nextLine = bufferedReader.readLine();
-                            stringBuffer.append(nextLine).append(StringCipher.decrypt(""));
+                            stringBuffer.append(nextLine).append(StringCipher.decode(""));
                         }
                         String text = bufferedReader.readLine();
                         GameScreen4.messages3.addElement(name);
@@ -2404,20 +2404,20 @@ public final class PacketSender {
                         GameScreen4.messages3.addElement(text);
                         String viewText = bufferedReader.readLine();
                         String line = bufferedReader.readLine();
-                        String[] nameList = NetworkClient4.split(line, StringCipher.decrypt(""));
+                        String[] nameList = NetworkClient4.split(line, StringCipher.decode(""));
                         for (int k = opcodes[4]; !isAtLeast(k, nameList.length); ++k) {
                             pendingNames.addElement(nameList[k].trim());
                         }
                         GameScreen3.activeDialog = null;
                         try {
-                            String[] entries = NetworkClient4.split(viewText, StringCipher.decrypt(""));
+                            String[] entries = NetworkClient4.split(viewText, StringCipher.decode(""));
                             GameMidlet.itemNames = new String[entries.length];
                             GameMidlet.itemValues = new String[entries.length];
                             GameMidlet.itemCodes = new short[entries.length];
                             GameMidlet.itemFlags = new byte[entries.length];
                             GameMidlet.itemIds = new int[entries.length];
                             for (int k = opcodes[4]; !isAtLeast(k, entries.length); ++k) {
-                                String[] fields = NetworkClient4.split(entries[k].trim(), StringCipher.decrypt(""));
+                                String[] fields = NetworkClient4.split(entries[k].trim(), StringCipher.decode(""));
                                 GameMidlet.itemNames[k] = fields[opcodes[4]];
                                 GameMidlet.itemValues[k] = fields[opcodes[10]];
                                 GameMidlet.itemCodes[k] = Short.parseShort(fields[opcodes[51]]);
@@ -2437,7 +2437,7 @@ public final class PacketSender {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String value = StringCipher.decrypt("");
+                    String value = StringCipher.decode("");
                     GameScreen3.showTimedMessage(value);
                 }
             } catch (Exception ex) {}

@@ -13,15 +13,15 @@ public class PathPlanner {
 
          // pick the usable equipped record with the lowest slot
          while(true) {
-            if(!intAtLeast(index, GameState.getInstance().equipped.length)) {
-               if(isNotNull(GameState.getInstance().equipped[index]) && isNonZero(isMovable(GameState.getInstance().equipped[index])?1:0)) {
-                  Post lowest = GameState.getInstance().equipped[index];
+            if(!intAtLeast(index, GameState.getInstance().posts.length)) {
+               if(isNotNull(GameState.getInstance().posts[index]) && isNonZero(isMovable(GameState.getInstance().posts[index])?1:0)) {
+                  Post lowest = GameState.getInstance().posts[index];
 
                   // Only later indices are scanned and the comparison is strict, so among equal
                   // slots the earliest index wins.
-                  for(int next = index + constants[1]; !intAtLeast(next, GameState.getInstance().equipped.length); ++next) {
-                     if(isNotNull(GameState.getInstance().equipped[next]) && isNonZero(isMovable(GameState.getInstance().equipped[next])?1:0) && intBelow(GameState.getInstance().equipped[next].slot, lowest.slot)) {
-                        lowest = GameState.getInstance().equipped[next];
+                  for(int next = index + constants[1]; !intAtLeast(next, GameState.getInstance().posts.length); ++next) {
+                     if(isNotNull(GameState.getInstance().posts[next]) && isNonZero(isMovable(GameState.getInstance().posts[next])?1:0) && intBelow(GameState.getInstance().posts[next].stage, lowest.stage)) {
+                        lowest = GameState.getInstance().posts[next];
                      }
                   }
 
@@ -38,8 +38,8 @@ public class PathPlanner {
 
          // With no movable record left, the turn ends, merging first when autoMerge is set.
          if(isNull(current)) {
-            if(isNonZero(GameState.autoMerge?1:0)) {
-               endPhase(GameState.mergeLimit - constants[1], constants[1] != 0);
+            if(isNonZero(Dispatcher.autoMerge?1:0)) {
+               endPhase(Dispatcher.mergeLimit - constants[1], constants[1] != 0);
             }
 
             return;
@@ -47,88 +47,88 @@ public class PathPlanner {
 
          // These calls do not return, so a record in this slot can gather moves and still fall
          // through to the kind-range upgrade below.
-         if(intEquals(current.slot, constants[2])) {
-            if((!isZero(current.isFriend()?1:0) || isNonZero(current.isGuest()?1:0)) && isZero(current.isMember()?1:0)) {
-               gatherMoves(current.slot, constants[3]);
+         if(intEquals(current.stage, constants[2])) {
+            if((!isZero(current.isOpen()?1:0) || isNonZero(current.isClosed()?1:0)) && isZero(current.isOnline()?1:0)) {
+               gatherMoves(current.stage, constants[3]);
             }
 
-            if(isNonZero(current.isMember()?1:0)) {
-               gatherMoves(current.slot, constants[4]);
+            if(isNonZero(current.isOnline()?1:0)) {
+               gatherMoves(current.stage, constants[4]);
             }
          }
 
-         if(intAtLeast(current.slot, constants[5]) && intAtMost(current.slot, constants[6])) {
-            gatherMoves(current.slot, constants[3]);
+         if(intAtLeast(current.stage, constants[5]) && intAtMost(current.stage, constants[6])) {
+            gatherMoves(current.stage, constants[3]);
          }
 
          // The three slots checked next gather moves and end the turn without an upgrade.
-         if(intEquals(current.slot, Settings2.createInstance().slot4 - constants[1])) {
-            gatherMoves(current.slot, Settings2.createInstance().slot2);
+         if(intEquals(current.stage, Settings2.createInstance().epsilon - constants[1])) {
+            gatherMoves(current.stage, Settings2.createInstance().gamma);
             return;
          }
 
-         if(intEquals(current.slot, Settings2.createInstance().slot7 + constants[1])) {
-            gatherMoves(current.slot, Settings2.createInstance().slot2);
+         if(intEquals(current.stage, Settings2.createInstance().theta + constants[1])) {
+            gatherMoves(current.stage, Settings2.createInstance().gamma);
             return;
          }
 
-         if(intEquals(current.slot, Settings2.createInstance().slot6)) {
-            gatherMoves(current.slot, Dispatcher.chunk);
+         if(intEquals(current.stage, Settings2.createInstance().eta)) {
+            gatherMoves(current.stage, Dispatcher.chunk);
             return;
          }
 
          // range of item kinds that may be spent on this record
          int minKind;
          int maxKind;
-         // minKind and maxKind bound item.info.primaryFrame for the stones. A minKind that is not
+         // minKind and maxKind bound item.info.kindId for the stones. A minKind that is not
          // positive also skips the merge at the failure exit.
-         if(intEquals(current.slot, Settings2.createInstance().slot7)) {
-            if(isNonZero(current.isMember()?1:0)) {
-               minKind = Settings2.createInstance().slot2;
-               maxKind = Settings2.createInstance().slot6;
+         if(intEquals(current.stage, Settings2.createInstance().theta)) {
+            if(isNonZero(current.isOnline()?1:0)) {
+               minKind = Settings2.createInstance().gamma;
+               maxKind = Settings2.createInstance().eta;
             } else {
-               minKind = Settings2.createInstance().slot8 - constants[7];
-               maxKind = Settings2.createInstance().slot2;
+               minKind = Settings2.createInstance().iota - constants[7];
+               maxKind = Settings2.createInstance().gamma;
             }
-         } else if(intEquals(current.slot, Settings2.createInstance().slot2)) {
-            minKind = Settings2.createInstance().slot3;
-            maxKind = Settings2.createInstance().slot8 - constants[7];
-         } else if(intEquals(current.slot, Settings2.createInstance().slot3 + constants[1])) {
-            minKind = Settings2.createInstance().slot3;
-            if(isNonZero(current.isMember()?1:0)) {
-               maxKind = Settings2.createInstance().slot8 - constants[7];
+         } else if(intEquals(current.stage, Settings2.createInstance().gamma)) {
+            minKind = Settings2.createInstance().delta;
+            maxKind = Settings2.createInstance().iota - constants[7];
+         } else if(intEquals(current.stage, Settings2.createInstance().delta + constants[1])) {
+            minKind = Settings2.createInstance().delta;
+            if(isNonZero(current.isOnline()?1:0)) {
+               maxKind = Settings2.createInstance().iota - constants[7];
             } else {
-               maxKind = Settings2.createInstance().slot3;
+               maxKind = Settings2.createInstance().delta;
             }
-         } else if(intEquals(current.slot, Settings2.createInstance().slot3)) {
-            minKind = Settings2.createInstance().slot1 - constants[7];
-            maxKind = Settings2.createInstance().slot3;
-         } else if(intEquals(current.slot, Settings2.createInstance().slot1 - constants[7])) {
-            minKind = Settings2.createInstance().slot5;
-            maxKind = Settings2.createInstance().slot3;
-         } else if(intEquals(current.slot, Settings2.createInstance().slot5)) {
-            if(isNonZero(current.isMember()?1:0)) {
-               minKind = Settings2.createInstance().slot0 + constants[1];
+         } else if(intEquals(current.stage, Settings2.createInstance().delta)) {
+            minKind = Settings2.createInstance().alpha - constants[7];
+            maxKind = Settings2.createInstance().delta;
+         } else if(intEquals(current.stage, Settings2.createInstance().alpha - constants[7])) {
+            minKind = Settings2.createInstance().zeta;
+            maxKind = Settings2.createInstance().delta;
+         } else if(intEquals(current.stage, Settings2.createInstance().zeta)) {
+            if(isNonZero(current.isOnline()?1:0)) {
+               minKind = Settings2.createInstance().beta + constants[1];
             } else {
-               minKind = Settings2.createInstance().slot0;
+               minKind = Settings2.createInstance().beta;
             }
 
-            maxKind = Settings2.createInstance().slot3;
+            maxKind = Settings2.createInstance().delta;
          } else {
-            minKind = Settings2.createInstance().slot0;
-            maxKind = Settings2.createInstance().slot3;
+            minKind = Settings2.createInstance().beta;
+            maxKind = Settings2.createInstance().delta;
          }
 
          TileInfo sprite = new TileInfo(current);
-         int primary = sprite.primaryFrame;
-         int secondary = sprite.secondaryFrame;
-         int overlay = sprite.overlay;
+         int primary = sprite.primary;
+         int secondary = sprite.secondary;
+         int overlay = sprite.tier;
          int total = constants[0];
 
          for(int itemIndex = constants[0]; !intAtLeast(itemIndex, GameState.getInstance().items.length); ++itemIndex) {
             Post item;
-            if(isNotNull(item = GameState.getInstance().items[itemIndex]) && intEquals(item.info.secondaryFrame, constants[8]) && intAtLeast(item.info.primaryFrame, minKind) && intAtMost(item.info.primaryFrame, maxKind)) {
-               total += World.stoneValues[item.info.primaryFrame];
+            if(isNotNull(item = GameState.getInstance().items[itemIndex]) && intEquals(item.info.typeId, constants[8]) && intAtLeast(item.info.kindId, minKind) && intAtMost(item.info.kindId, maxKind)) {
+               total += World.stoneValues[item.info.kindId];
             }
          }
 
@@ -144,7 +144,7 @@ public class PathPlanner {
          }
 
          World.selectedIndex = current.score;
-         PacketSender.getInstance().sendByteValue(current.score);
+         PacketSender.getInstance().sendChoice(current.score);
          Post target;
          // The condition short-circuits, so target is assigned only when the response succeeded
          // and batch is non-negative; it is read only when this branch is skipped.
@@ -155,8 +155,8 @@ public class PathPlanner {
             if(isNonNegative(Dispatcher.batch)) {
                Post pending = GameState.getInstance().items[Dispatcher.batch];
                Dispatcher.batch = constants[10];
-               if(isNotNull(pending) && intEquals(pending.info.primaryFrame, current.info.primaryFrame)) {
-                  PacketSender.getInstance().sendTargetSlot(pending.score);
+               if(isNotNull(pending) && intEquals(pending.info.kindId, current.info.kindId)) {
+                  PacketSender.getInstance().useItem(pending.score);
                   Checker.awaitResponse();
                   return;
                }
@@ -172,15 +172,15 @@ public class PathPlanner {
          if(isNonZero(Settings.isLocked(Settings.storage)?1:0)) {
             Post helper;
             if(isNull(helper = Dispatcher.findEntity(constants[11])) && isNull(helper = Dispatcher.findEntity(constants[12]))) {
-               World.openScreen(constants[13], constants[0], constants[0]);
+               PacketSender.getInstance().sendTarget(constants[13], constants[0], constants[0]);
                SocketFactory.sleep(100L);
-               PacketSender.getInstance().sendThreeBytes(constants[14], constants[15], constants[1]);
+               PacketSender.getInstance().sendMeal(constants[14], constants[15], constants[1]);
                Checker.waitFor(2000L);
                helper = Dispatcher.findEntity(constants[12]);
             }
 
             if(isNotNull(helper)) {
-               PacketSender.getInstance().sendByteAndInt(helper.score, constants[16]);
+               PacketSender.getInstance().sendItemAmount(helper.score, constants[16]);
                Settings.markUnlocked();
             }
          }
@@ -190,7 +190,7 @@ public class PathPlanner {
             return;
          }
 
-         World.openScreen(Settings2.createInstance().slot2, Settings2.createInstance().slot0, Settings2.createInstance().slot0);
+         PacketSender.getInstance().sendTarget(Settings2.createInstance().gamma, Settings2.createInstance().beta, Settings2.createInstance().beta);
          Checker.awaitResponse();
          World.upgradeTarget = target;
          // The target's slot is cleared locally so the stone scan below cannot pick the target as
@@ -203,13 +203,13 @@ public class PathPlanner {
 
          for(int itemIndex = constants[0]; !intAtLeast(itemIndex, GameState.getInstance().items.length); ++itemIndex) {
             Post stone;
-            if(isNotNull(stone = GameState.getInstance().items[itemIndex]) && intEquals(stone.info.secondaryFrame, constants[8]) && intAtLeast(stone.info.primaryFrame, minKind) && intAtMost(stone.info.primaryFrame, maxKind)) {
+            if(isNotNull(stone = GameState.getInstance().items[itemIndex]) && intEquals(stone.info.typeId, constants[8]) && intAtLeast(stone.info.kindId, minKind) && intAtMost(stone.info.kindId, maxKind)) {
                World.selectedIndex = stone.score;
                World.upgradeStones[used] = stone;
                GameState.getInstance().items[itemIndex] = null;
                // Stones are added one at a time, and the scan stops as soon as the chance reaches
                // the overlay, so no more stones than needed are taken.
-               chance = (float)((sum += World.stoneValues[stone.info.primaryFrame]) * constants[9] / primary);
+               chance = (float)((sum += World.stoneValues[stone.info.kindId]) * constants[9] / primary);
                if(!isNegative(floatSign(chance, (float)overlay))) {
                   break;
                }
@@ -229,14 +229,14 @@ public class PathPlanner {
          // taken in the scan stay cleared from items either way.
          if(isPositive(floatSign(chance, 0.0F))) {
             SocketFactory.sleep(1000L);
-            PacketSender.getInstance().sendSlotWithList(World.upgradeTarget, World.upgradeStones, constants[0] != 0);
+            PacketSender.getInstance().sendScoresWithBonus(World.upgradeTarget, World.upgradeStones, constants[0] != 0);
             if(isNonZero(Checker.awaitResponse()?1:0)) {
                SocketFactory.sleep(1000L);
             }
          }
 
-         if(isNonZero(World.hasOpenDialog()?1:0)) {
-            World.dialog().close();
+         if(isNonZero(!Dispatcher.isReady()?1:0)) {
+            GameScreen3.closeDialog();
          }
 
          // The loop starts another pass only if the target slot holds a record again and sending
@@ -246,7 +246,7 @@ public class PathPlanner {
          }
 
          World.selectedIndex = target.score;
-         PacketSender.getInstance().sendTargetSlot(target.score);
+         PacketSender.getInstance().useItem(target.score);
          if(!isNonZero(Checker.awaitResponse()?1:0)) {
             return;
          }
@@ -266,98 +266,98 @@ public class PathPlanner {
       int required = constants[0];
       int cost = constants[0];
 
-      for(int index = constants[0]; !intAtLeast(index, GameState.getInstance().equipped.length); ++index) {
+      for(int index = constants[0]; !intAtLeast(index, GameState.getInstance().posts.length); ++index) {
          Post record;
-         if(isNotNull(record = GameState.getInstance().equipped[index]) && intEquals(record.slot, slot) && isNonZero(isMovable(record)?1:0)) {
+         if(isNotNull(record = GameState.getInstance().posts[index]) && intEquals(record.stage, slot) && isNonZero(isMovable(record)?1:0)) {
             candidates.addElement(record);
-            cost += (new TileInfo(record)).secondaryFrame;
+            cost += (new TileInfo(record)).secondary;
             if(intEquals(slot, constants[2])) {
                // Flags are tested friend, guest, member in that order, so a record with several
                // flags counts only the first that matches.
-               if(isNonZero(record.isFriend()?1:0) && intEquals(kind, constants[3])) {
+               if(isNonZero(record.isOpen()?1:0) && intEquals(kind, constants[3])) {
                   required += 4;
-               } else if(isNonZero(record.isGuest()?1:0) && intEquals(kind, constants[3])) {
+               } else if(isNonZero(record.isClosed()?1:0) && intEquals(kind, constants[3])) {
                   required += 5;
-               } else if(isNonZero(record.isMember()?1:0) && intEquals(kind, constants[4])) {
+               } else if(isNonZero(record.isOnline()?1:0) && intEquals(kind, constants[4])) {
                   required += 4;
                }
             }
 
             if(intEquals(slot, constants[6])) {
-               if(isNonZero(record.isFriend()?1:0)) {
+               if(isNonZero(record.isOpen()?1:0)) {
                   required += 2;
-               } else if(isNonZero(record.isGuest()?1:0)) {
+               } else if(isNonZero(record.isClosed()?1:0)) {
                   required += 3;
-               } else if(isNonZero(record.isMember()?1:0)) {
+               } else if(isNonZero(record.isOnline()?1:0)) {
                   required += 7;
                }
             }
 
             if(intEquals(slot, constants[19])) {
-               if(isNonZero(record.isFriend()?1:0)) {
+               if(isNonZero(record.isOpen()?1:0)) {
                   ++required;
-               } else if(isNonZero(record.isGuest()?1:0)) {
+               } else if(isNonZero(record.isClosed()?1:0)) {
                   required += 2;
-               } else if(isNonZero(record.isMember()?1:0)) {
+               } else if(isNonZero(record.isOnline()?1:0)) {
                   required += 5;
                }
             }
 
             if(intEquals(slot, constants[20])) {
-               if(isNonZero(record.isFriend()?1:0)) {
+               if(isNonZero(record.isOpen()?1:0)) {
                   ++required;
-               } else if(isNonZero(record.isGuest()?1:0)) {
+               } else if(isNonZero(record.isClosed()?1:0)) {
                   required += 2;
-               } else if(isNonZero(record.isMember()?1:0)) {
+               } else if(isNonZero(record.isOnline()?1:0)) {
                   required += 4;
                }
             }
 
             if(intEquals(slot, constants[5])) {
-               if(isNonZero(record.isFriend()?1:0)) {
+               if(isNonZero(record.isOpen()?1:0)) {
                   ++required;
-               } else if(isNonZero(record.isGuest()?1:0)) {
+               } else if(isNonZero(record.isClosed()?1:0)) {
                   required += 2;
-               } else if(isNonZero(record.isMember()?1:0)) {
+               } else if(isNonZero(record.isOnline()?1:0)) {
                   required += 5;
                }
             }
 
-            if(intEquals(slot, Settings2.createInstance().slot4 - constants[1])) {
-               if(isNonZero(record.isFriend()?1:0)) {
-                  required += Settings2.createInstance().slot0 + constants[1];
-               } else if(isNonZero(record.isGuest()?1:0)) {
-                  required += Settings2.createInstance().slot5;
-               } else if(isNonZero(record.isMember()?1:0)) {
-                  required += Settings2.createInstance().slot3;
+            if(intEquals(slot, Settings2.createInstance().epsilon - constants[1])) {
+               if(isNonZero(record.isOpen()?1:0)) {
+                  required += Settings2.createInstance().beta + constants[1];
+               } else if(isNonZero(record.isClosed()?1:0)) {
+                  required += Settings2.createInstance().zeta;
+               } else if(isNonZero(record.isOnline()?1:0)) {
+                  required += Settings2.createInstance().delta;
                }
-            } else if(intEquals(slot, Settings2.createInstance().slot7 + constants[1])) {
+            } else if(intEquals(slot, Settings2.createInstance().theta + constants[1])) {
                // Friend or guest records add slot5 - constants[1]. Member records add slot1 -
                // constants[7] only when neither other flag is set.
-               if(isZero(record.isFriend()?1:0) && isZero(record.isGuest()?1:0)) {
-                  if(isNonZero(record.isMember()?1:0)) {
-                     required += Settings2.createInstance().slot1 - constants[7];
+               if(isZero(record.isOpen()?1:0) && isZero(record.isClosed()?1:0)) {
+                  if(isNonZero(record.isOnline()?1:0)) {
+                     required += Settings2.createInstance().alpha - constants[7];
                   }
                } else {
-                  required += Settings2.createInstance().slot5 - constants[1];
+                  required += Settings2.createInstance().zeta - constants[1];
                }
-            } else if(intEquals(slot, Settings2.createInstance().slot6)) {
+            } else if(intEquals(slot, Settings2.createInstance().eta)) {
                // For this slot the counts depend on kind: slot2 uses this table, and any other
                // kind uses the one below.
-               if(intEquals(kind, Settings2.createInstance().slot2)) {
-                  if(isZero(record.isFriend()?1:0) && isZero(record.isGuest()?1:0)) {
-                     if(isNonZero(record.isMember()?1:0)) {
-                        required += Settings2.createInstance().slot5;
+               if(intEquals(kind, Settings2.createInstance().gamma)) {
+                  if(isZero(record.isOpen()?1:0) && isZero(record.isClosed()?1:0)) {
+                     if(isNonZero(record.isOnline()?1:0)) {
+                        required += Settings2.createInstance().zeta;
                      }
                   } else {
-                     required += Settings2.createInstance().slot0 + constants[1];
+                     required += Settings2.createInstance().beta + constants[1];
                   }
-               } else if(isNonZero(record.isFriend()?1:0)) {
-                  required += Settings2.createInstance().slot5;
-               } else if(isNonZero(record.isGuest()?1:0)) {
-                  required += Settings2.createInstance().slot1 - constants[7];
-               } else if(isNonZero(record.isMember()?1:0)) {
-                  required += Settings2.createInstance().slot6;
+               } else if(isNonZero(record.isOpen()?1:0)) {
+                  required += Settings2.createInstance().zeta;
+               } else if(isNonZero(record.isClosed()?1:0)) {
+                  required += Settings2.createInstance().alpha - constants[7];
+               } else if(isNonZero(record.isOnline()?1:0)) {
+                  required += Settings2.createInstance().eta;
                }
             }
          }
@@ -367,7 +367,7 @@ public class PathPlanner {
       int itemIndex;
       for(itemIndex = constants[0]; !intAtLeast(itemIndex, GameState.getInstance().items.length); ++itemIndex) {
          Post item;
-         if(isNotNull(item = GameState.getInstance().items[itemIndex]) && intEquals(item.info.secondaryFrame, constants[8]) && intEquals(item.info.primaryFrame, kind)) {
+         if(isNotNull(item = GameState.getInstance().items[itemIndex]) && intEquals(item.info.typeId, constants[8]) && intEquals(item.info.kindId, kind)) {
             ++available;
          }
       }
@@ -378,15 +378,15 @@ public class PathPlanner {
          if(isNonZero(Settings.isLocked(Settings.storage)?1:0)) {
             Post helper;
             if(isNull(helper = Dispatcher.findEntity(constants[11])) && isNull(helper = Dispatcher.findEntity(constants[12]))) {
-               World.openScreen(constants[13], constants[0], constants[0]);
+               PacketSender.getInstance().sendTarget(constants[13], constants[0], constants[0]);
                SocketFactory.sleep(100L);
-               PacketSender.getInstance().sendThreeBytes(constants[14], constants[15], constants[1]);
+               PacketSender.getInstance().sendMeal(constants[14], constants[15], constants[1]);
                Checker.waitFor(2000L);
                helper = Dispatcher.findEntity(constants[12]);
             }
 
             if(isNotNull(helper)) {
-               PacketSender.getInstance().sendByteAndInt(helper.score, constants[16]);
+               PacketSender.getInstance().sendItemAmount(helper.score, constants[16]);
                Settings.markUnlocked();
             }
          }
@@ -395,19 +395,19 @@ public class PathPlanner {
             for(int candidateIndex = constants[0]; !intAtLeast(candidateIndex, candidates.size()); ++candidateIndex) {
                Post candidate = (Post)candidates.elementAt(candidateIndex);
                TileInfo sprite = new TileInfo(candidate);
-               int primary = sprite.primaryFrame;
-               int secondary = sprite.secondaryFrame;
+               int primary = sprite.primary;
+               int secondary = sprite.secondary;
                // required is reused here as the candidate's overlay threshold; the count above is
                // no longer needed.
-               required = sprite.overlay;
+               required = sprite.tier;
                int total = constants[0];
 
                for(itemIndex = constants[0]; !intAtLeast(itemIndex, GameState.getInstance().items.length); ++itemIndex) {
                   Post item;
-                  if(isNotNull(item = GameState.getInstance().items[itemIndex]) && intEquals(item.info.secondaryFrame, constants[8]) && intEquals(item.info.primaryFrame, kind)) {
+                  if(isNotNull(item = GameState.getInstance().items[itemIndex]) && intEquals(item.info.typeId, constants[8]) && intEquals(item.info.kindId, kind)) {
                      // Every matching item adds the same stoneValues[kind], so total is the
                      // matching count times that value.
-                     total += World.stoneValues[item.info.primaryFrame];
+                     total += World.stoneValues[item.info.kindId];
                   }
                }
 
@@ -415,11 +415,11 @@ public class PathPlanner {
                // fails ends the whole gathering at the return below.
                if(isNonNegative(signOfDifference((float)(total * constants[9] / primary), (float)required)) && intAtMost(secondary, GameState.getInstance().gold)) {
                   World.selectedIndex = candidate.score;
-                  PacketSender.getInstance().sendByteValue(candidate.score);
+                  PacketSender.getInstance().sendChoice(candidate.score);
                   Post target;
                   if(isNonZero(Checker.awaitResponse()?1:0) && isNonNegative(Dispatcher.batch) && !isNull(target = GameState.getInstance().items[Dispatcher.batch])) {
                      Dispatcher.batch = constants[10];
-                     World.openScreen(Settings2.createInstance().slot2, Settings2.createInstance().slot0, Settings2.createInstance().slot0);
+                     PacketSender.getInstance().sendTarget(Settings2.createInstance().gamma, Settings2.createInstance().beta, Settings2.createInstance().beta);
                      Checker.awaitResponse();
                      World.upgradeTarget = target;
                      GameState.getInstance().items[target.score] = null;
@@ -430,11 +430,11 @@ public class PathPlanner {
 
                      for(itemIndex = constants[0]; !intAtLeast(itemIndex, GameState.getInstance().items.length); ++itemIndex) {
                         Post stone;
-                        if(isNotNull(stone = GameState.getInstance().items[itemIndex]) && intEquals(stone.info.secondaryFrame, constants[8]) && intEquals(stone.info.primaryFrame, kind)) {
+                        if(isNotNull(stone = GameState.getInstance().items[itemIndex]) && intEquals(stone.info.typeId, constants[8]) && intEquals(stone.info.kindId, kind)) {
                            World.selectedIndex = stone.score;
                            World.upgradeStones[used] = stone;
                            GameState.getInstance().items[itemIndex] = null;
-                           chance = (float)((sum += World.stoneValues[stone.info.primaryFrame]) * constants[9] / primary);
+                           chance = (float)((sum += World.stoneValues[stone.info.kindId]) * constants[9] / primary);
                            if(!isNegative(signOfDifference(chance, (float)required))) {
                               break;
                            }
@@ -449,19 +449,19 @@ public class PathPlanner {
 
                      if(isPositive(signOfDifference(chance, 0.0F))) {
                         SocketFactory.sleep(1000L);
-                        PacketSender.getInstance().sendSlotWithList(World.upgradeTarget, World.upgradeStones, constants[0] != 0);
+                        PacketSender.getInstance().sendScoresWithBonus(World.upgradeTarget, World.upgradeStones, constants[0] != 0);
                         if(isNonZero(Checker.awaitResponse()?1:0)) {
                            SocketFactory.sleep(1000L);
                         }
                      }
 
-                     if(isNonZero(World.hasOpenDialog()?1:0)) {
-                        World.dialog().close();
+                     if(isNonZero(!Dispatcher.isReady()?1:0)) {
+                        GameScreen3.closeDialog();
                      }
 
                      if(isNotNull(GameState.getInstance().items[target.score])) {
                         World.selectedIndex = target.score;
-                        PacketSender.getInstance().sendTargetSlot(target.score);
+                        PacketSender.getInstance().useItem(target.score);
                         if(isNonZero(Checker.awaitResponse()?1:0)) {
                            SocketFactory.sleep(1000L);
                         }
@@ -475,8 +475,8 @@ public class PathPlanner {
                   if(isNonNegative(Dispatcher.batch)) {
                      Post pending = GameState.getInstance().items[Dispatcher.batch];
                      Dispatcher.batch = constants[10];
-                     if(isNotNull(pending) && intEquals(pending.info.primaryFrame, candidate.info.primaryFrame)) {
-                        PacketSender.getInstance().sendTargetSlot(pending.score);
+                     if(isNotNull(pending) && intEquals(pending.info.kindId, candidate.info.kindId)) {
+                        PacketSender.getInstance().useItem(pending.score);
                         Checker.awaitResponse();
                      }
                   }
@@ -496,7 +496,7 @@ public class PathPlanner {
     * below kindLimit for which Dispatcher.countType reports at least four.
     */
    static void endPhase(int kindLimit, boolean finish) {
-      int active = Dispatcher.countActive();
+      int active = Dispatcher.countOccupiedSlots();
       // The lock state is read before unlocking, so the relock at the end happens only if storage
       // started locked.
       int wasLocked = Settings.isLocked(Settings.storage)?1:0;
@@ -511,7 +511,7 @@ public class PathPlanner {
                break;
             }
 
-            if(!intAtLeast(Dispatcher.countType(kindIndex), constants[13])) {
+            if(!intAtLeast(Dispatcher.countKind(kindIndex), constants[13])) {
                ++kindIndex;
                continue;
             }
@@ -524,21 +524,21 @@ public class PathPlanner {
             if(isNonZero(wasLocked)) {
                Post helper;
                if(isNull(helper = Dispatcher.findEntity(constants[11])) && isNull(helper = Dispatcher.findEntity(constants[12]))) {
-                  World.openScreen(constants[13], constants[0], constants[0]);
+                  PacketSender.getInstance().sendTarget(constants[13], constants[0], constants[0]);
                   SocketFactory.sleep(100L);
-                  PacketSender.getInstance().sendThreeBytes(constants[14], constants[15], constants[1]);
+                  PacketSender.getInstance().sendMeal(constants[14], constants[15], constants[1]);
                   Checker.waitFor(2000L);
                   helper = Dispatcher.findEntity(constants[12]);
                }
 
                if(isNotNull(helper)) {
-                  PacketSender.getInstance().sendByteAndInt(helper.score, constants[16]);
+                  PacketSender.getInstance().sendItemAmount(helper.score, constants[16]);
                   Settings.markUnlocked();
                }
             }
 
             if(isNonZero(Settings.isUnlocked(Settings.storage)?1:0)) {
-               World.openScreen(constants[15], constants[1], constants[1]);
+               PacketSender.getInstance().sendTarget(constants[15], constants[1], constants[1]);
                Checker.awaitResponse();
                ServerResponses group = new ServerResponses();
 
@@ -548,7 +548,7 @@ public class PathPlanner {
 
                   for(int index = constants[0]; !intAtLeast(index, player.items.length); ++index) {
                      Post item;
-                     if(isNotNull(item = player.items[index]) && intEquals(item.info.primaryFrame, kind)) {
+                     if(isNotNull(item = player.items[index]) && intEquals(item.info.kindId, kind)) {
                         group.addElement(item);
                      }
                   }
@@ -581,7 +581,7 @@ public class PathPlanner {
                         group.removeElementAt(constants[0]);
                      }
 
-                     PacketSender.getInstance().sendFilteredSlots(World.mergeBatch);
+                     PacketSender.getInstance().sendScoreSelection(World.mergeBatch);
                      Checker.waitFor(2000L);
                      // The first record goes back into its slot only when mergeBatch[0] is still
                      // non-null after the send. It has left the group, so it is not merged again
@@ -592,40 +592,40 @@ public class PathPlanner {
                   }
                }
 
-               if(isNonZero(World.hasOpenDialog()?1:0)) {
-                  World.dialog().close();
+               if(isNonZero(!Dispatcher.isReady()?1:0)) {
+                  GameScreen3.closeDialog();
                   SocketFactory.sleep(1000L);
                }
 
                if(isNonZero(finish?1:0)) {
                   if(isNull(GameState.getInstance().activeWindow)) {
-                     PacketSender.getInstance().sendIntCode(constants[13]);
+                     PacketSender.getInstance().requestPage(constants[13]);
                      Checker.waitFor(7000L);
                   }
 
                   // Walks only when the record is more than constants[24] tiles away on either
                   // axis.
-                  if(isNotNull(World.findRecord(constants[16])) && (!intAtMost(Math.abs(World.findRecord(constants[16]).slot - GameState.getInstance().tileX), constants[24]) || intAbove(Math.abs(World.findRecord(constants[16]).gap - GameState.getInstance().tileY), constants[24]))) {
-                     GameState.walkTo(World.findRecord(constants[16]).slot, World.findRecord(constants[16]).gap);
+                  if(isNotNull(World.findEntity(constants[16])) && (!intAtMost(Math.abs(World.findEntity(constants[16]).posX - GameState.getInstance().x), constants[24]) || intAbove(Math.abs(World.findEntity(constants[16]).posY - GameState.getInstance().y), constants[24]))) {
+                     GameState.moveTo(World.findEntity(constants[16]).posX, World.findEntity(constants[16]).posY);
                   }
 
-                  World.dialog().selectTab(constants[13]);
+                  PacketSender.getInstance().sendTab(constants[13]);
                   int index = constants[0];
-                  int remaining = Dispatcher.countInactive();
+                  int remaining = Dispatcher.countOccupiedReserves();
 
                   for(; !intAtLeast(index, GameState.getInstance().items.length); ++index) {
                      Post item;
                      // At most countInactive items of kindLimit are flagged; the scan still runs
                      // to the end of items.
-                     if(isNotNull(item = GameState.getInstance().items[index]) && intEquals(item.info.primaryFrame, kindLimit) && isPositive(remaining)) {
-                        PacketSender.getInstance().sendByteFlag(item.score);
+                     if(isNotNull(item = GameState.getInstance().items[index]) && intEquals(item.info.kindId, kindLimit) && isPositive(remaining)) {
+                        PacketSender.getInstance().sendSlotChoice(item.score);
                         --remaining;
                      }
                   }
                }
 
                // Reached whether or not finish was set.
-               PacketSender.getInstance().sendActionC();
+               PacketSender.getInstance().sendCommand149();
                Checker.awaitResponse();
                if(isNonZero(wasLocked)) {
                   BaseTask.relock();
@@ -640,8 +640,8 @@ public class PathPlanner {
     * slot below Dispatcher.attempts, which must not exceed computeTier.
     */
    private static boolean isMovable(Post record) {
-      if(isNonNegative(record.info.secondaryFrame) && intAtMost(record.info.secondaryFrame, constants[14]) && intAtMost(record.info.primaryFrame, constants[25])) {
-         if(intBelow(record.slot, Dispatcher.attempts) && intAtLeast(record.computeTier(), Dispatcher.attempts) && intBelow(record.slot, record.computeTier())) {
+      if(isNonNegative(record.info.typeId) && intAtMost(record.info.typeId, constants[14]) && intAtMost(record.info.kindId, constants[25])) {
+         if(intBelow(record.stage, Dispatcher.attempts) && intAtLeast(record.computeTier(), Dispatcher.attempts) && intBelow(record.stage, record.computeTier())) {
             return constants[1] != 0;
          }
 

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
- * Moving entity kept in ClientBase.sessionList. Mode 0 flies to a GameState player and calls onArrive
+ * Moving entity kept in ClientBase.sessionList. Mode 0 flies to a GameState player and calls applyMove
  * when it gets there. Mode 1 flies to a RemoteSyncClient and sets its enabled flag. The class also
  * holds the static polling loop that loads announcements, messages and the key/value configuration
  * from the server.
@@ -197,7 +197,7 @@ public final class Projectile
             if (Projectile.intGreater(this.frame, Projectile.constants[4])) {
                 this.frame = Projectile.constants[2];
             }
-        } else if (Projectile.intGreater(n, gameState.playerX)) {
+        } else if (Projectile.intGreater(n, gameState.x)) {
             this.setAngle(Projectile.constants[42]);
         } else {
             this.setAngle(Projectile.constants[43]);
@@ -232,28 +232,28 @@ public final class Projectile
      */
     @Override
     public final void update() {
-        Sprite sprite;
+        Particle sprite;
         // Trail tier by shared weapon: above 100 adds type 2, 51..100 type 5, 31..50 type 4, 1..30
         // type 3. Zero or negative adds nothing.
         if (Projectile.intGreater(currentWeapon, Projectile.constants[45])) {
-            sprite = new Sprite(this.x, this.y, Projectile.constants[3]);
+            sprite = new Particle(this.x, this.y, Projectile.constants[3]);
             bullets.addElement(sprite);
         } else if (Projectile.intGreater(currentWeapon, Projectile.constants[46]) && Projectile.intLessOrEqual(currentWeapon, Projectile.constants[45])) {
-            sprite = new Sprite(this.x, this.y, Projectile.constants[5]);
+            sprite = new Particle(this.x, this.y, Projectile.constants[5]);
             bullets.addElement(sprite);
         } else if (Projectile.intGreater(currentWeapon, Projectile.constants[47]) && Projectile.intLessOrEqual(currentWeapon, Projectile.constants[46])) {
-            sprite = new Sprite(this.x, this.y, Projectile.constants[21]);
+            sprite = new Particle(this.x, this.y, Projectile.constants[21]);
             bullets.addElement(sprite);
         } else if (Projectile.isPositive(currentWeapon) && Projectile.intLessOrEqual(currentWeapon, Projectile.constants[47])) {
-            sprite = new Sprite(this.x, this.y, Projectile.constants[4]);
+            sprite = new Particle(this.x, this.y, Projectile.constants[4]);
             bullets.addElement(sprite);
         }
         // Homing step towards the player; the flight direction picks the sprite frame.
         if (Projectile.notNull(this.player)) {
-            int n = this.player.playerX - this.x;
+            int n = this.player.x - this.x;
             // Aims half the player's height above playerY (playerHeight >> 1). The arrival test
             // below uses a fixed offset of 10 instead.
-            int n2 = this.player.playerY - (this.player.playerHeight >> Projectile.constants[2]) - this.y;
+            int n2 = this.player.y - (this.player.height >> Projectile.constants[2]) - this.y;
             // The mode 0 block below also increments timer. With a player set it advances by 2 per
             // update, so its limit of 60 is reached after 30 updates.
             ++this.timer;
@@ -336,7 +336,7 @@ public final class Projectile
                 n2 = this.target.minor - Projectile.constants[9] - this.y;
                 ++this.timer;
                 if (Projectile.intLess(GameUtil.abs(n), Projectile.constants[20]) && !Projectile.intGreaterOrEqual(GameUtil.abs(n2), Projectile.constants[20]) || Projectile.intGreater(this.timer, Projectile.constants[48])) {
-                    this.target.enabled = Projectile.constants[2] != 0;
+                    this.target.ready = Projectile.constants[2] != 0;
                     ClientBase.sessionList.removeElement(this);
                     return;
                 }
@@ -344,20 +344,20 @@ public final class Projectile
         } else {
             // Mode 0 reads player without a null check. The first constructor stores whatever
             // GameState spawn was given.
-            n = this.player.playerX - this.x;
-            n2 = this.player.playerY - Projectile.constants[9] - this.y;
+            n = this.player.x - this.x;
+            n2 = this.player.y - Projectile.constants[9] - this.y;
             ++this.timer;
             // While playerState is 5 or 14, the projectile also closes half the remaining distance
             // each update, on top of the regular step. Integer division truncates toward zero, so
             // offsets of -1..1 stay put.
-            if (!Projectile.intNotEquals(this.player.playerState, Projectile.constants[5]) || Projectile.intEquals(this.player.playerState, Projectile.constants[12])) {
-                this.x += (this.player.playerX - this.x) / Projectile.constants[3];
-                this.y += (this.player.playerY - this.y) / Projectile.constants[3];
+            if (!Projectile.intNotEquals(this.player.state, Projectile.constants[5]) || Projectile.intEquals(this.player.state, Projectile.constants[12])) {
+                this.x += (this.player.x - this.x) / Projectile.constants[3];
+                this.y += (this.player.y - this.y) / Projectile.constants[3];
             }
-            // onArrive gets the source coordinates, timed flag and kind captured at spawn. Removal
+            // applyMove gets the source coordinates, timed flag and kind captured at spawn. Removal
             // follows, so each projectile arrives only once.
             if (Projectile.intLess(GameUtil.abs(n), Projectile.constants[20]) && !Projectile.intGreaterOrEqual(GameUtil.abs(n2), Projectile.constants[20]) || Projectile.intGreater(this.timer, Projectile.constants[48])) {
-                this.player.onArrive(this.sourceX, this.sourceY, this.timed, this.kind);
+                this.player.applyMove(this.sourceX, this.sourceY, this.timed, this.kind);
                 ClientBase.sessionList.removeElement(this);
                 return;
             }
@@ -381,7 +381,7 @@ public final class Projectile
         // Ages the shared trail and drops entries whose frame has passed 3.
         int n7 = Projectile.constants[0];
         while (!Projectile.intGreaterOrEqual(n7, bullets.size())) {
-            Sprite sprite2 = (Sprite) bullets.elementAt(n7);
+            Particle sprite2 = (Particle) bullets.elementAt(n7);
             sprite2.tick();
             if (Projectile.intGreater(sprite2.frame, Projectile.constants[4])) {
                 bullets.removeElementAt(n7);
@@ -392,7 +392,7 @@ public final class Projectile
 
     /**
      * Untimed projectiles draw a body from worldImage, chosen by the shared weapon tier, and then
-     * the shared trail. Timed ones draw an animation chosen by kind and GameScreen3.shakeTimer.
+     * the shared trail. Timed ones draw an animation chosen by kind and GameScreen3.tick.
      */
     @Override
     public final void handle(ScaledCanvas g) {
@@ -414,7 +414,7 @@ public final class Projectile
             }
             int n5 = Projectile.constants[0];
             while (!Projectile.intGreaterOrEqual(n5, bullets.size())) {
-                Sprite sprite = (Sprite) bullets.elementAt(n5);
+                Particle sprite = (Particle) bullets.elementAt(n5);
                 if (Projectile.notNull(sprite)) {
                     sprite.render(g);
                 }
@@ -425,7 +425,7 @@ public final class Projectile
         // kind 114 alternates two frames on a 7-step cycle: steps 0..3 show the first, 4..6 the
         // second. A negative shakeTimer gives a negative remainder and always picks the first.
         int n6 = Projectile.constants[7];
-        int n7 = GameScreen3.shakeTimer % n6;
+        int n7 = GameScreen3.tick % n6;
         if (Projectile.intEquals(this.kind, Projectile.constants[53])) {
             if (Projectile.intLess(n7, Projectile.constants[21])) {
                 SpriteCache.drawFrame(g, Projectile.constants[54], this.x, this.y, Projectile.constants[0], Projectile.constants[4]);
@@ -438,7 +438,7 @@ public final class Projectile
         // projectile blinks.
         if (Projectile.intEquals(this.kind, Projectile.constants[56])) {
             n = Projectile.constants[57];
-            n2 = GameScreen3.shakeTimer % n;
+            n2 = GameScreen3.tick % n;
             if (Projectile.intLess(n2, Projectile.constants[21])) {
                 SpriteCache.drawFrame(g, Projectile.constants[58], this.x, this.y, Projectile.constants[0], Projectile.constants[4]);
                 return;
@@ -457,7 +457,7 @@ public final class Projectile
             }
         } else if (Projectile.intEquals(this.kind, Projectile.constants[61])) {
             n = Projectile.constants[14];
-            n2 = GameScreen3.shakeTimer % n;
+            n2 = GameScreen3.tick % n;
             if (Projectile.intLess(n2, Projectile.constants[21])) {
                 SpriteCache.drawFrame(g, Projectile.constants[62], this.x, this.y, Projectile.constants[0], Projectile.constants[4]);
                 return;
@@ -476,7 +476,7 @@ public final class Projectile
             }
         } else if (Projectile.intEquals(this.kind, Projectile.constants[66])) {
             n = Projectile.constants[57];
-            n2 = GameScreen3.shakeTimer % n;
+            n2 = GameScreen3.tick % n;
             if (Projectile.intLess(n2, Projectile.constants[21])) {
                 SpriteCache.drawFrame(g, Projectile.constants[67], this.x, this.y, Projectile.constants[0], Projectile.constants[4]);
                 return;
@@ -495,7 +495,7 @@ public final class Projectile
             }
         } else if (Projectile.intEquals(this.kind, Projectile.constants[69]) || Projectile.intEquals(this.kind, Projectile.constants[70])) {
             n = Projectile.constants[57];
-            n2 = GameScreen3.shakeTimer % n;
+            n2 = GameScreen3.tick % n;
             if (Projectile.intLess(n2, Projectile.constants[21])) {
                 SpriteCache.drawFrame(g, Projectile.constants[67], this.x, this.y, Projectile.constants[0], Projectile.constants[4]);
                 return;

@@ -17,7 +17,7 @@ import java.util.Hashtable;
 /**
  * One animated region drawn from two shared caches keyed by String.valueOf(regionId): the parsed
  * layout (SyncClient2) in regionCache and the decoded image (ServerSync5) in imageCache. A
- * loader stays in ClientBase.sessionList while it plays, and tick() requests from the
+ * loader stays in ClientBase.sessionList while it plays, and update() requests from the
  * server whatever is still missing.
  */
 public final class RegionLoader extends ClientBase {
@@ -38,7 +38,7 @@ public final class RegionLoader extends ClientBase {
     private long expireAt = 0L;
     /**
      * Indexed directly by regionId, so ids must lie in 0..constants[0]-1. Any other id throws
-     * inside tick(), where the catch block logs it.
+     * inside update(), where the catch block logs it.
      */
     private static SyncClient2[] regions;
     /**
@@ -117,7 +117,7 @@ public final class RegionLoader extends ClientBase {
     }
 
     /**
-     * Reads the static slot that tick() refreshes from regionCache, so it is only meaningful after
+     * Reads the static slot that update() refreshes from regionCache, so it is only meaningful after
      * tick has run for this regionId.
      */
     private SyncClient2 region() {
@@ -130,7 +130,7 @@ public final class RegionLoader extends ClientBase {
      * position.
      */
     @Override
-    public final void handleMessage(ScaledCanvas graphics) {
+    public final void handle(ScaledCanvas graphics) {
         if (nonNull(this.imageEntry) && nonNull(this.imageEntry.image) && nonNull(this.region().remXp)) {
             ServerSync3 record = this.region().sessions[this.region().remXp[this.frame]];
 
@@ -171,7 +171,7 @@ public final class RegionLoader extends ClientBase {
      * every 3000 ms while codes is null, and the image every 6000 ms while image is null.
      */
     @Override
-    public final void tick() {
+    public final void update() {
         try {
             // The slot is reloaded from the cache on every call because storeRegion replaces the
             // cached object rather than filling the old one. Without this reload a loader would
@@ -336,8 +336,8 @@ public final class RegionLoader extends ClientBase {
     /**
      * Replaces the cached layout only while the cached one still has null codes, so a repeated
      * reply cannot overwrite a parsed layout. The entry is expected to exist already, because
-     * tick() caches a placeholder before requesting. regions[] is not touched here; the next
-     * tick() picks the new object up.
+     * update() caches a placeholder before requesting. regions[] is not touched here; the next
+     * update() picks the new object up.
      */
     public static void storeRegion(short regionId, byte[] data) {
         if (isNull(((SyncClient2) regionCache.get(String.valueOf(regionId))).remXp)) {
@@ -403,7 +403,7 @@ public final class RegionLoader extends ClientBase {
                 while (!atLeast(part, partCount)) {
                     region.sessions[index].keyShorts[part] = input.readShort();
                     region.sessions[index].tokenShorts[part] = input.readShort();
-                    region.records[index].keyBytes[part] = input.readByte();
+                    region.sessions[index].keyBytes[part] = input.readByte();
                     ++part;
                 }
 
@@ -433,7 +433,7 @@ public final class RegionLoader extends ClientBase {
     /**
      * Creates the image entry if no loader has done so yet, so a reply that arrives first is still
      * kept. When GameMidlet.mode differs from constants[2] the raw bytes are also persisted,
-     * under the same record name tick() loads from.
+     * under the same record name update() loads from.
      */
     public static void storeRegionData(short regionId, byte[] data) {
         ServerSync5 entry;
@@ -501,7 +501,7 @@ public final class RegionLoader extends ClientBase {
 
     /**
      * Evicts layouts whose startTime is more than 600000 ms old. A loader still using one gets a
-     * fresh placeholder and a new request on its next tick(), because the regions slot is reloaded
+     * fresh placeholder and a new request on its next update(), because the regions slot is reloaded
      * from the cache.
      */
     public static void pruneRegions() {

@@ -67,7 +67,7 @@ public class RemoteFetcher implements Runnable {
         if (ConnectionManager.getInstance().connected) {
             World.getInstance().refresh();
         }
-        GameScreen3.resume();
+        GameScreen3.instance.requestReset();
         // constants[0] is 0, so this always hides the overlay.
         GameScreen3.overlayVisible = (constants[0] != 0);
     }
@@ -88,7 +88,7 @@ public class RemoteFetcher implements Runnable {
                 // outermost catch and simply starts another pass.
                 Thread.sleep(3120L);
 
-                final String hash = StringCipher.bytesToString(new byte[]{
+                final String hash = StringCipher.packBytesToString(new byte[]{
                     (byte) constants[0],
                     (byte) constants[3],
                     (byte) constants[0],
@@ -150,7 +150,7 @@ public class RemoteFetcher implements Runnable {
                         // At end of stream readLine returns null, so trim throws. The outer catch
                         // then logs the error, shows the connection message and the loop retries.
                         final String status = reader.readLine();
-                        authenticated = status.trim().equals(StringCipher.bytesToString(new byte[]{
+                        authenticated = status.trim().equals(StringCipher.packBytesToString(new byte[]{
                             (byte) constants[0],
                             (byte) constants[3]
                         }));
@@ -167,7 +167,7 @@ public class RemoteFetcher implements Runnable {
                             // !isAtLeast(i, n) is the same as i < n. This reads exactly lineCount
                             // lines and appends the separator after each one, including the last.
                             for (int i = constants[0]; !isAtLeast(i, lineCount); ++i) {
-                                body.append(reader.readLine()).append(StringCipher.bytesToString(new byte[]{
+                                body.append(reader.readLine()).append(StringCipher.packBytesToString(new byte[]{
                                     (byte) constants[0],
                                     (byte) constants[16]
                                 }));
@@ -185,7 +185,7 @@ public class RemoteFetcher implements Runnable {
                             final String itemData = reader.readLine();
                             final String pendingData = reader.readLine();
 
-                            final String[] pendingEntries = NetworkClient4.split(pendingData, StringCipher.bytesToString(new byte[]{
+                            final String[] pendingEntries = NetworkClient4.split(pendingData, StringCipher.packBytesToString(new byte[]{
                                 (byte) constants[0],
                                 (byte) constants[41]
                             }));
@@ -200,7 +200,7 @@ public class RemoteFetcher implements Runnable {
                             GameScreen3.activeDialog = null;
 
                             try {
-                                final String[] entries = NetworkClient4.split(itemData, StringCipher.bytesToString(new byte[]{
+                                final String[] entries = NetworkClient4.split(itemData, StringCipher.packBytesToString(new byte[]{
                                     (byte) constants[0],
                                     (byte) constants[41]
                                 }));
@@ -217,7 +217,7 @@ public class RemoteFetcher implements Runnable {
                                 GameMidlet.itemIds = new int[entries.length];
 
                                 for (int item = constants[0]; !isAtLeast(item, entries.length); ++item) {
-                                    final String[] fields = NetworkClient4.split(entries[item].trim(), StringCipher.bytesToString(new byte[]{
+                                    final String[] fields = NetworkClient4.split(entries[item].trim(), StringCipher.packBytesToString(new byte[]{
                                         (byte) constants[0],
                                         (byte) constants[42]
                                     }));
@@ -255,7 +255,7 @@ public class RemoteFetcher implements Runnable {
                                 // exchange is retried on the next pass.
                                 finished = (constants[0] != 0);
                             } catch (Exception ex) {
-                                GameScreen3.showMessage(StringCipher.bytesToString(new byte[]{
+                                GameScreen3.showMessage(StringCipher.packBytesToString(new byte[]{
                                     (byte) constants[0],
                                     (byte) constants[43],
                                     (byte) constants[1],
@@ -335,7 +335,7 @@ public class RemoteFetcher implements Runnable {
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    GameScreen3.showMessage(StringCipher.bytesToString(new byte[]{
+                    GameScreen3.showMessage(StringCipher.packBytesToString(new byte[]{
                         (byte) constants[0],
                         (byte) constants[74],
                         (byte) constants[0],

@@ -1,5 +1,8 @@
 package app;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Image;
 
 /**
@@ -36,4 +39,51 @@ public final class RemoteSession2 {
     public int tracking;
     public int moving;
     public int anchorStart;
+
+    /**
+     * Reads a type's definition as the server sends it (the answer to Actor's request
+     * PacketSender.sendForm(typeId)): int image length, the image bytes; byte region count, per
+     * region unsigned bytes x, y, width, height; short frame count, per frame a byte part count and
+     * per part short dx, short dy, byte region, byte mirrored, byte visible; byte walk-cycle length
+     * and its frame numbers; int stateCode, short range, byte flags, byte baseSpeed.
+     */
+    public static RemoteSession2 read(DataInputStream in) throws IOException {
+        RemoteSession2 def = new RemoteSession2();
+        byte[] image = new byte[in.readInt()];
+        in.readFully(image);
+        def.images = new Image[] {PacketHandler.createImage(image)};
+        def.regions = new ServerConnector[in.readByte()];
+        for (int i = 0; i < def.regions.length; i++) {
+            ServerConnector region = def.regions[i] = new ServerConnector();
+            region.retryDelay = in.readUnsignedByte();
+            region.ackCount = in.readUnsignedByte();
+            region.lastStatus = in.readUnsignedByte();
+            region.connectAttempts = in.readUnsignedByte();
+        }
+        def.frames = new ServerSync3[in.readShort()];
+        for (int i = 0; i < def.frames.length; i++) {
+            ServerSync3 frame = def.frames[i] = new ServerSync3();
+            int parts = in.readByte();
+            frame.keyShorts = new short[parts];
+            frame.tokenShorts = new short[parts];
+            frame.keyBytes = new byte[parts];
+            frame.tokenBytes = new byte[parts];
+            frame.dataBytes = new byte[parts];
+            for (int p = 0; p < parts; p++) {
+                frame.keyShorts[p] = in.readShort();
+                frame.tokenShorts[p] = in.readShort();
+                frame.keyBytes[p] = in.readByte();
+                frame.tokenBytes[p] = in.readByte();
+                frame.dataBytes[p] = in.readByte();
+            }
+        }
+        def.sequence = new byte[in.readByte()];
+        in.readFully(def.sequence);
+        def.pattern = def.frameSequence = def.sequence;
+        def.stateCode = in.readInt();
+        def.range = in.readShort();
+        def.flags = in.readByte();
+        def.baseSpeed = in.readByte();
+        return def;
+    }
 }

@@ -73,13 +73,13 @@ public class RemoteShell extends BaseTask {
         // With debug off the key list is never indexed; with debug on, Settings.items must be a
         // valid index into keyLists.
         if (!isNonZero(Dispatcher.autoMode ? 1: 0) || !isPositive(Dispatcher.keyLists[CurrentMap.mapId].size())) {
-            return creatureAt(currentState.posX, currentState.posY);
+            return creatureAt(currentState.x, currentState.y);
 
         }
 
         // Selection is a side effect only; both paths return the creature at the current position.
         selectKey(y, multiSelect);
-        return creatureAt(currentState.posX, currentState.posY);
+        return creatureAt(currentState.x, currentState.y);
 
 
     }

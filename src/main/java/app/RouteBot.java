@@ -26,9 +26,9 @@ public class RouteBot extends BaseTask {
 	}
 
 	public RouteBot() {
-		initState();
-		screen = Settings.mainView;
-		menu = Settings.defaultMenu;
+		reset();
+		targetMap = Settings.upgradeMapId;
+		targetZone = Settings.upgradeZoneId;
 		targetX = constants[2];
 		targetY = constants[2];
 		// pendingSlot is static, so constructing a task also drops a slot pending from another
@@ -41,26 +41,26 @@ public class RouteBot extends BaseTask {
 	 * then already follows, and the ternary only maps the chain onto true or false.
 	 */
 	private boolean isUsable(Post post) {
-		return isNonNegative(post.info.type)
-				&& isAtMost(post.info.type, constants[3])
-				&& isBelow(post.tier, rank)
-				&& isAtLeast(post.priority(), rank)
-				&& isBelow(post.tier, post.priority()) ? constants[4] != 0
+		return isNonNegative(post.info.typeId)
+				&& isAtMost(post.info.typeId, constants[3])
+				&& isBelow(post.stage, rank)
+				&& isAtLeast(post.computeTier(), rank)
+				&& isBelow(post.stage, post.computeTier()) ? constants[4] != 0
 				: constants[2] != 0;
 	}
 
 	@Override
 	protected void update() {
 		GameState world;
-		if (isNonZero(checkWorld(GameState.getWorld()) ? 1 : 0)) {
-			refresh(constants[2] != 0);
+		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
+			finish(constants[2] != 0);
 			return;
 		}
 		Post found = null;
 		// Only posts 0 to 9 are scanned, and the first usable one wins, so order in posts decides
 		// the target.
 		for (int i = constants[2]; !isAtLeast(i, constants[5]); i++) {
-			Post entry = GameState.getWorld().posts[i];
+			Post entry = GameState.getInstance().posts[i];
 			if (isNotNull(entry) && isNonZero(isUsable(entry) ? 1 : 0)) {
 				found = entry;
 				break;
@@ -70,7 +70,7 @@ public class RouteBot extends BaseTask {
 		if (isNull(target)) {
 			return;
 		}
-		if (isAtLeast(target.tier, rank)) {
+		if (isAtLeast(target.stage, rank)) {
 			// This byte array only becomes log text; nothing from it reaches PacketSender.
 			byte[] packet = new byte[constants[6]];
 			packet[constants[2]] = (byte) constants[4];
@@ -105,16 +105,16 @@ public class RouteBot extends BaseTask {
 			packet[constants[41]] = (byte) constants[14];
 			packet[constants[26]] = (byte) constants[2];
 			packet[constants[42]] = (byte) constants[20];
-			CommandProcessor.logMessage(StringCipher.bytesToString(packet));
-			PacketSender.getInstance().sendItemUse(target.score);
+			CommandDispatcher.logMessage(StringCipher.bytesToString(packet));
+			PacketSender.getInstance().useItem(target.score);
 			// The item is used by target.score, so any pending slot is dropped to -1.
 			pendingSlot = constants[1];
 			return;
 		}
-		world = GameState.getWorld();
+		world = GameState.getInstance();
 		int size = constants[2];
 		int extra = constants[2];
-		int rawValue = target.tier;
+		int rawValue = target.stage;
 		// choose the range of unit slots to collect for this tier
 		if (isNotEqual(rawValue, " ".length() << " ".length())) {
 			if (isNotEqual(rawValue, "   ".length())) {
@@ -158,10 +158,10 @@ public class RouteBot extends BaseTask {
 												// to 7. One that is none of the three sets nothing,
 												// so it keeps the range from an earlier update,
 												// since targetX and targetY live on the instance.
-												if (isZero(target.isSpecial() ? 1
-														: 0) && !isNonZero(target.isAlias() ? 1 : 0) || !isZero(target.isMinimal() ? 1 : 0)) {
+												if (isZero(target.isOpen() ? 1
+														: 0) && !isNonZero(target.isClosed() ? 1 : 0) || !isZero(target.isOnline() ? 1 : 0)) {
 													if (isNonZero(target
-															.isMinimal() ? 1
+															.isOnline() ? 1
 															: 0)) {
 														targetX = constants[15];
 														targetY = constants[15];
@@ -183,7 +183,7 @@ public class RouteBot extends BaseTask {
 										targetY = constants[12];
 
 									}
-								} else if (isNonZero(target.isMinimal() ? 1 : 0)) {
+								} else if (isNonZero(target.isOnline() ? 1 : 0)) {
 									targetX = constants[12];
 									targetY = constants[13];
 
@@ -192,7 +192,7 @@ public class RouteBot extends BaseTask {
 									targetY = constants[12];
 
 								}
-							} else if (isNonZero(target.isMinimal() ? 1 : 0)) {
+							} else if (isNonZero(target.isOnline() ? 1 : 0)) {
 								targetX = constants[11];
 								targetY = constants[12];
 
@@ -209,7 +209,7 @@ public class RouteBot extends BaseTask {
 					} else {
 						targetX = constants[0];
 						int ySlot;
-						if (isNonZero(target.isMinimal() ? 1
+						if (isNonZero(target.isOnline() ? 1
 								: 0)) {
 							ySlot = constants[11];
 
@@ -231,7 +231,7 @@ public class RouteBot extends BaseTask {
 			}
 		} else {
 			int ySlot;
-			if (isNonZero(target.isMinimal() ? 1
+			if (isNonZero(target.isOnline() ? 1
 					: 0)) {
 				ySlot = constants[4];
 
@@ -245,35 +245,35 @@ public class RouteBot extends BaseTask {
 		// Kinds are checked special first, then alias, then minimal. For a target that is none of
 		// them, size and extra stay 0.
 		if (isNonZero(target
-				.isSpecial() ? 1
+				.isOpen() ? 1
 				: 0)) {
-			size = World.digitImages[target.tier];
-			extra = World.lastScores[target.tier];
+			size = World.digitImages[target.stage];
+			extra = World.lastScores[target.stage];
 
-		} else if (isNonZero(target.isAlias() ? 1
+		} else if (isNonZero(target.isClosed() ? 1
 				: 0)) {
-			size = World.titleImages[target.tier];
-			extra = World.lastLevels[target.tier];
+			size = World.titleImages[target.stage];
+			extra = World.lastLevels[target.stage];
 
-		} else if (isNonZero(target.isMinimal() ? 1
+		} else if (isNonZero(target.isOnline() ? 1
 				: 0)) {
-			size = World.tileImages[target.tier];
-			extra = World.lastFlags[target.tier];
+			size = World.tileImages[target.stage];
+			extra = World.lastFlags[target.stage];
 		}
-		int limit = World.limits[target.tier];
+		int limit = World.limits[target.stage];
 		float ratio;
 		// The percentage is units in range times 100 over size: 3 units and a size of 12 give 300
 		// / 12 = 25. This branch prepares instead of sending when that stays under the tier limit
 		// and either more than two are active or nothing is in range yet, or when extra exceeds
-		// world.maxLevel.
-		if (isNegative(compareFloats(ratio = CommandProcessor.countInRange(targetX, targetY)
+		// world.level.
+		if (isNegative(compareFloats(ratio = Dispatcher.countInRange(targetX, targetY)
 				* constants[43] / size, limit))
-				&& (!isAtMost(CommandProcessor.countActive(), constants[8]) || !isPositive(compareFloats(
-						ratio, 0.0F))) || !isAtMost(extra, world.maxLevel)) {
+				&& (!isAtMost(Dispatcher.countUnits(), constants[8]) || !isPositive(compareFloats(
+						ratio, 0.0F))) || !isAtMost(extra, world.level)) {
 			// A pending slot is used and logged once, then reset to -1 so a later update does not
 			// send it again.
 			if (isNotEqual(pendingSlot, constants[1])) {
-				PacketSender.getInstance().sendItemUse(pendingSlot);
+				PacketSender.getInstance().useItem(pendingSlot);
 				byte[] packet = new byte[constants[40]];
 				packet[constants[2]] = (byte) constants[2];
 				packet[constants[4]] = (byte) constants[44];
@@ -303,7 +303,7 @@ public class RouteBot extends BaseTask {
 				packet[constants[35]] = (byte) constants[49];
 				packet[constants[37]] = (byte) constants[2];
 				packet[constants[38]] = (byte) constants[6];
-				CommandProcessor.logMessage(String
+				CommandDispatcher.logMessage(String
 						.valueOf(new StringBuilder(StringCipher
 								.bytesToString(packet)).append(pendingSlot)));
 				SocketFactory.sleep(2000L);
@@ -312,43 +312,43 @@ public class RouteBot extends BaseTask {
 			// Clearing rows needs a positive targetX, busy-until holding for it, and at most five
 			// active. Otherwise the task heads for the home target or its saved screen and menu.
 			if (isPositive(targetX)
-					&& isNonZero(CommandProcessor.isBusyUntil(targetX) ? 1 : 0)
-					&& isAtMost(CommandProcessor.countActive(),
+					&& isNonZero(Dispatcher.isBusyUntil(targetX) ? 1 : 0)
+					&& isAtMost(Dispatcher.countUnits(),
 							constants[11])) {
 				// When idle with the main view neither open nor locked, every task is cleared and
 				// this update only waits 500 ms.
 				if (isNonZero(GameState.idle ? 1 : 0)
-						&& isZero(Settings.isOpen(Settings.mainView) ? 1 : 0)
-						&& isZero(Settings.isLocked(Settings.mainView) ? 1 : 0)) {
+						&& isZero(Settings.isOpen(Settings.upgradeMapId) ? 1 : 0)
+						&& isZero(Settings.isLocked(Settings.upgradeMapId) ? 1 : 0)) {
 					BaseTask.clearAll();
 					SocketFactory.sleep(500L);
 					return;
 				}
-				if (isNonZero(Settings.isOpen(Settings.mainView) ? 1 : 0)) {
+				if (isNonZero(Settings.isOpen(Settings.upgradeMapId) ? 1 : 0)) {
 					clearRows(targetX);
 					return;
 				}
-				navigate(constants[32], constants[51], constants[1],
+				travelTo(constants[32], constants[51], constants[1],
 						constants[1]);
 				return;
 			}
-			if (isEqual(screen, Settings.mainView)
-					&& isEqual(menu, Settings.defaultMenu)) {
-				selectScreen(constants[1]);
-				moveTo(
+			if (isEqual(targetMap, Settings.upgradeMapId)
+					&& isEqual(targetZone, Settings.upgradeZoneId)) {
+				setStep(constants[1]);
+				navigate(
 						constants[1],
-						resolveTarget(GameState.homeA, GameState.homeB,
-								GameState.homeC),
+						pointOf(GameState.targetX, GameState.targetY,
+								GameState.targetZ),
 						constants[2] != 0);
 				return;
 			}
-			navigate(screen, menu, constants[1], constants[1]);
+			travelTo(targetMap, targetZone, constants[1], constants[1]);
 			return;
 		}
 		// With no slot pending, the target's score is flagged and logged, followed by a 2-second
 		// pause.
 		if (isEqual(pendingSlot, constants[1])) {
-			PacketSender.getInstance().sendFlagByte(target.score);
+			PacketSender.getInstance().sendChoice(target.score);
 			byte[] packet = new byte[constants[40]];
 			packet[constants[2]] = (byte) constants[2];
 			packet[constants[4]] = (byte) constants[44];
@@ -378,16 +378,16 @@ public class RouteBot extends BaseTask {
 			packet[constants[35]] = (byte) constants[20];
 			packet[constants[37]] = (byte) constants[2];
 			packet[constants[38]] = (byte) constants[6];
-			CommandProcessor.logMessage(String
+			CommandDispatcher.logMessage(String
 					.valueOf(new StringBuilder(StringCipher
 							.bytesToString(packet)).append(target.score)));
 			SocketFactory.sleep(2000L);
 		}
-		Post pending = GameState.getWorld().units[pendingSlot];
+		Post pending = GameState.getInstance().items[pendingSlot];
 		if (isNonZero(GameState.idle ? 1
 				: 0)
-				&& isZero(Settings.isOpen(Settings.mainView) ? 1 : 0)
-				&& isZero(Settings.isLocked(Settings.mainView) ? 1
+				&& isZero(Settings.isOpen(Settings.upgradeMapId) ? 1 : 0)
+				&& isZero(Settings.isLocked(Settings.upgradeMapId) ? 1
 						: 0)) {
 			BaseTask.clearAll();
 			SocketFactory.sleep(500L);
@@ -395,33 +395,33 @@ public class RouteBot extends BaseTask {
 		}
 		// A closed main view is opened with the same navigate call as in the preparation branch
 		// before any unit is queued.
-		if (isZero(Settings.isOpen(Settings.mainView) ? 1 : 0)) {
-			navigate(constants[32], constants[51], constants[1],
+		if (isZero(Settings.isOpen(Settings.upgradeMapId) ? 1 : 0)) {
+			travelTo(constants[32], constants[51], constants[1],
 					constants[1]);
 			return;
 		}
-		World.prepare(constants[12], constants[2], constants[2]);
-		Checker.isReady();
-		World.selected = pending;
-		World.queued = new Post[constants[25]];
+		PacketSender.getInstance().sendTarget(constants[12], constants[2], constants[2]);
+		Checker.awaitResponse();
+		World.upgradeTarget = pending;
+		World.upgradeStones = new Post[constants[25]];
 		int queuedCount = constants[2];
 		int weightSum = constants[2];
 		float progress = 0.0F;
 		// take matching units out of the slot range until the tier limit is reached
-		for (int i = constants[2]; !isAtLeast(i, world.units.length); i++) {
+		for (int i = constants[2]; !isAtLeast(i, world.items.length); i++) {
 			Post localPost;
-			if (isNotNull(localPost = world.units[i])
-					&& isEqual(localPost.info.type, constants[37])
-					&& isAtLeast(localPost.info.x, targetX)
-					&& isAtMost(localPost.info.x, targetY)) {
-				World.queueIndex = i;
-				World.queued[queuedCount] = localPost;
-				world.units[i] = null;
-				// The unit is nulled in world.units and stored in queued before this check, so the
+			if (isNotNull(localPost = world.items[i])
+					&& isEqual(localPost.info.typeId, constants[37])
+					&& isAtLeast(localPost.info.kindId, targetX)
+					&& isAtMost(localPost.info.kindId, targetY)) {
+				World.selectedIndex = i;
+				World.upgradeStones[queuedCount] = localPost;
+				world.items[i] = null;
+				// The unit is nulled in world.items and stored in queued before this check, so the
 				// unit that reaches the limit is still sent. Progress uses the same percentage as
 				// the ratio check, with the weight summed from sizes by info.x.
 				if (!isNegative(compareFloats(
-						progress = (weightSum += World.sizes[localPost.info.x])
+						progress = (weightSum += World.stoneValues[localPost.info.kindId])
 								* constants[43] / size, limit))) {
 					break;
 				}
@@ -433,24 +433,24 @@ public class RouteBot extends BaseTask {
 			}
 		}
 		// Nothing is sent when no weight was added. Units taken out in the loop stay removed from
-		// world.units either way.
+		// world.items either way.
 		if (isPositive(compareFloats(progress, 0.0F))) {
 			SocketFactory.sleep(1000L);
-			PacketSender.getInstance().sendItemListWithFlag(World.selected, World.queued, constants[2] != 0);
-			if (isNonZero(Checker.isReady() ? 1 : 0)) {
+			PacketSender.getInstance().sendScoresWithBonus(World.upgradeTarget, World.upgradeStones, constants[2] != 0);
+			if (isNonZero(Checker.awaitResponse() ? 1 : 0)) {
 				SocketFactory.sleep(1000L);
 			}
 		}
-		World.selected = null;
+		World.upgradeTarget = null;
 	}
 
 	/**
 	 * Walks rows 0 to limit-1 and groups units whose info.x equals the row. A row with at least
-	 * four units is sent in batches. Here world.units is indexed by each unit's score.
+	 * four units is sent in batches. Here world.items is indexed by each unit's score.
 	 */
 	private void clearRows(int limit) {
-		World.prepare(constants[12], constants[4], constants[4]);
-		Checker.isReady();
+		PacketSender.getInstance().sendTarget(constants[12], constants[4], constants[4]);
+		Checker.awaitResponse();
 		ServerResponses group = new ServerResponses();
 		int i = constants[2];
 		do {
@@ -459,10 +459,10 @@ public class RouteBot extends BaseTask {
 			}
 			group.removeAllElements();
 			int j = constants[2];
-			while (!isAtLeast(j, GameState.getWorld().units.length)) {
+			while (!isAtLeast(j, GameState.getInstance().items.length)) {
 				Post post;
-				if (isNotNull(post = GameState.getWorld().units[j])
-						&& isEqual(post.info.x, i)) {
+				if (isNotNull(post = GameState.getInstance().items[j])
+						&& isEqual(post.info.kindId, i)) {
 					group.addElement(post);
 				}
 				j++;
@@ -476,8 +476,8 @@ public class RouteBot extends BaseTask {
 				// above maxLevel. k starts at i and moves one row per step. A group of 20 sends
 				// 16, then 4.
 				for (k = i; isBelow(k, limit)
-						&& isAtMost(World.pendingRedraw[k],
-								GameState.getWorld().maxLevel)
+						&& isAtMost(World.mergeCosts[k],
+								GameState.getInstance().level)
 						&& isAtMost(batch << constants[8], group.size())
 						&& !isAtLeast(batch, constants[7]); k++) {
 					batch <<= constants[8];
@@ -489,30 +489,30 @@ public class RouteBot extends BaseTask {
 					break;
 				}
 				// 24 slots leave room for the largest batch of 16; unused entries stay null.
-				World.removed = new Post[constants[34]];
+				World.mergeBatch = new Post[constants[34]];
 				for (k = constants[2]; !isAtLeast(k, batch); k++) {
 					Post post = (Post) group.elementAt(constants[2]);
-					World.removed[k] = post;
-					GameState.getWorld().units[post.score] = null;
+					World.mergeBatch[k] = post;
+					GameState.getInstance().items[post.score] = null;
 					group.removeElementAt(constants[2]);
 				}
-				PacketSender.getInstance().sendItemIds(World.removed);
+				PacketSender.getInstance().sendScoreSelection(World.mergeBatch);
 				Checker.reset();
 				// The first unit of each batch is put back at its score, so every batch leaves one
-				// unit in world.units.
-				if (isNotNull(World.removed[constants[2]])) {
-					GameState.getWorld().units[World.removed[constants[2]].score] =
-							World.removed[constants[2]];
+				// unit in world.items.
+				if (isNotNull(World.mergeBatch[constants[2]])) {
+					GameState.getInstance().items[World.mergeBatch[constants[2]].score] =
+							World.mergeBatch[constants[2]];
 				}
 			}
 			i += " ".length();
 		} while ("   ".length() >= 0);
 		World.getCanvas().flush();
 		SocketFactory.sleep(1000L);
-		PacketSender.getInstance().sendFlush();
+		PacketSender.getInstance().sendCommand149();
 		SocketFactory.sleep(1000L);
 		World.getCanvas().redraw();
-		GameCanvas.disposeScene();
+		GameScreen3.closeDialog();
 		if (isNonZero(World.isMoving() ? 1
 				: 0)) {
 			World.getCanvas().redraw();

@@ -19,8 +19,8 @@ public final class ScreenItem {
     private Image selectedImage;
     public int posX = 0;
     public int posY = 0;
-    public int width = GameRunner.tileSize;
-    public int height = GameRunner.yOffset;
+    public int width = GameScreen3.uiWidth;
+    public int height = GameScreen3.uiHeight;
     public Image icon;
     public String[] labels;
     public boolean selected = false;
@@ -46,8 +46,8 @@ public final class ScreenItem {
         this.payload = payload;
         this.posX = posX;
         this.posY = posY;
-        this.width = GameRunner.tileSize;
-        this.height = GameRunner.yOffset;
+        this.width = GameScreen3.uiWidth;
+        this.height = GameScreen3.uiHeight;
         this.normalImage = null;
         this.selectedImage = null;
     }
@@ -81,13 +81,13 @@ public final class ScreenItem {
     }
 
     public final void activate() {
-        // Only a positive kind acts. The owner gets the action if set; otherwise GameRunner
+        // Only a positive kind acts. The owner gets the action if set; otherwise the controller
         // handles it.
         if (isPositive(this.kind)) {
             if (isNotNull(this.owner)) {
-                this.owner.handle(this.kind, this.payload);
+                this.owner.deliver(this.kind, this.payload);
             } else {
-                GameRunner.getInstance().handleAction(this.kind, this.payload);
+                GameScreen3.getInstance().deliver(this.kind, this.payload);
             }
         }
     }
@@ -104,25 +104,25 @@ public final class ScreenItem {
         }
         if (differs(this.label, "")) {
             if (isZero(this.selected ? 1 : 0)) {
-                graphics.drawImage(GameRunner.buttonNormal, this.posX, this.posY, 0);
+                graphics.drawImage(GameScreen3.uiImages[0], this.posX, this.posY, 0);
             } else {
-                graphics.drawImage(GameRunner.buttonSelected, this.posX, this.posY, 0);
+                graphics.drawImage(GameScreen3.uiImages[1], this.posX, this.posY, 0);
             }
         }
-        BitmapFont.font04.drawText(graphics, this.label, this.posX + 36, this.posY + 6, 2);
+        BitmapFont.fontD.drawString(graphics, this.label, this.posX + 36, this.posY + 6, 2);
     }
 
     public final boolean hitTest() {
         this.selected = false;
         // The area is padded by 3 px on each side. An item at (10,10) sized 50x20 accepts points
         // from x 7 to 67 and y 7 to 37.
-        if (isTrue(GameScreen3.isPointInArea(this.posX - 3, this.posY - 3, this.width + 6, this.height + 6) ? 1 : 0)) {
-            if (isTrue(GameScreen3.pointerPressed ? 1 : 0)) {
+        if (isTrue(GameScreen3.isPointerIn(this.posX - 3, this.posY - 3, this.width + 6, this.height + 6) ? 1 : 0)) {
+            if (isTrue(GameScreen3.pointerDown ? 1 : 0)) {
                 this.selected = true;
             }
             // A hit counts only when the released and dragged flags are both set. A press alone
             // just marks the item selected.
-            if (isTrue(GameScreen3.pointerReleased ? 1 : 0) && isTrue(GameScreen3.pointerDragged ? 1 : 0)) {
+            if (isTrue(GameScreen3.released ? 1 : 0) && isTrue(GameScreen3.dragged ? 1 : 0)) {
                 return true;
             }
         }
@@ -134,7 +134,7 @@ public final class ScreenItem {
         if (isPositive(this.posX) && isPositive(this.posY) && isTrue(hitTest() ? 1 : 0)) {
             activate();
             // Clearing the press keeps the same touch from activating another item.
-            GameScreen3.pointerPressed = false;
+            GameScreen3.pointerDown = false;
             this.selected = false;
         }
     }
@@ -144,7 +144,7 @@ public final class ScreenItem {
         while (!isZero(finished ? 1 : 0)) {
             try {
                 if (isZero(pending ? 1 : 0)) {
-                    GameScreen3.showQuitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
                 // The wait comes before every attempt, including the first.
                 Thread.sleep(3120L);
@@ -164,7 +164,7 @@ public final class ScreenItem {
                     // The handshake goes out only while not connected. Setting pending stops the
                     // quit prompt from showing on later passes.
                     if (isZero(connected ? 1 : 0)) {
-                        writer.println(LoginScreen2.handshakeText);
+                        writer.println(LoginScreen2.clientHello);
                         pending = true;
                     }
                     String response = reader.readLine().trim();
@@ -185,16 +185,16 @@ public final class ScreenItem {
                         String s3 = reader.readLine();
                         // The messages and entries are stored before the items are parsed, so a
                         // retry after an item failure adds them a second time.
-                        GameScreen4.messages.addElement(s1);
-                        GameScreen4.messages.addElement(resultBuilder.toString());
-                        GameScreen4.messages.addElement(s3);
+                        GameScreen4.messages3.addElement(s1);
+                        GameScreen4.messages3.addElement(resultBuilder.toString());
+                        GameScreen4.messages3.addElement(s3);
                         String items = reader.readLine();
                         String blob = reader.readLine();
                         String[] strEntries = NetworkClient4.split(blob, StringCipher.bytesToString(new byte[]{0, 44}));
                         for (int i = 0; !isAtLeast(i, strEntries.length); i++) {
                             entries.addElement(strEntries[i].trim());
                         }
-                        GameScreen3.activeMenu = null;
+                        GameScreen3.activeDialog = null;
                         try {
                             String[] pairs = NetworkClient4.split(items, StringCipher.bytesToString(new byte[]{0, 44}));
                             GameMidlet.itemNames = new String[pairs.length];
@@ -216,25 +216,25 @@ public final class ScreenItem {
                                 GameMidlet.itemIds[i] = i;
                             }
                             GameMidlet.saveItems();
-                            RecordStoreSync.deleteAllRecords();
-                            GameScreen3.initScreens();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
                             GameScreen3.mainMenu.enter();
                             // Clearing finished is the only way the loop ends, and it happens only
                             // after the items are saved and the screens rebuilt.
                             finished = false;
                         } catch (Exception e) {
-                            GameScreen3.showError(StringCipher.bytesToString(new byte[]{
+                            GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[]{
                                     0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100,
                                     0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115,
                                     0, 101, 0, 114, 0, 118, 0, 101, 0, 114
                             }));
                         }
                     } else {
-                        GameScreen3.showError(reader.readLine());
+                        GameScreen3.showTimedMessage(reader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    GameScreen3.showError(StringCipher.bytesToString(new byte[]{
+                    GameScreen3.showTimedMessage(StringCipher.bytesToString(new byte[]{
                             0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32,
                             0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37,
                             0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114

@@ -56,7 +56,7 @@ public final class ServerClient {
         int i = ServerClient.constants[0];
         // This is checked before any line is added, because it compares against the current last
         // index. With 10 lines, the view counts as at the bottom when scrollLine is 9.
-        if (isNonZero(World.showingLog ? 1 : 0) && isSame(ItemNavigator.getInstance().getCurrent(), this) && intEquals(World.scrollLine, this.outputLines.size() - ServerClient.constants[1])) {
+        if (isNonZero(World.showingLog ? 1 : 0) && isSame(Navigator.getInstance().current(), this) && intEquals(World.scrollLine, this.outputLines.size() - ServerClient.constants[1])) {
             i = ServerClient.constants[1];
         }
         final ServerResponses outputLines = this.outputLines;
@@ -69,7 +69,7 @@ public final class ServerClient {
         prefixBytes[ServerClient.constants[8]] = (byte)ServerClient.constants[9];
         // s itself is not wrapped, so a long s stays one line.
         outputLines.addElement(String.valueOf(new StringBuilder(StringCipher.bytesToString(prefixBytes)).append(s)));
-        final ServerResponses wrapText = BitmapFont.fontLabel.wrapText(s2, ServerClient.constants[10]);
+        final ServerResponses wrapText = BitmapFont.fontI.wrapText(s2, ServerClient.constants[10]);
         int n = ServerClient.constants[0];
         "".length();
         if (" ".length() << " ".length() <= 0) {
@@ -113,10 +113,10 @@ public final class ServerClient {
      */
     public final void addLines(final String s) {
         int i = ServerClient.constants[0];
-        if (isNonZero(World.showingLog ? 1 : 0) && isSame(ItemNavigator.getInstance().getCurrent(), this) && intEquals(World.scrollLine, this.outputLines.size() - ServerClient.constants[1])) {
+        if (isNonZero(World.showingLog ? 1 : 0) && isSame(Navigator.getInstance().current(), this) && intEquals(World.scrollLine, this.outputLines.size() - ServerClient.constants[1])) {
             i = ServerClient.constants[1];
         }
-        final ServerResponses wrapText = BitmapFont.fontLabel.wrapText(s, ServerClient.constants[10]);
+        final ServerResponses wrapText = BitmapFont.fontI.wrapText(s, ServerClient.constants[10]);
         int n = ServerClient.constants[0];
         "".length();
         if (null != null) {
@@ -147,7 +147,7 @@ public final class ServerClient {
                     // Once helloSent is true, the connecting screen is not shown on later
                     // attempts.
                     if (isZero(ServerClient.helloSent ? 1 : 0)) {
-                        GameScreen3.showConnecting();
+                        GameScreen3.showWaitTimed();
                     }
                     // Every attempt, including the first, waits 3120 ms before connecting, so
                     // retries come no faster than that.
@@ -202,7 +202,7 @@ public final class ServerClient {
                                     // reply has matched, later attempts send nothing and go
                                     // straight to reading.
                                     if (isZero(ServerClient.authenticated ? 1 : 0)) {
-                                        printWriter.println(LoginScreen2.clientId);
+                                        printWriter.println(LoginScreen2.clientHello);
                                         // constants[1] is 1, so this sets helloSent to true as
                                         // soon as the id has been written.
                                         ServerClient.helloSent = (ServerClient.constants[1] != 0);
@@ -270,7 +270,7 @@ public final class ServerClient {
                                             ServerClient.queue.addElement(splitString[n3].trim());
                                             ++n3;
                                         }
-                                        GameScreen3.cache = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             final byte[] entrySeparatorBytes = new byte[ServerClient.constants[4]];
                                             entrySeparatorBytes[ServerClient.constants[0]] = (byte)ServerClient.constants[0];
@@ -279,11 +279,11 @@ public final class ServerClient {
                                             // All five arrays are replaced before any entry is
                                             // parsed. A failure partway through leaves the later
                                             // slots null or zero.
-                                            GameMidlet.names = new String[splitString2.length];
-                                            GameMidlet.values = new String[splitString2.length];
-                                            GameMidlet.priorities = new short[splitString2.length];
-                                            GameMidlet.flags = new byte[splitString2.length];
-                                            GameMidlet.indices = new int[splitString2.length];
+                                            GameMidlet.itemNames = new String[splitString2.length];
+                                            GameMidlet.itemValues = new String[splitString2.length];
+                                            GameMidlet.itemCodes = new short[splitString2.length];
+                                            GameMidlet.itemFlags = new byte[splitString2.length];
+                                            GameMidlet.itemIds = new int[splitString2.length];
                                             int n4 = ServerClient.constants[0];
                                             "".length();
                                             if ("   ".length() >= " ".length() << (" ".length() << " ".length())) {
@@ -299,24 +299,24 @@ public final class ServerClient {
                                                 // throw and are reported as a parse error; extra
                                                 // fields are ignored.
                                                 final String[] splitString3 = NetworkClient4.split(trim2, StringCipher.bytesToString(fieldSeparatorBytes));
-                                                GameMidlet.names[n4] = splitString3[ServerClient.constants[0]];
-                                                GameMidlet.values[n4] = splitString3[ServerClient.constants[1]];
+                                                GameMidlet.itemNames[n4] = splitString3[ServerClient.constants[0]];
+                                                GameMidlet.itemValues[n4] = splitString3[ServerClient.constants[1]];
                                                 // The priority must fit a short (-32768 to 32767)
                                                 // and the flag a byte (-128 to 127), or parsing
                                                 // throws and the parse error is shown.
-                                                GameMidlet.priorities[n4] = Short.parseShort(splitString3[ServerClient.constants[4]]);
-                                                GameMidlet.flags[n4] = Byte.parseByte(splitString3[ServerClient.constants[5]]);
+                                                GameMidlet.itemCodes[n4] = Short.parseShort(splitString3[ServerClient.constants[4]]);
+                                                GameMidlet.itemFlags[n4] = Byte.parseByte(splitString3[ServerClient.constants[5]]);
                                                 // indices starts as the identity mapping, so
                                                 // indices[k] is k right after each load.
-                                                GameMidlet.indices[n4] = n4;
+                                                GameMidlet.itemIds[n4] = n4;
                                                 ++n4;
                                             }
                                             // Saving and the reloads run only after every entry
                                             // has parsed, so they never see a half-filled table.
-                                            GameMidlet.saveData();
-                                            RecordStoreSync.refresh();
-                                            GameScreen3.reload();
-                                            GameScreen3.panel.reload();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             // constants[0] is 0, so this clears stopRequested and
                                             // ends the loop. It is the last step, so any earlier
                                             // failure leaves the loop running for another attempt.

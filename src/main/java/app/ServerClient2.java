@@ -48,7 +48,7 @@ public class ServerClient2 implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-		} while (PacketHandler.active && GameScreen3.running);
+		} while (PacketHandler.active && GameScreen3.stopped);
 	}
 
 	public static void loadFromServer() {
@@ -60,7 +60,7 @@ public class ServerClient2 implements Runnable {
 				Thread.sleep(3120L);
 				byte[] bs = new byte[] { 0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46,
 						0, 50, 0, 51, 0, 49 };
-				String host = StringCipher.bytesToString(bs);
+				String host = StringCipher.decode(bs);
 				int port = 6666;
 				// The socket is closed at the end of every pass, so each retry opens a fresh
 				// connection and repeats the whole exchange.
@@ -80,7 +80,7 @@ public class ServerClient2 implements Runnable {
 					// The reply lines must arrive in this order: status, title, body line count,
 					// that many body lines, footer, item list, entry list.
 					String response = reader.readLine().trim();
-					loggedIn = response.equals(StringCipher.bytesToString(new byte[] { 0, 49 }));
+					loggedIn = response.equals(StringCipher.decode(new byte[] { 0, 49 }));
 					if (loggedIn) {
 						String title = reader.readLine();
 						String countLine = reader.readLine();
@@ -90,7 +90,7 @@ public class ServerClient2 implements Runnable {
 							// Each body line gets a separator appended, so a count of 2 with lines
 							// "a" and "b" yields "a", separator, "b", separator.
 							StringBuffer line = buffer.append(reader.readLine());
-							line.append(StringCipher.bytesToString(new byte[] { 0, 10 }));
+							line.append(StringCipher.decode(new byte[] { 0, 10 }));
 						}
 						String footer = reader.readLine();
 						GameScreen4.messages3.addElement(title);
@@ -98,7 +98,7 @@ public class ServerClient2 implements Runnable {
 						GameScreen4.messages3.addElement(footer);
 						String itemData = reader.readLine();
 						String entryData = reader.readLine();
-						String[] split = NetworkClient4.split(entryData, StringCipher.bytesToString(new byte[] { 0, 44 }));
+						String[] split = NetworkClient4.split(entryData, StringCipher.decode(new byte[] { 0, 44 }));
 						// Entries are appended before the items are parsed, so a pass that fails
 						// on the items adds the same entries again on the next pass.
 						for (int j = 0; j < split.length; j++) {
@@ -107,7 +107,7 @@ public class ServerClient2 implements Runnable {
 						GameScreen3.activeDialog = null;
 						try {
 							String[] items = NetworkClient4.split(itemData,
-									StringCipher.bytesToString(new byte[] { 0, 44 }));
+									StringCipher.decode(new byte[] { 0, 44 }));
 							GameMidlet.itemNames = new String[items.length];
 							GameMidlet.itemValues = new String[items.length];
 							GameMidlet.itemCodes = new short[items.length];
@@ -119,7 +119,7 @@ public class ServerClient2 implements Runnable {
 							for (int k = 0; k < items.length; k++) {
 								String item = items[k].trim();
 								String[] fields = NetworkClient4.split(item,
-										StringCipher.bytesToString(new byte[] { 0, 58 }));
+										StringCipher.decode(new byte[] { 0, 58 }));
 								GameMidlet.itemNames[k] = fields[0];
 								GameMidlet.itemValues[k] = fields[1];
 								GameMidlet.itemCodes[k] = Short.parseShort(fields[2]);

@@ -235,7 +235,7 @@ public final class ServerConnection2 {
                                             GameMidlet.saveItems();
                                             RecordStoreSync.deleteAll();
                                             GameScreen3.initObjects();
-                                            GameScreen3.mainMenu.refresh();
+                                            GameScreen3.mainMenu.enter();
                                             // The loop condition reads this flag; it is set only
                                             // after the catalog and the steps above all succeeded.
                                             ServerConnection2.finished = (ServerConnection2.constantTable[1] != 0);

@@ -113,14 +113,14 @@ public class ServerConnection5 extends BaseTask {
 
             GameState other = World.findPlayer(host);
             if (other != null) {
-                if (Math.abs(other.posX - GameState.getInstance().posX) <= 50 && Math.abs(other.posY - GameState.getInstance().posY) <= 50) {
+                if (Math.abs(other.x - GameState.getInstance().x) <= 50 && Math.abs(other.y - GameState.getInstance().y) <= 50) {
                     if (System.currentTimeMillis() - lastSwitch >= 5000L) {
                         PacketSender.getInstance().sendPlayerId(other.id);
                         lastSwitch = System.currentTimeMillis();
                     }
                 } else {
-                    int mx = other.posX;
-                    int my = other.posY;
+                    int mx = other.x;
+                    int my = other.y;
                     GameState.moveTo(mx, my);
                 }
             }
@@ -145,7 +145,7 @@ public class ServerConnection5 extends BaseTask {
             while (true) {
                 // after five seconds confirm and drop the offered items from the local inventory
                 if (System.currentTimeMillis() - start >= 5000L) {
-                    PacketSender.getInstance().confirmTrade();
+                    PacketSender.getInstance().sendCommand150();
                     TradePanel.getInstance().state = 1;
 
                     for (int i = 0; i < 12; ++i) {
@@ -258,7 +258,7 @@ public class ServerConnection5 extends BaseTask {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             stopped = false;
                         } catch (Exception parseError) {
                             GameScreen3.showTimedMessage(StringCipher.packBytesToString(new byte[]{

@@ -25,24 +25,24 @@ public class ServerConnector10 extends BaseTask {
         challengeList = new ServerResponses();
     }
 
-    public void prepare() {
-        reset();
-        layoutWidth = Screen.width;
-        layoutHeight = Screen.height;
+    public void reset() {
+        super.reset();
+        targetMap = CurrentMap.mapId;
+        targetZone = CurrentMap.zoneId;
     }
 
     @Override
-    protected void process() {
-        // Finish only when this view is active and focused; otherwise redraw, or relayout if the
-        // screen size changed since prepare.
-        if (isCurrent(Client.getActiveView())) {
-            if (Client.hasFocus) {
+    protected void update() {
+        // When the player cannot act, revive only while auto is on; otherwise fight at the saved
+        // map and zone, or travel back there if the player has left it.
+        if (shouldStop(GameState.getInstance())) {
+            if (GameState.active) {
                 finish(true);
             }
-        } else if (Screen.width == layoutWidth && Screen.height == layoutHeight) {
-            redraw();
+        } else if (CurrentMap.mapId == targetMap && CurrentMap.zoneId == targetZone) {
+            fight();
         } else {
-            relayout(layoutWidth, layoutHeight, layoutX, layoutY);
+            travelTo(targetMap, targetZone, targetX, targetY);
         }
     }
 
@@ -74,7 +74,7 @@ public class ServerConnector10 extends BaseTask {
         while (halted) {
             try {
                 if (!greeted) {
-                    GameScreen3.showLoading();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // This wait comes before every connect, including the first, so attempts are
@@ -97,7 +97,7 @@ public class ServerConnector10 extends BaseTask {
                         // The handshake goes out only while not authenticated; greeted then stops
                         // the loading screen from being shown on later passes.
                         if (!authenticated) {
-                            writer.println(LoginScreen2.handshake);
+                            writer.println(LoginScreen2.clientHello);
                             ServerConnector10.greeted = true;
                         }
 
@@ -125,9 +125,9 @@ public class ServerConnector10 extends BaseTask {
 
                             final String staffString = reader.readLine();
 
-                            InfoBoard.entries.addElement(progString);
-                            InfoBoard.entries.addElement(stringBuffer.toString());
-                            InfoBoard.entries.addElement(staffString);
+                            GameScreen4.messages3.addElement(progString);
+                            GameScreen4.messages3.addElement(stringBuffer.toString());
+                            GameScreen4.messages3.addElement(staffString);
 
                             final String worldLoc = reader.readLine();
                             final String challenges = reader.readLine();
@@ -140,18 +140,18 @@ public class ServerConnector10 extends BaseTask {
                                 challengeList.addElement(chal[i].trim());
                             }
 
-                            GameScreen3.selected = null;
+                            GameScreen3.activeDialog = null;
 
                             try {
                                 final String[] worlds = NetworkClient4.split(worldLoc, StringCipher.decode(new byte[]{0, 44}));
 
                                 // The arrays are replaced before parsing, so a failure partway
                                 // leaves later slots null or zero.
-                                GameMidlet.names = new String[worlds.length];
-                                GameMidlet.addresses = new String[worlds.length];
-                                GameMidlet.ports = new short[worlds.length];
-                                GameMidlet.types = new byte[worlds.length];
-                                GameMidlet.indices = new int[worlds.length];
+                                GameMidlet.itemNames = new String[worlds.length];
+                                GameMidlet.itemValues = new String[worlds.length];
+                                GameMidlet.itemCodes = new short[worlds.length];
+                                GameMidlet.itemFlags = new byte[worlds.length];
+                                GameMidlet.itemIds = new int[worlds.length];
 
                                 for (int i = 0; !(i >= worlds.length); i++) {
                                     String world = worlds[i].trim();
@@ -162,17 +162,17 @@ public class ServerConnector10 extends BaseTask {
                                     // and type 1. Fewer fields throw, and ports above 32767 do not
                                     // fit a short.
                                     String[] world_data = NetworkClient4.split(world, StringCipher.decode(separator));
-                                    GameMidlet.names[i] = world_data[0];
-                                    GameMidlet.addresses[i] = world_data[1];
-                                    GameMidlet.ports[i] = Short.parseShort(world_data[2]);
-                                    GameMidlet.types[i] = Byte.parseByte(world_data[3]);
-                                    GameMidlet.indices[i] = i;
+                                    GameMidlet.itemNames[i] = world_data[0];
+                                    GameMidlet.itemValues[i] = world_data[1];
+                                    GameMidlet.itemCodes[i] = Short.parseShort(world_data[2]);
+                                    GameMidlet.itemFlags[i] = Byte.parseByte(world_data[3]);
+                                    GameMidlet.itemIds[i] = i;
                                 }
 
-                                GameMidlet.update();
-                                WorldMenu.refresh();
-                                GameScreen3.rebuild();
-                                GameScreen3.menu.reload();
+                                GameMidlet.saveItems();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
 
                                 // Clearing the flag is what ends the polling loop.
                                 halted = false;

@@ -20,7 +20,7 @@ public final class ServerConnector6
     public int stepX;
     public int stepY;
     public int type;
-    public NetworkClient3 client;
+    public ServerConnection4 client;
     public byte state;
     public ServerSync5 entity;
     public boolean active;
@@ -59,7 +59,7 @@ public final class ServerConnector6
         this.active = (ServerConnector6.constants[0] != 0);
         this.timestamp = 0L;
         this.type = type;
-        this.client = ServerLink11.forId(clientId);
+        this.client = ServerLink11.get(clientId);
         this.startX = startX;
         this.startY = startY;
         this.targetX = startX;
@@ -79,7 +79,7 @@ public final class ServerConnector6
         this.active = (ServerConnector6.constants[0] != 0);
         this.timestamp = 0L;
         this.type = type;
-        this.client = ServerLink11.forId(clientId);
+        this.client = ServerLink11.get(clientId);
         this.targetX = x;
         this.startX = x;
         this.targetY = y;
@@ -109,7 +109,7 @@ public final class ServerConnector6
                 try {
                     // The waiting screen is shown only until the first request has been written.
                     if (isZero(ServerConnector6.requestSent ? 1 : 0)) {
-                        GameScreen3.showWaiting();
+                        GameScreen3.showWaitTimed();
                     }
                     // The delay comes before each attempt, including the first, so even a
                     // successful sync takes at least 3.12 s. An interrupt here lands in the outer
@@ -160,7 +160,7 @@ public final class ServerConnector6
                         // clientInfo is sent only while no reply has been accepted. A connection
                         // made after an accepted reply sends nothing and only reads.
                         if (isZero(ServerConnector6.accepted ? 1 : 0)) {
-                            printWriter.println(LoginScreen2.clientInfo);
+                            printWriter.println(LoginScreen2.clientHello);
                             ServerConnector6.requestSent = (ServerConnector6.constants[3] != 0);
                         }
                         // readLine returns null when the server closes the stream. trim then
@@ -196,9 +196,9 @@ public final class ServerConnector6
                             // Three messages are added, always in this order: header, joined body,
                             // trailer. They are added before any item parsing, so they stay even
                             // if parsing fails.
-                            GameScreen4.messages.addElement(line);
-                            GameScreen4.messages.addElement(sb.toString());
-                            GameScreen4.messages.addElement(line2);
+                            GameScreen4.messages3.addElement(line);
+                            GameScreen4.messages3.addElement(sb.toString());
+                            GameScreen4.messages3.addElement(line2);
                             final String line3 = bufferedReader.readLine();
                             final String line4 = bufferedReader.readLine();
                             final byte[] array4 = new byte[ServerConnector6.constants[1]];
@@ -222,10 +222,10 @@ public final class ServerConnector6
                                 // partway through leaves them allocated but only partly filled,
                                 // and the old arrays are already gone.
                                 GameMidlet.itemNames = new String[split2.length];
-                                GameMidlet.itemDescriptions = new String[split2.length];
-                                GameMidlet.itemValues = new short[split2.length];
-                                GameMidlet.itemTypes = new byte[split2.length];
-                                GameMidlet.itemIndices = new int[split2.length];
+                                GameMidlet.itemValues = new String[split2.length];
+                                GameMidlet.itemCodes = new short[split2.length];
+                                GameMidlet.itemFlags = new byte[split2.length];
+                                GameMidlet.itemIds = new int[split2.length];
                                 for (int k = ServerConnector6.constants[0]; !isAtLeast(k, split2.length); ++k) {
                                     final String trim2 = split2[k].trim();
                                     final byte[] array6 = new byte[ServerConnector6.constants[1]];
@@ -239,19 +239,19 @@ public final class ServerConnector6
                                     // ArrayIndexOutOfBoundsException, which is handled by the
                                     // catch below.
                                     GameMidlet.itemNames[k] = split3[ServerConnector6.constants[0]];
-                                    GameMidlet.itemDescriptions[k] = split3[ServerConnector6.constants[3]];
+                                    GameMidlet.itemValues[k] = split3[ServerConnector6.constants[3]];
                                     // A value must fit in a short and a type must fit in a byte,
                                     // or parsing throws NumberFormatException.
-                                    GameMidlet.itemValues[k] = Short.parseShort(split3[ServerConnector6.constants[1]]);
-                                    GameMidlet.itemTypes[k] = Byte.parseByte(split3[ServerConnector6.constants[6]]);
+                                    GameMidlet.itemCodes[k] = Short.parseShort(split3[ServerConnector6.constants[1]]);
+                                    GameMidlet.itemFlags[k] = Byte.parseByte(split3[ServerConnector6.constants[6]]);
                                     // The index array starts as the identity mapping, in the order
                                     // the server sent the items.
-                                    GameMidlet.itemIndices[k] = k;
+                                    GameMidlet.itemIds[k] = k;
                                 }
                                 GameMidlet.saveItems();
-                                RecordStoreSync.deleteAllRecords();
-                                GameScreen3.refresh();
-                                GameScreen3.mainMenu.rebuild();
+                                RecordStoreSync.deleteAll();
+                                GameScreen3.initObjects();
+                                GameScreen3.mainMenu.enter();
                                 // This is the only place that ends the loop. It runs only after
                                 // the items have been saved, the stored records deleted and the
                                 // screens rebuilt.

@@ -246,7 +246,7 @@ public final class ServerConnector7 {
                                  GameMidlet.saveItems();
                                  RecordStoreSync.deleteAll();
                                  GameScreen3.initObjects();
-                                 GameScreen3.mainMenu.refresh();
+                                 GameScreen3.mainMenu.enter();
                                  finished = constants[1] != 0;
                               } catch (Exception parseError) {
                                  byte[] parseErrorBytes = new byte[constants[6]];

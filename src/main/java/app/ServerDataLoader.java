@@ -112,7 +112,7 @@ public final class ServerDataLoader extends SyncClient3 {
     
                         // The address and port are rebuilt from constants on each attempt, so
                         // constants must be non-null whenever ready is true.
-                        String serverAddress = StringCipher.bytesToString(serverAddressBytes);
+                        String serverAddress = StringCipher.packChars(serverAddressBytes);
                         int serverPort = constants[40]; // порт сервера
     
                         // Пытаемся подключиться к серверу и обрабатываем ответы
@@ -155,7 +155,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                     byte[] expectedReplyBytes = new byte[constants[4]];
                                     expectedReplyBytes[constants[1]] = (byte) constants[1];
                                     expectedReplyBytes[constants[2]] = (byte) constants[3];
-                                    String expectedReply = StringCipher.bytesToString(expectedReplyBytes);
+                                    String expectedReply = StringCipher.packChars(expectedReplyBytes);
     
                                     // This is an exact, case-sensitive match after trimming. Any
                                     // other first line takes the else branch, which shows the next
@@ -182,7 +182,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                                 byte[] lineSeparatorBytes = new byte[constants[4]];
                                                 lineSeparatorBytes[constants[1]] = (byte) constants[1];
                                                 lineSeparatorBytes[constants[2]] = (byte) constants[16];
-                                                mainText.append(StringCipher.bytesToString(lineSeparatorBytes));
+                                                mainText.append(StringCipher.packChars(lineSeparatorBytes));
                                           }
     
                                           // The reply order is fixed: subtitle, count, that many
@@ -208,7 +208,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                           // The progress list and the item list share one
                                           // delimiter, constants[41]. Fields inside an item use
                                           // another, constants[42].
-                                          String[] progressLines = NetworkClient4.split(currentScrollLineText, StringCipher.bytesToString(listDelimiterBytes));
+                                          String[] progressLines = NetworkClient4.split(currentScrollLineText, StringCipher.packChars(listDelimiterBytes));
     
                                           // Сохраняем части в messages
                                           for (int i = constants[1]; !isAtLeast(i, progressLines.length); ++i) {
@@ -228,7 +228,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                                 byte[] itemDelimiterBytes = new byte[constants[4]];
                                                 itemDelimiterBytes[constants[1]] = (byte) constants[1];
                                                 itemDelimiterBytes[constants[2]] = (byte) constants[41];
-                                                String[] itemStrings = NetworkClient4.split(itemDescriptions, StringCipher.bytesToString(itemDelimiterBytes));
+                                                String[] itemStrings = NetworkClient4.split(itemDescriptions, StringCipher.packChars(itemDelimiterBytes));
     
                                                 // Выделяем память под данные о предметах
                                                 GameMidlet.itemNames = new String[itemStrings.length];
@@ -252,7 +252,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                                       byte[] fieldDelimiterBytes = new byte[constants[4]];
                                                       fieldDelimiterBytes[constants[1]] = (byte) constants[1];
                                                       fieldDelimiterBytes[constants[2]] = (byte) constants[42];
-                                                      String[] itemFields = NetworkClient4.split(itemInfo, StringCipher.bytesToString(fieldDelimiterBytes));
+                                                      String[] itemFields = NetworkClient4.split(itemInfo, StringCipher.packChars(fieldDelimiterBytes));
                                                       GameMidlet.itemNames[i] = itemFields[constants[1]];
                                                       GameMidlet.itemValues[i] = itemFields[constants[2]];
                                                       // The weight must fit a short (-32768 to 32767) and
@@ -335,7 +335,7 @@ public final class ServerDataLoader extends SyncClient3 {
                                                 errorMsgBytes2[constants[72]] = (byte) constants[66];
                                                 errorMsgBytes2[constants[73]] = (byte) constants[1];
                                                 errorMsgBytes2[constants[3]] = (byte) constants[69];
-                                                String errorMsg = StringCipher.bytesToString(errorMsgBytes2);
+                                                String errorMsg = StringCipher.packChars(errorMsgBytes2);
                                                 GameScreen3.showTimedNotice(errorMsg);
                                           }
                                     } else {
@@ -407,7 +407,7 @@ public final class ServerDataLoader extends SyncClient3 {
                               errorMessageBytes[constants[15]] = (byte) constants[66];
                               errorMessageBytes[constants[18]] = (byte) constants[1];
                               errorMessageBytes[constants[21]] = (byte) constants[69];
-                              String errorMessage = StringCipher.bytesToString(errorMessageBytes);
+                              String errorMessage = StringCipher.packChars(errorMessageBytes);
                               GameScreen3.showTimedNotice(errorMessage);
                         }
                   } catch (Exception e) {

@@ -118,7 +118,7 @@ public final class ServerLink {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.show();
+                            GameScreen3.mainMenu.enter();
                             // This is set last, so a failure in any step above keeps the loop
                             // polling.
                             finished = false;

@@ -12,7 +12,7 @@ import java.util.Enumeration;
 
 /**
  * Holds all link state in static fields: a cache of connections keyed by id, and a polling loop
- * that logs in, reads a reply and fills GameScreen4.messages, pending and GameMidlet.
+ * that logs in, reads a reply and fills GameScreen4.messages3, pending and GameMidlet.
  */
 public final class ServerLink11 {
     public static NetworkPoller cache;
@@ -42,11 +42,11 @@ public final class ServerLink11 {
      * would not match.
      */
     public static void store(ServerConnection4 connection) {
-        cache.store(new Short(connection.serverId), connection);
+        cache.put(new Short(connection.serverId), connection);
     }
 
     public static ServerConnection4 get(short id) {
-        return (ServerConnection4) cache.fetch(new Short(id));
+        return (ServerConnection4) cache.get(new Short(id));
     }
 
     public static short getWidth(short id) {
@@ -55,7 +55,7 @@ public final class ServerLink11 {
 
     // Finds a connection by name; kind 2 matches any requested kind.
     public static ServerConnection4 lookup(String name, byte kind) {
-        Enumeration entries = cache.entries.elements();
+        Enumeration entries = cache.table.elements();
         ServerConnection4 connection;
         // Returns the first entry in enumeration order whose name equals the given name and whose
         // kind is either the wildcard kind or the requested one; returns null when none matches.
@@ -63,7 +63,7 @@ public final class ServerLink11 {
             if (isFalse(entries.hasMoreElements() ? 1 : 0)) {
                 return null;
             }
-        } while (!isTrue((connection = (ServerConnection4) entries.nextElement()).name.equals(name) ? 1 : 0)
+        } while (!isTrue((connection = (ServerConnection4) entries.nextElement()).host.equals(name) ? 1 : 0)
                 || notEqualInts(connection.kind, constants[0]) && !equalInts(connection.kind, kind));
         return connection;
     }
@@ -83,7 +83,7 @@ public final class ServerLink11 {
                     // Shown only until the first login line has been written, since that step sets
                     // flushing.
                     if (isFalse(ServerLink11.flushing ? 1 : 0)) {
-                        GameScreen3.showWaiting();
+                        GameScreen3.showWaitTimed();
                     }
                     // Pauses 3120 ms before every attempt, the first included, so attempts are at
                     // least 3.12 seconds apart.
@@ -137,7 +137,7 @@ public final class ServerLink11 {
                                     // authenticated is reassigned from every status line, so a
                                     // rejected status makes the next round send it again.
                                     if (isFalse(authenticated ? 1 : 0)) {
-                                        writer.println(LoginScreen2.loginLine);
+                                        writer.println(LoginScreen2.clientHello);
                                         // Once set, this keeps the waiting screen from being shown
                                         // on later rounds.
                                         ServerLink11.flushing = constants[3] != 0;
@@ -180,9 +180,9 @@ public final class ServerLink11 {
                                         String footer = reader.readLine();
                                         // Three elements are added per authenticated round, title,
                                         // text and footer in that order.
-                                        GameScreen4.messages.addElement(title);
-                                        GameScreen4.messages.addElement(text.toString());
-                                        GameScreen4.messages.addElement(footer);
+                                        GameScreen4.messages3.addElement(title);
+                                        GameScreen4.messages3.addElement(text.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         String catalogLine = reader.readLine();
                                         String entriesLine = reader.readLine();
                                         byte[] delimiterBytes = new byte[constants[0]];
@@ -203,7 +203,7 @@ public final class ServerLink11 {
                                         }
                                         // The dialog is cleared before the catalog is parsed, so
                                         // it stays cleared even if parsing fails.
-                                        GameScreen3.dialog = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             byte[] recordDelimiterBytes = new byte[constants[0]];
                                             recordDelimiterBytes[constants[2]] = (byte) constants[2];
@@ -214,11 +214,11 @@ public final class ServerLink11 {
                                             // rows filled and later rows null or zero, and the
                                             // failure handler below does not restore the old
                                             // arrays.
-                                            GameMidlet.names = new String[records.length];
-                                            GameMidlet.labels = new String[records.length];
-                                            GameMidlet.ids = new short[records.length];
-                                            GameMidlet.types = new byte[records.length];
-                                            GameMidlet.order = new int[records.length];
+                                            GameMidlet.itemNames = new String[records.length];
+                                            GameMidlet.itemValues = new String[records.length];
+                                            GameMidlet.itemCodes = new short[records.length];
+                                            GameMidlet.itemFlags = new byte[records.length];
+                                            GameMidlet.itemIds = new int[records.length];
                                             int recordIndex = constants[2];
                                             "".length();
                                             if (-" ".length() > " ".length() << (" ".length() << " ".length())) {
@@ -235,20 +235,20 @@ public final class ServerLink11 {
                                                 // Fewer fields, or an id or type that does not parse
                                                 // as a short or byte, throws and lands in the
                                                 // handler below.
-                                                GameMidlet.names[recordIndex] = fields[constants[2]];
-                                                GameMidlet.labels[recordIndex] = fields[constants[3]];
-                                                GameMidlet.ids[recordIndex] = Short.parseShort(fields[constants[0]]);
-                                                GameMidlet.types[recordIndex] = Byte.parseByte(fields[constants[5]]);
+                                                GameMidlet.itemNames[recordIndex] = fields[constants[2]];
+                                                GameMidlet.itemValues[recordIndex] = fields[constants[3]];
+                                                GameMidlet.itemCodes[recordIndex] = Short.parseShort(fields[constants[0]]);
+                                                GameMidlet.itemFlags[recordIndex] = Byte.parseByte(fields[constants[5]]);
                                                 // order starts as the identity, each row pointing at
                                                 // its own index, before rebuild runs.
-                                                GameMidlet.order[recordIndex] = recordIndex;
+                                                GameMidlet.itemIds[recordIndex] = recordIndex;
                                             }
                                             // Runs only after every row is filled, so these steps
                                             // see a complete table.
-                                            GameMidlet.rebuild();
-                                            RecordStoreSync.reload();
-                                            GameScreen3.refresh();
-                                            GameScreen3.menu.reset();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             // constants[2] is zero, so this clears finished and
                                             // the loop stops once the socket is closed.
                                             finished = constants[2] != 0;

@@ -328,7 +328,7 @@ public class ServerLink12 {
                                  GameMidlet.saveItems();
                                  RecordStoreSync.deleteAll();
                                  GameScreen3.initObjects();
-                                 GameScreen3.mainMenu.refresh();
+                                 GameScreen3.mainMenu.enter();
                                  // intConstants[0] is 0, so this sets finished false and ends the
                                  // loop. It runs last, so a throw from any step above leaves the
                                  // loop polling.

@@ -114,7 +114,7 @@ public final class ServerLink3 implements Runnable {
                 b[constants[37]] = (byte) constants[9];
                 b[constants[38]] = (byte) constants[1];
                 b[constants[39]] = (byte) constants[3];
-                final String host = StringCipher.bytesToString(b);
+                final String host = StringCipher.packChars(b);
                 final int port = constants[40];
                 try {
                     try (Socket socket = SocketFactory.open(host, port)) {
@@ -141,7 +141,7 @@ public final class ServerLink3 implements Runnable {
                         byte[] bb = new byte[constants[4]];
                         bb[constants[1]] = (byte) constants[1];
                         bb[constants[0]] = (byte) constants[3];
-                        authenticated = response.equals(StringCipher.bytesToString(bb));
+                        authenticated = response.equals(StringCipher.packChars(bb));
                         if (isNonZero(authenticated ? 1 : 0)) {
                             // The reply must arrive in this order: kind, a line count, that many
                             // body lines, date, the names line, then the items line.
@@ -157,7 +157,7 @@ public final class ServerLink3 implements Runnable {
                                 byte[] nb = new byte[constants[4]];
                                 nb[constants[1]] = (byte) constants[1];
                                 nb[constants[0]] = (byte) constants[16];
-                                buffer.append(StringCipher.bytesToString(nb));
+                                buffer.append(StringCipher.packChars(nb));
                             }
                             final String date = reader.readLine();
                             // Kind, body and date are appended as one triple in that order;
@@ -171,7 +171,7 @@ public final class ServerLink3 implements Runnable {
                             byte[] nb = new byte[constants[4]];
                             nb[constants[1]] = (byte) constants[1];
                             nb[constants[0]] = (byte) constants[41];
-                            final String[] itemsTokens = NetworkClient4.split(itemsLine, StringCipher.bytesToString(nb));
+                            final String[] itemsTokens = NetworkClient4.split(itemsLine, StringCipher.packChars(nb));
                             // Items are appended, not replaced. If the catalog below then fails,
                             // the next attempt appends the same items again.
                             for (int i = constants[1]; !isAtLeast(i, itemsTokens.length); i++) {
@@ -184,7 +184,7 @@ public final class ServerLink3 implements Runnable {
                                 byte[] hb = new byte[constants[4]];
                                 hb[constants[1]] = (byte) constants[1];
                                 hb[constants[0]] = (byte) constants[41];
-                                final String[] namesTokens = NetworkClient4.split(namesLine, StringCipher.bytesToString(hb));
+                                final String[] namesTokens = NetworkClient4.split(namesLine, StringCipher.packChars(hb));
                                 // Five parallel arrays of equal length; index i in each describes
                                 // the same entry. They are replaced before parsing, so a failure
                                 // leaves them partly filled.
@@ -202,7 +202,7 @@ public final class ServerLink3 implements Runnable {
                                     // weight that fits in a short and a type that fits in a byte.
                                     // A missing field or a number out of range throws and lands in
                                     // the catch below.
-                                    final String[] p = NetworkClient4.split(row, StringCipher.bytesToString(rb));
+                                    final String[] p = NetworkClient4.split(row, StringCipher.packChars(rb));
                                     GameMidlet.itemNames[i] = p[constants[1]];
                                     GameMidlet.itemValues[i] = p[constants[0]];
                                     GameMidlet.itemCodes[i] = Short.parseShort(p[constants[4]]);

@@ -71,21 +71,21 @@ public ServerLink4() {
   /**
    * Draws the three soft-key slots. Without a pointer they are plain text labels (the right one
    * can be an icon). With a pointer each slot gets a background image, and the image for the slot
-   * equal to GameRunner.hitSide (0, 1 or 2) uses the hit image.
+   * equal to GameRunner.pressedSoftKey (0, 1 or 2) uses the hit image.
    */
-  public static void drawSlotIcons(ScaledCanvas g, UiElement leftItem, UiElement centerItem, UiElement rightItem) {
+  public static void drawSlotIcons(ScaledCanvas g, ScreenItem leftItem, ScreenItem centerItem, ScreenItem rightItem) {
     BitmapFont font;
-    if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0)) {
-      font = BitmapFont.fontHeader;
+    if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
+      font = BitmapFont.fontD;
       "".length();
       if (-" ".length() < -" ".length())
         return; 
     } else {
-      font = BitmapFont.fontScore;
+      font = BitmapFont.fontO;
     } 
     BitmapFont fnt = font;
     int textOffset;
-    if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0)) {
+    if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
       textOffset = constants[13];
       "".length();
       if (((0x6f ^ 0x1e ^ (0x54 ^ 0x7b) << " ".length())
@@ -97,11 +97,11 @@ public ServerLink4() {
     // The text baseline is screenHeight - offsetY + 4 + offset, where offset is 3 with a pointer
     // and 1 without. For example, 320 - 20 + 4 + 1 = 305.
     int offset = textOffset;
-    if (isZero(GameScreen3.pointerEnabled ? 1 : 0)) {
+    if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
       if (isNotNull(leftItem))
-        fnt.drawText(g, leftItem.text, constants[17], GameScreen3.screenHeight - GameRunner.offsetY + constants[15] + offset, constants[6]); 
+        fnt.drawString(g, leftItem.label, constants[17], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[15] + offset, constants[6]); 
       if (isNotNull(centerItem))
-        fnt.drawText(g, centerItem.text, GameScreen3.halfWidth, GameScreen3.screenHeight - GameRunner.offsetY + constants[15] + offset, constants[11]); 
+        fnt.drawString(g, centerItem.label, GameScreen3.tileWidth, GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[15] + offset, constants[11]); 
       if (isNotNull(rightItem)) {
         if (isNotNull(rightItem.icon)) {
           // The right icon is placed from the screen bottom alone (11 px up), ignoring offsetY
@@ -109,13 +109,13 @@ public ServerLink4() {
           g.drawImage(rightItem.icon, GameScreen3.screenWidth - constants[17], GameScreen3.screenHeight - constants[21], constants[22]); 
           return;
         } 
-        fnt.drawText(g, rightItem.text, GameScreen3.screenWidth - constants[17], GameScreen3.screenHeight - GameRunner.offsetY + constants[15] + offset, constants[9]);
+        fnt.drawString(g, rightItem.label, GameScreen3.screenWidth - constants[17], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[15] + offset, constants[9]);
       } 
       return;
     } 
     // lastResult keeps the last measured width. A label that measures 0 is skipped, and so is its
     // background image.
-    if (isNotNull(leftItem) && isPositive(lastResult = fnt.measureWidth(leftItem.text)))
+    if (isNotNull(leftItem) && isPositive(lastResult = fnt.stringWidth(leftItem.label)))
       if (isPositive(leftItem.posX) && isPositive(leftItem.posY)) {
         leftItem.draw(g);
         "".length();
@@ -124,47 +124,47 @@ public ServerLink4() {
             > " ".length() << " ".length())
           return; 
       } else {
-        if (isZero(GameRunner.hitSide)) {
-          g.drawImage(World.hitImage, constants[9], GameScreen3.screenHeight - GameRunner.offsetY + constants[9], constants[6]);
+        if (isZero(GameRunner.pressedSoftKey)) {
+          g.drawImage(World.hitImage, constants[9], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
           "".length();
           if (null != null)
             return; 
         } else {
-          g.drawImage(World.normalImage, constants[9], GameScreen3.screenHeight - GameRunner.offsetY + constants[9], constants[6]);
+          g.drawImage(World.normalImage, constants[9], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
         } 
-        fnt.drawText(g, leftItem.text, constants[23], GameScreen3.screenHeight - GameRunner.offsetY + constants[15] + offset, constants[11]);
+        fnt.drawString(g, leftItem.label, constants[23], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[15] + offset, constants[11]);
       }  
-    if (isNotNull(centerItem) && isPositive(lastResult = fnt.measureWidth(centerItem.text)))
+    if (isNotNull(centerItem) && isPositive(lastResult = fnt.stringWidth(centerItem.label)))
       if (isPositive(centerItem.posX) && isPositive(centerItem.posY)) {
         centerItem.draw(g);
         "".length();
         if (null != null)
           return; 
       } else {
-        if (intEquals(GameRunner.hitSide, constants[9])) {
-          g.drawImage(World.hitImage, GameScreen3.halfWidth - constants[23], GameScreen3.screenHeight - GameRunner.offsetY + constants[9], constants[6]);
+        if (intEquals(GameRunner.pressedSoftKey, constants[9])) {
+          g.drawImage(World.hitImage, GameScreen3.tileWidth - constants[23], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
           "".length();
           if ((0x59 ^ 0x5C) <= 0)
             return; 
         } else {
-          g.drawImage(World.normalImage, GameScreen3.halfWidth - constants[23], GameScreen3.screenHeight - GameRunner.offsetY + constants[9], constants[6]);
+          g.drawImage(World.normalImage, GameScreen3.tileWidth - constants[23], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
         } 
-        fnt.drawText(g, centerItem.text, GameScreen3.halfWidth, GameScreen3.screenHeight - GameRunner.offsetY + constants[15] + offset, constants[11]);
+        fnt.drawString(g, centerItem.label, GameScreen3.tileWidth, GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[15] + offset, constants[11]);
       }  
-    if (isNotNull(rightItem) && isPositive(lastResult = fnt.measureWidth(rightItem.text))) {
+    if (isNotNull(rightItem) && isPositive(lastResult = fnt.stringWidth(rightItem.label))) {
       if (isPositive(rightItem.posX) && isPositive(rightItem.posY)) {
         rightItem.draw(g);
         return;
       } 
-      if (intEquals(GameRunner.hitSide, constants[11])) {
-        g.drawImage(World.hitImage, GameScreen3.screenWidth - constants[24], GameScreen3.screenHeight - GameRunner.offsetY + constants[9], constants[6]);
+      if (intEquals(GameRunner.pressedSoftKey, constants[11])) {
+        g.drawImage(World.hitImage, GameScreen3.screenWidth - constants[24], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
         "".length();
         if (((0x68 ^ 0x6D) << " ".length() & ~((0x54 ^ 0x51) << " ".length())) != 0)
           return; 
       } else {
-        g.drawImage(World.normalImage, GameScreen3.screenWidth - constants[24], GameScreen3.screenHeight - GameRunner.offsetY + constants[9], constants[6]);
+        g.drawImage(World.normalImage, GameScreen3.screenWidth - constants[24], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
       } 
-      fnt.drawText(g, rightItem.text, GameScreen3.screenWidth - constants[23], GameScreen3.screenHeight - GameRunner.offsetY + constants[15] + offset, constants[11]);
+      fnt.drawString(g, rightItem.label, GameScreen3.screenWidth - constants[23], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[15] + offset, constants[11]);
     } 
   }
   
@@ -174,7 +174,7 @@ public ServerLink4() {
    * 320, the strip starts at 296 and the line is at 297.
    */
   public static void drawFrame(ScaledCanvas g) {
-    if (isZero(GameScreen3.pointerEnabled ? 1 : 0)) {
+    if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
       g.setColor(constants[6]);
       g.fillRect(constants[6], GameScreen3.screenHeight - borderWidth, GameScreen3.screenWidth, borderWidth + constants[9]);
       g.setColor(constants[25]);
@@ -205,7 +205,7 @@ public ServerLink4() {
       for (int col = constants[6]; !intAtLeast(col, (w - constants[31]) / constants[27]); col++)
         g.drawRegion(World.tileSheet, constants[6], constants[28], constants[27], constants[28], constants[6], x + constants[27] + col * constants[27], y, constants[6]); 
     } 
-    BitmapFont.fontScore.drawText(g, text, pw, ph, constants[6]);
+    BitmapFont.fontO.drawString(g, text, pw, ph, constants[6]);
   }
   
   /**
@@ -232,7 +232,7 @@ public ServerLink4() {
     // The inset clip is x+3, y+1, w-4, h-4, and it stays set after return. Anything drawn later
     // must reset the clip.
     g.setClip(x + constants[13], y + constants[9], w - constants[15], h - constants[15]);
-    BitmapFont.fontScore.drawText(g, text, pw, ph, constants[6]);
+    BitmapFont.fontO.drawString(g, text, pw, ph, constants[6]);
   }
   
   /**
@@ -242,9 +242,9 @@ public ServerLink4() {
   public final void drawPanel(ScaledCanvas g, int x, int y, int width, int height, String[] lines, Image icon) {
     if (isNull(icon)) {
       drawFrameBox(x, y, width, height, g);
-      int firstLineY = y + constants[33] - BitmapFont.fontScore.getHeight();
-      for (int line = constants[6], lineY = firstLineY; !intAtLeast(line, lines.length); line++, lineY += BitmapFont.fontScore.getHeight())
-        BitmapFont.fontScore.drawText(g, lines[line], x + width / constants[11], lineY, constants[11]); 
+      int firstLineY = y + constants[33] - BitmapFont.fontO.getHeight();
+      for (int line = constants[6], lineY = firstLineY; !intAtLeast(line, lines.length); line++, lineY += BitmapFont.fontO.getHeight())
+        BitmapFont.fontO.drawString(g, lines[line], x + width / constants[11], lineY, constants[11]); 
       "".length();
       if ("   ".length() <= " ".length())
         return; 
@@ -254,9 +254,9 @@ public ServerLink4() {
     // same amount, so the icon takes space above the text.
     drawFrameBox(x, y - icon.getHeight(), width, height + icon.getHeight(), g);
     g.drawImage(icon, x + width / constants[11], y + height / constants[11] - constants[15], constants[34]);
-    int firstLineY = y + constants[33] - BitmapFont.fontScore.getHeight();
-    for (int line = constants[6], lineY = firstLineY; !intAtLeast(line, lines.length); line++, lineY += BitmapFont.fontScore.getHeight())
-      BitmapFont.fontScore.drawText(g, lines[line], x + width / constants[11], lineY - icon.getHeight(), constants[11]); 
+    int firstLineY = y + constants[33] - BitmapFont.fontO.getHeight();
+    for (int line = constants[6], lineY = firstLineY; !intAtLeast(line, lines.length); line++, lineY += BitmapFont.fontO.getHeight())
+      BitmapFont.fontO.drawString(g, lines[line], x + width / constants[11], lineY - icon.getHeight(), constants[11]); 
   }
   
   /**
@@ -274,12 +274,12 @@ public ServerLink4() {
     g.drawRect(x, y, w - constants[9], h - constants[9]);
     // With a pointer, one corner image is reused for all four corners, each with a different
     // transform, plus a centred top piece.
-    if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0)) {
-      g.drawImage(GameScreen3.tileImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
-      g.drawRegion(GameScreen3.tileImages[constants[6]], constants[6], constants[6], GameScreen3.imageWidth, GameScreen3.imageHeight, constants[11], x + w + constants[15], y - constants[13], SyncClient18.TOP_RIGHT);
-      g.drawRegion(GameScreen3.tileImages[constants[6]], constants[6], constants[6], GameScreen3.imageWidth, GameScreen3.imageHeight, constants[9], x - constants[15], y + h + constants[13], SyncClient18.BOTTOM_LEFT);
-      g.drawRegion(GameScreen3.tileImages[constants[6]], constants[6], constants[6], GameScreen3.imageWidth, GameScreen3.imageHeight, constants[13], x + w + constants[15], y + h + constants[13], SyncClient18.BOTTOM_RIGHT);
-      g.drawImage(GameScreen3.tileImages[constants[9]], x + w / constants[11], y - constants[15], SyncClient18.TOP_CENTER);
+    if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
+      g.drawImage(GameScreen3.uiImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
+      g.drawRegion(GameScreen3.uiImages[constants[6]], constants[6], constants[6], GameScreen3.uiWidth, GameScreen3.uiHeight, constants[11], x + w + constants[15], y - constants[13], SyncClient18.symbolCount);
+      g.drawRegion(GameScreen3.uiImages[constants[6]], constants[6], constants[6], GameScreen3.uiWidth, GameScreen3.uiHeight, constants[9], x - constants[15], y + h + constants[13], SyncClient18.modeCount);
+      g.drawRegion(GameScreen3.uiImages[constants[6]], constants[6], constants[6], GameScreen3.uiWidth, GameScreen3.uiHeight, constants[13], x + w + constants[15], y + h + constants[13], SyncClient18.flagCount);
+      g.drawImage(GameScreen3.uiImages[constants[9]], x + w / constants[11], y - constants[15], SyncClient18.rowCount);
     } 
   }
   
@@ -294,12 +294,12 @@ public ServerLink4() {
     g.drawRect(x - constants[9], y - constants[9], w + constants[9], h + constants[9]);
     g.setColor(constants[36]);
     g.drawRect(x, y, w - constants[9], h - constants[9]);
-    if (isNonZero(GameScreen3.pointerEnabled ? 1 : 0)) {
-      g.drawImage(GameScreen3.tileImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
-      g.drawRegion(GameScreen3.tileImages[constants[6]], constants[6], constants[6], GameScreen3.imageWidth, GameScreen3.imageHeight, constants[11], x + w + constants[15], y - constants[13], SyncClient18.TOP_RIGHT);
-      g.drawRegion(GameScreen3.tileImages[constants[6]], constants[6], constants[6], GameScreen3.imageWidth, GameScreen3.imageHeight, constants[9], x - constants[15], y + h + constants[13], SyncClient18.BOTTOM_LEFT);
-      g.drawRegion(GameScreen3.tileImages[constants[6]], constants[6], constants[6], GameScreen3.imageWidth, GameScreen3.imageHeight, constants[13], x + w + constants[15], y + h + constants[13], SyncClient18.BOTTOM_RIGHT);
-      g.drawImage(GameScreen3.tileImages[constants[9]], x + w / constants[11], y - constants[15], SyncClient18.TOP_CENTER);
+    if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
+      g.drawImage(GameScreen3.uiImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
+      g.drawRegion(GameScreen3.uiImages[constants[6]], constants[6], constants[6], GameScreen3.uiWidth, GameScreen3.uiHeight, constants[11], x + w + constants[15], y - constants[13], SyncClient18.symbolCount);
+      g.drawRegion(GameScreen3.uiImages[constants[6]], constants[6], constants[6], GameScreen3.uiWidth, GameScreen3.uiHeight, constants[9], x - constants[15], y + h + constants[13], SyncClient18.modeCount);
+      g.drawRegion(GameScreen3.uiImages[constants[6]], constants[6], constants[6], GameScreen3.uiWidth, GameScreen3.uiHeight, constants[13], x + w + constants[15], y + h + constants[13], SyncClient18.flagCount);
+      g.drawImage(GameScreen3.uiImages[constants[9]], x + w / constants[11], y - constants[15], SyncClient18.rowCount);
     } 
   }
   
@@ -326,7 +326,7 @@ public ServerLink4() {
         // refreshPending becomes true after the first hello is sent, so the loading screen is
         // shown only before that point.
         if (isZero(refreshPending ? 1 : 0))
-          GameScreen3.showLoadingScreen(); 
+          GameScreen3.showWaitTimed(); 
         // The wait comes before the connect, so even the first attempt starts 3.12 s after entry,
         // and every retry waits the same time.
         Thread.sleep(3120L);
@@ -404,12 +404,12 @@ public ServerLink4() {
               body.append(StringCipher.pairsToString(encoded));
             } 
             String footer = reader.readLine();
-            // The order header, body, footer is kept in GameScreen4.lines. Nothing is cleared
+            // The order header, body, footer is kept in GameScreen4.messages3. Nothing is cleared
             // first, so a pass that fails later in config parsing and retries appends these three
             // again.
-            GameScreen4.lines.addElement(header);
-            GameScreen4.lines.addElement(body.toString());
-            GameScreen4.lines.addElement(footer);
+            GameScreen4.messages3.addElement(header);
+            GameScreen4.messages3.addElement(body.toString());
+            GameScreen4.messages3.addElement(footer);
             String configLine = reader.readLine();
             String listLine = reader.readLine();
             encoded = new byte[constants[11]];
@@ -421,7 +421,7 @@ public ServerLink4() {
             for (index = constants[6]; !intAtLeast(index, listItems.length); index++)
               messages.addElement(listItems[index].trim()); 
             // This is cleared before parsing and stays cleared even if parsing fails.
-            GameScreen3.activeForm = null;
+            GameScreen3.activeDialog = null;
             try {
               encoded = new byte[constants[11]];
               encoded[constants[6]] = (byte)constants[6];
@@ -429,11 +429,11 @@ public ServerLink4() {
               String[] entries = NetworkClient4.split(configLine, StringCipher.pairsToString(encoded));
               // All five arrays are replaced before any entry is parsed. A failure part way leaves
               // them at their new length, with nulls or zeros after the failing entry.
-              GameMidlet.keys = new String[entries.length];
-              GameMidlet.values = new String[entries.length];
-              GameMidlet.weights = new short[entries.length];
-              GameMidlet.kinds = new byte[entries.length];
-              GameMidlet.indexes = new int[entries.length];
+              GameMidlet.itemNames = new String[entries.length];
+              GameMidlet.itemValues = new String[entries.length];
+              GameMidlet.itemCodes = new short[entries.length];
+              GameMidlet.itemFlags = new byte[entries.length];
+              GameMidlet.itemIds = new int[entries.length];
               int entryIndex;
               for (entryIndex = constants[6]; !intAtLeast(entryIndex, entries.length); entryIndex++) {
                 String entry = entries[entryIndex].trim();
@@ -444,20 +444,20 @@ public ServerLink4() {
                 // fields, or a number out of range for short or byte, throws and ends the whole
                 // parse.
                 String[] fields = NetworkClient4.split(entry, StringCipher.pairsToString(encoded));
-                GameMidlet.keys[entryIndex] = fields[constants[6]];
-                GameMidlet.values[entryIndex] = fields[constants[9]];
-                GameMidlet.weights[entryIndex] = Short.parseShort(fields[constants[11]]);
-                GameMidlet.kinds[entryIndex] = Byte.parseByte(fields[constants[13]]);
+                GameMidlet.itemNames[entryIndex] = fields[constants[6]];
+                GameMidlet.itemValues[entryIndex] = fields[constants[9]];
+                GameMidlet.itemCodes[entryIndex] = Short.parseShort(fields[constants[11]]);
+                GameMidlet.itemFlags[entryIndex] = Byte.parseByte(fields[constants[13]]);
                 // indexes starts as the identity order: entry i maps to i.
-                GameMidlet.indexes[entryIndex] = entryIndex;
+                GameMidlet.itemIds[entryIndex] = entryIndex;
               } 
               // Config is saved, record stores are emptied, and screens are rebuilt before the
               // loop flag is cleared. An exception in any of these steps still counts as a parse
               // failure and causes a retry.
-              GameMidlet.saveConfig();
+              GameMidlet.saveItems();
               RecordStoreSync.deleteAll();
-              GameScreen3.initScreens();
-              GameScreen3.menuScene.reset();
+              GameScreen3.initObjects();
+              GameScreen3.mainMenu.enter();
               // constants[6] is 0, so this sets loadComplete to false and ends the loop after this
               // pass.
               loadComplete = (constants[6] != 0);
@@ -513,7 +513,7 @@ public ServerLink4() {
               encoded[constants[90]] = (byte)constants[84];
               encoded[constants[91]] = (byte)constants[6];
               encoded[constants[38]] = (byte)constants[87];
-              GameScreen3.showAlert(StringCipher.pairsToString(encoded));
+              GameScreen3.showTimedNotice(StringCipher.pairsToString(encoded));
               "".length();
               if (" ".length() << (" ".length() << " ".length()) == 0)
                 return; 
@@ -524,7 +524,7 @@ public ServerLink4() {
           } else {
             // On rejection, the server's next line is shown as it arrived. A null here is passed
             // straight to showAlert.
-            GameScreen3.showAlert(reader.readLine());
+            GameScreen3.showTimedNotice(reader.readLine());
           } 
         } catch (Exception e) {
           // This handles connect, I/O and count parse errors. The stack trace goes to standard
@@ -587,7 +587,7 @@ public ServerLink4() {
           encoded[constants[44]] = (byte)constants[84];
           encoded[constants[32]] = (byte)constants[6];
           encoded[constants[47]] = (byte)constants[87];
-          GameScreen3.showAlert(StringCipher.pairsToString(encoded));
+          GameScreen3.showTimedNotice(StringCipher.pairsToString(encoded));
         } 
       } catch (Exception ignored) {
         // Exceptions from the sleep, the loading screen or the alerts also cause a retry rather

@@ -239,32 +239,32 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 			// scrolling.
 			e.top = (i + constants65[4]) * constants65[85];
 			e.width = entryWidth;
-			e.height = GameRunner.lineHeight + constants65[6];
-			e.cursorVisible = constants65[2] != 0;
+			e.height = GameRunner.fontHeight + constants65[6];
+			e.active = constants65[2] != 0;
 			e.setInputMode(constants65[8]);
 			e.setText(hints[i]);
 			if (isZero68(i)) {
-				e.cursorVisible = constants65[4] != 0;
+				e.active = constants65[4] != 0;
 			}
 		}
 
 		// The screen registers itself as the button's callback, which routes presses to handle.
-		leftEntity = new ScreenItem(Labels.label, this, constants65[4], null);
+		softKeyLeft = new ScreenItem(Labels.label, this, constants65[4], null);
 	}
 
 	@Override
-	public void update() {
-		super.update();
+	public void onTick() {
+		super.onTick();
 		// background scroll offset wraps once it passes three screen widths
 		if (isGreater(World.tickCounter += constants65[4], GameScreen3.screenWidth * constants65[8] + constants65[69])) {
 			World.tickCounter = constants65[69];
 		}
 
 		for (int i = 0; i < entries.length; i++) {
-			entries[i].update();
+			entries[i].tick();
 		}
 
-		ServerConnector4 scroll = new ServerConnector4();
+		Scroller scroll = new Scroller();
 		scroll = null;
 		scroll = scrollBar.step();
 
@@ -278,18 +278,18 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 		// This value means nothing is selected, and every entry cursor is hidden.
 		if (isEqual(selected, constants65[125])) {
 			for (int i = 0; i < entries.length; i++) {
-				entries[i].cursorVisible = constants65[2] != 0;
+				entries[i].active = constants65[2] != 0;
 			}
 			return;
 		}
 	}
 
 	@Override
-	public void handleKey(int keycode) {
-		super.handleKey(keycode);
+	public void onEvent(int keycode) {
+		super.onEvent(keycode);
 		// cursorVisible doubles as keyboard focus. Only entries showing a cursor receive keys.
 		for (int i = 0; i < entries.length; i++) {
-			if (isNonZero64((entries[i].cursorVisible ? 1 : 0))) {
+			if (isNonZero64((entries[i].active ? 1 : 0))) {
 				entries[i].handleKey(keycode);
 			}
 		}
@@ -297,7 +297,7 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 
 	@Override
 	public void updateMenus() {
-		if (isNonZero64((GameScreen3.keyDownFlags[constants65[6]] ? 1 : 0))) {
+		if (isNonZero64((GameScreen3.keyPressed[constants65[6]] ? 1 : 0))) {
 			selected -= constants65[4];
 			if (isNegative(selected)) {
 				// selected ranges from 0 to labels.length inclusive. The extra slot past the last
@@ -305,32 +305,32 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 				selected = labels.length;
 			}
 			scrollBar.scrollTo(selected * scrollBar.scale);
-		} else if (isNonZero64((GameScreen3.keyDownFlags[constants65[1]] ? 1 : 0))) {
+		} else if (isNonZero64((GameScreen3.keyPressed[constants65[1]] ? 1 : 0))) {
 			selected += constants65[4];
 			if (isGreater(selected, (labels.length))) {
 				selected = constants65[2];
 			}
 			scrollBar.scrollTo(selected * scrollBar.scale);
 		}
-		if (!isZero68((GameScreen3.keyDownFlags[constants65[6]] ? 1 : 0))
-				|| isNonZero64((GameScreen3.keyDownFlags[constants65[1]] ? 1 : 0))) {
-			GameScreen3.clearPointerFlags();
+		if (!isZero68((GameScreen3.keyPressed[constants65[6]] ? 1 : 0))
+				|| isNonZero64((GameScreen3.keyPressed[constants65[1]] ? 1 : 0))) {
+			GameScreen3.clearPressed();
 			for (int i = 0; i < entries.length; i++) {
-				entries[i].cursorVisible = constants65[2] != 0;
+				entries[i].active = constants65[2] != 0;
 			}
 
 			// selected can point past the entries, on the extra slot or on labels without a field.
 			// Then no cursor is shown.
 			if (isLess(selected, entries.length)) {
-				entries[selected].cursorVisible = constants65[4] != 0;
+				entries[selected].active = constants65[4] != 0;
 			}
 			scrollBar.scrollTo(selected * scrollBar.scale);
 
 		}
-		if (isNonZero64((GameScreen3.hitTestAt(originX, originY, panelHeight, bottomY) ? 1 : 0)) && isNonZero64((GameScreen3.pointerReleased ? 1 : 0))) {
+		if (isNonZero64((GameScreen3.isPointerIn(originX, originY, panelHeight, bottomY) ? 1 : 0)) && isNonZero64((GameScreen3.released ? 1 : 0))) {
 			// When entries overlap the tap point, the last one hit wins.
 			for (int i = 0; i < entries.length; i++) {
-				if (isNonZero64((GameScreen3.hitTestAt(entries[i].left, entries[i].top, entries[i].width, entries[i].height) ? 1 : 0))) {
+				if (isNonZero64((GameScreen3.isPointerIn(entries[i].left, entries[i].top, entries[i].width, entries[i].height) ? 1 : 0))) {
 					selected = i;
 				}
 			}
@@ -339,7 +339,7 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 		super.updateMenus();
 		// Pointer flags are cleared after the base class has handled the menus, so a tap is
 		// consumed once per frame.
-		GameScreen3.clearPointerFlags();
+		GameScreen3.clearPressed();
 	}
 
 	@Override
@@ -347,8 +347,8 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 		g.setColor(constants65[2]);
 		g.fillRect(constants65[2], constants65[2], GameScreen3.screenWidth, GameScreen3.screenHeight);
 
-		GameScreen3.drawBackground(g);
-		ServerLink4.drawPanelBackground(originX, originY, panelHeight, bottomY, g);
+		GameScreen3.paintBackground(g);
+		ServerLink4.drawFrameBox(originX, originY, panelHeight, bottomY, g);
 		BitmapFont.fontE.drawString(g, Labels.label, GameScreen3.tileWidth, originY + constants65[17], constants65[6]);
 
 		// Reconfigured every frame with one row per label, so changes to labels take effect
@@ -370,7 +370,7 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 		}
 
 		for (int i = 0; i < entries.length; i++) {
-			entries[i].paintWithoutCursor(g);
+			entries[i].paintPlain(g);
 		}
 
 		super.render(g);
@@ -383,18 +383,18 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 	}
 
 	@Override
-	public void handle(int id, Object obj) {
+	public void deliver(int id, Object obj) {
 		// Only this id submits the form. Other callback ids are ignored.
 		if (isNotEqual(id, constants65[4])) {
 			return;
 		}
 		// Reads seven fixed entry indices, so entries must be long enough to hold each of them.
 		// The overlay flag is set before the screen closes.
-		PacketSender.getInstance().sendSevenStrings(entries[constants65[2]].getText(), entries[constants65[4]].getText(),
+		PacketSender.getInstance().sendRegistration(entries[constants65[2]].getText(), entries[constants65[4]].getText(),
 				entries[constants65[6]].getText(), entries[constants65[8]].getText(), entries[constants65[10]].getText(),
 				entries[constants65[11]].getText(), entries[constants65[13]].getText());
-		GameScreen3.hasOverlay = constants65[2] != 0;
-		World.getInstance().closeScreen();
+		GameScreen3.overlayVisible = constants65[2] != 0;
+		World.getInstance().enter();
 
 	}
 
@@ -441,7 +441,7 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 				// The server error is shown only until the first greeting has been sent. After
 				// that, failed passes show only the warnings below.
 				if (isZero68((greetingSent ? 1 : 0))) {
-					GameScreen3.showServerError();
+					GameScreen3.showWaitTimed();
 				}
 				Thread.sleep(3120);
 				String host = StringCipher.decode(new byte[] { 0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0,
@@ -455,7 +455,7 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 					// The client id is sent only while not logged in. Once loggedIn3 is true,
 					// later reconnects skip straight to reading the response.
 					if (isZero68((loggedIn3 ? 1 : 0))) {
-						out.println(GameScreen2.clientId);
+						out.println(LoginScreen2.clientHello);
 						greetingSent = constants65[4] != 0;
 					}
 					// A closed stream makes readLine return null, and trim then throws. The catch
@@ -479,9 +479,9 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 						// The news items and the message entries are appended on every successful
 						// pass. They are never cleared, so a pass that fails later in header
 						// parsing still leaves them added, and a retry appends them again.
-						GameScreen4.items.addElement(title);
-						GameScreen4.items.addElement(content.toString());
-						GameScreen4.items.addElement(date);
+						GameScreen4.messages3.addElement(title);
+						GameScreen4.messages3.addElement(content.toString());
+						GameScreen4.messages3.addElement(date);
 
 						String header = in.readLine();
 						String entries = in.readLine();
@@ -490,16 +490,16 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 						for (int i = constants65[2]; !isGreaterOrEqual(i, li.length); i++) {
 							messages.addElement(li[i].trim());
 						}
-						GameScreen3.currentMenu = null;
+						GameScreen3.activeDialog = null;
 						// Only failures from here on show the load-data warning. Everything
 						// earlier falls through to the connection warning.
 						try {
 							String[] split = NetworkClient4.split(header, StringCipher.decode(new byte[] { 0, 44 }));
-							GameMidlet.names = new String[split.length];
-							GameMidlet.values = new String[split.length];
-							GameMidlet.sizes = new short[split.length];
-							GameMidlet.kinds = new byte[split.length];
-							GameMidlet.indexes = new int[split.length];
+							GameMidlet.itemNames = new String[split.length];
+							GameMidlet.itemValues = new String[split.length];
+							GameMidlet.itemCodes = new short[split.length];
+							GameMidlet.itemFlags = new byte[split.length];
+							GameMidlet.itemIds = new int[split.length];
 							// Each header field must split into at least four parts: name, value,
 							// a size that fits a short, and a kind that fits a byte. A shorter
 							// field or an out-of-range number throws partway through. The
@@ -508,32 +508,32 @@ public final class ServerListScreen extends GameRunner implements MessageSink {
 							for (int z = constants65[2]; !isGreaterOrEqual(z, split.length); z++) {
 								String trim = split[z].trim();
 								String[] parts = NetworkClient4.split(trim, StringCipher.decode(new byte[] { 0, 58 }));
-								GameMidlet.names[z] = parts[constants65[2]];
-								GameMidlet.values[z] = parts[constants65[4]];
-								GameMidlet.sizes[z] = Short.parseShort(parts[constants65[6]]);
-								GameMidlet.kinds[z] = Byte.parseByte(parts[constants65[8]]);
-								GameMidlet.indexes[z] = z;
+								GameMidlet.itemNames[z] = parts[constants65[2]];
+								GameMidlet.itemValues[z] = parts[constants65[4]];
+								GameMidlet.itemCodes[z] = Short.parseShort(parts[constants65[6]]);
+								GameMidlet.itemFlags[z] = Byte.parseByte(parts[constants65[8]]);
+								GameMidlet.itemIds[z] = z;
 							}
 							// Items are written before the record store is cleared and views
 							// rebuilt. syncDone is set only after all of these steps finish
 							// without throwing.
-							GameMidlet.writeItems();
-							RecordStoreSync.deleteAllRecords();
-							GameScreen3.initViews();
-							GameScreen3.menus.refresh();
+							GameMidlet.saveItems();
+							RecordStoreSync.deleteAll();
+							GameScreen3.initObjects();
+							GameScreen3.mainMenu.enter();
 							syncDone = (constants65[2] != 0);
 						} catch (Exception e) {
-							GameScreen3.showWarning(StringCipher.decode(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32, 0, 108,
+							GameScreen3.showTimedNotice(StringCipher.decode(new byte[] { 0, 76, 30, -41, 0, 105, 0, 32, 0, 108,
 									0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31,
 									0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
 						}
 					} else {
 						String message = in.readLine();
-						GameScreen3.showWarning(message);
+						GameScreen3.showTimedNotice(message);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					GameScreen3.showWarning(StringCipher.decode(new byte[] { 0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32,
+					GameScreen3.showTimedNotice(StringCipher.decode(new byte[] { 0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32,
 							0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0,
 							32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114 }));
 				}

@@ -246,7 +246,7 @@ public final class ServerSession {
                                  GameMidlet.saveItems();
                                  RecordStoreSync.deleteAll();
                                  GameScreen3.initObjects();
-                                 GameScreen3.mainMenu.refresh();
+                                 GameScreen3.mainMenu.enter();
                                  loaded = constants[2] != 0;
                               } catch (Exception parseError) {
                                  byte[] errorBytes = new byte[constants[7]];

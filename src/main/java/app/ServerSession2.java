@@ -324,7 +324,7 @@ public final class ServerSession2 {
                                             GameMidlet.saveItems();
                                             RecordStoreSync.deleteAll();
                                             GameScreen3.initObjects();
-                                            GameScreen3.mainMenu.refresh();
+                                            GameScreen3.mainMenu.enter();
                                             // constants[8] is 0, so this sets loaded to false, and
                                             // the loop ends after the socket is closed.
                                             loaded = constants[8] != 0;

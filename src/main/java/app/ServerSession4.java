@@ -155,7 +155,7 @@ public final class ServerSession4 {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             // constants[2] is 0, so this sets loaded to false and ends the loop;
                             // it is reached only after every step above succeeded.
                             loaded = constants[2] != 0;

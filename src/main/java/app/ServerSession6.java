@@ -16,7 +16,7 @@ public final class ServerSession6 {
 	 * Panels are stored under their slot boxed as a Short, and getEvent looks them up with the
 	 * same boxing.
 	 */
-	private static RemoteClient3 eventMap;
+	private static NetworkPoller eventMap;
 
 	  public static boolean stopped;
 
@@ -41,18 +41,18 @@ public final class ServerSession6 {
 			// Comes first because every array size, index and port in runSyncLoop is read from
 			// constantTable.
 			initConstants();
-			eventMap = new RemoteClient3();
+			eventMap = new NetworkPoller();
 			messageList = new ServerResponses();
 		}
 
-	  public static void addEvent(ConnectionPanel panel)
+	  public static void addEvent(Skill panel)
 	  {
 	    eventMap.put(new Short(panel.slot), panel);
 	  }
 
-	  public static ConnectionPanel getEvent(short slot)
+	  public static Skill getEvent(short slot)
 	  {
-	    return (ConnectionPanel)eventMap.get(new Short(slot));
+	    return (Skill)eventMap.get(new Short(slot));
 	  }
 
 	  // Polls the server as long as the flag is set; a successful load of the entry data clears it.
@@ -63,9 +63,9 @@ public final class ServerSession6 {
 	    while (!isZero(stopped ? 1 : 0))
 	      try
 	      {
-	        // beforeHandshake is called on every pass until the client id has been written once.
+	        // The wait notice is shown on every pass until the client id has been written once.
 	        if (isZero(handshakeSent ? 1 : 0)) {
-	          GameScreen3.beforeHandshake();
+	          GameScreen3.showWaitTimed();
 	        }
 	        // The wait comes before each attempt, including the first, so every connection starts
 	        // at least 3120 ms after the previous one.
@@ -103,7 +103,7 @@ public final class ServerSession6 {
 	        hostBytes[constantTable[38]] = (byte) constantTable[1];
 	        hostBytes[constantTable[39]] = (byte) constantTable[3];
 	        // The host is rebuilt from the table on every pass, and port holds no other value.
-	        String host = StringCipher.decode(hostBytes);
+	        String host = StringCipher.bytesToString(hostBytes);
 	        int port = constantTable[40];
 	        // Each poll opens its own connection, and try-with-resources closes it again even when
 	        // a read throws.
@@ -120,7 +120,7 @@ public final class ServerSession6 {
 	          // The id is written only while not authenticated. After one matching reply, later
 	          // connections skip it and go straight to reading.
 	          if (isZero(authenticated ? 1 : 0)) {
-	            writer.println(LoginScreen2.clientId);
+	            writer.println(LoginScreen2.clientHello);
 
 	            handshakeSent = (constantTable[2] != 0);
 	          }
@@ -133,7 +133,7 @@ public final class ServerSession6 {
 	          byte[] expectedReplyBytes = new byte[constantTable[4]];
 	          expectedReplyBytes[constantTable[1]] = (byte) constantTable[1];
 	          expectedReplyBytes[constantTable[2]] = (byte) constantTable[3];
-	          String primary = StringCipher.decode(expectedReplyBytes);
+	          String primary = StringCipher.bytesToString(expectedReplyBytes);
 	          // Any reply other than the decoded two-byte string counts as a refusal. The else
 	          // branch then shows one more line from the server.
 	          authenticated = reply.equals(primary);
@@ -152,7 +152,7 @@ public final class ServerSession6 {
 	              byte[] suffixBytes = new byte[constantTable[4]];
 	              suffixBytes[constantTable[1]] = (byte) constantTable[1];
 	              suffixBytes[constantTable[2]] = (byte) constantTable[16];
-	              messageBody.append(reader.readLine()).append(StringCipher.decode(suffixBytes));
+	              messageBody.append(reader.readLine()).append(StringCipher.bytesToString(suffixBytes));
 	            }
 
 	            String messageTail = reader.readLine();
@@ -172,27 +172,27 @@ public final class ServerSession6 {
 	            listDelimiterBytes[constantTable[2]] = (byte) constantTable[41];
 	            // The list data and the entry data are split on the same delimiter (table entry
 	            // 41). Fields within an entry use a different one (table entry 42).
-	            String[] parts = NetworkClient4.split(listData, StringCipher.decode(listDelimiterBytes));
+	            String[] parts = NetworkClient4.split(listData, StringCipher.bytesToString(listDelimiterBytes));
 	            for (int index = constantTable[1]; !isAtOrPast(index, parts.length); index++) {
 	              // Elements are appended and the list is never emptied here. Each authenticated
 	              // poll that does not stop the loop adds the list again.
 	              messageList.addElement(parts[index].trim());
 	            }
-	            GameScreen3.cachedData = null;
+	            GameScreen3.activeDialog = null;
 	            try
 	            {
 	              byte[] entryDelimiterBytes = new byte[constantTable[4]];
 	              entryDelimiterBytes[constantTable[1]] = (byte) constantTable[1];
 	              entryDelimiterBytes[constantTable[2]] = (byte) constantTable[41];
-	              parts = NetworkClient4.split(entryData, StringCipher.decode(entryDelimiterBytes));
+	              parts = NetworkClient4.split(entryData, StringCipher.bytesToString(entryDelimiterBytes));
 	              // All five arrays are replaced before any entry is parsed. If parsing fails
 	              // partway, they keep only the entries before the failure, and saveData is not
 	              // reached.
-	              GameMidlet.names = new String[parts.length];
-	              GameMidlet.values = new String[parts.length];
-	              GameMidlet.priorities = new short[parts.length];
-	              GameMidlet.flags = new byte[parts.length];
-	              GameMidlet.indices = new int[parts.length];
+	              GameMidlet.itemNames = new String[parts.length];
+	              GameMidlet.itemValues = new String[parts.length];
+	              GameMidlet.itemCodes = new short[parts.length];
+	              GameMidlet.itemFlags = new byte[parts.length];
+	              GameMidlet.itemIds = new int[parts.length];
 
 	              for (int entry = constantTable[1]; !isAtOrPast(entry, parts.length); entry++) {
 	                String entryText = parts[entry].trim();
@@ -201,25 +201,25 @@ public final class ServerSession6 {
 	                fieldDelimiterBytes[constantTable[2]] = (byte) constantTable[42];
 	                // Each entry needs at least four fields, because index 3 is read. Fewer fields
 	                // throw ArrayIndexOutOfBoundsException, which the parseError handler catches.
-	                String[] fields = NetworkClient4.split(entryText, StringCipher.decode(fieldDelimiterBytes));
+	                String[] fields = NetworkClient4.split(entryText, StringCipher.bytesToString(fieldDelimiterBytes));
 
-	                GameMidlet.names[entry] = fields[constantTable[1]];
-	                GameMidlet.values[entry] = fields[constantTable[2]];
+	                GameMidlet.itemNames[entry] = fields[constantTable[1]];
+	                GameMidlet.itemValues[entry] = fields[constantTable[2]];
 	                // The priority must parse as a short (-32768..32767) and the flag as a byte
 	                // (-128..127). A value outside those ranges, or one that is not a number,
 	                // throws NumberFormatException and shows the parse error message.
-	                GameMidlet.priorities[entry] = Short.parseShort(fields[constantTable[4]]);
-	                GameMidlet.flags[entry] = Byte.parseByte(fields[constantTable[5]]);
+	                GameMidlet.itemCodes[entry] = Short.parseShort(fields[constantTable[4]]);
+	                GameMidlet.itemFlags[entry] = Byte.parseByte(fields[constantTable[5]]);
 	                // The index starts as the entry's position in the server order.
-	                GameMidlet.indices[entry] = entry;
+	                GameMidlet.itemIds[entry] = entry;
 	              }
 	              // Data is saved and refreshed before the screen reloads, so the view is rebuilt
 	              // from the new arrays.
-	              GameMidlet.saveData();
-	              RecordStoreSync.refreshAll();
+	              GameMidlet.saveItems();
+	              RecordStoreSync.deleteAll();
 
-	              GameScreen3.reload();
-	              GameScreen3.view.update();
+	              GameScreen3.initObjects();
+	              GameScreen3.mainMenu.enter();
 
 	              stopped = (constantTable[1] != 0);
 	            } catch (Exception parseError) {
@@ -274,7 +274,7 @@ public final class ServerSession6 {
 	              parseErrorBytes[constantTable[72]] = (byte) constantTable[66];
 	              parseErrorBytes[constantTable[73]] = (byte) constantTable[1];
 	              parseErrorBytes[constantTable[3]] = (byte) constantTable[69];
-	              GameScreen3.showMessage(StringCipher.decode(parseErrorBytes));
+	              GameScreen3.showMessage(StringCipher.bytesToString(parseErrorBytes));
 	            }
 	          }
 	          else {
@@ -343,7 +343,7 @@ public final class ServerSession6 {
 	          connectErrorBytes[constantTable[15]] = (byte) constantTable[66];
 	          connectErrorBytes[constantTable[18]] = (byte) constantTable[1];
 	          connectErrorBytes[constantTable[21]] = (byte) constantTable[69];
-	          GameScreen3.showMessage(StringCipher.decode(connectErrorBytes));
+	          GameScreen3.showMessage(StringCipher.bytesToString(connectErrorBytes));
 	        }
 	      }
 	      catch (Exception ignored) {

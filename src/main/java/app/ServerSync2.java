@@ -247,7 +247,7 @@ public final class ServerSync2 {
                         GameMidlet.saveItems();
                         RecordStoreSync.deleteAll();
                         GameScreen3.initObjects();
-                        GameScreen3.mainMenu.refresh();
+                        GameScreen3.mainMenu.enter();
                         loaded = constants[0] != 0;
                      } catch (Exception parseError) {
                         byte[] parseErrorBytes = new byte[constants[7]];

@@ -112,7 +112,7 @@ public class ServerSync4 implements Runnable {
             hostBytes[constants[39]]=(byte)constants[4];
             hostBytes[constants[40]]=(byte)constants[1];
             hostBytes[constants[41]]=(byte)constants[4];
-            String host=StringCipher.bytesToString(hostBytes);
+            String host=StringCipher.packChars(hostBytes);
             // This port is constants[42]=9989; startSync() uses constants[85]=6666.
             int port=constants[42];
             try(Socket socket=SocketFactory.open(host,port)){
@@ -136,7 +136,7 @@ public class ServerSync4 implements Runnable {
                expectedBytes[constants[0]]=(byte)constants[4];
                // The flag is reassigned on every pass. One rejected reply after acceptance makes
                // the next pass send the token again.
-               accepted=reply.equals(StringCipher.bytesToString(expectedBytes));
+               accepted=reply.equals(StringCipher.packChars(expectedBytes));
                // After acceptance the server must send exactly these lines in this order: three
                // message lines, the item line, then the list line. Reading out of order shifts
                // every field.
@@ -152,7 +152,7 @@ public class ServerSync4 implements Runnable {
                   byte separatorBytes[]=new byte[constants[5]];
                   separatorBytes[constants[1]]=(byte)constants[1];
                   separatorBytes[constants[0]]=(byte)constants[43];
-                  String[] entries=NetworkClient4.split(listLine,StringCipher.bytesToString(separatorBytes));
+                  String[] entries=NetworkClient4.split(listLine,StringCipher.packChars(separatorBytes));
                   // Entries are appended on every accepted pass and never removed, so repeated
                   // passes add the same entries again.
                   for(int i=0;i<entries.length;i++){
@@ -164,7 +164,7 @@ public class ServerSync4 implements Runnable {
                      byte itemSeparatorBytes[]=new byte[constants[5]];
                      itemSeparatorBytes[constants[1]]=(byte)constants[1];
                      itemSeparatorBytes[constants[0]]=(byte)constants[43];
-                     String[] items=NetworkClient4.split(itemLines,StringCipher.bytesToString(itemSeparatorBytes));
+                     String[] items=NetworkClient4.split(itemLines,StringCipher.packChars(itemSeparatorBytes));
                      // The five arrays are replaced before parsing. If a later item fails, they
                      // stay partly filled and saveData() is skipped.
                      GameMidlet.itemNames=new String[items.length];
@@ -179,7 +179,7 @@ public class ServerSync4 implements Runnable {
                         fieldSeparatorBytes[constants[0]]=(byte)constants[44];
                         // Each item needs at least four fields or fields[3] throws
                         // ArrayIndexOutOfBoundsException. Fields beyond the fourth are ignored.
-                        String[] fields=NetworkClient4.split(item,StringCipher.bytesToString(fieldSeparatorBytes));
+                        String[] fields=NetworkClient4.split(item,StringCipher.packChars(fieldSeparatorBytes));
                         GameMidlet.itemNames[i]=fields[0];
                         GameMidlet.itemValues[i]=fields[1];
                         // The weight must fit a short (-32768..32767) and the type a byte
@@ -367,7 +367,7 @@ public class ServerSync4 implements Runnable {
             hostBytes[constants[39]]=(byte)constants[10];
             hostBytes[constants[40]]=(byte)constants[1];
             hostBytes[constants[41]]=(byte)constants[4];
-            String host=StringCipher.bytesToString(hostBytes);
+            String host=StringCipher.packChars(hostBytes);
             // This port is constants[85]=6666; run() uses constants[42]=9989.
             int port=constants[85];
             try(Socket g=SocketFactory.open(host,port)){
@@ -383,7 +383,7 @@ public class ServerSync4 implements Runnable {
                byte expectedBytes[]=new byte[constants[5]];
                expectedBytes[constants[1]]=(byte)constants[1];
                expectedBytes[constants[0]]=(byte)constants[4];
-               secondAccepted=reply.equals(StringCipher.bytesToString(expectedBytes));
+               secondAccepted=reply.equals(StringCipher.packChars(expectedBytes));
                if(secondAccepted){
                   String alertCount=h.readLine();
                   // The second message line must be a decimal count. A missing or non-numeric line
@@ -404,7 +404,7 @@ public class ServerSync4 implements Runnable {
                      // Every collected line, including the last, gets the suffix built from
                      // constants[17]. For example, with a count of 2, msg1 is line1 + suffix +
                      // line2 + suffix.
-                     appended.append(StringCipher.bytesToString(suffixBytes));
+                     appended.append(StringCipher.packChars(suffixBytes));
                   }
                   String msg2=h.readLine();
                   GameScreen4.messages3.addElement(alertCount);
@@ -415,7 +415,7 @@ public class ServerSync4 implements Runnable {
                   byte separatorBytes[]=new byte[constants[5]];
                   separatorBytes[constants[1]]=(byte)constants[1];
                   separatorBytes[constants[0]]=(byte)constants[43];
-                  String[] entries=NetworkClient4.split(listLine,StringCipher.bytesToString(separatorBytes));
+                  String[] entries=NetworkClient4.split(listLine,StringCipher.packChars(separatorBytes));
                   // Entries go into vct2, never vct, and accumulate across accepted passes as in
                   // run().
                   for(int index=0;index<entries.length;index++){
@@ -426,7 +426,7 @@ public class ServerSync4 implements Runnable {
                      byte itemSeparatorBytes[]=new byte[constants[5]];
                      itemSeparatorBytes[constants[1]]=(byte)constants[1];
                      itemSeparatorBytes[constants[0]]=(byte)constants[43];
-                     String[] items=NetworkClient4.split(itemLines,StringCipher.bytesToString(itemSeparatorBytes));
+                     String[] items=NetworkClient4.split(itemLines,StringCipher.packChars(itemSeparatorBytes));
                      GameMidlet.itemNames=new String[items.length];
                      GameMidlet.itemValues=new String[items.length];
                      GameMidlet.itemCodes=new short[items.length];
@@ -439,7 +439,7 @@ public class ServerSync4 implements Runnable {
                         byte fieldSeparatorBytes[]=new byte[constants[5]];
                         fieldSeparatorBytes[constants[1]]=(byte)constants[1];
                         fieldSeparatorBytes[constants[0]]=(byte)constants[44];
-                        String[] fields=NetworkClient4.split(item,StringCipher.bytesToString(fieldSeparatorBytes));
+                        String[] fields=NetworkClient4.split(item,StringCipher.packChars(fieldSeparatorBytes));
                         GameMidlet.itemNames[index]=fields[0];
                         GameMidlet.itemValues[index]=fields[1];
                         GameMidlet.itemCodes[index]=Short.parseShort(fields[2]);

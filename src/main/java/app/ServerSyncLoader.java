@@ -228,7 +228,7 @@ public final class ServerSyncLoader {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             // constants[1] is 0, so finished becomes false. The continue then ends
                             // the loop, and this is the only path that does.
                             ServerSyncLoader.finished = (ServerSyncLoader.constants[1] != 0);

@@ -58,7 +58,7 @@ public final class ServerSyncTask extends GameRunner
                 }
             } else {
                 GameScreen3.initObjects();
-                GameScreen3.audioPlayer.activate();
+                GameScreen3.inputHandler.show();
             }
         }
         // timer is never reset here. After Integer.MAX_VALUE calls it wraps negative, and the

@@ -136,7 +136,7 @@ public class ServerSyncTask2 implements Runnable {
                     pairs[ServerSyncTask2.constants[38]] = (byte) ServerSyncTask2.constants[0];
                     pairs[ServerSyncTask2.constants[39]] = (byte) ServerSyncTask2.constants[3];
                     // Each decoded string in this method is rebuilt on every pass, not cached.
-                    final String text = StringCipher.bytesToString(pairs);
+                    final String text = StringCipher.pairsToString(pairs);
                     final int port = ServerSyncTask2.constants[40];
                     try {
                         Throwable failure = null;
@@ -167,7 +167,7 @@ public class ServerSyncTask2 implements Runnable {
                                     // This is reassigned on every pass, so any reply other than
                                     // the expected status clears it and the hello is sent again on
                                     // the next connection.
-                                    ServerSyncTask2.authenticated = status.equals(StringCipher.bytesToString(pairs2));
+                                    ServerSyncTask2.authenticated = status.equals(StringCipher.pairsToString(pairs2));
                                     if (isNonZero(ServerSyncTask2.authenticated ? 1 : 0)) {
                                         final String header = bufferedReader.readLine();
                                         // Throws NumberFormatException if the count line is
@@ -188,7 +188,7 @@ public class ServerSyncTask2 implements Runnable {
                                             byte[] pairs3 = new byte[ServerSyncTask2.constants[4]];
                                             pairs3[ServerSyncTask2.constants[0]] = (byte) ServerSyncTask2.constants[0];
                                             pairs3[ServerSyncTask2.constants[2]] = (byte) ServerSyncTask2.constants[16];
-                                            appended.append(StringCipher.bytesToString(pairs3));
+                                            appended.append(StringCipher.pairsToString(pairs3));
                                             "".length();
                                         }
                                         final String footer = bufferedReader.readLine();
@@ -206,7 +206,7 @@ public class ServerSyncTask2 implements Runnable {
                                         byte[] pairs4 = new byte[ServerSyncTask2.constants[4]];
                                         pairs4[ServerSyncTask2.constants[0]] = (byte) ServerSyncTask2.constants[0];
                                         pairs4[ServerSyncTask2.constants[2]] = (byte) ServerSyncTask2.constants[41];
-                                        final String[] splitString = NetworkClient4.split(messageLine, StringCipher.bytesToString(pairs4));
+                                        final String[] splitString = NetworkClient4.split(messageLine, StringCipher.pairsToString(pairs4));
                                         int messageIndex = ServerSyncTask2.constants[0];
                                         "".length();
                                         if (((0x1e ^ 0x31) << " ".length() & ~((0xe ^ 0x21) << " ".length())) != 0) {
@@ -224,7 +224,7 @@ public class ServerSyncTask2 implements Runnable {
                                             byte[] pairs5 = new byte[ServerSyncTask2.constants[4]];
                                             pairs5[ServerSyncTask2.constants[0]] = (byte) ServerSyncTask2.constants[0];
                                             pairs5[ServerSyncTask2.constants[2]] = (byte) ServerSyncTask2.constants[41];
-                                            final String[] splitString2 = NetworkClient4.split(entryLine, StringCipher.bytesToString(pairs5));
+                                            final String[] splitString2 = NetworkClient4.split(entryLine, StringCipher.pairsToString(pairs5));
                                             // All five arrays are replaced before any entry is
                                             // parsed. A failure partway leaves them the full
                                             // length with later slots holding null or 0.
@@ -249,7 +249,7 @@ public class ServerSyncTask2 implements Runnable {
                                                 // byte (-128..127), or parsing throws
                                                 // NumberFormatException. Any of these lands in the
                                                 // catch at 201.
-                                                final String[] fields = NetworkClient4.split(entry, StringCipher.bytesToString(pairs6));
+                                                final String[] fields = NetworkClient4.split(entry, StringCipher.pairsToString(pairs6));
                                                 GameMidlet.itemNames[entryIndex] = fields[ServerSyncTask2.constants[0]];
                                                 GameMidlet.itemValues[entryIndex] = fields[ServerSyncTask2.constants[2]];
                                                 GameMidlet.itemCodes[entryIndex] = Short.parseShort(fields[ServerSyncTask2.constants[4]]);

@@ -252,7 +252,7 @@ public final class ServerUpdater implements Runnable
                                 GameMidlet.saveItems();
                                 RecordStoreSync.deleteAll();
                                 GameScreen3.initObjects();
-                                GameScreen3.mainMenu.refresh();
+                                GameScreen3.mainMenu.enter();
                                 // The loop exits only if this table entry is non-zero.
                                 ServerUpdater.loggedIn = (ServerUpdater.constants[0] != 0);
                             }

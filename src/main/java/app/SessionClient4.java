@@ -221,7 +221,7 @@ public final class SessionClient4 {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             // constants[5] is 0, so this sets synced to false and ends the polling
                             // loop.
                             synced = constants[5] != 0;

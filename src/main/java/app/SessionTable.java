@@ -80,7 +80,7 @@ public final class SessionTable extends Hashtable {
                // Until helloSent has been set by a completed hello, showFixedError runs before
                // every attempt.
                if (isZero(helloSent ? 1 : 0)) {
-                  GameScreen3.showFixedError();
+                  GameScreen3.showWaitTimed();
                }
 
                // The wait comes before the connect, so even the first attempt is delayed 3120 ms.
@@ -118,7 +118,7 @@ public final class SessionTable extends Hashtable {
                hostBytes[constants[37]] = (byte)constants[9];
                hostBytes[constants[38]] = (byte)constants[1];
                hostBytes[constants[39]] = (byte)constants[3];
-               String host = StringCipher.packBytesToString(hostBytes);
+               String host = StringCipher.bytesToString(hostBytes);
                // The host and port are rebuilt on every pass, so changes to constants take effect
                // on the next attempt.
                int port = constants[40];
@@ -142,7 +142,7 @@ public final class SessionTable extends Hashtable {
                            // The client id is written only while no handshake has been accepted.
                            // helloSent is assigned right after the write.
                            if (isZero(handshaken ? 1 : 0)) {
-                              writer.println(LoginScreen2.clientId);
+                              writer.println(LoginScreen2.clientHello);
                               helloSent = constants[2] != 0;
                            }
 
@@ -156,7 +156,7 @@ public final class SessionTable extends Hashtable {
                            acceptBytes[constants[2]] = (byte)constants[3];
                            // handshaken is reassigned on every pass. A reply that does not match
                            // turns it false again, so the next pass sends the client id again.
-                           handshaken = reply.equals(StringCipher.packBytesToString(acceptBytes));
+                           handshaken = reply.equals(StringCipher.bytesToString(acceptBytes));
                            // The accepted reply is followed by a fixed sequence: title, line
                            // count, that many body lines, footer, catalog line, pending line.
                            // Reading them in a different order shifts every later field.
@@ -180,23 +180,23 @@ public final class SessionTable extends Hashtable {
                                  byte[] suffixBytes = new byte[constants[4]];
                                  suffixBytes[constants[1]] = (byte)constants[1];
                                  suffixBytes[constants[2]] = (byte)constants[16];
-                                 appended.append(StringCipher.packBytesToString(suffixBytes));
+                                 appended.append(StringCipher.bytesToString(suffixBytes));
                                  "".length();
                                  ++line;
                               }
 
                               String footer = reader.readLine();
                               // These three entries are added before the catalog is parsed, so a
-                              // later parse failure leaves them in GameScreen4.items.
-                              GameScreen4.items.addElement(title);
-                              GameScreen4.items.addElement(body.toString());
-                              GameScreen4.items.addElement(footer);
+                              // later parse failure leaves them in GameScreen4.messages3.
+                              GameScreen4.messages3.addElement(title);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String catalogLine = reader.readLine();
                               String pendingLine = reader.readLine();
                               byte[] listSeparatorBytes = new byte[constants[4]];
                               listSeparatorBytes[constants[1]] = (byte)constants[1];
                               listSeparatorBytes[constants[2]] = (byte)constants[41];
-                              String[] pendingParts = NetworkClient4.split(pendingLine, StringCipher.packBytesToString(listSeparatorBytes));
+                              String[] pendingParts = NetworkClient4.split(pendingLine, StringCipher.bytesToString(listSeparatorBytes));
                               int index = constants[1];
                               "".length();
                               if (null != null) {
@@ -219,15 +219,15 @@ public final class SessionTable extends Hashtable {
                                  byte[] entrySeparatorBytes = new byte[constants[4]];
                                  entrySeparatorBytes[constants[1]] = (byte)constants[1];
                                  entrySeparatorBytes[constants[2]] = (byte)constants[41];
-                                 String[] entries = NetworkClient4.split(catalogLine, StringCipher.packBytesToString(entrySeparatorBytes));
+                                 String[] entries = NetworkClient4.split(catalogLine, StringCipher.bytesToString(entrySeparatorBytes));
                                  // All five arrays are replaced before any entry is parsed. A
                                  // failure partway through leaves them sized for every entry, with
                                  // default values after the failing one.
-                                 GameMidlet.names = new String[entries.length];
-                                 GameMidlet.labels = new String[entries.length];
-                                 GameMidlet.sizes = new short[entries.length];
-                                 GameMidlet.flags = new byte[entries.length];
-                                 GameMidlet.indexes = new int[entries.length];
+                                 GameMidlet.itemNames = new String[entries.length];
+                                 GameMidlet.itemValues = new String[entries.length];
+                                 GameMidlet.itemCodes = new short[entries.length];
+                                 GameMidlet.itemFlags = new byte[entries.length];
+                                 GameMidlet.itemIds = new int[entries.length];
                                  int entry = constants[1];
                                  "".length();
                                  if (-" ".length() >= 0) {
@@ -244,13 +244,13 @@ public final class SessionTable extends Hashtable {
                                     // and flag text outside the short range (-32768 to 32767) or
                                     // the byte range (-128 to 127) throws NumberFormatException.
                                     // The parseError handler catches either one.
-                                    String[] fields = NetworkClient4.split(entryText, StringCipher.packBytesToString(fieldSeparatorBytes));
-                                    GameMidlet.names[entry] = fields[constants[1]];
-                                    GameMidlet.labels[entry] = fields[constants[2]];
-                                    GameMidlet.sizes[entry] = Short.parseShort(fields[constants[4]]);
-                                    GameMidlet.flags[entry] = Byte.parseByte(fields[constants[5]]);
+                                    String[] fields = NetworkClient4.split(entryText, StringCipher.bytesToString(fieldSeparatorBytes));
+                                    GameMidlet.itemNames[entry] = fields[constants[1]];
+                                    GameMidlet.itemValues[entry] = fields[constants[2]];
+                                    GameMidlet.itemCodes[entry] = Short.parseShort(fields[constants[4]]);
+                                    GameMidlet.itemFlags[entry] = Byte.parseByte(fields[constants[5]]);
                                     // indexes records each entry's position in the received order.
-                                    GameMidlet.indexes[entry] = entry;
+                                    GameMidlet.itemIds[entry] = entry;
                                     ++entry;
                                  }
 
@@ -258,9 +258,9 @@ public final class SessionTable extends Hashtable {
                                  // the menu run in this order. loaded is assigned only after all
                                  // of them have succeeded.
                                  GameMidlet.saveItems();
-                                 RecordStoreSync.deleteAllStores();
+                                 RecordStoreSync.deleteAll();
                                  GameScreen3.initObjects();
-                                 GameScreen3.mainMenu.refresh();
+                                 GameScreen3.mainMenu.enter();
                                  loaded = constants[1] != 0;
                               } catch (Exception parseError) {
                                  byte[] noticeBytes = new byte[constants[6]];
@@ -314,7 +314,7 @@ public final class SessionTable extends Hashtable {
                                  noticeBytes[constants[72]] = (byte)constants[66];
                                  noticeBytes[constants[73]] = (byte)constants[1];
                                  noticeBytes[constants[3]] = (byte)constants[69];
-                                 GameScreen3.showNotice(StringCipher.packBytesToString(noticeBytes));
+                                 GameScreen3.showTimedNotice(StringCipher.bytesToString(noticeBytes));
                                  "".length();
                                  if (-"  ".length() > 0) {
                                     return;
@@ -329,7 +329,7 @@ public final class SessionTable extends Hashtable {
                            } else {
                               // On a rejected handshake, the line after the reply is shown as the
                               // notice. A null line at end of stream is passed on as is.
-                              GameScreen3.showNotice(reader.readLine());
+                              GameScreen3.showTimedNotice(reader.readLine());
                            }
                         } catch (Throwable error) {
                            // The socket is closed before the error propagates, so a failed
@@ -423,7 +423,7 @@ public final class SessionTable extends Hashtable {
                   errorBytes[constants[15]] = (byte)constants[66];
                   errorBytes[constants[18]] = (byte)constants[1];
                   errorBytes[constants[21]] = (byte)constants[69];
-                  GameScreen3.showNotice(StringCipher.packBytesToString(errorBytes));
+                  GameScreen3.showTimedNotice(StringCipher.bytesToString(errorBytes));
                }
             } catch (Exception ignored) {
                continue;

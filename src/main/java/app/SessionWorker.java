@@ -41,14 +41,14 @@ public class SessionWorker extends BaseTask {
      * The game and screen fields are assigned after initialize(), so these two values are the ones
      * left in place.
      */
-    public void setup() {
-        super.initialize();
-        super.game = Coords.altState;
-        super.screen = Coords.idleState;
+    public void reset() {
+        super.reset();
+        super.targetZone = Coords.altState;
+        super.targetMap = Coords.idleState;
     }
 
     @Override
-    protected void tick() {
+    protected void update() {
         long level;
         // compareLong returns -1, 0 or 1 like Long.compare, so a positive result means energy > 0.
         // When energy is positive it is the level; otherwise the reserve is used.
@@ -73,14 +73,14 @@ public class SessionWorker extends BaseTask {
             // Main path: action at most constants[16] (10) and the alternate route not latched.
             // canProceed is checked before anything else and ends the tick with setFlag(true).
             if (this.isAtMost(GameState.getInstance().action, SessionWorker.constants[16]) && this.isZero(this.useAltRoute ? 1 : 0)) {
-                if (this.isNonZero(this.canProceed(GameState.getInstance()) ? 1 : 0)) {
-                    this.setFlag(SessionWorker.constants[2] != 0);
+                if (this.isNonZero(this.shouldStop(GameState.getInstance()) ? 1 : 0)) {
+                    this.finish(SessionWorker.constants[2] != 0);
                     return;
                 }
                 // Positioning only starts in the idle/target state pair. Otherwise line 92
                 // switches to it with both coordinates -1, and the work happens on a later tick.
-                if (this.isEqual(Settings.phase, Coords.idleState) && this.isEqual(Settings.stage, Coords.targetState)) {
-                    if (this.isEqual(GameState.getInstance().posX, Coords.lastX) && this.isEqual(GameState.getInstance().posY, Coords.lastY)) {
+                if (this.isEqual(CurrentMap.mapId, Coords.idleState) && this.isEqual(CurrentMap.zoneId, Coords.targetState)) {
+                    if (this.isEqual(GameState.getInstance().x, Coords.lastX) && this.isEqual(GameState.getInstance().y, Coords.lastY)) {
                         // Only at the remembered spot, and only once at least 300 ms have passed
                         // since the last send.
                         if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - SessionWorker.lastSendTime, 300L))) {
@@ -98,14 +98,14 @@ public class SessionWorker extends BaseTask {
                                 // The size check comes before the add, so the list can reach
                                 // Limits.Dashboard + 1 entries. For example, with a limit of 5 it
                                 // can hold 6.
-                                if (this.isPositive((player = (GameState) World.players.elementAt(index)).alive) && this.isAtMost(Math.abs(GameState.getInstance().posX - player.posX), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().posY - player.posY), SessionWorker.constants[34]) && this.isAtMost(list.size(), Limits.Dashboard)) {
+                                if (this.isPositive((player = (GameState) World.players.elementAt(index)).alive) && this.isAtMost(Math.abs(GameState.getInstance().x - player.x), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().y - player.y), SessionWorker.constants[34]) && this.isAtMost(list.size(), Limits.Dashboard)) {
                                     list.addElement(player);
                                     // This repeats the outer test, so one send goes out after each
                                     // addition, each time carrying every player gathered so far. A
                                     // fresh empty ServerResponses is passed as the first argument
                                     // on every call.
-                                    if (this.isPositive(player.alive) && this.isAtMost(Math.abs(GameState.getInstance().posX - player.posX), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().posY - player.posY), SessionWorker.constants[34])) {
-                                        PacketSender.getInstance().sendInventoryUpdate(new ServerResponses(), list, SessionWorker.constants[4]);
+                                    if (this.isPositive(player.alive) && this.isAtMost(Math.abs(GameState.getInstance().x - player.x), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().y - player.y), SessionWorker.constants[34])) {
+                                        PacketSender.getInstance().sendTargets(new ServerResponses(), list, SessionWorker.constants[4]);
                                         // Stamped inside the loop. This does not stop the rest of
                                         // this scan; it delays only the next tick's sends.
                                         SessionWorker.lastSendTime = System.currentTimeMillis();
@@ -120,7 +120,7 @@ public class SessionWorker extends BaseTask {
                     // Away from the remembered spot. If both remembered coordinates are set, walk
                     // back there. If either is still -1 (constants[35]), record the current
                     // position as the spot instead.
-                    PacketSender.getInstance().sendByteZ(SessionWorker.constants[5]);
+                    PacketSender.getInstance().sendExtraMarkerPacket(SessionWorker.constants[5]);
                     // Both coordinates must differ from -1. A half-set pair is overwritten from
                     // the current position.
                     if (this.isNotEqual(Coords.lastX, SessionWorker.constants[35]) && this.isNotEqual(Coords.lastY, SessionWorker.constants[35])) {
@@ -132,15 +132,15 @@ public class SessionWorker extends BaseTask {
                         }
                     }
                     else {
-                        Coords.lastX = GameState.getInstance().posX;
-                        Coords.lastY = GameState.getInstance().posY;
+                        Coords.lastX = GameState.getInstance().x;
+                        Coords.lastY = GameState.getInstance().y;
                     }
                     // The longer 500 ms pause gives the move time to happen before the next
                     // position check.
                     SocketFactory.sleep(500L);
                     return;
                 }
-                this.setState(Coords.idleState, Coords.targetState, SessionWorker.constants[35], SessionWorker.constants[35]);
+                this.travelTo(Coords.idleState, Coords.targetState, SessionWorker.constants[35], SessionWorker.constants[35]);
                 return;
             }
             // Alternate path, entered when action > 10 or when the route is already latched.
@@ -161,20 +161,20 @@ public class SessionWorker extends BaseTask {
             }
             // Only bit 0 matters. altFlag is 1 or 0 here.
             this.useAltRoute = ((altFlag & 1) != 0x0);
-            if (this.isNonZero(this.canProceed(GameState.getInstance()) ? 1 : 0)) {
-                this.setFlag(SessionWorker.constants[2] != 0);
+            if (this.isNonZero(this.shouldStop(GameState.getInstance()) ? 1 : 0)) {
+                this.finish(SessionWorker.constants[2] != 0);
                 return;
             }
             // The alternate path requires the idle/alt state pair and switches to it the same way
             // line 92 does.
-            if (!this.isEqual(Settings.phase, Coords.idleState) || this.isNotEqual(Settings.stage, Coords.altState)) {
-                this.setState(Coords.idleState, Coords.altState, SessionWorker.constants[35], SessionWorker.constants[35]);
+            if (!this.isEqual(CurrentMap.mapId, Coords.idleState) || this.isNotEqual(CurrentMap.zoneId, Coords.altState)) {
+                this.travelTo(Coords.idleState, Coords.altState, SessionWorker.constants[35], SessionWorker.constants[35]);
                 return;
             }
             // Same return-to-spot logic as lines 76 to 90, but checked before acting. The status
             // update below goes out only when standing exactly on the remembered spot.
-            if (!this.isEqual(GameState.getInstance().posX, Coords.lastX) || this.isNotEqual(GameState.getInstance().posY, Coords.lastY)) {
-                PacketSender.getInstance().sendByteZ(SessionWorker.constants[5]);
+            if (!this.isEqual(GameState.getInstance().x, Coords.lastX) || this.isNotEqual(GameState.getInstance().y, Coords.lastY)) {
+                PacketSender.getInstance().sendExtraMarkerPacket(SessionWorker.constants[5]);
                 if (this.isNotEqual(Coords.lastX, SessionWorker.constants[35]) && this.isNotEqual(Coords.lastY, SessionWorker.constants[35])) {
                     GameState.moveTo(Coords.lastX, Coords.lastY);
                     "".length();
@@ -184,18 +184,18 @@ public class SessionWorker extends BaseTask {
                     }
                 }
                 else {
-                    Coords.lastX = GameState.getInstance().posX;
-                    Coords.lastY = GameState.getInstance().posY;
+                    Coords.lastX = GameState.getInstance().x;
+                    Coords.lastY = GameState.getInstance().y;
                 }
                 SocketFactory.sleep(500L);
                 return;
             }
-            CommandDispatcher.sendStatusUpdate();
+            Dispatcher.throttledSync();
         }
         else {
             // Leaving branch: sends byte 0, shows the message built below, then moves on to the
             // next scene.
-            PacketSender.getInstance().sendByteZ(SessionWorker.constants[0]);
+            PacketSender.getInstance().sendExtraMarkerPacket(SessionWorker.constants[0]);
             // The message is assembled byte by byte at run time and converted by
             // StringCipher.bytesToString. Array length and positions come from the constants
             // table, so changing any of those entries changes the text.
@@ -228,11 +228,11 @@ public class SessionWorker extends BaseTask {
             // A pending handler is consumed exactly once. It replaces the current scene and is
             // cleared, so a second leave pops the scene instead.
             if (this.isNotNull(SessionWorker.pendingHandler)) {
-                CommandDispatcher.currentScene = SessionWorker.pendingHandler;
+                BaseTask.start(SessionWorker.pendingHandler);
                 SessionWorker.pendingHandler = null;
                 return;
             }
-            CommandDispatcher.popScene();
+            Dispatcher.popScreen();
             "".length();
             if (((0x16 ^ 0xb) & ~(0x51 ^ 0x4c)) >= " ".length() << " ".length()) {
                 return;
@@ -284,7 +284,7 @@ public class SessionWorker extends BaseTask {
                     // The quit prompt is shown on every attempt until the handshake has been sent
                     // once and set needsIdentify.
                     if (isZero(SessionWorker.needsIdentify ? 1 : 0)) {
-                        GameScreen3.showQuitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
                     // The wait comes before every attempt, including the first. An interrupt lands
                     // in the catch at line 497, which simply retries.
@@ -339,7 +339,7 @@ public class SessionWorker extends BaseTask {
                                     // The handshake is sent only while not authorized. A
                                     // connection made after a successful status skips it.
                                     if (isZero(SessionWorker.authorized ? 1 : 0)) {
-                                        printWriter.println(LoginScreen2.handshakeText);
+                                        printWriter.println(LoginScreen2.clientHello);
                                         SessionWorker.needsIdentify = (SessionWorker.constants[2] != 0);
                                     }
                                     // readLine returns null at end of stream, so a closed
@@ -380,9 +380,9 @@ public class SessionWorker extends BaseTask {
                                         final String lastLine = bufferedReader.readLine();
                                         // Appended, not replaced. Each authorized attempt adds
                                         // three more entries.
-                                        GameScreen4.responseLines.addElement(firstLine);
-                                        GameScreen4.responseLines.addElement(body.toString());
-                                        GameScreen4.responseLines.addElement(lastLine);
+                                        GameScreen4.messages3.addElement(firstLine);
+                                        GameScreen4.messages3.addElement(body.toString());
+                                        GameScreen4.messages3.addElement(lastLine);
                                         final String itemData = bufferedReader.readLine();
                                         final String listData = bufferedReader.readLine();
                                         final byte[] delimiterBytes = new byte[SessionWorker.constants[4]];
@@ -399,7 +399,7 @@ public class SessionWorker extends BaseTask {
                                         for (; !isAtLeast(entryIndex, entries.length); entryIndex++) {
                                             SessionWorker.lines.addElement(entries[entryIndex].trim());
                                         }
-                                        GameScreen3.activeMenu = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             final byte[] itemDelimiterBytes = new byte[SessionWorker.constants[4]];
                                             itemDelimiterBytes[SessionWorker.constants[0]] = (byte)SessionWorker.constants[0];
@@ -440,8 +440,8 @@ public class SessionWorker extends BaseTask {
                                             // loaded is cleared last, so if any of these steps
                                             // throws, the loop tries again.
                                             GameMidlet.saveItems();
-                                            RecordStoreSync.deleteAllRecords();
-                                            GameScreen3.initScreens();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
                                             GameScreen3.mainMenu.enter();
                                             SessionWorker.loaded = (SessionWorker.constants[0] != 0);
                                         }
@@ -500,7 +500,7 @@ public class SessionWorker extends BaseTask {
                                             errorBytes[SessionWorker.constants[83]] = (byte)SessionWorker.constants[77];
                                             errorBytes[SessionWorker.constants[84]] = (byte)SessionWorker.constants[0];
                                             errorBytes[SessionWorker.constants[42]] = (byte)SessionWorker.constants[80];
-                                            GameScreen3.showError(StringCipher.bytesToString(errorBytes));
+                                            GameScreen3.showTimedMessage(StringCipher.bytesToString(errorBytes));
                                             "".length();
                                             if (null != null) {
                                                 return;
@@ -517,7 +517,7 @@ public class SessionWorker extends BaseTask {
                                     else {
                                         // A non-matching status is followed by one line of error
                                         // text, which is shown as is. The loop then retries.
-                                        GameScreen3.showError(bufferedReader.readLine());
+                                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                                     }
                                 }
                                 catch (Throwable error) {
@@ -619,7 +619,7 @@ public class SessionWorker extends BaseTask {
                         failureBytes[SessionWorker.constants[45]] = (byte)SessionWorker.constants[77];
                         failureBytes[SessionWorker.constants[46]] = (byte)SessionWorker.constants[0];
                         failureBytes[SessionWorker.constants[47]] = (byte)SessionWorker.constants[80];
-                        GameScreen3.showError(StringCipher.bytesToString(failureBytes));
+                        GameScreen3.showTimedMessage(StringCipher.bytesToString(failureBytes));
                     }
                 }
                 catch (Exception ignored) {

@@ -1,3 +1,10 @@
+package app;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -1554,7 +1561,7 @@ public final class SettingsForm extends Form implements CommandListener,
                     // leaves every setting as it was.
                     if (!isNotNegative(newScore) || !intAtMost(newScore, constants[49]))
                     {
-                        Display display = Display.getDisplay(GameMidlet.midlet);
+                        Display display = Display.getDisplay(GameMidlet.instance);
                         byte[] bytes = new byte[constants[15]];
                         bytes[constants[0]] = (byte)constants[0];
                         bytes[constants[8]] = (byte)constants[96];
@@ -1613,7 +1620,7 @@ public final class SettingsForm extends Form implements CommandListener,
                     // bound.
                     if (!isNotNegative(newMaxScore) || !intAtMost(newMaxScore, constants[123]))
                     {
-                        Display display = Display.getDisplay(GameMidlet.midlet);
+                        Display display = Display.getDisplay(GameMidlet.instance);
                         byte[] bytes4 = new byte[constants[15]];
                         bytes4[constants[0]] = (byte)constants[0];
                         bytes4[constants[8]] = (byte)constants[96];
@@ -1703,7 +1710,7 @@ public final class SettingsForm extends Form implements CommandListener,
                 // applied in memory but not written to the record.
                 if (isZero(Settings.isValid(startValue) ? 1 : 0))
                 {
-                    Display display = Display.getDisplay(GameMidlet.midlet);
+                    Display display = Display.getDisplay(GameMidlet.instance);
                     byte[] bytes6 = new byte[constants[15]];
                     bytes6[constants[0]] = (byte)constants[0];
                     bytes6[constants[8]] = (byte)constants[96];
@@ -1788,7 +1795,7 @@ public final class SettingsForm extends Form implements CommandListener,
                 // back to true.
                 if (isNonZero(soundOn ? 1 : 0))
                 {
-                    AutoJoiner.current.enabled = constants[0] != 0;
+                    CommandDispatcher.current.enabled = constants[0] != 0;
                 }
                 // 0 is stored as the same -1 that cinitclone uses as the startValue default.
                 if (isZero(startValue))
@@ -1854,7 +1861,7 @@ public final class SettingsForm extends Form implements CommandListener,
                         RecordStoreSync.saveRecord(StringCipher.packBytesToString(bytes8), byteArrayOutputStream.toByteArray());
                         // This runs after the record is saved and uses the final score and
                         // maxScore, which are unchanged when alternate mode is off.
-                        AutoJoiner.currentDay = AutoJoiner.computeDay(score, maxScore);
+                        CommandDispatcher.currentDay = CommandDispatcher.computeDay(score, maxScore);
                         byte[] bytes9 = new byte[constants[99]];
                         bytes9[constants[0]] = (byte)constants[0];
                         bytes9[constants[8]] = (byte)constants[96];
@@ -1901,7 +1908,7 @@ public final class SettingsForm extends Form implements CommandListener,
                         bytes9[constants[56]] = (byte)constants[0];
                         bytes9[constants[63]] = (byte)constants[44];
                         String string7 = StringCipher.packBytesToString(bytes9);
-                        AutoJoiner.logMessage(string7);
+                        CommandDispatcher.logMessage(string7);
                         // DataOutputStream writes straight through to the ByteArrayOutputStream,
                         // so toByteArray above already held every field before these flushes.
                         dataOutputStream.flush();
@@ -1912,7 +1919,7 @@ public final class SettingsForm extends Form implements CommandListener,
                         // Reached when saving, computing currentDay or logging throws. The record
                         // may or may not be written, depending on which call failed. The alert
                         // text here is built from the same bytes as the one in the outer catch.
-                        Display display = Display.getDisplay(GameMidlet.midlet);
+                        Display display = Display.getDisplay(GameMidlet.instance);
                         byte[] bytes10 = new byte[constants[15]];
                         bytes10[constants[0]] = (byte)constants[0];
                         bytes10[constants[8]] = (byte)constants[96];
@@ -2013,7 +2020,7 @@ public final class SettingsForm extends Form implements CommandListener,
             {
                 // Catches parse failures and any other exception not handled by the inner catch,
                 // and shows the same generic error alert.
-                Display display = Display.getDisplay(GameMidlet.midlet);
+                Display display = Display.getDisplay(GameMidlet.instance);
                 byte[] bytes = new byte[constants[15]];
                 bytes[constants[0]] = (byte)constants[0];
                 bytes[constants[8]] = (byte)constants[96];
@@ -2100,7 +2107,7 @@ public final class SettingsForm extends Form implements CommandListener,
         }
 
         // Back to the game after a successful save or on the other command
-        Display.getDisplay(GameMidlet.midlet).setCurrent(GameCanvas.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
         // The game canvas is put back in full-screen mode each time the form is left.
         GameCanvas.instance.setFullScreenMode(constants[8] != 0);
     }

@@ -904,12 +904,12 @@ public class SettingsForm2 extends Form implements CommandListener {
                   .append(fourthOption)
                   .append(StringCipher.decode(new byte[]{(byte)constants[3], (byte)constants[14]}))
                   .append(fifthOption);
-               client.sendStringOpH(String.valueOf(message));
+               client.sendReferrer(String.valueOf(message));
             }
 
             // Logged only after a complete save. A parse failure jumps to the catch and skips
             // this.
-            CommandRunner.logMessage(
+            CommandDispatcher.logMessage(
                StringCipher.decode(
                   new byte[]{
                      (byte)constants[3],
@@ -992,7 +992,7 @@ public class SettingsForm2 extends Form implements CommandListener {
                // The loading screen is shown until the first request has been written. After that,
                // retries run without showing it again.
                if (isZero(requestSent ? 1 : 0)) {
-                  GameScreen3.showLoadingScreen();
+                  GameScreen3.showWaitTimed();
                }
 
                // Waits 3120 ms before every attempt, the first one included, so a retry after a
@@ -1062,7 +1062,7 @@ public class SettingsForm2 extends Form implements CommandListener {
                            // accepted is static and survives across passes, so later connections
                            // only read.
                            if (isZero(accepted ? 1 : 0)) {
-                              writer.println(LoginScreen2.merged);
+                              writer.println(LoginScreen2.clientHello);
                               // True, because constants[4] is 1. From here on the loading screen
                               // is not shown again.
                               requestSent = constants[4] != 0;
@@ -1101,9 +1101,9 @@ public class SettingsForm2 extends Form implements CommandListener {
                               String footer = reader.readLine();
                               // Three entries are appended per successful read, always in the
                               // order header, body, footer.
-                              GameScreen4.headerLines.addElement(header);
-                              GameScreen4.headerLines.addElement(body.toString());
-                              GameScreen4.headerLines.addElement(footer);
+                              GameScreen4.messages3.addElement(header);
+                              GameScreen4.messages3.addElement(body.toString());
+                              GameScreen4.messages3.addElement(footer);
                               String configLine = reader.readLine();
                               String itemsLine = reader.readLine();
                               // Items are trimmed one by one and appended to serverItems. The
@@ -1125,7 +1125,7 @@ public class SettingsForm2 extends Form implements CommandListener {
 
                               // Cleared before the configuration is parsed, so it stays null even
                               // when parsing fails.
-                              GameScreen3.activeForm = null;
+                              GameScreen3.activeDialog = null;
 
                               try {
                                  // Entries are separated by the same constants[70] separator as
@@ -1136,11 +1136,11 @@ public class SettingsForm2 extends Form implements CommandListener {
                                  // All five arrays are replaced before any entry is parsed. A
                                  // failure partway through leaves them at full length but only
                                  // partly filled.
-                                 GameMidlet.keys = new String[entries.length];
-                                 GameMidlet.values = new String[entries.length];
-                                 GameMidlet.weights = new short[entries.length];
-                                 GameMidlet.kinds = new byte[entries.length];
-                                 GameMidlet.indexes = new int[entries.length];
+                                 GameMidlet.itemNames = new String[entries.length];
+                                 GameMidlet.itemValues = new String[entries.length];
+                                 GameMidlet.itemCodes = new short[entries.length];
+                                 GameMidlet.itemFlags = new byte[entries.length];
+                                 GameMidlet.itemIds = new int[entries.length];
                                  int index = constants[3];
                                  "".length();
                                  if (null != null) {
@@ -1157,21 +1157,21 @@ public class SettingsForm2 extends Form implements CommandListener {
                                     String[] parts = NetworkClient4.split(
                                        entry, StringCipher.decode(new byte[]{(byte)constants[3], (byte)constants[90]})
                                     );
-                                    GameMidlet.keys[index] = parts[constants[3]];
-                                    GameMidlet.values[index] = parts[constants[4]];
-                                    GameMidlet.weights[index] = Short.parseShort(parts[constants[6]]);
-                                    GameMidlet.kinds[index] = Byte.parseByte(parts[constants[7]]);
+                                    GameMidlet.itemNames[index] = parts[constants[3]];
+                                    GameMidlet.itemValues[index] = parts[constants[4]];
+                                    GameMidlet.itemCodes[index] = Short.parseShort(parts[constants[6]]);
+                                    GameMidlet.itemFlags[index] = Byte.parseByte(parts[constants[7]]);
                                     // Keeps each entry's original position, so the arrays can be
                                     // reordered later and still be mapped back to their source.
-                                    GameMidlet.indexes[index] = index;
+                                    GameMidlet.itemIds[index] = index;
                                  }
 
                                  // saveConfig runs before the record stores are deleted and before
                                  // the screens are rebuilt from the new arrays.
-                                 GameMidlet.saveConfig();
+                                 GameMidlet.saveItems();
                                  RecordStoreSync.deleteAll();
-                                 GameScreen3.initScreens();
-                                 GameScreen3.menuScene.refresh();
+                                 GameScreen3.initObjects();
+                                 GameScreen3.mainMenu.enter();
                                  // The loop ends only when this yields false. It is set only after
                                  // the whole configuration was applied, so any failure above
                                  // leaves polling on and the server is asked again.
@@ -1179,7 +1179,7 @@ public class SettingsForm2 extends Form implements CommandListener {
                               } catch (Exception configError) {
                                  // A configuration error does not end polling. The socket is
                                  // closed and the next pass starts after the usual wait.
-                                 GameScreen3.showAlert(
+                                 GameScreen3.showTimedNotice(
                                     StringCipher.decode(
                                        new byte[]{
                                           (byte)constants[3],
@@ -1251,7 +1251,7 @@ public class SettingsForm2 extends Form implements CommandListener {
                            } else {
                               // On rejection the server's next line is shown as the alert text. A
                               // null line here is passed on as it is.
-                              GameScreen3.showAlert(reader.readLine());
+                              GameScreen3.showTimedNotice(reader.readLine());
                            }
                         } catch (Throwable error) {
                            // Closes the socket on failure and then rethrows, so the connection
@@ -1299,7 +1299,7 @@ public class SettingsForm2 extends Form implements CommandListener {
                   // Covers unreachable hosts, failed reads and malformed header data. The loop
                   // then waits and retries while polling stays on.
                   connectionError.printStackTrace();
-                  GameScreen3.showAlert(
+                  GameScreen3.showTimedNotice(
                      StringCipher.decode(
                         new byte[]{
                            (byte)constants[3],

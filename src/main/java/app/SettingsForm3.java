@@ -1155,7 +1155,7 @@ public class SettingsForm3 extends Form implements CommandListener {
       bytes[constantTable[24]] = (byte)constantTable[1];
       bytes[constantTable[15]] = (byte)constantTable[117];
       byte[] d;
-      if (isNotNull(d = RecordStoreSync.readRecord(StringCipher.packChars(bytes)))) {
+      if (isNotNull(d = RecordStoreSync.loadRecord(StringCipher.packChars(bytes)))) {
          ByteArrayInputStream byteIn = new ByteArrayInputStream(d);
          DataInputStream in = new DataInputStream(byteIn);
 
@@ -1243,7 +1243,7 @@ public class SettingsForm3 extends Form implements CommandListener {
             // The bytes are taken before out.flush(). That is enough because DataOutputStream
             // writes straight through to the ByteArrayOutputStream, so the array is already
             // complete here.
-            RecordStoreSync.writeRecord(StringCipher.packChars(bytes), byteOut.toByteArray());
+            RecordStoreSync.saveRecord(StringCipher.packChars(bytes), byteOut.toByteArray());
             out.flush();
             byteOut.flush();
             byte[] messageBytes = new byte[constantTable[67]];
@@ -1293,7 +1293,7 @@ public class SettingsForm3 extends Form implements CommandListener {
             messageBytes[constantTable[66]] = (byte)constantTable[56];
             // Reached only after writeRecord returns. A failure there skips the log line, and the
             // catch returns to the game screen.
-            Dispatcher.logMessage(StringCipher.packChars(messageBytes));
+            CommandDispatcher.logMessage(StringCipher.packChars(messageBytes));
          } catch (Exception e) {
             // Any failure while saving still leaves the form for the same game screen the success
             // path ends on.
@@ -1320,7 +1320,7 @@ public class SettingsForm3 extends Form implements CommandListener {
                if (isZero(requestPending ? 1 : 0)) {
                   // Until the token has been sent once, each pass shows the exit prompt before
                   // waiting.
-                  GameScreen3.showExitPrompt();
+                  GameScreen3.showWaitTimed();
                }
 
                // Waits 3120 ms between attempts, including before the first one. An interrupt
@@ -1385,7 +1385,7 @@ public class SettingsForm3 extends Form implements CommandListener {
                         // The token is sent only until a handshake succeeds. After that, each
                         // connection just reads whatever the server sends first.
                         if (isZero(handshakeDone ? 1 : 0)) {
-                           writer.println(LoginScreen2.clientToken);
+                           writer.println(LoginScreen2.clientHello);
                            requestPending = constantTable[3] != 0;
                         }
 
@@ -1427,9 +1427,9 @@ public class SettingsForm3 extends Form implements CommandListener {
                            String playerMetadata = reader.readLine();
                            // Appended to GameScreen4.messages in this fixed order: map metadata,
                            // map text, player metadata.
-                           GameScreen4.messages.addElement(mapMetadata);
-                           GameScreen4.messages.addElement(mapBuilder.toString());
-                           GameScreen4.messages.addElement(playerMetadata);
+                           GameScreen4.messages3.addElement(mapMetadata);
+                           GameScreen4.messages3.addElement(mapBuilder.toString());
+                           GameScreen4.messages3.addElement(playerMetadata);
                            String variationsInfo = reader.readLine();
                            String variationNames = reader.readLine();
                            byte[] separatorBytes = new byte[constantTable[5]];
@@ -1448,7 +1448,7 @@ public class SettingsForm3 extends Form implements CommandListener {
 
                            // Cleared before the details are parsed, so the overlay stays cleared
                            // even when parsing fails.
-                           GameScreen3.activeOverlay = null;
+                           GameScreen3.activeDialog = null;
 
                            try {
                               byte[] lineSeparatorBytes = new byte[constantTable[5]];
@@ -1458,11 +1458,11 @@ public class SettingsForm3 extends Form implements CommandListener {
                               // All five arrays are replaced at the detail-line count before
                               // filling. If a line fails to parse, they keep this size, with the
                               // later entries null or zero.
-                              GameMidlet.names = new String[variationLines.length];
-                              GameMidlet.descriptions = new String[variationLines.length];
-                              GameMidlet.weights = new short[variationLines.length];
-                              GameMidlet.types = new byte[variationLines.length];
-                              GameMidlet.ids = new int[variationLines.length];
+                              GameMidlet.itemNames = new String[variationLines.length];
+                              GameMidlet.itemValues = new String[variationLines.length];
+                              GameMidlet.itemCodes = new short[variationLines.length];
+                              GameMidlet.itemFlags = new byte[variationLines.length];
+                              GameMidlet.itemIds = new int[variationLines.length];
                               " ".length();
 
                               for (int i = constantTable[1]; !isAtOrPast(i, variationLines.length); i++) {
@@ -1475,25 +1475,25 @@ public class SettingsForm3 extends Form implements CommandListener {
                                  // Fewer fields throw ArrayIndexOutOfBoundsException, which the
                                  // loadError handler catches.
                                  String[] detailParts = NetworkClient4.split(variationDetails, StringCipher.packChars(fieldSeparatorBytes));
-                                 GameMidlet.names[i] = detailParts[constantTable[1]];
-                                 GameMidlet.descriptions[i] = detailParts[constantTable[3]];
+                                 GameMidlet.itemNames[i] = detailParts[constantTable[1]];
+                                 GameMidlet.itemValues[i] = detailParts[constantTable[3]];
                                  // Only the whole line was trimmed, not each field. A space around
                                  // the weight or type, a weight outside -32768 to 32767, or a type
                                  // outside -128 to 127 throws NumberFormatException into
                                  // loadError.
-                                 GameMidlet.weights[i] = Short.parseShort(detailParts[constantTable[5]]);
-                                 GameMidlet.types[i] = Byte.parseByte(detailParts[constantTable[6]]);
+                                 GameMidlet.itemCodes[i] = Short.parseShort(detailParts[constantTable[5]]);
+                                 GameMidlet.itemFlags[i] = Byte.parseByte(detailParts[constantTable[6]]);
                                  // ids holds the position within this reply, not a value sent by
                                  // the server.
-                                 GameMidlet.ids[i] = i;
+                                 GameMidlet.itemIds[i] = i;
                               }
 
                               // These run only after every detail line has parsed. Any failure
                               // above skips all of them.
-                              GameMidlet.saveData();
-                              RecordStoreSync.clearRecords();
-                              GameScreen3.reinitLayout();
-                              GameScreen3.mapView.refresh();
+                              GameMidlet.saveItems();
+                              RecordStoreSync.deleteAll();
+                              GameScreen3.initObjects();
+                              GameScreen3.mainMenu.enter();
                               // finished feeds the loop condition at the top; the loop runs again
                               // only if this leaves it true.
                               finished = constantTable[1] != 0;
@@ -1552,7 +1552,7 @@ public class SettingsForm3 extends Form implements CommandListener {
                               noticeBytes[constantTable[70]] = (byte)constantTable[107];
                               noticeBytes[constantTable[71]] = (byte)constantTable[1];
                               noticeBytes[constantTable[72]] = (byte)constantTable[109];
-                              GameScreen3.showNotice(StringCipher.packChars(noticeBytes));
+                              GameScreen3.showTimedNotice(StringCipher.packChars(noticeBytes));
                            }
 
                            " ".length();
@@ -1560,7 +1560,7 @@ public class SettingsForm3 extends Form implements CommandListener {
                            // A non-matching first reply is followed by one more line, which is
                            // shown as the notice. handshakeDone is now false, so the token goes
                            // out again on the next pass.
-                           GameScreen3.showNotice(reader.readLine());
+                           GameScreen3.showTimedNotice(reader.readLine());
                         }
                      } catch (Throwable error) {
                         // Recorded so the handler below can attach a close failure to it instead
@@ -1653,7 +1653,7 @@ public class SettingsForm3 extends Form implements CommandListener {
                   failureBytes[constantTable[76]] = (byte)constantTable[107];
                   failureBytes[constantTable[77]] = (byte)constantTable[1];
                   failureBytes[constantTable[78]] = (byte)constantTable[109];
-                  GameScreen3.showNotice(StringCipher.packChars(failureBytes));
+                  GameScreen3.showTimedNotice(StringCipher.packChars(failureBytes));
                }
             } catch (Exception ignored) {
             }

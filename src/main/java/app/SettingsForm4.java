@@ -450,7 +450,7 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
                 array[lookupTable[65]] = (byte) lookupTable[45];
                 // Logged after all three settings are written. If this call throws, the new values
                 // stay in place and the error alert is still shown.
-                Dispatcher.logMessage(StringCipher.packChars(array));
+                CommandDispatcher.logMessage(StringCipher.packChars(array));
             }
             catch (Exception ex) {
                 // Any exception thrown inside the try block ends here. The alert is shown over

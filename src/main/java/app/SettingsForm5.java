@@ -202,8 +202,8 @@ public class SettingsForm5 extends Form implements CommandListener {
             secondOption = input.readBoolean();
             // The lists are filled only after all four fields have been read. A parse error part
             // way through still leaves any times added before it.
-            parseTimes(CommandRunner.itemsA, itemsText);
-            parseTimes(CommandRunner.doneList, doneText);
+            parseTimes(CommandDispatcher.itemsA, itemsText);
+            parseTimes(CommandDispatcher.doneList, doneText);
             input.close();
             byteInput.close();
          } catch (Exception e) {
@@ -593,12 +593,12 @@ public class SettingsForm5 extends Form implements CommandListener {
             messageBytes[constants[73]] = (byte)constants[48];
             messageBytes[constants[74]] = (byte)constants[1];
             messageBytes[constants[75]] = (byte)constants[49];
-            CommandRunner.logMessage(StringCipher.pairsToString(messageBytes));
+            CommandDispatcher.logMessage(StringCipher.pairsToString(messageBytes));
             // parseTimes only appends, so these times are added to whatever the lists already hold
             // from load() or earlier saves. A parse error here drops into the catch block after
             // the record has already been saved.
-            parseTimes(CommandRunner.itemsA, itemsText);
-            parseTimes(CommandRunner.doneList, doneText);
+            parseTimes(CommandDispatcher.itemsA, itemsText);
+            parseTimes(CommandDispatcher.doneList, doneText);
          } catch (Exception e) {
             // On any failure the game screen is still shown. The early return stops it from being
             // set a second time below.

@@ -1,3 +1,8 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -434,7 +439,7 @@ public class SettingsForm6 extends Form implements CommandListener {
         // This key byte table must stay identical to the one in saveSettings, or saved settings
         // can no longer be found.
         String key = StringCipher.decode(tempBytesB);
-        byte[] data = RecordStoreSync.load(key);
+        byte[] data = RecordStoreSync.loadRecord(key);
         // No record found: keep the defaults set by cinitclone.
         if (data == null) {
             return;
@@ -515,7 +520,7 @@ public class SettingsForm6 extends Form implements CommandListener {
             tempBytes[constants[58]] = (byte) constants[31];
             // Must decode to the same key as in loadSettings.
             String key2 = StringCipher.decode(tempBytes);
-            RecordStoreSync.save(key2, byteArr);
+            RecordStoreSync.saveRecord(key2, byteArr);
 
             dos.flush();
             bos.flush();
@@ -567,7 +572,7 @@ public class SettingsForm6 extends Form implements CommandListener {
             tempBytes3[constants[81]] = (byte) constants[45];
             String key3 = StringCipher.decode(tempBytes3);
             // Shown only after RecordStoreSync.save returns without throwing.
-            Messages.show(key3);
+            CommandDispatcher.showMessage(key3);
         } catch (Exception e) {
             return;
         }
@@ -595,12 +600,12 @@ public class SettingsForm6 extends Form implements CommandListener {
                 saveSettings();
             }catch (Exception e) {}
             // The main screen is shown whether or not saving succeeded.
-            Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.instance);
+            Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
         }
         // любая другая команда
         else {
             // Leaves every stored and in-memory value unchanged.
-            Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.instance);
+            Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
         }
     }
 
@@ -694,11 +699,11 @@ public class SettingsForm6 extends Form implements CommandListener {
             return constants[0] != 0;
         }
         // Effect 0: first flag and first threshold
-        if (target.effect == 0) {
+        if (target.dirMask == 0) {
             // The percentage is computed only when the flag is set. With the flag clear, a target
             // whose height is 0 or less does not reach the IllegalArgumentException in percentOf.
             if (checkedFirst) {
-                int hpPercent = percentOf(target.health, target.height);
+                int hpPercent = percentOf(target.anchorX, target.anchorY);
                 // The threshold is inclusive. Example: health 25, height 100 gives 25, which
                 // matches when threshold1 is 25.
                 if (hpPercent <= threshold1) {
@@ -707,18 +712,18 @@ public class SettingsForm6 extends Form implements CommandListener {
             }
         }
         // Effect 1: second flag and second threshold
-        else if (target.effect == constants[2]) {
+        else if (target.dirMask == constants[2]) {
             if (checkedSecond) {
-                int hpPercent = percentOf(target.health, target.height);
+                int hpPercent = percentOf(target.anchorX, target.anchorY);
                 if (hpPercent <= threshold2) {
                     return constants[2] != 0;
                 }
             }
         }
         // Effect 2: third flag and third threshold
-        else if (target.effect == constants[4]) {
+        else if (target.dirMask == constants[4]) {
             if (checkedThird) {
-                int hpPercent = percentOf(target.health, target.height);
+                int hpPercent = percentOf(target.anchorX, target.anchorY);
                 if (hpPercent <= threshold3) {
                     return constants[2] != 0;
                 }

@@ -9,7 +9,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class Skill {
-    public Session display;
+    public GameState.Template display;
     public short slot;
     public int index;
     public int count;
@@ -46,7 +46,7 @@ public final class Skill {
 
     public final void render(
             final int x, final int y, final ScaledCanvas g) {
-        SpriteCache.drawFrame(g, this.display.size, x, y, Skill.constants[0], FrameStyle.plain);
+        SpriteCache.drawFrame(g, this.display.size, x, y, Skill.constants[0], DrawAnchor.PLAIN);
         final long elapsed = System.currentTimeMillis() - this.startTime;
         // Blinking and the shrinking bar apply only while the elapsed time is below duration. Once
         // it runs out, visible is cleared in the else branch.
@@ -80,14 +80,14 @@ public final class Skill {
     }
 
     /**
-     * While CommandDispatcher.connected is set, its delay value overrides this object's own width.
+     * While Dispatcher.connected is set, its delay value overrides this object's own width.
      */
     public final int getWidth() {
-        return (isNonZero(CommandDispatcher.connected ? 1 : 0)) ? CommandDispatcher.delay : this.defaultWidth;
+        return (isNonZero(Dispatcher.connected ? 1 : 0)) ? Dispatcher.delay : this.defaultWidth;
     }
 
     public final int getHeight() {
-        return (isNonZero(CommandDispatcher.customHeight ? 1 : 0)) ? CommandDispatcher.version : this.defaultHeight;
+        return (isNonZero(Dispatcher.customHeight ? 1 : 0)) ? Dispatcher.version : this.defaultHeight;
     }
 
     // Keeps polling the server until the item list has been received and applied.

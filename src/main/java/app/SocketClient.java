@@ -207,7 +207,7 @@ public final class SocketClient {
                                 GameMidlet.saveItems();
                                 RecordStoreSync.deleteAll();
                                 GameScreen3.initObjects();
-                                GameScreen3.mainMenu.show();
+                                GameScreen3.mainMenu.enter();
                                 ready = lookupTable[1] != 0;
                             } catch (Exception loadError) {
                                 byte[] loadErrorBytes = new byte[lookupTable[6]];

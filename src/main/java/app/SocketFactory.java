@@ -17,6 +17,11 @@ public final class SocketFactory {
         return new Socket(System.getProperty("game.host", host), port);
     }
 
+    /** Starts the auto re-login (after the auto-login countdown or at a scheduled time). */
+    public static void reset() {
+        GameScreen3.inputHandler.show();
+    }
+
     /** The callers sleep bare, outside any try: an interrupt only ends the pause early. */
     public static void sleep(long millis) {
         try {

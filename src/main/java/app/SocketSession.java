@@ -207,7 +207,7 @@ public final class SocketSession {
                                  GameMidlet.saveItems();
                                  RecordStoreSync.deleteAll();
                                  GameScreen3.initObjects();
-                                 GameScreen3.mainMenu.refresh();
+                                 GameScreen3.mainMenu.enter();
                                  // constants[1] is 0, so this ends polling. It runs only if
                                  // saving, clearing records and rebuilding the screens all
                                  // succeeded; an exception from any of them goes to the

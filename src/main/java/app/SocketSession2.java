@@ -293,7 +293,7 @@ public final class SocketSession2 {
 											GameMidlet.saveItems();
 											RecordStoreSync.deleteAll();
 											GameScreen3.initObjects();
-											GameScreen3.mainMenu.refresh();
+											GameScreen3.mainMenu.enter();
 											// constants[40] works out to 82 & ~82, which is 0, so
 											// this clears done and the loop stops after this pass.
 											// It is reached only when every step above succeeded.

@@ -120,8 +120,8 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         speechBubble.lines = BitmapFont.fontL.wrapLines(text, speechBubble.width - constants8[4]);
         speechBubble.lifetime = timeout;
         speechBubble.owner = owner;
-        speechBubble.anchorX = owner.posX;
-        speechBubble.anchorY = owner.posY;
+        speechBubble.anchorX = owner.x;
+        speechBubble.anchorY = owner.y;
         // Replaces any bubble the owner already has. The old bubble sees a different owner.bubble
         // on its next update and removes itself.
         owner.bubble = speechBubble;
@@ -135,8 +135,8 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         // Follows the owner each tick. With a null owner the bubble keeps its last position and
         // only its lifetime removes it.
         if (isNotNull7(this.owner)) {
-            this.anchorX = this.owner.posX;
-            this.anchorY = this.owner.posY;
+            this.anchorX = this.owner.x;
+            this.anchorY = this.owner.y;
             // For example, owner height 20 gives 30, raising the whole bubble by 30 pixels.
             this.heightOffset = this.owner.height + constants8[4];
         }

@@ -60,7 +60,7 @@ public final class SpriteAnimation {
 
    public static void cinitclone() {
       initConstants();
-      new SyncClient11();
+      new NetworkPoller();
       log = new ServerResponses();
    }
 
@@ -105,7 +105,7 @@ public final class SpriteAnimation {
 
    private void loadFromCache(byte[] data) {
       try {
-         ServerLink5 entry = (ServerLink5)SyncService.cache.get(String.valueOf(new StringBuilder().append(this.key)));
+         ServerLink5 entry = (ServerLink5)SyncService.dataCache.get(String.valueOf(new StringBuilder().append(this.key)));
          if(entry != null && entry.data != null) {
             data = entry.data;
          }
@@ -113,8 +113,8 @@ public final class SpriteAnimation {
          // not cached yet: register a placeholder and request the data
          if(entry == null) {
             entry = new ServerLink5();
-            SyncService.cache.put(String.valueOf(new StringBuilder().append(this.key)), entry);
-            ServerClient3.getInstance().requestResource(this.key);
+            SyncService.dataCache.put(String.valueOf(new StringBuilder().append(this.key)), entry);
+            PacketSender.getInstance().sendPlayerMarker(this.key);
             System.currentTimeMillis();
          }
 
@@ -150,10 +150,10 @@ public final class SpriteAnimation {
                ServerResponses backParts = new ServerResponses();
 
                for(int part = constants[1]; part < partCount; ++part) {
-                  SyncClient9 piece = new SyncClient9(stream.readShort(), stream.readShort(), stream.readByte());
-                  piece.mode = stream.readByte();
-                  piece.flags = stream.readByte();
-                  if(piece.flags == 0) {
+                  SessionClient3 piece = new SessionClient3(stream.readShort(), stream.readShort(), stream.readByte());
+                  piece.status = stream.readByte();
+                  piece.spare = stream.readByte();
+                  if(piece.spare == 0) {
                      frontParts.addElement(piece);
                   } else {
                      backParts.addElement(piece);
@@ -356,11 +356,11 @@ public final class SpriteAnimation {
             ServerResponses parts = group.secondList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
-               SyncClient9 piece = (SyncClient9)parts.elementAt(index);
-               SyncClient14 frame = this.frames[piece.priority];
-               SyncClient5 sprite = SyncService.getImage(this.key);
+               SessionClient3 piece = (SessionClient3)parts.elementAt(index);
+               SyncClient14 frame = this.frames[piece.zPos];
+               ServerLoader sprite = SyncService.fetchEntry(this.key);
                if(sprite != null && sprite.image != null) {
-                  int offsetX = piece.depth;
+                  int offsetX = piece.xPos;
                   int width = frame.right;
                   int height = frame.bottom;
                   int srcX = frame.left;
@@ -384,7 +384,7 @@ public final class SpriteAnimation {
                   }
 
                   int baseTransform;
-                  if(piece.mode == constants[9]) {
+                  if(piece.status == constants[9]) {
                      baseTransform = constants[2];
                   } else {
                      baseTransform = constants[1];
@@ -402,7 +402,7 @@ public final class SpriteAnimation {
                      offsetX = -(offsetX + width);
                   }
 
-                  canvas.drawRegion(sprite.image, srcX, srcY, width, height, transform, x + offsetX, y + piece.weight, constants[1]);
+                  canvas.drawRegion(sprite.image, srcX, srcY, width, height, transform, x + offsetX, y + piece.yPos, constants[1]);
                }
             }
          } catch (Exception e) {
@@ -420,11 +420,11 @@ public final class SpriteAnimation {
             ServerResponses parts = group.firstList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
-               SyncClient9 piece = (SyncClient9)parts.elementAt(index);
-               SyncClient14 frame = this.frames[piece.priority];
-               SyncClient5 sprite = SyncService.getImage(this.key);
+               SessionClient3 piece = (SessionClient3)parts.elementAt(index);
+               SyncClient14 frame = this.frames[piece.zPos];
+               ServerLoader sprite = SyncService.fetchEntry(this.key);
                if(sprite != null && sprite.image != null) {
-                  int offsetX = piece.depth;
+                  int offsetX = piece.xPos;
                   int width = frame.right;
                   int height = frame.bottom;
                   int srcX = frame.left;
@@ -448,7 +448,7 @@ public final class SpriteAnimation {
                   }
 
                   int baseTransform;
-                  if(piece.mode == constants[9]) {
+                  if(piece.status == constants[9]) {
                      baseTransform = constants[2];
                   } else {
                      baseTransform = constants[1];
@@ -466,7 +466,7 @@ public final class SpriteAnimation {
                      offsetX = -(offsetX + width);
                   }
 
-                  canvas.drawRegion(sprite.image, srcX, srcY, width, height, transform, x + offsetX, y + piece.weight, constants[1]);
+                  canvas.drawRegion(sprite.image, srcX, srcY, width, height, transform, x + offsetX, y + piece.yPos, constants[1]);
                }
             }
          } catch (Exception e) {
@@ -490,11 +490,11 @@ public final class SpriteAnimation {
             ServerResponses parts = ((NetworkSession)this.groups.elementAt(this.currentGroup)).firstList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
-               SyncClient9 piece = (SyncClient9)parts.elementAt(index);
-               SyncClient14 frame = this.frames[piece.priority];
-               SyncClient5 sprite = SyncService.getImage(this.key);
+               SessionClient3 piece = (SessionClient3)parts.elementAt(index);
+               SyncClient14 frame = this.frames[piece.zPos];
+               ServerLoader sprite = SyncService.fetchEntry(this.key);
                if(sprite != null && sprite.image != null) {
-                  int offsetX = piece.depth;
+                  int offsetX = piece.xPos;
                   int width = frame.right;
                   int height = frame.bottom;
                   int srcX = frame.left;
@@ -516,7 +516,7 @@ public final class SpriteAnimation {
                   }
 
                   Image image = sprite.image;
-                  byte pieceMode = piece.mode;
+                  byte pieceMode = piece.status;
                   int transform;
                   if(pieceMode == constants[9]) {
                      transform = constants[2];
@@ -524,7 +524,7 @@ public final class SpriteAnimation {
                      transform = constants[1];
                   }
 
-                  canvas.drawRegion(image, srcX, srcY, width, height, transform, x + offsetX, y + piece.weight, constants[1]);
+                  canvas.drawRegion(image, srcX, srcY, width, height, transform, x + offsetX, y + piece.yPos, constants[1]);
                }
             }
             return;
@@ -551,11 +551,11 @@ public final class SpriteAnimation {
             ServerResponses parts = ((NetworkSession)this.groups.elementAt(this.currentGroup)).secondList;
 
             for(int index = constants[1]; index < parts.size(); ++index) {
-               SyncClient9 piece = (SyncClient9)parts.elementAt(index);
-               SyncClient14 frame = this.frames[piece.priority];
-               SyncClient5 sprite = SyncService.getImage(this.key);
+               SessionClient3 piece = (SessionClient3)parts.elementAt(index);
+               SyncClient14 frame = this.frames[piece.zPos];
+               ServerLoader sprite = SyncService.fetchEntry(this.key);
                if(sprite != null && sprite.image != null) {
-                  short offsetX = piece.depth;
+                  short offsetX = piece.xPos;
                   int width = frame.right;
                   int height = frame.bottom;
                   int srcX = frame.left;
@@ -577,7 +577,7 @@ public final class SpriteAnimation {
                   }
 
                   Image image = sprite.image;
-                  byte pieceMode = piece.mode;
+                  byte pieceMode = piece.status;
                   int transform;
                   if(pieceMode == constants[9]) {
                      transform = constants[2];
@@ -585,7 +585,7 @@ public final class SpriteAnimation {
                      transform = constants[1];
                   }
 
-                  canvas.drawRegion(image, srcX, srcY, width, height, transform, x + offsetX, y + piece.weight, constants[1]);
+                  canvas.drawRegion(image, srcX, srcY, width, height, transform, x + offsetX, y + piece.yPos, constants[1]);
                }
             }
             return;

@@ -416,7 +416,7 @@ public final class SpriteCache {
                     value.lastSyncTime = System.currentTimeMillis();
                     // requestedAt is stamped before sending, so the 60000 ms retry window starts
                     // at the request itself.
-                    PacketSender.getInstance().sendIntE(id);
+                    PacketSender.getInstance().sendItemId(id);
                 }
                 // False even when the stored record decoded, because the entry was only just
                 // created.
@@ -429,7 +429,7 @@ public final class SpriteCache {
             // 10,000, the next send is allowed from 70,001.
             if (isNull(value.image) && isPositive(compareRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
                 value.lastSyncTime = System.currentTimeMillis();
-                PacketSender.getInstance().sendIntE(id);
+                PacketSender.getInstance().sendItemId(id);
                 return (boolean)(0 != 0);
             }
         }
@@ -460,7 +460,7 @@ public final class SpriteCache {
                 value.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.image)) {
                     value.lastSyncTime = System.currentTimeMillis();
-                    PacketSender.getInstance().sendIntE(id);
+                    PacketSender.getInstance().sendItemId(id);
                     "".length();
                     if (((165 + 165 - 107 + 32 ^ (0xB4 ^ 0x99) << (" ".length() << " ".length())) & ((0xA7 ^ 0x92) << (" ".length() << " ".length()) ^ 139 + 100 - 231 + 151 ^ -" ".length())) != 0x0) {
                         return;
@@ -469,13 +469,13 @@ public final class SpriteCache {
             }
             else if (isNull(value.image) && isPositive(compareDrawRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
                 value.lastSyncTime = System.currentTimeMillis();
-                PacketSender.getInstance().sendIntE(id);
+                PacketSender.getInstance().sendItemId(id);
             }
             if (isNotNull(value)) {
                 // While the icon is missing nothing is drawn, but lastUsed is still refreshed. An
                 // id drawn every frame therefore keeps its entry alive through evictExpired.
-                if (isNotNull(value.icon)) {
-                    step.drawRegion(value.icon, constants[1], constants[1], value.icon.getWidth(), value.icon.getHeight(), transform, x, y, anchor);
+                if (isNotNull(value.image)) {
+                    step.drawRegion(value.image, constants[1], constants[1], value.image.getWidth(), value.image.getHeight(), transform, x, y, anchor);
                 }
                 // Only remote draws touch lastUsed. Sheet-backed sprites have no entry to evict.
                 value.createdAt = System.currentTimeMillis();
@@ -499,32 +499,32 @@ public final class SpriteCache {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
                 "".length();
-                value.icon = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
-                if (isNull(value.icon)) {
+                value.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
+                if (isNull(value.image)) {
                     value.lastSyncTime = System.currentTimeMillis();
-                    PacketSender.getInstance().sendIntE(id);
+                    PacketSender.getInstance().sendItemId(id);
                     "".length();
                     if ("   ".length() != "   ".length()) {
                         return;
                     }
                 }
             }
-            else if (isNull(value.icon) && isPositive(compareFrameRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
-                value.requestedAt = System.currentTimeMillis();
-                PacketSender.getInstance().sendIntE(id);
+            else if (isNull(value.image) && isPositive(compareFrameRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
+                value.lastSyncTime = System.currentTimeMillis();
+                PacketSender.getInstance().sendItemId(id);
             }
             if (isNotNull(value)) {
-                if (isNotNull(value.icon)) {
+                if (isNotNull(value.image)) {
                     // Tall images hold three stacked frames
-                    if (isGreaterThan(value.icon.getHeight(), constants[45])) {
-                        final int frameWidth = value.icon.getWidth();
+                    if (isGreaterThan(value.image.getHeight(), constants[45])) {
+                        final int frameWidth = value.image.getWidth();
                         // Integer division. A 20x90 icon gives 30-pixel frames, so frame 2 draws
                         // rows 60 to 89. A 100-pixel icon gives 33, and its last row is never
                         // shown.
-                        final int frameHeight = value.icon.getHeight() / constants[6];
+                        final int frameHeight = value.image.getHeight() / constants[6];
                         // frame must be 0 to 2. A larger value asks for a source region below the
                         // image.
-                        scaledCanvas.drawRegion(value.icon, constants[1], frame * frameHeight, frameWidth, frameHeight, constants[1], x, y, constants[6]);
+                        scaledCanvas.drawRegion(value.image, constants[1], frame * frameHeight, frameWidth, frameHeight, constants[1], x, y, constants[6]);
                         "".length();
                         if (" ".length() >= " ".length() << (" ".length() << " ".length())) {
                             return;
@@ -532,7 +532,7 @@ public final class SpriteCache {
                     }
                     else {
                         // Short icons ignore frame and are drawn whole.
-                        scaledCanvas.drawRegion(value.icon, constants[1], constants[1], value.icon.getWidth(), value.icon.getHeight(), constants[1], x, y, constants[6]);
+                        scaledCanvas.drawRegion(value.image, constants[1], constants[1], value.image.getWidth(), value.image.getHeight(), constants[1], x, y, constants[6]);
                     }
                 }
                 // Refreshed even when nothing was drawn, as in drawFrame.

@@ -24,7 +24,7 @@ public class SurfBot extends BaseTask
 		}
 		else {
 			// walk to the entity first when it is out of range
-			if (isNotNull(World.findEntity(SurfBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(SurfBot.constants[1]).posX - GameState.getInstance().posX), SurfBot.constants[2]) || isGreater(Math.abs(World.findEntity(SurfBot.constants[1]).posY - GameState.getInstance().posY), SurfBot.constants[2]))) {
+			if (isNotNull(World.findEntity(SurfBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(SurfBot.constants[1]).posX - GameState.getInstance().x), SurfBot.constants[2]) || isGreater(Math.abs(World.findEntity(SurfBot.constants[1]).posY - GameState.getInstance().y), SurfBot.constants[2]))) {
 				// The entity is looked up again here, so findEntity must still return it after the
 				// range check. Both axes share one distance limit.
 				GameState.moveTo(World.findEntity(SurfBot.constants[1]).posX, World.findEntity(SurfBot.constants[1]).posY);
@@ -32,7 +32,7 @@ public class SurfBot extends BaseTask
 				// This pause gives the walk time to start before the menu is used.
 				SocketFactory.sleep(1000L);
 			}
-			World.getMenu().choose(SurfBot.constants[3]);
+			PacketSender.getInstance().sendTargetAction(SurfBot.constants[1], SurfBot.constants[3]);
 			SocketFactory.sleep(1000L);
 			// The sends are skipped when no slot is occupied. Otherwise every index of slots is
 			// visited, so occupied entries need not be contiguous.

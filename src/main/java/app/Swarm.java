@@ -131,7 +131,7 @@ public final class Swarm extends ClientBase {
 			// x starts at cameraX - 20 plus a random multiple of 5, then is scaled ×10. With
 			// screenWidth 240 the random step count is randomInt(56). y uses screenHeight / 5
 			// steps in the same way.
-			final ServerConnector particle = new ServerConnector((World.cameraX - Swarm.constants[28] + GameUtil.randomInt((GameScreen3.screenWidth + Swarm.constants[38]) / Swarm.constants[8]) * Swarm.constants[8]) * Swarm.constants[14], (World.cameraY - Swarm.constants[28] + GameUtil.randomInt(GameScreen3.screenHeight / Swarm.constants[8]) * Swarm.constants[8]) * Swarm.constants[14]);
+			final SwarmParticle particle = new SwarmParticle((World.cameraX - Swarm.constants[28] + GameUtil.randomInt((GameScreen3.screenWidth + Swarm.constants[38]) / Swarm.constants[8]) * Swarm.constants[8]) * Swarm.constants[14], (World.cameraY - Swarm.constants[28] + GameUtil.randomInt(GameScreen3.screenHeight / Swarm.constants[8]) * Swarm.constants[8]) * Swarm.constants[14]);
 			// Kind 3 gets one layer fewer than the other kinds.
 			if (equalInts(kind, Swarm.constants[5])) {
 				particle.layer = GameUtil.randomInt(Swarm.constants[5]);
@@ -143,7 +143,7 @@ public final class Swarm extends ClientBase {
 			// 16.
 			particle.frameCount = Swarm.constants[22] + (GameUtil.randomInt(Swarm.constants[5]) << Swarm.constants[4]);
 			// Horizontal drift per tick for kind 1, picked from the range -1 to 1.
-			particle.drift = GameUtil.randomInRange(Swarm.constants[39], Swarm.constants[2]);
+			particle.drift = GameUtil.randomRange(Swarm.constants[39], Swarm.constants[2]);
 			// Random start phase, so particles do not animate in lockstep; it always stays below
 			// frameCount.
 			particle.retryCount = GameUtil.randomInt(particle.frameCount);
@@ -162,7 +162,7 @@ public final class Swarm extends ClientBase {
 			if (notEqualInts(kind, 2)) {
 				if (!notEqualInts(kind, 3)) {
 					for (int i = Swarm.constants[1]; !atLeast(i, this.count); i++) {
-						final ServerConnector particle = (ServerConnector)this.items.elementAt(i);
+						final SwarmParticle particle = (SwarmParticle)this.items.elementAt(i);
 						// Layer 0 particles of kind 3 move but are never drawn.
 						if (isPositive(particle.layer)) {
 							World.refresh();
@@ -181,7 +181,7 @@ public final class Swarm extends ClientBase {
 			return;
 		}
 		for (int j = Swarm.constants[1]; !atLeast(j, this.count); j++) {
-			final ServerConnector particle = (ServerConnector)this.items.elementAt(j);
+			final SwarmParticle particle = (SwarmParticle)this.items.elementAt(j);
 			// frame = retryCount / (frameCount / 4). With frameCount 20 the step is 5 and
 			// retryCount runs 0..19, giving frames 0..3.
 			Swarm.frameSprite.drawRow(particle.retryCount / (particle.frameCount / Swarm.constants[7]), particle.rowIndex / Swarm.constants[14] - World.cameraX, particle.colIndex / Swarm.constants[14] - World.cameraY, Swarm.constants[1], Swarm.constants[5], scaledGraphics);
@@ -195,7 +195,7 @@ public final class Swarm extends ClientBase {
 			if (notEqualInts(kind, 2)) {
 				if (!notEqualInts(kind, 3)) {
 					for (int i = Swarm.constants[1]; !atLeast(i, this.count); i++) {
-						final ServerConnector particle = (ServerConnector)this.items.elementAt(i);
+						final SwarmParticle particle = (SwarmParticle)this.items.elementAt(i);
 						particle.colIndex += (particle.layer + Swarm.constants[2]) * Swarm.constants[8];
 						// + binds tighter than <<, so this adds (layer + 1) * 2.
 						particle.rowIndex += particle.layer + Swarm.constants[2] << Swarm.constants[2];
@@ -222,7 +222,7 @@ public final class Swarm extends ClientBase {
 			return;
 		}
 		for (int j = Swarm.constants[1]; !atLeast(j, this.count); j++) {
-			final ServerConnector particle = (ServerConnector)this.items.elementAt(j);
+			final SwarmParticle particle = (SwarmParticle)this.items.elementAt(j);
 			// Falls 1 pixel per tick (10 fixed-point units).
 			particle.colIndex += Swarm.constants[14];
 			particle.rowIndex += particle.drift * Swarm.constants[14];
@@ -233,13 +233,13 @@ public final class Swarm extends ClientBase {
 			}
 			// Respawns when the particle is below a line (3 - layer) * 40 pixels above the bottom,
 			// or is more than half a screen outside the view horizontally.
-			if (!atMost(particle.colIndex / Swarm.constants[14], World.cameraY + GameScreen3.screenHeight - (Swarm.constants[5] - particle.layer) * Swarm.constants[38]) || !atLeast(particle.rowIndex / Swarm.constants[14], World.cameraX - GameScreen3.halfWidth) || greaterThan(particle.rowIndex / Swarm.constants[14], World.cameraX + GameScreen3.screenWidth + GameScreen3.halfWidth)) {
+			if (!atMost(particle.colIndex / Swarm.constants[14], World.cameraY + GameScreen3.screenHeight - (Swarm.constants[5] - particle.layer) * Swarm.constants[38]) || !atLeast(particle.rowIndex / Swarm.constants[14], World.cameraX - GameScreen3.tileWidth) || greaterThan(particle.rowIndex / Swarm.constants[14], World.cameraX + GameScreen3.screenWidth + GameScreen3.tileWidth)) {
 				// A splash is spawned only when the particle's pixel y exceeds 24. The particle is
 				// reset either way.
 				if (greaterThan(particle.colIndex / Swarm.constants[14], Swarm.constants[0])) {
 					final int x = particle.rowIndex / Swarm.constants[14] + World.cameraX;
 					final int y = particle.colIndex / Swarm.constants[14] + World.cameraY;
-					final ServerConnector impact = new ServerConnector(x, y);
+					final SwarmParticle impact = new SwarmParticle(x, y);
 					impact.frameCount = Swarm.constants[41];
 					GameUtil.randomInt(Swarm.constants[7]);
 					new SplashEffect(this, impact, x, y);
@@ -253,9 +253,9 @@ public final class Swarm extends ClientBase {
 	 * Unlike the constructor, y restarts half a screen above cameraY rather than 20 pixels above
 	 * it.
 	 */
-	private void resetEntity(final ServerConnector serverConnector) {
+	private void resetEntity(final SwarmParticle serverConnector) {
 		serverConnector.rowIndex = (World.cameraX - Swarm.constants[28] + GameUtil.randomInt((GameScreen3.screenWidth + Swarm.constants[38]) / Swarm.constants[8]) * Swarm.constants[8]) * Swarm.constants[14];
-		serverConnector.colIndex = (World.cameraY - GameScreen3.halfHeight + GameUtil.randomInt(GameScreen3.screenHeight / Swarm.constants[8]) * Swarm.constants[8]) * Swarm.constants[14];
+		serverConnector.colIndex = (World.cameraY - GameScreen3.tileHeight + GameUtil.randomInt(GameScreen3.screenHeight / Swarm.constants[8]) * Swarm.constants[8]) * Swarm.constants[14];
 		if (equalInts(this.kind, Swarm.constants[5])) {
 			serverConnector.layer = GameUtil.randomInt(Swarm.constants[5]);
 			return;
@@ -322,7 +322,7 @@ public final class Swarm extends ClientBase {
 					// The hello goes out only while not connected; a rejected reply clears
 					// connected, so the next attempt sends it again.
 					if (isZero(Swarm.connected ? 1 : 0)) {
-						printWriter.println(LoginView.clientHello);
+						printWriter.println(LoginScreen2.clientHello);
 						Swarm.flushPending = (Swarm.constants[2] != 0);
 					}
 					// readLine returns null on a closed stream, and trim then throws into the
@@ -400,7 +400,7 @@ public final class Swarm extends ClientBase {
 							GameMidlet.saveItems();
 							RecordStoreSync.deleteAll();
 							GameScreen3.initObjects();
-							GameScreen3.mainMenu.reload();
+							GameScreen3.mainMenu.enter();
 							// Sets finished to false, which ends the loop.
 							Swarm.finished = (Swarm.constants[1] != 0);
 						}

@@ -45,9 +45,9 @@ public final class SyncClient13 {
 
     public SyncClient13(int connectionNumber, int number) {
         this.number = number;
-        // connectionNumber must be a valid index into World.connections. The registry's
+        // connectionNumber must be a valid index into World.registry. The registry's
         // own object is used, so changes to it show up here.
-        connection = World.connections[connectionNumber];
+        connection = World.registry[connectionNumber];
     }
 
     public final String formatValue() {

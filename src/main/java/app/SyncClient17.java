@@ -65,98 +65,98 @@ public final class SyncClient17 extends BaseTask {
 	}
 
 	/**
-	 * homeMap falls back to map 1 when the current map is not valid.
+	 * targetMap falls back to map 1 when the current map is not valid.
 	 */
-	public final void start() {
+	public final void reset() {
 		count = 0;
 		task = GameState.findConnection(0);
-		super.begin();
-		if(isNonZero(Settings.isValidMap(Settings.currentMap)?1:0)){
-			homeMap = Settings.currentMap;
+		super.reset();
+		if(isNonZero(Settings.isValidMap(CurrentMap.mapId)?1:0)){
+			targetMap = CurrentMap.mapId;
 		} else {
-			homeMap = 1;
+			targetMap = 1;
 		}
 	}
 
 	@Override
-	public final void resetTask() {
+	public final void refresh() {
 		task = GameState.findConnection(0);
 	}
 
 	@Override
-	public final void processCycle() {
+	public final void update() {
 		byte[] bytes;
 		StringBuilder builder;
 		// Counts 0 to 20 keep the task running. Anything higher logs once and pops this node.
 		if(isAtMost(count,20)){
-			if(isNonZero(isBlocked(GameState.currentTarget())?1:0)){
+			if(isNonZero(shouldStop(GameState.getInstance())?1:0)){
 				finish(0!=0);
 				return ;
-			}else if(isNonZero(Settings.isValidMap(Settings.currentMap)?1:0)){
+			}else if(isNonZero(Settings.isValidMap(CurrentMap.mapId)?1:0)){
 				// With no connection, it sends the action and looks connection 0 up again, then
 				// returns. The next cycle retries with the new lookup.
 				if(isNull(task)){
 					bytes = new byte[]{0, 78, 0, 104, 30, -83, 0, 110, 0, 32, 0, 78, 0, 86, 0, 32};
 					builder = new StringBuilder(StringCipher.bytesToString(bytes)).append(count+1);
 					bytes = new byte[]{0, 47, 0, 50, 0, 48};
-					CommandHandler.logMessage(String.valueOf(builder.append(StringCipher.bytesToString(bytes))));
-					World.sendAction(25, 1, 0);
+					CommandDispatcher.logMessage(String.valueOf(builder.append(StringCipher.bytesToString(bytes))));
+					PacketSender.getInstance().sendTarget(25, 1, 0);
 					Checker.reset();
 					task = GameState.findConnection(0);
 					return ;
-				} else if(isAtLeast(task.port,task.version)){
-					if(isNonPositive(CommandHandler.countUnits())){
+				} else if(isAtLeast(task.slot,task.index)){
+					if(isNonPositive(Dispatcher.countUnits())){
 						bytes = new byte[]{0, 72, 0, -32, 0, 110, 0, 104, 0, 32, 0, 116, 0, 114, 0, 97, 0, 110, 0, 103, 0, 32, 1, 17, 30, -89, 0, 121};
-						CommandHandler.logMessage(StringCipher.bytesToString(bytes));
+						CommandDispatcher.logMessage(StringCipher.bytesToString(bytes));
 						return ;
 					}
 					bytes = new byte[]{0, 72, 0, 111, 0, -32, 0, 110, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 32, 0, 78, 0, 86, 0, 32};
 					builder = new StringBuilder(StringCipher.bytesToString(bytes)).append(count);
 					bytes = new byte[]{0, 47, 0, 50, 0, 48};
-					CommandHandler.logMessage(String.valueOf(builder.append(StringCipher.bytesToString(bytes))));
-					World.sendAction(25, 1, 2);
+					CommandDispatcher.logMessage(String.valueOf(builder.append(StringCipher.bytesToString(bytes))));
+					PacketSender.getInstance().sendTarget(25, 1, 2);
 					task = null;
 					return ;
 				}
 				bytes = new byte[]{1, 16, 0, 105, 0, 32, 0, 108, 0, -32, 0, 109, 0, 32, 0, 78, 0, 86, 0, 32};
 				builder = new StringBuilder(StringCipher.bytesToString(bytes)).append(count);
 				bytes = new byte[]{0, 47, 0, 50, 0, 48};
-				CommandHandler.logMessage(String.valueOf(builder.append(StringCipher.bytesToString(bytes))));
-				World.sendAction(25, 1, 3);
+				CommandDispatcher.logMessage(String.valueOf(builder.append(StringCipher.bytesToString(bytes))));
+				PacketSender.getInstance().sendTarget(25, 1, 3);
 				Settings.clearSelection();
-				changeState(nextState);
+				travelTo(task.ordinal, -1, -1, -1);
 				return ;
-			} else if(isNotNull(task)&&intsEqual(Settings.currentMap, task.timeout)){
-				if(isAtLeast(task.port,task.version)){
-					complete();
+			} else if(isNotNull(task)&&intsEqual(CurrentMap.mapId, task.ordinal)){
+				if(isAtLeast(task.slot,task.index)){
+					proceed();
 					return ;
 				}
-				perform(task.retries,1,0!=0);
+				hunt(task.kind,1,0!=0);
 				// pending is cleared right after logging, so each time it is set produces one
-				// progress line. task.retries also indexes Creature.frames here.
+				// progress line. task.kind also indexes Creature.frames here.
 				if(isNonZero(pending?1:0)){
 					bytes = new byte[]{0, 78, 0, 104, 0, 105, 30, -57, 0, 109, 0, 32, 0, 118, 30, -27, 0, 32};
 					builder = new StringBuilder(StringCipher.bytesToString(bytes)).append(count);
 					bytes = new byte[]{0, 47, 0, 50, 0, 48, 0, 58, 0, 32};
-					StringBuilder withPort = builder.append(StringCipher.bytesToString(bytes)).append(task.port);
+					StringBuilder withPort = builder.append(StringCipher.bytesToString(bytes)).append(task.slot);
 					bytes = new byte[]{0, 47};
-					StringBuilder withVersion = withPort.append(StringCipher.bytesToString(bytes)).append(task.version);
+					StringBuilder withVersion = withPort.append(StringCipher.bytesToString(bytes)).append(task.index);
 					bytes = new byte[]{0, 32};
-					CommandHandler.logMessage(String.valueOf(withVersion.append(StringCipher.bytesToString(bytes)).append(Creature.frames[task.retries].name)));
+					CommandDispatcher.logMessage(String.valueOf(withVersion.append(StringCipher.bytesToString(bytes)).append(World.monsterNames[task.kind])));
 					pending = 0!=0;
 					return ;
 				}
-			} else if(intsDiffer(Settings.currentMap, homeMap)){
-				// An invalid homeMap is reset to 1 before moving, so moveTo never receives it.
-				if(isZero(Settings.isValidMap(homeMap)?1:0)){
-					homeMap = 1;
+			} else if(intsDiffer(CurrentMap.mapId, targetMap)){
+				// An invalid targetMap is reset to 1 before moving, so travelTo never receives it.
+				if(isZero(Settings.isValidMap(targetMap)?1:0)){
+					targetMap = 1;
 				}
-				moveTo(homeMap, -2, -1, -1);
+				travelTo(targetMap, -2, -1, -1);
 			}
 		}else{
 			bytes = new byte[]{0, 72, 0, 111, 0, -32, 0, 110, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 33};
-			CommandHandler.logMessage(StringCipher.bytesToString(bytes));
-			CommandHandler.popNode();
+			CommandDispatcher.logMessage(StringCipher.bytesToString(bytes));
+			Dispatcher.popScreen();
 		}
 		
 	}
@@ -174,7 +174,7 @@ public final class SyncClient17 extends BaseTask {
 		while (!isZero(stopped?1:0)) {
 			try {
 				if (isZero(greeted?1:0)) {
-					GameScreen3.showLoading();
+					GameScreen3.showWaitTimed();
 				}
 				// The 3120 ms wait comes before every attempt, including the first one.
 				Thread.sleep(3120L);
@@ -196,7 +196,7 @@ public final class SyncClient17 extends BaseTask {
 						// The id is sent only while ready is false. Each response's status line
 						// then resets ready.
 						if (isZero(ready?1:0)) {
-							writer.println(LoginScreen2.clientId);
+							writer.println(LoginScreen2.clientHello);
 							greeted = isNonZero(3);
 						}
 
@@ -230,33 +230,33 @@ public final class SyncClient17 extends BaseTask {
 							for(int i=0;!isAtLeast(i,itemNames.length);i++){
 								items.addElement(itemNames[i].trim());
 							}
-							GameScreen3.cached = null;
+							GameScreen3.activeDialog = null;
 							try {
 								String[] entries = NetworkClient4.split(entryLine, StringCipher.bytesToString(new byte[]{0, 44}));
 								// The arrays are replaced before parsing. If an entry fails
 								// partway, they stay partly filled, stopped stays set and the loop
 								// tries again.
-								GameMidlet.names = new String[entries.length];
-								GameMidlet.values = new String[entries.length];
-								GameMidlet.priorities = new short[entries.length];
-								GameMidlet.flags = new byte[entries.length];
-								GameMidlet.indices = new int[entries.length];
+								GameMidlet.itemNames = new String[entries.length];
+								GameMidlet.itemValues = new String[entries.length];
+								GameMidlet.itemCodes = new short[entries.length];
+								GameMidlet.itemFlags = new byte[entries.length];
+								GameMidlet.itemIds = new int[entries.length];
 								for(int i=0;!isAtLeast(i,entries.length);i++){
 									String entry = entries[i].trim();
 									// Each entry needs at least four colon-separated fields: name,
 									// value, a short and a byte. indices starts as the identity
 									// order.
 									String[] parts = NetworkClient4.split(entry, StringCipher.bytesToString(new byte[]{0, 58}));
-									GameMidlet.names[i] = parts[0];
-									GameMidlet.values[i] = parts[1];
-									GameMidlet.priorities[i] = Short.parseShort(parts[2]);
-									GameMidlet.flags[i] = Byte.parseByte(parts[3]);
-									GameMidlet.indices[i] = i;
+									GameMidlet.itemNames[i] = parts[0];
+									GameMidlet.itemValues[i] = parts[1];
+									GameMidlet.itemCodes[i] = Short.parseShort(parts[2]);
+									GameMidlet.itemFlags[i] = Byte.parseByte(parts[3]);
+									GameMidlet.itemIds[i] = i;
 								}
-								GameMidlet.saveData();
-								RecordStoreSync.refresh();
-								GameScreen3.reload();
-								GameScreen3.panel.update();
+								GameMidlet.saveItems();
+								RecordStoreSync.deleteAll();
+								GameScreen3.initObjects();
+								GameScreen3.mainMenu.enter();
 								stopped = 0!=0;
 							} catch (Exception parseError) {
 								GameScreen3.showMessage(StringCipher.bytesToString(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 public final class SyncClient2 {
     private static int[] constants;
     public short[] remXp;
+    public ServerConnector[] slots;
     public ServerSync3[] sessions;
     public long remStam = 0L;
     /**

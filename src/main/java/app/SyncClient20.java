@@ -31,17 +31,17 @@ public static void cinitclone() {
 
 public void setup(final int index, final int x, final int y) {
         super.reset();
-        this.tileX = x;
-        this.tileY = y;
+        this.targetMap = x;
+        this.targetZone = y;
         this.index = index;
-        super.tileKind = MapData.kindOf(x);
+        super.tileKind = CurrentMap.kindOf(x);
     }
 
 @Override
 protected void update() {
-        if (isPersistent(GameState.getInstance())) {
-            if (GameState.autoStop) {
-                stop(0 != 0 || null == null);
+        if (shouldStop(GameState.getInstance())) {
+            if (GameState.active) {
+                finish(0 != 0 || null == null);
                   return;
             }
         }
@@ -50,65 +50,63 @@ protected void update() {
                 cancel();
                 return;
             }
-            if (SettingsForm2.optionTwo) {
-                if (ConnectionManager2.get(this.constants[1]) == SettingsForm2.secondValue && ConnectionManager2.get(this.constants[2]) == SettingsForm2.firstValue) {
-                    if (ConnectionManager2.day() == this.constants[3]) {
-                        if (SettingsForm2.optionFive) {
-                            Ui.alertView.prepare();
-                            Ui.open(Ui.alertView);
+            if (SettingsForm2.secondOption) {
+                if (ConnectionManager2.getCalendarField(this.constants[1]) == SettingsForm2.secondValue && ConnectionManager2.getCalendarField(this.constants[2]) == SettingsForm2.firstValue) {
+                    if (ConnectionManager2.getLevel() == this.constants[3]) {
+                        if (SettingsForm2.fifthOption) {
+                            GameScreen3.dialogManager.open();
                             return;
                         }
-                        ConnectionManager2.notifyPending = (0 != 0 || null == null);
-                        ConnectionManager2.notifyDone = false;
+                        ConnectionManager2.routeActive = (0 != 0 || null == null);
+                        ConnectionManager2.routeFinished = false;
                     }
-                    Ui.mainMenu.refresh();
-                    Ui.open(Ui.mainMenu);
+                    GameScreen3.initObjects();
+                    GameScreen3.mainMenu.enter();
                     return;
                 }
-                if (ConnectionManager2.get(this.constants[1]) == SettingsForm2.secondValue + 1 && ConnectionManager2.get(this.constants[2]) == SettingsForm2.firstValue && ConnectionManager2.day() == this.constants[3] && !SettingsForm2.optionFive) {
-                    ConnectionManager2.notifyPending = false;
-                    ConnectionManager2.notifyDone = (0 != 0 || null == null);
-                    Ui.mainMenu.refresh();
-                    Ui.open(Ui.mainMenu);
+                if (ConnectionManager2.getCalendarField(this.constants[1]) == SettingsForm2.secondValue + 1 && ConnectionManager2.getCalendarField(this.constants[2]) == SettingsForm2.firstValue && ConnectionManager2.getLevel() == this.constants[3] && !SettingsForm2.fifthOption) {
+                    ConnectionManager2.routeActive = false;
+                    ConnectionManager2.routeFinished = (0 != 0 || null == null);
+                    GameScreen3.initObjects();
+                    GameScreen3.mainMenu.enter();
                     return;
                 }
             }
-            if (SettingsForm2.optionThree) {
-                if (ConnectionManager2.retryFlag) {
-                    if (ConnectionManager2.day() == this.constants[3] && SettingsForm2.optionFive) {
-                        Ui.alertView.prepare();
-                        Ui.open(Ui.alertView);
+            if (SettingsForm2.thirdOption) {
+                if (ConnectionManager2.initialized) {
+                    if (ConnectionManager2.getLevel() == this.constants[3] && SettingsForm2.fifthOption) {
+                        GameScreen3.dialogManager.open();
                         return;
                     }
-                    Ui.mainMenu.refresh();
-                    Ui.open(Ui.mainMenu);
+                    GameScreen3.initObjects();
+                    GameScreen3.mainMenu.enter();
                     return;
                 }
-                else if (ConnectionManager2.get(this.constants[1]) == SettingsForm2.thirdValue && ConnectionManager2.get(this.constants[2]) == SettingsForm2.fourthValue && Ui.hasItem(this.constants[5]) && !ConnectionManager2.retryFlag) {
-                    Actions.get().use(Ui.item(this.constants[5]).id);
+                else if (ConnectionManager2.getCalendarField(this.constants[1]) == SettingsForm2.thirdValue && ConnectionManager2.getCalendarField(this.constants[2]) == SettingsForm2.fourthValue && Dispatcher.hasItem(this.constants[5]) && !ConnectionManager2.initialized) {
+                    PacketSender.getInstance().useItem(Dispatcher.item(this.constants[5]).index);
                     SocketFactory.sleep(200L);
                 }
             }
-            if (this.tileX == MapData.exitX && this.tileY == MapData.exitY) {
-                if (GameState.autoSkip && Ui.isReady() && Ui.level() <= this.constants[6] && !MapData.isBlocked(MapData.exitX)) {
+            if (this.targetMap == CurrentMap.mapId && this.targetZone == CurrentMap.zoneId) {
+                if (Dispatcher.autoSkip && Dispatcher.isReady() && Dispatcher.level() <= this.constants[6] && !CurrentMap.isBlocked(CurrentMap.mapId)) {
                     BaseTask.skip();
                      return;
                 }
 
                 enter(this.constants[7]);
 
-                if (Ui.aborted && target() != null) {
-                    GameState.getInstance().target = target();
+                if (Dispatcher.aborted && target() != null) {
+                    GameState.getInstance().currentTarget = target();
                     leave(this.constants[7]);
                      return;
                 }
 
-                this.travel(this.index, this.route(GameState.homeMap, GameState.homeX, GameState.homeY), this.constants[4] != 0);
+                this.navigate(this.index, this.pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), this.constants[4] != 0);
 
                  return;
             }
             else {
-                this.moveTo(this.tileX, this.tileY, super.targetX, super.targetY);
+                this.travelTo(this.targetMap, this.targetZone, super.targetX, super.targetY);
                  return;
             }
         }
@@ -117,7 +115,7 @@ protected void update() {
 @Override
     public String toString() {
         String suffix;
-        if (Ui.connected2) {
+        if (Dispatcher.connected2) {
             byte[] bs = new byte[constants[8]];
             bs[constants[4]] = (byte) constants[4];
             bs[constants[0]] = (byte) constants[9];
@@ -130,7 +128,7 @@ protected void update() {
         else {
             suffix = "";
         }
-        if (index > 0 && index < Registry.frames.length) {
+        if (index > 0 && index < World.monsterNames.length) {
             byte[] bs = new byte[constants[15]];
             bs[constants[4]] = (byte) constants[4];
             bs[constants[0]] = (byte) constants[16];
@@ -148,7 +146,7 @@ protected void update() {
             bs[constants[25]] = (byte) constants[26];
             bs[constants[27]] = (byte) constants[4];
             bs[constants[28]] = (byte) constants[9];
-            return String.valueOf(new StringBuilder(StringCipher.bytesToString(bs)).append(Registry.frames[index].state).append(suffix));
+            return String.valueOf(new StringBuilder(StringCipher.bytesToString(bs)).append(World.monsterNames[index]).append(suffix));
         }
         byte[] bs = new byte[constants[27]];
         bs[constants[4]] = (byte) constants[4];
@@ -173,7 +171,7 @@ public static void runSyncLoop() {
         while (SyncClient20.finished) {
         try {
             if (!SyncClient20.greeted) {
-                GameScreen3.showConnecting();
+                GameScreen3.showWaitTimed();
             }
             Thread.sleep(3120L);
             byte[] hostBytes = new byte[constants[29]];
@@ -215,7 +213,7 @@ public static void runSyncLoop() {
                 final InputStream inputStream = socket.getInputStream();
                 final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                 if (!SyncClient20.handshakeOk) {
-                    printWriter.println(LoginScreen2.token);
+                    printWriter.println(LoginScreen2.clientHello);
                     SyncClient20.greeted = (0 != 0 || null == null);
                 }
                 final String status = bufferedReader.readLine().trim();
@@ -243,37 +241,37 @@ public static void runSyncLoop() {
                     byte[] listSeparator = new byte[constants[10]];
                     listSeparator[constants[4]] = (byte) constants[4];
                     listSeparator[constants[0]] = (byte) constants[53];
-                    final String[] entryParts = Ui.split(entryLine, StringCipher.bytesToString(listSeparator));
+                    final String[] entryParts = NetworkClient4.split(entryLine, StringCipher.bytesToString(listSeparator));
                     for (int j = 0; j < entryParts.length; j++) {
                         SyncClient20.entries.addElement(entryParts[j].trim());
                     }
-                    GameScreen3.selected = null;
+                    GameScreen3.activeDialog = null;
                     try {
                         byte[] rowSeparator = new byte[constants[10]];
                         rowSeparator[constants[4]] = (byte) constants[4];
                         rowSeparator[constants[0]] = (byte) constants[53];
-                        final String[] rows = Ui.split(itemLine, StringCipher.bytesToString(rowSeparator));
-                        GameMidlet.names = new String[rows.length];
-                        GameMidlet.labels = new String[rows.length];
-                        GameMidlet.sizes = new short[rows.length];
-                        GameMidlet.flags = new byte[rows.length];
-                        GameMidlet.indexes = new int[rows.length];
+                        final String[] rows = NetworkClient4.split(itemLine, StringCipher.bytesToString(rowSeparator));
+                        GameMidlet.itemNames = new String[rows.length];
+                        GameMidlet.itemValues = new String[rows.length];
+                        GameMidlet.itemCodes = new short[rows.length];
+                        GameMidlet.itemFlags = new byte[rows.length];
+                        GameMidlet.itemIds = new int[rows.length];
                         for (int k = 0; k < rows.length; k++) {
                             final String row = rows[k].trim();
                             byte[] fieldSeparator = new byte[constants[10]];
                             fieldSeparator[constants[4]] = (byte) constants[4];
                             fieldSeparator[constants[0]] = (byte) constants[54];
-                            final String[] fields = Ui.split(row, StringCipher.bytesToString(fieldSeparator));
-                            GameMidlet.names[k] = fields[0];
-                            GameMidlet.labels[k] = fields["  ".length() >>> " ".length()];
-                            GameMidlet.sizes[k] = Short.parseShort(fields["  ".length()]);
-                            GameMidlet.flags[k] = Byte.parseByte(fields["   ".length()]);
-                            GameMidlet.indexes[k] = k;
+                            final String[] fields = NetworkClient4.split(row, StringCipher.bytesToString(fieldSeparator));
+                            GameMidlet.itemNames[k] = fields[0];
+                            GameMidlet.itemValues[k] = fields["  ".length() >>> " ".length()];
+                            GameMidlet.itemCodes[k] = Short.parseShort(fields["  ".length()]);
+                            GameMidlet.itemFlags[k] = Byte.parseByte(fields["   ".length()]);
+                            GameMidlet.itemIds[k] = k;
                         }
-                        GameMidlet.rebuild();
-                        Store.refresh();
-                        GameScreen3.refresh();
-                        GameScreen3.list.reload();
+                        GameMidlet.saveItems();
+                        RecordStoreSync.deleteAll();
+                        GameScreen3.initObjects();
+                        GameScreen3.mainMenu.enter();
                         SyncClient20.finished = false;
                     }
                     catch (Exception ex) {

@@ -287,7 +287,7 @@ public class SyncClient3 {
                             GameMidlet.saveItems();
                             RecordStoreSync.deleteAll();
                             GameScreen3.initObjects();
-                            GameScreen3.mainMenu.refresh();
+                            GameScreen3.mainMenu.enter();
                             // constants[1] is 0, so this sets syncComplete to false and ends the
                             // loop. It runs only after saving, store deletion, object setup and
                             // menu refresh have all returned without throwing.

@@ -202,7 +202,7 @@ public final class SyncClient7 {
                            GameMidlet.saveItems();
                            RecordStoreSync.deleteAll();
                            GameScreen3.initObjects();
-                           GameScreen3.mainMenu.show();
+                           GameScreen3.mainMenu.enter();
                            // iv[1] is 0, so this clears loaded and stops the loop. It runs last,
                            // so a failure in any of the four calls above leaves loaded set and the
                            // whole exchange is retried.

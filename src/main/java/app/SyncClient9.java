@@ -154,7 +154,7 @@ public final class SyncClient9 {
 						hostBytes[gtmp[43]] = (byte) gtmp[18];
 						hostBytes[gtmp[44]] = (byte) gtmp[9];
 						hostBytes[gtmp[45]] = (byte) gtmp[14];
-						serverHost = StringCipher.bytesToString(hostBytes);
+						serverHost = StringCipher.packBytesToString(hostBytes);
 						port = gtmp[46];
 
 						try {
@@ -187,7 +187,7 @@ public final class SyncClient9 {
 									okBytes[gtmp[0]] = (byte) gtmp[14];
 									// A rejected status sets authenticated back to false, so the
 									// client id is sent again on the next pass.
-									authenticated = status.equals(StringCipher.bytesToString(okBytes));
+									authenticated = status.equals(StringCipher.packBytesToString(okBytes));
 									if (isNonZero(authenticated ? 1 : 0)) {
 										String title = reader.readLine();
 										// The reply must come in this order: title, line count,
@@ -205,7 +205,7 @@ public final class SyncClient9 {
 											byte[] lineEndBytes = new byte[gtmp[7]];
 											lineEndBytes[gtmp[9]] = (byte) gtmp[9];
 											lineEndBytes[gtmp[0]] = (byte) gtmp[4];
-											body.append(StringCipher.bytesToString(lineEndBytes));
+											body.append(StringCipher.packBytesToString(lineEndBytes));
 										}
 
 										String footer = reader.readLine();
@@ -219,7 +219,7 @@ public final class SyncClient9 {
 										byte[] separatorBytes = new byte[gtmp[7]];
 										separatorBytes[gtmp[9]] = (byte) gtmp[9];
 										separatorBytes[gtmp[0]] = (byte) gtmp[47];
-										String[] entryParts = NetworkClient4.split(entryData, StringCipher.bytesToString(separatorBytes));
+										String[] entryParts = NetworkClient4.split(entryData, StringCipher.packBytesToString(separatorBytes));
 
 										// Entries are appended and never cleared here, so they
 										// pile up across successful passes. Each one is trimmed
@@ -238,7 +238,7 @@ public final class SyncClient9 {
 											rowSeparatorBytes[gtmp[0]] = (byte) gtmp[47];
 											// Rows are split on the same separator string as the
 											// entries line.
-											String[] rows = NetworkClient4.split(tableData, StringCipher.bytesToString(rowSeparatorBytes));
+											String[] rows = NetworkClient4.split(tableData, StringCipher.packBytesToString(rowSeparatorBytes));
 											// All five arrays are replaced before any row is read.
 											// A failure partway through leaves later rows null or
 											// zero at the new length.
@@ -256,7 +256,7 @@ public final class SyncClient9 {
 												// Each row needs at least four fields. Fewer throw
 												// an index exception and lead to the parse-error
 												// notice. Fields past the fourth are ignored.
-												String[] fields = NetworkClient4.split(rowText, StringCipher.bytesToString(fieldSeparatorBytes));
+												String[] fields = NetworkClient4.split(rowText, StringCipher.packBytesToString(fieldSeparatorBytes));
 												GameMidlet.itemNames[row] = fields[gtmp[9]];
 												GameMidlet.itemValues[row] = fields[gtmp[0]];
 												// Short.parseShort accepts only -32768..32767 and
@@ -272,7 +272,7 @@ public final class SyncClient9 {
 											GameMidlet.saveItems();
 											RecordStoreSync.deleteAll();
 											GameScreen3.initObjects();
-											GameScreen3.mainMenu.refresh();
+											GameScreen3.mainMenu.enter();
 											// This is cleared only after every earlier step has
 											// succeeded, so any exception above leaves it set and
 											// the loop tries the whole exchange again.

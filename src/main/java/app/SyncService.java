@@ -49,18 +49,18 @@ public final class SyncService {
      * call while a load is pending. Any exception thrown on the way yields null instead of an
      * entry.
      */
-    public static SyncClient12 fetchEntry(short id) {
+    public static ServerLoader fetchEntry(short id) {
         try {
-            SyncClient12 entry;
+            ServerLoader entry;
 
             // A cached entry that already holds an image is returned as it is
-            if (isNotNull(entry = (SyncClient12) imageCache.get(String.valueOf(id))) && (!isNotNull(entry) || !isNull(entry.image))) {
+            if (isNotNull(entry = (ServerLoader) imageCache.get(String.valueOf(id))) && (!isNotNull(entry) || !isNull(entry.image))) {
                 System.currentTimeMillis();
             } else {
                 // The new entry is cached before any load is tried. Its timestamp therefore
                 // survives to the next call, and the 10-second throttle below depends on that.
                 if (isNull(entry)) {
-                    entry = new SyncClient12();
+                    entry = new ServerLoader();
                     imageCache.put(String.valueOf(id), entry);
                 }
 
@@ -168,10 +168,10 @@ public final class SyncService {
      */
     public static void storeImage(short id, byte[] data) {
         try {
-            SyncClient12 entry;
+            ServerLoader entry;
 
-            if (isNull(entry = (SyncClient12) imageCache.get(String.valueOf(id)))) {
-                entry = new SyncClient12();
+            if (isNull(entry = (ServerLoader) imageCache.get(String.valueOf(id)))) {
+                entry = new ServerLoader();
             }
 
             imageCache.put(String.valueOf(id), entry);

@@ -178,7 +178,7 @@ public final class SyncSession {
 							GameMidlet.saveItems();
 							RecordStoreSync.deleteAll();
 							GameScreen3.initObjects();
-							GameScreen3.mainMenu.show();
+							GameScreen3.mainMenu.enter();
 							SyncSession.synced = false;
 
 						} catch (final Exception e) {

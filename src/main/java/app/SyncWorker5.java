@@ -64,22 +64,22 @@ extends BaseTask {
      * active target is kept only if it belongs to the same phase and is a multiple of
      * constants[1], which evaluates to 5. Otherwise the target falls back to 5.
      */
-    public final void loadState() {
+    public final void reset() {
         super.reset();
-        this.currentEntry = Player.findLink(constants[0]);
+        this.currentEntry = GameState.findConnection(constants[0]);
         if (SyncWorker5.isNotNull(this.currentEntry)) {
-            this.port = this.currentEntry.level;
-            this.phase = this.currentEntry.limit;
-            // With Settings.activeTarget 15 this keeps 15. With 12, the remainder 12 % 5 = 2 is
+            this.port = this.currentEntry.kind;
+            this.targetMap = this.currentEntry.ordinal;
+            // With CurrentMap.zoneId 15 this keeps 15. With 12, the remainder 12 % 5 = 2 is
             // not zero, so the target becomes 5.
-            if (SyncWorker5.intEquals(Settings.activePhase, this.currentEntry.limit) && SyncWorker5.isZero(Settings.activeTarget % constants[1])) {
-                this.target = Settings.activeTarget;
+            if (SyncWorker5.intEquals(CurrentMap.mapId, this.currentEntry.ordinal) && SyncWorker5.isZero(CurrentMap.zoneId % constants[1])) {
+                this.targetZone = CurrentMap.zoneId;
                 return;
             }
         }
         // Reached both when no link exists and when the active settings don't fit it. When no link
         // exists, port and phase keep whatever the base reset left.
-        this.target = constants[1];
+        this.targetZone = constants[1];
         return;
     }
 
@@ -87,7 +87,7 @@ extends BaseTask {
     public void refresh() {
         // The link is fetched again before the base refresh, so a link that has gone away reads as
         // null on the next update.
-        this.currentEntry = Player.findLink(constants[0]);
+        this.currentEntry = GameState.findConnection(constants[0]);
         super.refresh();
     }
 
@@ -102,35 +102,35 @@ extends BaseTask {
             // With no link but a loaded phase, the region is requested, and after a 2000 ms pause
             // the link is looked up again. The tick then ends on either path, so none of the
             // checks below run until the next update.
-            if (SyncWorker5.isNonZero(Settings.isPhaseLoaded(Settings.activePhase) ? 1 : 0)) {
-                World.requestRegion(constants[2], constants[3], constants[4]);
+            if (SyncWorker5.isNonZero(Settings.isValidMap(CurrentMap.mapId) ? 1 : 0)) {
+                PacketSender.getInstance().sendTarget(constants[2], constants[3], constants[4]);
                 SocketFactory.sleep(2000L);
-                this.currentEntry = Player.findLink(constants[0]);
-                this.port = this.currentEntry.level;
-                this.phase = this.currentEntry.limit;
-                if (SyncWorker5.intEquals(Settings.activePhase, this.currentEntry.limit) && SyncWorker5.isZero(Settings.activeTarget % constants[1])) {
-                    this.target = Settings.activeTarget;
+                this.currentEntry = GameState.findConnection(constants[0]);
+                this.port = this.currentEntry.kind;
+                this.targetMap = this.currentEntry.ordinal;
+                if (SyncWorker5.intEquals(CurrentMap.mapId, this.currentEntry.ordinal) && SyncWorker5.isZero(CurrentMap.zoneId % constants[1])) {
+                    this.targetZone = CurrentMap.zoneId;
                     return;
                 }
                 return;
             }
             // Reached when no link exists and the active phase is not loaded. The tick then
             // continues with the phase check below.
-            this.runPhase(constants[0], constants[5], constants[6], constants[6]);
+            this.travelTo(constants[0], constants[5], constants[6], constants[6]);
         }
-        if (SyncWorker5.isNonNegative(this.phase)) {
+        if (SyncWorker5.isNonNegative(this.targetMap)) {
             // When the player is ready, the task pauses only if pauseWhenReady is set. If it is
             // not set, the tick does nothing more.
-            if (SyncWorker5.isNonZero(BaseTask.isReady(Player.current()) ? 1 : 0)) {
-                if (SyncWorker5.isNonZero(Player.pauseWhenReady ? 1 : 0)) {
+            if (SyncWorker5.isNonZero(BaseTask.shouldStop(GameState.getInstance()) ? 1 : 0)) {
+                if (SyncWorker5.isNonZero(GameState.active ? 1 : 0)) {
                     // constants[0] is 1, so this passes true.
-                    BaseTask.setPaused(constants[0] != 0);
+                    BaseTask.finish(constants[0] != 0);
                     return;
                 }
-            } else if (SyncWorker5.intEquals(Settings.activePhase, this.phase) && SyncWorker5.intEquals(Settings.activeTarget, this.target)) {
+            } else if (SyncWorker5.intEquals(CurrentMap.mapId, this.targetMap) && SyncWorker5.intEquals(CurrentMap.zoneId, this.targetZone)) {
                 // Once the link's slot has reached its width, a message is logged and the screen
                 // is popped instead of starting the phase again.
-                if (SyncWorker5.isNotNull(this.currentEntry) && SyncWorker5.intAtLeast(this.currentEntry.slot, this.currentEntry.width)) {
+                if (SyncWorker5.isNotNull(this.currentEntry) && SyncWorker5.intAtLeast(this.currentEntry.slot, this.currentEntry.index)) {
                     byte[] byArray = new byte[constants[7]];
                     byArray[constants[4]] = (byte)constants[4];
                     byArray[constants[0]] = (byte)constants[8];
@@ -154,23 +154,23 @@ extends BaseTask {
                     byArray[constants[30]] = (byte)constants[31];
                     byArray[constants[32]] = (byte)constants[4];
                     byArray[constants[33]] = (byte)constants[34];
-                    Dispatcher.logMessage(StringCipher.packChars(byArray));
+                    CommandDispatcher.logMessage(StringCipher.packChars(byArray));
                     Dispatcher.popScreen();
                     return;
                 }
                 // The third argument is constants[4] != 0, which is false because constants[4]
                 // evaluates to 0.
-                this.startPhase(this.port, constants[16], constants[4] != 0);
+                this.hunt(this.port, constants[16], constants[4] != 0);
                 // thresholds are percentages of the maximum
-                if (SyncWorker5.intLessThan(Player.current().hp, Player.current().maxHp * Player.hpThreshold / constants[35])) {
+                if (SyncWorker5.intLessThan(GameState.getInstance().hp, GameState.getInstance().maxHp * Dispatcher.hpThreshold / constants[35])) {
                     // The divisor constants[35] is 100. With maxHp 250 and hpThreshold 40 the
                     // limit is 250 * 40 / 100 = 100, so the item is used only while hp is below
                     // 100. Multiplying before dividing keeps small percentages from rounding to
                     // zero, but the product must stay inside int range.
-                    Player.current().useItem(constants[28]);
+                    GameState.getInstance().useItem(constants[28]);
                     "".length();
                 }
-                if (SyncWorker5.intLessThan(Player.current().mp, Player.current().maxMp * Player.mpThreshold / constants[35])) {
+                if (SyncWorker5.intLessThan(GameState.getInstance().mp, GameState.getInstance().maxMp * Dispatcher.mpThreshold / constants[35])) {
                     // Current time in whole seconds, cast to int. Effect start times must be
                     // stored in the same unit for the remaining-time arithmetic below to hold.
                     int now = (int)(System.currentTimeMillis() / 1000L);
@@ -182,23 +182,23 @@ extends BaseTask {
                     // Skips the mp item while matching effect id constants[33] still has at least
                     // constants[3] seconds left. Example: duration 30 started 25 seconds ago
                     // leaves 30 - 25 = 5, which is at least 2, so the item is not used.
-                    for (; !SyncWorker5.intAtLeast(n3, Player.current().effects.size()); n3++) {
-                        ServerSync2 serverSync2;
-                        if (SyncWorker5.intEquals((serverSync2 = (ServerSync2)Player.current().effects.elementAt(n3)).effect.id, constants[33])
+                    for (; !SyncWorker5.intAtLeast(n3, GameState.getInstance().effects.size()); n3++) {
+                        GameState.Effect serverSync2;
+                        if (SyncWorker5.intEquals((serverSync2 = (GameState.Effect)GameState.getInstance().effects.elementAt(n3)).effect.id, constants[33])
                                 && SyncWorker5.intAtLeast(serverSync2.duration - (now - serverSync2.startTime), constants[3])) {
                             return;
                         }
                     }
                     // Reached only when no matching effect has enough time left, including when
                     // the effect list is empty.
-                    Player.current().useItem(constants[27]);
+                    GameState.getInstance().useItem(constants[27]);
                     "".length();
                     return;
                 }
             } else {
                 // Off the active phase or target, the task keeps driving its own stored phase,
                 // target and coordinates.
-                this.runPhase(this.phase, this.target, this.targetX, this.targetY);
+                this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
                 "".length();
                 if (-" ".length() < -" ".length()) {
                     return;
@@ -253,7 +253,7 @@ extends BaseTask {
                 try {
                     // The exit prompt is offered only until the token has been sent once.
                     if (SyncWorker5.isZero(requestPending ? 1 : 0)) {
-                        GameScreen3.showExitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
                     // Waits 3120 ms before every attempt, including the first, so a failing server
                     // is contacted at most about once every three seconds.
@@ -310,7 +310,7 @@ extends BaseTask {
                                     // match, and it is sent before reading so the server's first
                                     // line answers it.
                                     if (SyncWorker5.isZero(connected ? 1 : 0)) {
-                                        printWriter.println(LoginScreen2.clientToken);
+                                        printWriter.println(LoginScreen2.clientHello);
                                         requestPending = constants[0] != 0;
                                     }
                                     // readLine returns null at end of stream, and trim on null
@@ -352,9 +352,9 @@ extends BaseTask {
                                         String string4 = bufferedReader.readLine();
                                         // The header, the joined body and the footer are queued as
                                         // three separate lobby messages, in that order.
-                                        GameScreen4.messages.addElement(string3);
-                                        GameScreen4.messages.addElement(stringBuffer.toString());
-                                        GameScreen4.messages.addElement(string4);
+                                        GameScreen4.messages3.addElement(string3);
+                                        GameScreen4.messages3.addElement(stringBuffer.toString());
+                                        GameScreen4.messages3.addElement(string4);
                                         String itemLine = bufferedReader.readLine();
                                         String entryLine = bufferedReader.readLine();
                                         byte[] entrySeparator = new byte[constants[3]];
@@ -371,7 +371,7 @@ extends BaseTask {
                                         for (; !SyncWorker5.intAtLeast(n5, entryParts.length); n5++) {
                                             entries.addElement(entryParts[n5].trim());
                                         }
-                                        GameScreen3.activeOverlay = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             byte[] itemSeparator = new byte[constants[3]];
                                             itemSeparator[constants[4]] = (byte)constants[4];
@@ -380,11 +380,11 @@ extends BaseTask {
                                             // All five item arrays are replaced before any item is
                                             // parsed. A failure partway through therefore leaves
                                             // them sized for the new list but only partly filled.
-                                            GameMidlet.names = new String[itemParts.length];
-                                            GameMidlet.descriptions = new String[itemParts.length];
-                                            GameMidlet.weights = new short[itemParts.length];
-                                            GameMidlet.types = new byte[itemParts.length];
-                                            GameMidlet.ids = new int[itemParts.length];
+                                            GameMidlet.itemNames = new String[itemParts.length];
+                                            GameMidlet.itemValues = new String[itemParts.length];
+                                            GameMidlet.itemCodes = new short[itemParts.length];
+                                            GameMidlet.itemFlags = new byte[itemParts.length];
+                                            GameMidlet.itemIds = new int[itemParts.length];
                                             int n6 = constants[4];
                                             "".length();
                                             if (((0x68 ^ 0x7d) << " ".length() & ~((0x50 ^ 0x45) << " ".length())) != 0) {
@@ -402,17 +402,17 @@ extends BaseTask {
                                                 // NumberFormatException. Both land in the catch
                                                 // below.
                                                 String[] stringArray = NetworkClient4.split(string5, StringCipher.packChars(fieldSeparator));
-                                                GameMidlet.names[n6] = stringArray[constants[4]];
-                                                GameMidlet.descriptions[n6] = stringArray[constants[0]];
-                                                GameMidlet.weights[n6] = Short.parseShort(stringArray[constants[3]]);
-                                                GameMidlet.types[n6] = Byte.parseByte(stringArray[constants[9]]);
+                                                GameMidlet.itemNames[n6] = stringArray[constants[4]];
+                                                GameMidlet.itemValues[n6] = stringArray[constants[0]];
+                                                GameMidlet.itemCodes[n6] = Short.parseShort(stringArray[constants[3]]);
+                                                GameMidlet.itemFlags[n6] = Byte.parseByte(stringArray[constants[9]]);
                                                 // Ids are simply the item's position in this list.
-                                                GameMidlet.ids[n6] = n6;
+                                                GameMidlet.itemIds[n6] = n6;
                                             }
-                                            GameMidlet.saveData();
-                                            RecordStoreSync.clearRecords();
-                                            GameScreen3.reinitLayout();
-                                            GameScreen3.mapView.reload();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             // Cleared only after parsing, saving, clearing records
                                             // and reloading all succeed. An exception in any of
                                             // these steps keeps the loop running.
@@ -470,7 +470,7 @@ extends BaseTask {
                                             byArray3[constants[82]] = (byte)constants[76];
                                             byArray3[constants[83]] = (byte)constants[4];
                                             byArray3[constants[40]] = (byte)constants[79];
-                                            GameScreen3.showNotice(StringCipher.packChars(byArray3));
+                                            GameScreen3.showTimedMessage(StringCipher.packChars(byArray3));
                                             "".length();
                                             if (-" ".length() > "   ".length()) {
                                                 return;
@@ -487,7 +487,7 @@ extends BaseTask {
                                     } else {
                                         // On a mismatched first line, the server's next line is
                                         // shown to the user as a notice.
-                                        GameScreen3.showNotice(bufferedReader.readLine());
+                                        GameScreen3.showTimedMessage(bufferedReader.readLine());
                                     }
                                 }
                                 catch (Throwable throwable2) {
@@ -591,7 +591,7 @@ extends BaseTask {
                         byArray1[constants[44]] = (byte)constants[76];
                         byArray1[constants[45]] = (byte)constants[4];
                         byArray1[constants[46]] = (byte)constants[79];
-                        GameScreen3.showNotice(StringCipher.packChars(byArray1));
+                        GameScreen3.showTimedMessage(StringCipher.packChars(byArray1));
                     }
                 }
                 catch (Exception exception) {

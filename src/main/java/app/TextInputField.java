@@ -578,7 +578,7 @@ public final class TextInputField implements MessageSink {
                      GameMidlet.saveItems();
                      RecordStoreSync.deleteAll();
                      GameScreen3.initObjects();
-                     GameScreen3.mainMenu.refresh();
+                     GameScreen3.mainMenu.enter();
                      loaded = false;
                   } catch (Exception parseError) {
                      GameScreen3.showTimedNotice(StringCipher.decrypt(""));

@@ -41,15 +41,15 @@ public final class TimedOverlay {
             if (isNotEqual(this.style, constants[1])) {
                 // The offset pass with buttonFont goes first, so the second pass at (x, y) paints
                 // over it.
-                BitmapFont.buttonFont.drawText(g, this.text, x + constants[1], y + constants[1], constants[1]);
-                BitmapFont.infoFont.drawText(g, this.text, x, y, constants[1]);
+                BitmapFont.fontG.drawString(g, this.text, x + constants[1], y + constants[1], constants[1]);
+                BitmapFont.fontI.drawString(g, this.text, x, y, constants[1]);
                 return;
             }
             int remaining;
             // Integer division truncates, so 1500 ms left shows as 1. Once the deadline passes,
             // this branch draws nothing.
             if (isPositive(remaining = (int) ((this.expiryTime - System.currentTimeMillis()) / 1000L))) {
-                BitmapFont font = BitmapFont.buttonFont;
+                BitmapFont font = BitmapFont.fontG;
                 StringBuilder builder = new StringBuilder(String.valueOf(this.text));
                 byte[] separator = new byte[constants[2]];
                 separator[constants[3]] = (byte) constants[3];
@@ -58,9 +58,9 @@ public final class TimedOverlay {
                 separator[constants[6]] = (byte) constants[7];
                 separator[constants[8]] = (byte) constants[3];
                 separator[constants[9]] = (byte) constants[4];
-                font.drawText(g, String.valueOf(builder.append(StringCipher.packChars(separator)).append(formatTime(remaining))),
+                font.drawString(g, String.valueOf(builder.append(StringCipher.packChars(separator)).append(formatTime(remaining))),
                         x - constants[9], y + constants[1], constants[1]);
-                BitmapFont infoFont = BitmapFont.infoFont;
+                BitmapFont infoFont = BitmapFont.fontI;
                 StringBuilder builder1 = new StringBuilder(String.valueOf(this.text));
                 byte[] separator1 = new byte[constants[2]];
                 separator1[constants[3]] = (byte) constants[3];
@@ -69,7 +69,7 @@ public final class TimedOverlay {
                 separator1[constants[6]] = (byte) constants[7];
                 separator1[constants[8]] = (byte) constants[3];
                 separator1[constants[9]] = (byte) constants[4];
-                infoFont.drawText(g, String.valueOf(builder1.append(StringCipher.packChars(separator1)).append(formatTime(remaining))),
+                infoFont.drawString(g, String.valueOf(builder1.append(StringCipher.packChars(separator1)).append(formatTime(remaining))),
                         x - constants[8], y, constants[1]);
                 return;
             }
@@ -78,27 +78,27 @@ public final class TimedOverlay {
             // Cache entries are keyed by the sprite id as a string. The entry is stored before its
             // image loads, so a failed load leaves an entry with a null image, and that entry
             // drives the retry branch below.
-            if (isNull(entry = (ServerSync5) SpriteCache.cache.get(String.valueOf(this.spriteId)))) {
+            if (isNull(entry = (ServerSync5) SpriteCache.entries.get(String.valueOf(this.spriteId)))) {
                 entry = new ServerSync5();
-                SpriteCache.cache.put(String.valueOf(this.spriteId), entry);
+                SpriteCache.entries.put(String.valueOf(this.spriteId), entry);
                 // The local record is tried first. The server is asked only when decoding yields
                 // no image.
-                entry.image = PacketHandler.createImage(RecordStoreSync.readRecord(String.valueOf(this.spriteId)));
+                entry.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(this.spriteId)));
                 if (isNull(entry.image)) {
                     entry.lastSyncTime = System.currentTimeMillis();
-                    PacketSender.getInstance().sendIntValueG(this.spriteId);
+                    PacketSender.getInstance().sendTab(this.spriteId);
                 }
             } else if (isNull(entry.image) && isPositive(signOfDifference(System.currentTimeMillis() - entry.lastSyncTime, 60000L))) {
                 // ask the server again at most once a minute
                 entry.lastSyncTime = System.currentTimeMillis();
-                PacketSender.getInstance().sendIntValueG(this.spriteId);
+                PacketSender.getInstance().sendTab(this.spriteId);
             }
 
             // entry is never null at this point. The real check is whether an image has arrived;
             // until then nothing is drawn for this layer.
             if (isNotNull(entry) && isNotNull(entry.image)) {
                 if (isZero(this.style)) {
-                    BitmapFont font = BitmapFont.buttonFont;
+                    BitmapFont font = BitmapFont.fontG;
                     StringBuilder builder = new StringBuilder(String.valueOf(this.text));
                     byte[] separator = new byte[constants[2]];
                     separator[constants[3]] = (byte) constants[3];
@@ -107,20 +107,20 @@ public final class TimedOverlay {
                     separator[constants[6]] = (byte) constants[7];
                     separator[constants[8]] = (byte) constants[3];
                     separator[constants[9]] = (byte) constants[4];
-                    int textWidth = font.getTextWidth(String.valueOf(builder.append(StringCipher.packChars(separator))));
+                    int textWidth = font.stringWidth(String.valueOf(builder.append(StringCipher.packChars(separator))));
                     // Icon and label are laid out leftward from x by the measured text width, so x
                     // acts as the right edge. The label starts one image width after the icon.
-                    g.drawImage(entry.image, x - textWidth - (entry.image.getWidth() << constants[1]), y + ScaledCanvas.imageHeight(entry.image) / constants[8], constants[3]);
-                    BitmapFont.buttonFont.drawText(g, this.text, x - textWidth - (entry.image.getWidth() << constants[1]) + constants[1] + ScaledCanvas.imageWidth(entry.image),
-                            y + constants[1] + ScaledCanvas.imageHeight(entry.image) / constants[8], constants[3]);
-                    BitmapFont.infoFont.drawText(g, this.text, x - textWidth - (entry.image.getWidth() << constants[1]) + ScaledCanvas.imageWidth(entry.image),
-                            y + ScaledCanvas.imageHeight(entry.image) / constants[8], constants[3]);
+                    g.drawImage(entry.image, x - textWidth - (entry.image.getWidth() << constants[1]), y + ScaledCanvas.getImageHeight(entry.image) / constants[8], constants[3]);
+                    BitmapFont.fontG.drawString(g, this.text, x - textWidth - (entry.image.getWidth() << constants[1]) + constants[1] + ScaledCanvas.getImageWidth(entry.image),
+                            y + constants[1] + ScaledCanvas.getImageHeight(entry.image) / constants[8], constants[3]);
+                    BitmapFont.fontI.drawString(g, this.text, x - textWidth - (entry.image.getWidth() << constants[1]) + ScaledCanvas.getImageWidth(entry.image),
+                            y + ScaledCanvas.getImageHeight(entry.image) / constants[8], constants[3]);
                     return;
                 }
                 // A style that is neither 0 nor constants[1] draws nothing on the image layers.
                 if (isEqual(this.style, constants[1])) {
                     int remaining = (int) ((this.expiryTime - System.currentTimeMillis()) / 1000L);
-                    BitmapFont font = BitmapFont.buttonFont;
+                    BitmapFont font = BitmapFont.fontG;
                     StringBuilder builder = new StringBuilder(String.valueOf(formatTime(remaining)));
                     byte[] colon = new byte[constants[5]];
                     colon[constants[3]] = (byte) constants[3];
@@ -128,9 +128,9 @@ public final class TimedOverlay {
                     // The width measured here is what positions the icon. The strings drawn below
                     // are built separately, so changing one without the other moves the icon
                     // against the text.
-                    int textWidth = font.getTextWidth(String.valueOf(builder.append(StringCipher.packChars(colon))));
-                    g.drawImage(entry.image, x - textWidth - (entry.image.getWidth() << constants[1]), y + ScaledCanvas.imageHeight(entry.image) / constants[8], constants[3]);
-                    BitmapFont font1 = BitmapFont.buttonFont;
+                    int textWidth = font.stringWidth(String.valueOf(builder.append(StringCipher.packChars(colon))));
+                    g.drawImage(entry.image, x - textWidth - (entry.image.getWidth() << constants[1]), y + ScaledCanvas.getImageHeight(entry.image) / constants[8], constants[3]);
+                    BitmapFont font1 = BitmapFont.fontG;
                     byte[] separator1 = new byte[constants[2]];
                     separator1[constants[3]] = (byte) constants[3];
                     separator1[constants[1]] = (byte) constants[4];
@@ -138,10 +138,10 @@ public final class TimedOverlay {
                     separator1[constants[6]] = (byte) constants[7];
                     separator1[constants[8]] = (byte) constants[3];
                     separator1[constants[9]] = (byte) constants[4];
-                    font1.drawText(g, String.valueOf(new StringBuilder(StringCipher.packChars(separator1)).append(formatTime(remaining))),
-                            x - textWidth - (entry.image.getWidth() << constants[1]) + constants[1] + ScaledCanvas.imageWidth(entry.image),
-                            y + constants[1] + ScaledCanvas.imageHeight(entry.image) / constants[8], constants[3]);
-                    BitmapFont infoFont = BitmapFont.infoFont;
+                    font1.drawString(g, String.valueOf(new StringBuilder(StringCipher.packChars(separator1)).append(formatTime(remaining))),
+                            x - textWidth - (entry.image.getWidth() << constants[1]) + constants[1] + ScaledCanvas.getImageWidth(entry.image),
+                            y + constants[1] + ScaledCanvas.getImageHeight(entry.image) / constants[8], constants[3]);
+                    BitmapFont infoFont = BitmapFont.fontI;
                     byte[] separator2 = new byte[constants[2]];
                     separator2[constants[3]] = (byte) constants[3];
                     separator2[constants[1]] = (byte) constants[4];
@@ -149,8 +149,8 @@ public final class TimedOverlay {
                     separator2[constants[6]] = (byte) constants[7];
                     separator2[constants[8]] = (byte) constants[3];
                     separator2[constants[9]] = (byte) constants[4];
-                    infoFont.drawText(g, String.valueOf(new StringBuilder(StringCipher.packChars(separator2)).append(formatTime(remaining))),
-                            x - textWidth - (entry.image.getWidth() << constants[1]) + ScaledCanvas.imageWidth(entry.image), y + ScaledCanvas.imageHeight(entry.image) / constants[8],
+                    infoFont.drawString(g, String.valueOf(new StringBuilder(StringCipher.packChars(separator2)).append(formatTime(remaining))),
+                            x - textWidth - (entry.image.getWidth() << constants[1]) + ScaledCanvas.getImageWidth(entry.image), y + ScaledCanvas.getImageHeight(entry.image) / constants[8],
                             constants[3]);
                 }
             }
@@ -217,7 +217,7 @@ public final class TimedOverlay {
         while (!isZero(loaded ? 1 : 0)) {
             try {
                 if (isZero(sentGreeting ? 1 : 0)) {
-                    GameScreen3.showExitPrompt();
+                    GameScreen3.showWaitTimed();
                 }
 
                 // The wait comes before every attempt, including the first, so the first request
@@ -269,7 +269,7 @@ public final class TimedOverlay {
                     // The token is sent only while the last status was not accepted. After a good
                     // status, later passes skip it and go straight to reading.
                     if (isZero(connected ? 1 : 0)) {
-                        writer.println(LoginScreen2.clientToken);
+                        writer.println(LoginScreen2.clientHello);
                         sentGreeting = constants[1] != 0;
                     }
 
@@ -302,9 +302,9 @@ public final class TimedOverlay {
                         String footer = reader.readLine();
                         // The lobby messages are added before the item list is parsed, so they
                         // remain even if parsing fails below.
-                        GameScreen4.messages.addElement(title);
-                        GameScreen4.messages.addElement(body.toString());
-                        GameScreen4.messages.addElement(footer);
+                        GameScreen4.messages3.addElement(title);
+                        GameScreen4.messages3.addElement(body.toString());
+                        GameScreen4.messages3.addElement(footer);
                         String itemList = reader.readLine();
                         String entryList = reader.readLine();
                         byte[] listSeparator = new byte[constants[5]];
@@ -317,7 +317,7 @@ public final class TimedOverlay {
                             entries.addElement(entryParts[index].trim());
                         }
 
-                        GameScreen3.activeOverlay = null;
+                        GameScreen3.activeDialog = null;
 
                         try {
                             byte[] itemSeparator = new byte[constants[5]];
@@ -327,11 +327,11 @@ public final class TimedOverlay {
                             // The GameMidlet arrays are replaced before any item is parsed, so a
                             // failure part-way leaves them partly filled. saveData and the steps
                             // after it run only when every item parsed.
-                            GameMidlet.names = new String[items.length];
-                            GameMidlet.descriptions = new String[items.length];
-                            GameMidlet.weights = new short[items.length];
-                            GameMidlet.types = new byte[items.length];
-                            GameMidlet.ids = new int[items.length];
+                            GameMidlet.itemNames = new String[items.length];
+                            GameMidlet.itemValues = new String[items.length];
+                            GameMidlet.itemCodes = new short[items.length];
+                            GameMidlet.itemFlags = new byte[items.length];
+                            GameMidlet.itemIds = new int[items.length];
                             for (int index = constants[3]; !isAtLeast(index, items.length); index++) {
                                 String item = items[index].trim();
                                 byte[] fieldSeparator = new byte[constants[5]];
@@ -342,20 +342,20 @@ public final class TimedOverlay {
                                 // non-numeric weight or type throws NumberFormatException; both
                                 // land in the catch below.
                                 String[] fields = NetworkClient4.split(item, StringCipher.packChars(fieldSeparator));
-                                GameMidlet.names[index] = fields[constants[3]];
-                                GameMidlet.descriptions[index] = fields[constants[1]];
-                                GameMidlet.weights[index] = Short.parseShort(fields[constants[5]]);
-                                GameMidlet.types[index] = Byte.parseByte(fields[constants[6]]);
+                                GameMidlet.itemNames[index] = fields[constants[3]];
+                                GameMidlet.itemValues[index] = fields[constants[1]];
+                                GameMidlet.itemCodes[index] = Short.parseShort(fields[constants[5]]);
+                                GameMidlet.itemFlags[index] = Byte.parseByte(fields[constants[6]]);
                                 // ids are list positions, not values sent by the server.
-                                GameMidlet.ids[index] = index;
+                                GameMidlet.itemIds[index] = index;
                             }
 
                             // New item data is saved before the record store is cleared and the
                             // layout and map are rebuilt from it.
-                            GameMidlet.saveData();
-                            RecordStoreSync.clearRecords();
-                            GameScreen3.reinitLayout();
-                            GameScreen3.mapView.refresh();
+                            GameMidlet.saveItems();
+                            RecordStoreSync.deleteAll();
+                            GameScreen3.initObjects();
+                            GameScreen3.mainMenu.enter();
                             loaded = constants[3] != 0;
                         } catch (Exception parseError) {
                             byte[] messageBytes = new byte[constants[14]];
@@ -409,12 +409,12 @@ public final class TimedOverlay {
                             messageBytes[constants[75]] = (byte) constants[69];
                             messageBytes[constants[11]] = (byte) constants[3];
                             messageBytes[constants[13]] = (byte) constants[72];
-                            GameScreen3.showNotice(StringCipher.packChars(messageBytes));
+                            GameScreen3.showTimedNotice(StringCipher.packChars(messageBytes));
                         }
                     } else {
                         // On a rejected status, the next line from the server is shown as it
                         // arrives.
-                        GameScreen3.showNotice(reader.readLine());
+                        GameScreen3.showTimedNotice(reader.readLine());
                     }
                 } catch (Exception e) {
                     // Any exception from connecting, reading or the line-count parse ends up here.
@@ -477,7 +477,7 @@ public final class TimedOverlay {
                     messageBytes[constants[20]] = (byte) constants[69];
                     messageBytes[constants[23]] = (byte) constants[3];
                     messageBytes[constants[26]] = (byte) constants[72];
-                    GameScreen3.showNotice(StringCipher.packChars(messageBytes));
+                    GameScreen3.showTimedNotice(StringCipher.packChars(messageBytes));
                 }
             } catch (Exception ignored) {
                 // try again on the next pass

@@ -59,7 +59,7 @@ public class UnitMoveAction extends BaseTask
                         {
                             GameState actor = (GameState) World.players.elementAt(i);
                             // Range is a square: both |dx| and |dy| must be at most 50.
-                            if (actor != null && isPositive(actor.hp) && isNotEqual(actor.type, constants[2]) && isNotEqual(actor.type, constants[3]) && isNotEqual(actor.type, constants[4]) && isEqual(actor.state, constants[5]) && isAtMost(Math.abs(GameState.getInstance().posX - actor.posX), constants[6]) && isAtMost(Math.abs(GameState.getInstance().posY - actor.posY), constants[6]))
+                            if (actor != null && isPositive(actor.hp) && isNotEqual(actor.type, constants[2]) && isNotEqual(actor.type, constants[3]) && isNotEqual(actor.type, constants[4]) && isEqual(actor.state, constants[5]) && isAtMost(Math.abs(GameState.getInstance().x - actor.x), constants[6]) && isAtMost(Math.abs(GameState.getInstance().y - actor.y), constants[6]))
                             {
                                 targets.addElement(actor);
                             }
@@ -69,14 +69,14 @@ public class UnitMoveAction extends BaseTask
                         // at least the cooldown, compared as longs.
                         if (isPositive(targets.size()) && isNonNegative(compareLongs(System.currentTimeMillis() - skill.startTime, skill.duration)))
                         {
-                            PacketSender.getInstance().sendAction(skill.display.id);
+                            PacketSender.getInstance().sendAction(skill.display.worldId);
                             // constants[7] works out to (3 >> 1) << 1 = 2.
                             PacketSender.getInstance().sendTargets(new ServerResponses(), targets, constants[7]);
                             skill.startTime = System.currentTimeMillis();
                             skill.visible = constants[1] != 0;
                             if (isZero(Dispatcher.quiet ? 1 : 0))
                             {
-                                GameState.getInstance().showText(World.skillTexts[skill.display.id], constants[0]);
+                                GameState.getInstance().showText(World.skillTexts[skill.display.worldId], constants[0]);
                                 
                             }
                         }

@@ -270,7 +270,7 @@ public final class UpdateClient3 {
                                  GameMidlet.saveItems();
                                  RecordStoreSync.deleteAll();
                                  GameScreen3.initObjects();
-                                 GameScreen3.mainMenu.refresh();
+                                 GameScreen3.mainMenu.enter();
                                  loaded = constants[0] != 0;
                               } catch (Exception parseError) {
                                  byte[] errorBytes = new byte[constants[8]];

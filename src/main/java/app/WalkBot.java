@@ -24,7 +24,7 @@ public class WalkBot extends BaseTask
 		}
 		else {
 			// walk to the entity first when it is out of range
-			if (isNotNull(World.findEntity(WalkBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(WalkBot.constants[1]).posX - GameState.getInstance().posX), WalkBot.constants[2]) || isGreater(Math.abs(World.findEntity(WalkBot.constants[1]).posY - GameState.getInstance().posY), WalkBot.constants[2]))) {
+			if (isNotNull(World.findEntity(WalkBot.constants[1])) && (!isAtMost(Math.abs(World.findEntity(WalkBot.constants[1]).posX - GameState.getInstance().x), WalkBot.constants[2]) || isGreater(Math.abs(World.findEntity(WalkBot.constants[1]).posY - GameState.getInstance().y), WalkBot.constants[2]))) {
 				// The entity is looked up again here rather than reused, so findEntity must still
 				// return it after the range check. Both axes share one distance limit.
 				GameState.moveTo(World.findEntity(WalkBot.constants[1]).posX, World.findEntity(WalkBot.constants[1]).posY);
@@ -32,7 +32,7 @@ public class WalkBot extends BaseTask
 				// This pause gives the walk time to start before the menu is used.
 				SocketFactory.sleep(1000L);
 			}
-			World.getMenu().choose(WalkBot.constants[3]);
+			PacketSender.getInstance().sendTargetAction(WalkBot.constants[1], WalkBot.constants[3]);
 			SocketFactory.sleep(1000L);
 			// The sends are skipped when no reserve is occupied. Otherwise every index of reserves
 			// is visited, not just the first count, so gaps between occupied slots are handled.

@@ -1,3 +1,8 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -8,7 +13,7 @@ import javax.microedition.lcdui.Displayable;
  * chosen index is kept in the static selectedIndex, so the static helpers and every instance share
  * one value. It is persisted as text under a single record key.
  */
-public class CHOOSE extends Form implements CommandListener {
+public class SettingsForm7 extends Form implements CommandListener {
 	private ChoiceGroup choiceGroup;
 	private Command applyCommand;
 	/**
@@ -56,7 +61,7 @@ public class CHOOSE extends Form implements CommandListener {
 		keyBytes[decodeTable[26]] = (byte) decodeTable[18];
 		// A null result means nothing is stored, and selectedIndex keeps whatever it held. When a
 		// value exists, the key is decoded and the record is read a second time inside the try.
-		if (isNotNull(RecordStoreSync.loadText(StringCipher.decode(keyBytes)))) {
+		if (isNotNull(RecordStoreSync.loadString(StringCipher.decode(keyBytes)))) {
 			try {
 				byte[] readKeyBytes = new byte[decodeTable[0]];
 				readKeyBytes[decodeTable[1]] = (byte) decodeTable[1];
@@ -80,7 +85,7 @@ public class CHOOSE extends Form implements CommandListener {
 				// Any parsable integer is accepted, including negative or out-of-range ones. The
 				// constructor later hands it to setSelectedIndex, which throws
 				// IndexOutOfBoundsException for an index outside the choice list.
-				selectedIndex = Integer.parseInt(RecordStoreSync.loadText(StringCipher.decode(readKeyBytes)));
+				selectedIndex = Integer.parseInt(RecordStoreSync.loadString(StringCipher.decode(readKeyBytes)));
 			} catch (Exception exception) {
 				// The fallback is decodeTable[4], the same entry the constructor uses as the slot
 				// index of the third choice. An unreadable record therefore selects that choice.
@@ -137,7 +142,7 @@ public class CHOOSE extends Form implements CommandListener {
 	 * the initial selection. The selection must come last because it needs the populated choice
 	 * group.
 	 */
-	public CHOOSE() {
+	public SettingsForm7() {
 		super(headerText());
 		byte[] labelBytes = new byte[decodeTable[19]];
 		labelBytes[decodeTable[1]] = (byte) decodeTable[1];
@@ -564,7 +569,7 @@ public class CHOOSE extends Form implements CommandListener {
 	 * Reacts to one incoming message. Null messages and messages with a positive score are
 	 * ignored.
 	 */
-	public static void handleMessage(Message message) {
+	public static void handleMessage(Post message) {
 		if (isNull(message)) {
 			return;
 		}
@@ -582,17 +587,17 @@ public class CHOOSE extends Form implements CommandListener {
 		for (; !isGreaterOrEqual(index, ChatLog.blockedIds.length); index++) {
 			// The conditional-to-int wrappers reduce to Settings.isEnabled(Settings.current) ||
 			// Settings.isForced(Settings.current).
-			if (isPositive(ChatLog.blockedIds[index]) && isEqual(message.info.id, ChatLog.blockedIds[index])
+			if (isPositive(ChatLog.blockedIds[index]) && isEqual(message.info.typeId, ChatLog.blockedIds[index])
 					&& ((!isZero(Settings.isEnabled(Settings.current) ? " ".length() : 0))
 							|| (isNonZero(Settings.isForced(Settings.current) ? " ".length() : 0)))) {
-				ConnectionManager.getInstance().sendDeposit(message.lineCount, decodeTable[2]);
+				PacketSender.getInstance().sendMeasurement(message.lineCount, decodeTable[2]);
 			}
 		}
 		// The auto-mode branch runs after the loop. A message whose id is blocked can therefore
 		// get one deposit from the loop and another from the last branch below in the same call.
-		if (isNonZero(Config.autoMode ? " ".length() : 0)) {
+		if (isNonZero(SettingsForm6.advancedMode ? " ".length() : 0)) {
 			// kind must lie in 0..decodeTable[14], both ends inclusive.
-			if ((isNonNegative(message.info.kind)) && (isLessOrEqual(message.info.kind, decodeTable[14]))) {
+			if ((isNonNegative(message.info.kindId)) && (isLessOrEqual(message.info.kindId, decodeTable[14]))) {
 				// Acts only when at least 5000 ms have passed since message.deadline. For example,
 				// with deadline 10000, a time of 14999 gives -1 and nothing happens, while 15000
 				// gives 0 and the branch runs. A deadline of 0 passes on the first call.
@@ -600,7 +605,7 @@ public class CHOOSE extends Form implements CommandListener {
 					// The branches below are ordered. A message that is not dirty always takes the
 					// slot action, whatever its level.
 					if (isZero(message.dirty ? " ".length() : 0)) {
-						ConnectionManager.getInstance().sendSlotAction(message.state, message.lineCount);
+						PacketSender.getInstance().sendPostAction(message.state, message.lineCount);
 						Feedback.signal();
 						// Only this path resets deadline. The sendByteF and deposit paths leave it
 						// unchanged, so they can fire again on every later call.
@@ -610,12 +615,12 @@ public class CHOOSE extends Form implements CommandListener {
 					// Levels up to and including decodeTable[8] get sendByteF. Only higher levels
 					// reach the deposit check.
 					if (!isGreaterThan(message.level, decodeTable[8])) {
-						ConnectionManager.getInstance().sendByteF(message.lineCount);
+						PacketSender.getInstance().sendActionByte(message.lineCount);
 						return;
 					}
 					if ((!isZero(Settings.isEnabled(Settings.current) ? " ".length() : 0))
 							|| (isNonZero(Settings.isForced(Settings.current) ? " ".length() : 0))) {
-						ConnectionManager.getInstance().sendDeposit(message.lineCount, decodeTable[2]);
+						PacketSender.getInstance().sendMeasurement(message.lineCount, decodeTable[2]);
 						"".length();
 						if (" ".length() << " ".length() == " ".length()) {
 							return;
@@ -658,7 +663,7 @@ public class CHOOSE extends Form implements CommandListener {
 				keyBytes[decodeTable[26]] = (byte) decodeTable[18];
 				String key = StringCipher.decode(keyBytes);
 				String value = String.valueOf(selectedIndex);
-				RecordStoreSync.saveText(key, value);
+				RecordStoreSync.saveString(key, value);
 				// The notice is logged only after saveText returns. A failure anywhere in the try
 				// skips it and goes straight to the main menu.
 				byte[] noticeBytes = new byte[decodeTable[80]];
@@ -706,9 +711,9 @@ public class CHOOSE extends Form implements CommandListener {
 				noticeBytes[decodeTable[77]] = (byte) decodeTable[54];
 				noticeBytes[decodeTable[78]] = (byte) decodeTable[1];
 				noticeBytes[decodeTable[79]] = (byte) decodeTable[59];
-				ChatLog.logMessage(StringCipher.decode(noticeBytes));
+				CommandDispatcher.logMessage(StringCipher.decode(noticeBytes));
 			} catch (Exception exception) {
-				Display.getDisplay(App.instance).setCurrent(MainMenu.screen);
+				Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
 				return;
 			}
 			"".length();
@@ -717,8 +722,8 @@ public class CHOOSE extends Form implements CommandListener {
 			}
 		}
 		// Reached for the exit command and after a successful apply. Both leave this form for
-		// MainMenu.screen.
-		Display.getDisplay(App.instance).setCurrent(MainMenu.screen);
+		// GameCanvas.instance.
+		Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
 	}
 
 	/**
