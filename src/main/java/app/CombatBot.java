@@ -385,14 +385,14 @@ public class CombatBot extends BaseTask {
 	public static boolean isListedPlayer() {
 		boolean match = true;
 		int i = 0;
-		// Returns true when there are zero or one server entries. Otherwise every label must be
-		// the player's own name or be allowed by SocketFactory.isAllowed.
-		boolean[] visited = new boolean[World.servers.size()];
-		if (World.servers.size() <= 1) {
+		// Returns true when the party has zero or one members. Otherwise every member must be the
+		// player or a name on the user-name list.
+		boolean[] visited = new boolean[World.partyMembers.size()];
+		if (World.partyMembers.size() <= 1) {
 			return true;
 		}
-		for (i = 0; i < World.servers.size(); i++) {
-			String name = ((ServerEntry) World.servers.elementAt(i)).label;
+		for (i = 0; i < World.partyMembers.size(); i++) {
+			String name = ((PartyMember) World.partyMembers.elementAt(i)).owner.name;
 			if (name.equals(GameState.getInstance().name)) {
 				visited[i] = true;
 			} else if (ItemListScreen.containsItem(name)) {

@@ -19,6 +19,8 @@ public class GameState {
     public static boolean active;
     /** Combat tier (0..100) of the local player; idle: send the player back when off its map. */
     public static int tier;
+    /** Ticks the local player stays busy after an action (ConnectionManager2). */
+    public static int busyTicks;
     public static boolean idle;
     public static int targetX;
     public static int targetY;
@@ -73,6 +75,8 @@ public class GameState {
     public Status status;
     public Template template;
     public Template profession;
+    /** The player's input state; mode is the input mode. */
+    public Input input = new Input();
     /** The actor the player has targeted, the map object (player, building) it has targeted,
      *  the player it follows, the selected unit. */
     public Actor currentTarget;
@@ -98,7 +102,8 @@ public class GameState {
     public ServerResponses quests = new ServerResponses();
     public ServerResponses effects = new ServerResponses();
     public ServerResponses skills = new ServerResponses();
-    /** The last move an actor or a projectile delivered to this player (applyMove). */
+    /** The moves actors and projectiles delivered to this player (applyMove), and the last one. */
+    public int moves;
     public int hitPower;
     public int hitRow;
     public boolean hitFlag;
@@ -128,6 +133,10 @@ public class GameState {
         public Template effect;
         public int duration;
         public int startTime;
+    }
+
+    public static final class Input {
+        public int mode;
     }
 
     /** A task of several steps; step is the one being done. */
@@ -224,6 +233,7 @@ public class GameState {
 
     /** An actor's attack or a projectile reaches this player. */
     public void applyMove(int power, int row, boolean flag, int code) {
+        this.moves++;
         this.hitPower = power;
         this.hitRow = row;
         this.hitFlag = flag;

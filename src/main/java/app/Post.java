@@ -15,12 +15,20 @@ public final class Post {
     public boolean read;
     public Info info = new Info();
     public GameState.Template template;
+    /** When the entry was last acted on, and whether it changed since it was sent. */
+    public long deadline;
+    public boolean dirty;
     /** State of a map-event entry: 1 open, 2 closed, 3 online. */
     public int status;
 
     public static final class Info {
         public int typeId;
         public int kindId;
+    }
+
+    /** The highest stage the item can reach: its level. */
+    public int computeTier() {
+        return level;
     }
 
     public boolean isOpen() {

@@ -98,13 +98,13 @@ public class SessionWorker extends BaseTask {
                                 // The size check comes before the add, so the list can reach
                                 // Limits.Dashboard + 1 entries. For example, with a limit of 5 it
                                 // can hold 6.
-                                if (this.isPositive((player = (GameState) World.players.elementAt(index)).alive) && this.isAtMost(Math.abs(GameState.getInstance().x - player.x), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().y - player.y), SessionWorker.constants[34]) && this.isAtMost(list.size(), Limits.Dashboard)) {
+                                if (this.isPositive((player = (GameState) World.players.elementAt(index)).hp) && this.isAtMost(Math.abs(GameState.getInstance().x - player.x), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().y - player.y), SessionWorker.constants[34]) && this.isAtMost(list.size(), Limits.Dashboard)) {
                                     list.addElement(player);
                                     // This repeats the outer test, so one send goes out after each
                                     // addition, each time carrying every player gathered so far. A
                                     // fresh empty ServerResponses is passed as the first argument
                                     // on every call.
-                                    if (this.isPositive(player.alive) && this.isAtMost(Math.abs(GameState.getInstance().x - player.x), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().y - player.y), SessionWorker.constants[34])) {
+                                    if (this.isPositive(player.hp) && this.isAtMost(Math.abs(GameState.getInstance().x - player.x), SessionWorker.constants[34]) && this.isAtMost(Math.abs(GameState.getInstance().y - player.y), SessionWorker.constants[34])) {
                                         PacketSender.getInstance().sendTargets(new ServerResponses(), list, SessionWorker.constants[4]);
                                         // Stamped inside the loop. This does not stop the rest of
                                         // this scan; it delays only the next tick's sends.

@@ -590,7 +590,7 @@ public class SettingsForm7 extends Form implements CommandListener {
 			if (isPositive(ChatLog.blockedIds[index]) && isEqual(message.info.typeId, ChatLog.blockedIds[index])
 					&& ((!isZero(Settings.isEnabled(Settings.current) ? " ".length() : 0))
 							|| (isNonZero(Settings.isForced(Settings.current) ? " ".length() : 0)))) {
-				PacketSender.getInstance().sendMeasurement(message.lineCount, decodeTable[2]);
+				PacketSender.getInstance().sendMeasurement(message.index, decodeTable[2]);
 			}
 		}
 		// The auto-mode branch runs after the loop. A message whose id is blocked can therefore
@@ -605,7 +605,7 @@ public class SettingsForm7 extends Form implements CommandListener {
 					// The branches below are ordered. A message that is not dirty always takes the
 					// slot action, whatever its level.
 					if (isZero(message.dirty ? " ".length() : 0)) {
-						PacketSender.getInstance().sendPostAction(message.state, message.lineCount);
+						PacketSender.getInstance().sendPostAction(message.status, message.index);
 						Feedback.signal();
 						// Only this path resets deadline. The sendByteF and deposit paths leave it
 						// unchanged, so they can fire again on every later call.
@@ -615,12 +615,12 @@ public class SettingsForm7 extends Form implements CommandListener {
 					// Levels up to and including decodeTable[8] get sendByteF. Only higher levels
 					// reach the deposit check.
 					if (!isGreaterThan(message.level, decodeTable[8])) {
-						PacketSender.getInstance().sendActionByte(message.lineCount);
+						PacketSender.getInstance().sendActionByte(message.index);
 						return;
 					}
 					if ((!isZero(Settings.isEnabled(Settings.current) ? " ".length() : 0))
 							|| (isNonZero(Settings.isForced(Settings.current) ? " ".length() : 0))) {
-						PacketSender.getInstance().sendMeasurement(message.lineCount, decodeTable[2]);
+						PacketSender.getInstance().sendMeasurement(message.index, decodeTable[2]);
 						"".length();
 						if (" ".length() << " ".length() == " ".length()) {
 							return;

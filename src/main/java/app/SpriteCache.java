@@ -315,33 +315,47 @@ public final class SpriteCache {
         new SpriteCache();
     }
 
+    /** The name of the record the sprite table is kept in. */
+    private static String tableName() {
+        final byte[] name = new byte[constants[22]];
+        name[constants[1]] = (byte) constants[1];
+        name[constants[3]] = (byte) constants[33];
+        name[constants[5]] = (byte) constants[1];
+        name[constants[6]] = (byte) constants[41];
+        name[constants[8]] = (byte) constants[1];
+        name[constants[0]] = (byte) constants[42];
+        name[constants[10]] = (byte) constants[1];
+        name[constants[11]] = (byte) constants[7];
+        name[constants[13]] = (byte) constants[1];
+        name[constants[14]] = (byte) constants[9];
+        name[constants[15]] = (byte) constants[1];
+        name[constants[16]] = (byte) constants[43];
+        name[constants[18]] = (byte) constants[1];
+        name[constants[19]] = (byte) constants[12];
+        name[constants[20]] = (byte) constants[1];
+        name[constants[21]] = (byte) constants[44];
+        return StringCipher.bytesToString(name);
+    }
+
+    /**
+     * Keeps the sprite table the server sends (laid out as loadSpriteTable reads it) in the record
+     * store and loads it.
+     */
+    public static void storeSpriteTable(final byte[] data) {
+        RecordStoreSync.storeRecord(tableName(), data);
+        loadSpriteTable();
+    }
+
     /**
      * Record layout: a signed short row count, then per row one unsigned byte sheet index followed
      * by four signed shorts x, y, width, height.
      */
     private static void loadSpriteTable() {
         try {
-            final byte[] name = new byte[constants[22]];
-            name[constants[1]] = (byte) constants[1];
-            name[constants[3]] = (byte) constants[33];
-            name[constants[5]] = (byte) constants[1];
-            name[constants[6]] = (byte) constants[41];
-            name[constants[8]] = (byte) constants[1];
-            name[constants[0]] = (byte) constants[42];
-            name[constants[10]] = (byte) constants[1];
-            name[constants[11]] = (byte) constants[7];
-            name[constants[13]] = (byte) constants[1];
-            name[constants[14]] = (byte) constants[9];
-            name[constants[15]] = (byte) constants[1];
-            name[constants[16]] = (byte) constants[43];
-            name[constants[18]] = (byte) constants[1];
-            name[constants[19]] = (byte) constants[12];
-            name[constants[20]] = (byte) constants[1];
-            name[constants[21]] = (byte) constants[44];
             int count;
             // The record name is built byte by byte like the image names and read through
             // RecordStoreSync.
-            final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(RecordStoreSync.loadRecord(StringCipher.bytesToString(name))));
+            final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(RecordStoreSync.loadRecord(tableName())));
             // The table is replaced before any row is read. A negative count throws before this
             // assignment and keeps the old table. A truncated record leaves later rows filled with
             // zeros.

@@ -84,6 +84,31 @@ public final class World extends GameRunner implements MessageSink {
     public static Image tileSheet;
     public static Image cachedImage;
 
+    /** The upgrade panel: the item to upgrade, the stones and the batch to merge, their costs. */
+    public static Post upgradeTarget;
+    public static Post[] upgradeStones = new Post[0];
+    public static int selectedIndex;
+    public static Post[] mergeBatch = new Post[0];
+    public static int[] mergeCosts = new int[0];
+    public static int[] stoneValues = new int[0];
+    /** Per-slot divisors of the spot the player keeps (SessionWorker). */
+    public static int[] weights = new int[0];
+    /** The fuse panel (RouteBot): the selected item, the queue and the per-tier tables. */
+    public static Post selected;
+    public static Post[] queued = new Post[0];
+    public static int queueIndex;
+    public static Post[] removed = new Post[0];
+    public static int[] pendingRedraw = new int[0];
+    public static int[] sizes = new int[0];
+    public static int[] digitImages = new int[0];
+    public static int[] lastScores = new int[0];
+    public static int[] titleImages = new int[0];
+    public static int[] lastLevels = new int[0];
+    public static int[] tileImages = new int[0];
+    public static int[] lastFlags = new int[0];
+    public static int[] limits = new int[0];
+    private static boolean panelLoading;
+
     /** Index of the selected map object, or -1, and the selected tab. */
     public static int selectedId = -1;
     public static int hoverIndex = -1;
@@ -259,6 +284,26 @@ public final class World extends GameRunner implements MessageSink {
         return Actor.findById(id);
     }
 
+    /** The upgrade panel's canvas: the game canvas, which flush()/redraw() close and repaint. */
+    public static World getCanvas() {
+        return getInstance();
+    }
+
+    /** Closes the upgrade panel (the map is shown again). */
+    public void flush() {
+        panelLoading = false;
+        enter();
+    }
+
+    public void redraw() {
+        GameCanvas.instance.repaint();
+    }
+
+    /** Whether the upgrade panel is still loading its data. */
+    public static boolean isMoving() {
+        return panelLoading;
+    }
+
     public static Building getBuilding(int index) {
         return index < buildings.size() ? (Building) buildings.elementAt(index) : null;
     }
@@ -277,6 +322,19 @@ public final class World extends GameRunner implements MessageSink {
             }
         }
         return best;
+    }
+
+    /**
+     * The map fills the screen; the HUD and the soft keys are drawn over it. The map's bounds in
+     * tiles follow its bounds in pixels (actors leaving them start over).
+     */
+    public void enter() {
+        originX = originY = 0;
+        setViewport(GameScreen3.screenWidth, GameScreen3.screenHeight);
+        minCol = minX / TILE;
+        maxCol = (minX + width) / TILE;
+        maxRow = (minY + height) / TILE;
+        super.enter();
     }
 
     public void onTick() {
@@ -306,6 +364,10 @@ public final class World extends GameRunner implements MessageSink {
                 PacketSender.getInstance().sendTargetAction(target.jitter, 0);
             }
             me.currentTarget = target;
+        }
+        if (GameScreen3.keyPressed[0]) {
+            GameScreen3.keyPressed[0] = false;
+            BotMenu.open();
         }
         for (int i = actors.size() - 1; i >= 0; i--) {
             if (i < actors.size()) {
