@@ -395,6 +395,8 @@ public final class GameServer implements Closeable {
                 o.writeShort(MAP_SIZE);
                 o.writeShort(MAP_SIZE);
             }));
+            // an empty sprite table: every sprite is then fetched as an icon (18)
+            send(24, body(o -> bytes(o, new byte[2])));
             for (Session s : snapshot()) {
                 if (s != this && s.character != null) {
                     send(11, s.joinBody());
@@ -429,7 +431,7 @@ public final class GameServer implements Closeable {
                 o.writeByte(0);
                 o.writeInt(0);
                 o.writeShort(32);
-                o.writeByte(0);
+                o.writeByte(1);
                 o.writeByte(2);
             }));
         }

@@ -1382,6 +1382,8 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
     try {
       image = Image.createImage(path);
     } catch (Exception e) {
+      // The art is missing (its name is hidden in the tree): a blank placeholder stands in for it.
+      image = Image.createImage(256, 256);
     }
 
     return image;

@@ -619,7 +619,8 @@ public final class LoginScreen2 extends GameRunner implements MessageSink {
             return;
          case 10061:
             GameScreen3.closeDialog();
-            LoginScreen.fontForIndex(constants[6]);
+            // index 0, not -1: -1 threw before the quit; the next start picks server 0 either way
+            LoginScreen.fontForIndex(constants[1]);
             GameMidlet.instance.notifyDestroyed();
             return;
          case 20041:

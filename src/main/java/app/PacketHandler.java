@@ -35,6 +35,7 @@ import javax.microedition.lcdui.Image;
  *  21  effect         short x, short y, int player id (0: none) -> a rising sprite (homing on the player)
  *  22  weather        byte kind, short count                     -> a swarm (1 rain, 3 snow)
  *  23  link           int slot, byte code, UTF label, boolean enabled -> a map link entry
+ *  24  sprite table   int n, n bytes                             -> SpriteCache.storeSpriteTable
  */
 public final class PacketHandler implements Runnable {
 
@@ -155,6 +156,7 @@ public final class PacketHandler implements Runnable {
             case 14: {
                 Actor actor = Actor.findById(in.readShort());
                 if (actor != null) {
+                    actor.setKind((short) -1, (byte) 0, (byte) 0);
                     actor.setTarget(GameState.getInstance());
                 }
                 break;
@@ -195,6 +197,9 @@ public final class PacketHandler implements Runnable {
                 World.links.addElement(new ServerLink14(slot, code, in.readUTF(), in.readBoolean()));
                 break;
             }
+            case 24:
+                SpriteCache.storeSpriteTable(NetworkClient4.readBytes(packet));
+                break;
             default:
                 break;
         }
@@ -266,7 +271,12 @@ public final class PacketHandler implements Runnable {
         return name.trim().toLowerCase();
     }
 
+    /** Null when there is no data (a record not stored yet) or it is no image: the caller then asks the server. */
     public static Image createImage(byte[] data) {
-        return Image.createImage(data, 0, data.length);
+        try {
+            return Image.createImage(data, 0, data.length);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }
