@@ -53,7 +53,6 @@ public class GameState {
     public long reserve;
     public int action;
     public int slot;
-    public int maxLevel;
     /** Open window of the player (upgrade), or null. */
     public Object activeWindow;
     public boolean busy;

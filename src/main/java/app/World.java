@@ -71,7 +71,10 @@ public final class World extends GameRunner implements MessageSink {
     public static String[] skillTexts = new String[0];
     public static String[] monsterNames = new String[0];
 
-    /** Images the map, the effects and the panels draw; blank until loaded. */
+    /**
+     * Images the map, the effects and the panels draw. No file of the program names them, so a
+     * blank image stands in for each.
+     */
     public static Image worldImage;
     public static Image spriteA;
     public static Image spriteB;
@@ -93,13 +96,7 @@ public final class World extends GameRunner implements MessageSink {
     public static int[] stoneValues = new int[0];
     /** Per-slot divisors of the spot the player keeps (SessionWorker). */
     public static int[] weights = new int[0];
-    /** The fuse panel (RouteBot): the selected item, the queue and the per-tier tables. */
-    public static Post selected;
-    public static Post[] queued = new Post[0];
-    public static int queueIndex;
-    public static Post[] removed = new Post[0];
-    public static int[] pendingRedraw = new int[0];
-    public static int[] sizes = new int[0];
+    /** The fuse panel's per-tier tables (RouteBot). */
     public static int[] digitImages = new int[0];
     public static int[] lastScores = new int[0];
     public static int[] titleImages = new int[0];
@@ -109,10 +106,9 @@ public final class World extends GameRunner implements MessageSink {
     public static int[] limits = new int[0];
     private static boolean panelLoading;
 
-    /** Index of the selected map object, or -1, and the selected tab. */
-    public static int selectedId = -1;
-    public static int hoverIndex = -1;
+    /** The selected tab, and the world-map location under the cursor (-1: none). */
     public static byte selectedTab;
+    public static int hoverIndex = -1;
 
     /** Channel the chat line sends to; the chat log's state. */
     public static byte chatChannel;
@@ -134,6 +130,16 @@ public final class World extends GameRunner implements MessageSink {
     public static final int WALL = 2;
     /** Pixels the local player walks per tick while a direction key is held. */
     public static final int STEP = 4;
+
+    static {
+        try {
+            Image blank = Image.createRGBImage(new int[256 * 256], 256, 256, true);
+            worldImage = spriteA = spriteB = spriteC = spriteD = spriteE = spriteF = blank;
+            hitImage = normalImage = tileSheet = blank;
+        } catch (RuntimeException noDisplay) {
+            // no device yet: the images stay null
+        }
+    }
 
     private static boolean active;
     private static byte nearby;
@@ -172,7 +178,6 @@ public final class World extends GameRunner implements MessageSink {
         buildings.removeAllElements();
         tileFlags = null;
         cameraX = cameraY = 0;
-        selectedId = -1;
         flagA = flagB = 0;
     }
 

@@ -1,0 +1,154 @@
+package app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.microemu.MIDletBridge;
+
+/**
+ * The rules the bot tasks rest on: which monster a hunt picks, which lying item the event task
+ * goes for, the scheduled stop time, and when a task stops.
+ */
+class PartBRulesTest {
+
+    @BeforeAll
+    static void init() throws Exception {
+        Emulator.init();
+        if (GameMidlet.instance == null) {
+            MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
+        }
+        // behind the activation check: the server list where its success path puts it
+        GameMidlet.itemNames = new String[] {"Local"};
+        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:"};
+        GameMidlet.itemCodes = new short[] {27862};
+        GameMidlet.itemFlags = new byte[] {0};
+        GameMidlet.itemIds = new int[] {0};
+        GameScreen3.initObjects();
+    }
+
+    @AfterEach
+    void clear() {
+        BaseTask.stop();
+        World.actors.removeAllElements();
+        World.connections.removeAllElements();
+    }
+
+    @Test
+    void huntPicksTheNearestMonsterOfItsTypeWithinRange() {
+        GameState me = GameState.getInstance();
+        me.x = 100;
+        me.y = 100;
+        Actor wrongType = PartBJobsTest.actor(1, 4, 105, 100);
+        Actor far = PartBJobsTest.actor(2, 9, 100, 180);
+        Actor near = PartBJobsTest.actor(3, 9, 130, 110);
+        World.actors.addElement(wrongType);
+        World.actors.addElement(far);
+        World.actors.addElement(near);
+        BaseTask task = new RemoteShell();
+        assertSame(near, task.pointOf(9, 0, 0));
+        assertSame(wrongType, task.pointOf(-1, 0, 0));
+        assertSame(near, task.pointOf(9, 0, 50));
+        assertNull(task.pointOf(9, 0, 20));
+        assertNull(task.pointOf(7, 0, 0));
+    }
+
+    @Test
+    void eventTaskGoesForTheNearestItemItPicksUpWithinReach() throws Exception {
+        GameState me = GameState.getInstance();
+        me.x = 0;
+        me.y = 0;
+        Dispatcher.pickKinds.removeAllElements();
+        Dispatcher.pickKinds.addElement(Integer.valueOf(19));
+        World.connections.addElement(item(11, 19, 60, 80));
+        World.connections.addElement(item(12, 19, 300, 400));
+        World.connections.addElement(item(13, 19, 30, 40));
+        World.connections.addElement(item(14, 1, 20, 0));
+        assertFalse(Dispatcher.isListed(item(15, 1, 0, 0).client));
+        ConnectionManager2.selectNearest();
+        java.io.DataInputStream sent = new java.io.DataInputStream(new java.io.ByteArrayInputStream(lastQueued().toBytes()));
+        assertEquals(13, sent.readShort());
+        Dispatcher.pickKinds.removeAllElements();
+    }
+
+    @Test
+    void scheduledStopFiresOnlyAtTheSetHourAndMinute() throws Exception {
+        SyncClient20 task = new SyncClient20();
+        task.setup(0, CurrentMap.mapId + 1, CurrentMap.zoneId);
+        GameState.getInstance().hp = 100;
+        SettingsForm2.secondOption = true;
+        SettingsForm2.thirdOption = false;
+        SettingsForm2.fifthOption = false;
+        int hour = ConnectionManager2.getCalendarField(Calendar.HOUR_OF_DAY);
+        int minute = ConnectionManager2.getCalendarField(Calendar.MINUTE);
+        SettingsForm2.secondValue = hour;
+        SettingsForm2.firstValue = (minute + 30) % 60;
+        GameScreen3.currentScreen = null;
+        task.update();
+        assertFalse(GameScreen3.currentScreen == GameScreen3.mainMenu);
+        SettingsForm2.firstValue = minute;
+        task.update();
+        if (ConnectionManager2.getCalendarField(Calendar.MINUTE) == minute) {
+            assertSame(GameScreen3.mainMenu, GameScreen3.currentScreen);
+        }
+        SettingsForm2.secondOption = false;
+    }
+
+    @Test
+    void aTaskStopsWhenCancelledOrReplacedAndActsOnlyForALivingPlayer() throws Exception {
+        GameState dead = new GameState();
+        dead.hp = 0;
+        assertTrue(BaseTask.shouldStop(null));
+        assertTrue(BaseTask.shouldStop(dead));
+        dead.hp = 1;
+        assertFalse(BaseTask.shouldStop(dead));
+
+        BaseTask first = new SessionWorker();
+        BaseTask second = new SessionWorker();
+        BaseTask.start(first);
+        assertSame(first, BaseTask.current);
+        BaseTask.start(second);
+        assertSame(second, BaseTask.current);
+        BaseTask.stop();
+        assertNull(BaseTask.current);
+    }
+
+    @Test
+    void dailyQuestsStopAfterTheTwentiethQuest() throws Exception {
+        SyncClient17 quests = new SyncClient17();
+        BaseTask.start(quests);
+        Field count = SyncClient17.class.getDeclaredField("count");
+        count.setAccessible(true);
+        count.setInt(null, 21);
+        quests.update();
+        assertNull(BaseTask.current);
+    }
+
+    private static ServerConnector6 item(int id, int kind, int x, int y) {
+        ServerConnector6 item = new ServerConnector6((short) id, (short) 0, x, y);
+        item.client = new ServerConnection4((short) id, (byte) 0, (byte) kind, "", "", (byte) 0, (short) 0, (short) 0, false);
+        return item;
+    }
+
+    private static Packet lastQueued() throws Exception {
+        ConnectionManager connection = ConnectionManager.getInstance();
+        Field queue = ConnectionManager.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        Object q = queue.get(connection);
+        Field session = q.getClass().getDeclaredField("session");
+        session.setAccessible(true);
+        Object s = session.get(q);
+        Field pending = s.getClass().getDeclaredField("pending");
+        pending.setAccessible(true);
+        java.util.Vector<?> packets = (java.util.Vector<?>) pending.get(s);
+        return (Packet) packets.lastElement();
+    }
+}

@@ -1,0 +1,178 @@
+package app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.microemu.MIDletBridge;
+
+import stub.GameServer;
+
+/**
+ * Jobs 4, 11 and 12 (part C2: the popup of names, speech bubbles, in-game dialogs) through the
+ * program's own code against the stand-in game server. The activation check stays in force, so
+ * the tests begin behind it: they put the server list where its success path puts it and take its
+ * steps, then use the keys the canvas receives.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class PartC2JobsTest {
+
+    private static int port = 27853;
+    private static final int DOWN = -2;
+    private static final int FIRE = -5;
+
+    private static GameServer server;
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("game.host", "127.0.0.1");
+        Emulator.init();
+        while (server == null) {
+            try {
+                server = new GameServer(port);
+            } catch (java.net.BindException inUse) {
+                port++;
+            }
+        }
+        MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
+        // what the check's success path leaves: its loop ended (after the pass under way), the
+        // server list saved, caches wiped, screens built, no dialog, the login menu shown
+        GameScreen4.dataLoaded = true;
+        Thread.sleep(3500);
+        GameMidlet.itemNames = new String[] {"North", "South"};
+        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:", "socket://127.0.0.1:"};
+        GameMidlet.itemCodes = new short[] {(short) port, (short) port};
+        GameMidlet.itemFlags = new byte[] {0, 0};
+        GameMidlet.itemIds = new int[] {0, 1};
+        GameMidlet.saveItems();
+        RecordStoreSync.deleteAll();
+        GameScreen3.initObjects();
+        GameScreen3.activeDialog = null;
+        GameScreen3.mainMenu.enter();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    @Order(1)
+    void job4ServerChosenInThePopupIsSavedAndRestored() throws Exception {
+        GameScreen3.mainMenu.deliver(1002, null);
+        assertTrue(eventually(() -> GameScreen3.popupMenu.active));
+        // the cursor starts on the first name, or on none (-1) where a pointer is used
+        for (int i = 0; i < 2 && GameScreen3.popupMenu.cursor != 1; i++) {
+            key(DOWN);
+        }
+        assertEquals(1, GameScreen3.popupMenu.cursor);
+        key(FIRE);
+        assertTrue(eventually(() -> !GameScreen3.popupMenu.active));
+        assertEquals("South", name(GameScreen3.popupMenu.cursor));
+        assertEquals(GameMidlet.itemValues[1], GameMidlet.header);
+        // the next start reads the choice back from the record store
+        GameScreen3.popupMenu.cursor = 0;
+        GameMidlet.header = null;
+        GameScreen3.mainMenu.enter();
+        assertEquals(1, GameScreen3.popupMenu.cursor);
+        assertEquals(GameMidlet.itemValues[1], GameMidlet.header);
+    }
+
+    @Test
+    @Order(2)
+    void job11ChatShowsABubbleOverTheSpeakerUntilTheNextOne() throws Exception {
+        enterGame();
+        GameState me = GameState.getInstance();
+        say("hello");
+        assertTrue(eventually(() -> me.bubble != null && ClientBase.sessionList.contains(me.bubble)));
+        SpeechBubble first = me.bubble;
+        Thread.sleep(1100);
+        say("again");
+        assertTrue(eventually(() -> me.bubble != first && me.bubble != null));
+        // the game loop updates the bubbles: the replaced one leaves the list
+        assertTrue(eventually(() -> !ClientBase.sessionList.contains(first)));
+        assertTrue(ClientBase.sessionList.contains(me.bubble));
+    }
+
+    @Test
+    @Order(3)
+    void job12RedeemCodeDialogValidatesThenSends() throws Exception {
+        enterGame();
+        int requests = server.log().size();
+        GameScreen3.getInstance().deliver(88836, null);
+        assertSame(GameScreen3.nameForm, GameScreen3.activeDialog);
+        type("12345");
+        key(FIRE);
+        // five digits are refused with a message and nothing goes out
+        assertTrue(eventually(() -> GameScreen3.activeDialog == GameScreen3.dialogManager));
+        assertEquals(requests, server.log().size());
+
+        GameScreen3.getInstance().deliver(88836, null);
+        type("123456");
+        assertEquals("123456", GameScreen3.nameForm.panel.getText());
+        key(FIRE);
+        assertTrue(eventually(() -> server.log().size() > requests));
+        // the code's request (the stand-in logs packets it does not answer as "request <type>")
+        assertTrue(server.log().get(requests).startsWith("request "), server.log().get(requests));
+        assertTrue(eventually(() -> GameScreen3.activeDialog == null));
+    }
+
+    private static void type(String digits) throws Exception {
+        for (char c : digits.toCharArray()) {
+            key(c);
+        }
+    }
+
+    private static void key(int code) throws Exception {
+        GameScreen3.getInstance().keyPressed(code);
+        Thread.sleep(150);
+        GameScreen3.getInstance().keyReleased(code);
+        Thread.sleep(50);
+    }
+
+    private static String name(int index) {
+        return GameMidlet.itemNames[index];
+    }
+
+    private static void say(String text) {
+        NetworkClient chat = NetworkClient.getInstance();
+        GameScreen3.activeDialog = null;
+        chat.connect('h', GameScreen3.getInstance(), "");
+        chat.buffer.setText(text);
+        chat.deliver(8000, null);
+    }
+
+    private static void enterGame() throws Exception {
+        if (ConnectionManager.getInstance().isConnected() && GameState.getInstance().name != null) {
+            return;
+        }
+        GameScreen3.mainMenu.deliver(20000, null);
+        LoginScreen.primaryText = "carol";
+        LoginScreen.secondaryText = "secret";
+        GameScreen3.mainMenu.deliver(1003, null);
+        assertTrue(server.await("login carol", 15000));
+        assertTrue(eventually(() -> GameScreen3.currentScreen == GameScene.pickRandomFont()));
+        GameScene.pickRandomFont().selected = 0;
+        GameScene.pickRandomFont().deliver(1000, null);
+        assertTrue(eventually(() -> "carol".equals(GameState.getInstance().name)));
+    }
+
+    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}

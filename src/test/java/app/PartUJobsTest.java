@@ -1,0 +1,374 @@
+package app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.RecordStoreManager;
+
+import stub.GameServer;
+
+/**
+ * Jobs 4, 5, 7, 8, 10, 17 and 19 through the program's own code. The activation check stays in
+ * force, so the tests begin behind it: they put the server list where its success path puts it and
+ * take the steps it takes, then work from the login menu (and the forms it reaches) against the
+ * stand-in game server.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class PartUJobsTest {
+
+    private static final int PORT = 27851;
+    private static final String[] HOSTS = {"socket://localhost:", "socket://127.0.0.1:"};
+
+    private static GameServer server;
+    private static final java.util.List<String> requests = new ArrayList<>();
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("game.host", "127.0.0.1");
+        Emulator.init();
+        server = new GameServer(PORT);
+        GameMidlet midlet = new GameMidlet();
+        MIDletBridge.getMIDletAccess(midlet).startApp();
+        GameMidlet.itemNames = new String[] {"Local", "Other"};
+        GameMidlet.itemValues = HOSTS.clone();
+        GameMidlet.itemCodes = new short[] {PORT, PORT};
+        GameMidlet.itemFlags = new byte[] {0, 0};
+        GameMidlet.itemIds = new int[] {0, 1};
+        GameMidlet.saveItems();
+        RecordStoreSync.deleteAll();
+        GameScreen3.initObjects();
+        GameScreen3.mainMenu.enter();
+        // record what the platform and the record stores are asked to do
+        MicroEmulator emulator = MIDletBridge.getMicroEmulator();
+        RecordStoreManager stores = emulator.getRecordStoreManager();
+        RecordStoreManager watched = (RecordStoreManager) Proxy.newProxyInstance(
+                RecordStoreManager.class.getClassLoader(), new Class<?>[] {RecordStoreManager.class},
+                (p, m, a) -> {
+                    if (m.getName().equals("deleteRecordStore")) {
+                        note("delete " + a[0]);
+                    }
+                    return m.invoke(stores, a);
+                });
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(
+                MicroEmulator.class.getClassLoader(), new Class<?>[] {MicroEmulator.class}, (p, m, a) -> {
+                    if (m.getName().equals("getRecordStoreManager")) {
+                        return watched;
+                    }
+                    if (m.getName().equals("platformRequest") || m.getName().equals("notifyDestroyed")) {
+                        note(m.getName());
+                        return m.getReturnType() == boolean.class ? false : null;
+                    }
+                    return m.invoke(emulator, a);
+                }));
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    @Order(1)
+    void job4ServerChoiceIsSavedAndRestoredAtStart() throws Exception {
+        GameScreen3.mainMenu.deliver(1002, null); // the login menu's server row
+        java.util.List<ScreenItem> items = popupItems();
+        assertEquals(2, items.size());
+        assertEquals("Other", items.get(1).label);
+        items.get(1).activate();
+        assertFalse(GameScreen3.popupMenu.active);
+        assertEquals(HOSTS[1], GameMidlet.header);
+        GameMidlet.header = null;
+        LoginScreen.pickRandomFont(); // what the start does
+        assertEquals(HOSTS[1], GameMidlet.header);
+        assertEquals(1, GameScreen3.popupMenu.cursor);
+    }
+
+    @Test
+    @Order(2)
+    void job5RegisterSendsClientInfoAndRegistration() throws Exception {
+        GameScreen3.pointerSupported = false;
+        GameScreen3.mainMenu.enter();
+        GameScreen3.mainMenu.softKeyLeft.activate(); // Options
+        item(popupItems(), 1002).activate(); // Register: the form with its four fields
+        LoginScreen2 form = GameScreen3.playScreen;
+        assertSame(form, GameScreen3.currentScreen);
+        fill(form, "bobby", "pw", "pw", "");
+        form.onTick();
+        form.softKeyLeft.activate(); // the register key: the checks pass, the last question comes
+        awaitButton(4001).activate();
+        assertTrue(server.await("register bobby", 15000));
+        assertTrue(server.log().contains("client-info"));
+    }
+
+    @Test
+    @Order(3)
+    void job7FormOptions() throws Exception {
+        GameScreen3.pointerSupported = false;
+        GameScreen3.mainMenu.enter();
+        // graphics mode: the item offered flips with the saved choice
+        GameScreen3.mainMenu.softKeyLeft.activate();
+        ScreenItem graphics = popupItems().get(0);
+        int other = graphics.kind == 10041 ? 10042 : 10041;
+        graphics.activate();
+        GameScreen3.closeDialog();
+        GameScreen3.mainMenu.softKeyLeft.activate();
+        assertEquals(other, popupItems().get(0).kind);
+        // sound on / off
+        item(popupItems(), 1005).activate();
+        awaitButton(3001).activate();
+        assertTrue(GameScreen3.hasSoftKeys);
+        GameScreen3.mainMenu.softKeyLeft.activate();
+        item(popupItems(), 1005).activate();
+        awaitButton(3000).activate();
+        assertFalse(GameScreen3.hasSoftKeys);
+        // wiping the caches is offered on the form itself (its left soft key on a touch screen)
+        GameScreen3.pointerSupported = true;
+        LoginScreen2 form = GameScreen3.playScreen;
+        form.enter();
+        form.onTick();
+        form.softKeyLeft.activate();
+        int deleted = count("delete");
+        item(popupItems(), 1009).activate();
+        assertTrue(count("delete") > deleted);
+        // the web link: the form's centre key asks before opening it (its address is hidden)
+        form.softKeyCenter.activate();
+        awaitButton(20052);
+    }
+
+    @Test
+    @Order(4)
+    void job8ChooseOrCreateACharacter() throws Exception {
+        GameScreen3.pointerSupported = false;
+        ConnectionManager.getInstance().disconnect();
+        GameScreen3.mainMenu.enter();
+        LoginScreen.primaryText = "carol";
+        LoginScreen.secondaryText = "pw";
+        GameScreen3.mainMenu.deliver(1003, null); // log in with the saved account
+        GameScene scene = GameScene.pickRandomFont();
+        assertTrue(eventually(() -> GameScreen3.currentScreen == scene));
+        assertEquals("carol", scene.names[0]);
+        // an empty slot opens the creation screen
+        scene.selected = 1;
+        scene.deliver(1000, null);
+        GameScreen creation = GameScreen.getInstance();
+        assertSame(creation, GameScreen3.currentScreen);
+        ((TextInputField) field(GameScreen.class, null, "page")).setText("dave");
+        int before = count(server.log(), "request -28/-125");
+        creation.softKeyCenter.activate(); // confirm: name, class and look
+        assertTrue(eventually(() -> count(server.log(), "request -28/-125") > before));
+        // choosing the existing character
+        GameScene.pickRandomFont().enter();
+        scene.selected = 0;
+        scene.softKeyCenter.activate();
+        assertTrue(server.await("select carol", 15000));
+        assertEquals("carol", GameScene.selectedName);
+    }
+
+    @Test
+    @Order(5)
+    void job10TappingALocationTwiceAsksToTravel() throws Exception {
+        assertTrue(eventually(() -> GameScreen3.currentScreen == World.getInstance())); // in the game
+        CurrentMap.currentLocation = 0; // where the player stands
+        MapScreen map = MapScreen.getInstance();
+        map.enter();
+        int[] xs = (int[]) field(MapScreen.class, null, "nodeX");
+        int[] ys = (int[]) field(MapScreen.class, null, "nodeY");
+        int node = xs.length - 1;
+        int before = count(server.log(), "request -30");
+        for (int tap = 0; tap < 2; tap++) {
+            int sx = (Integer) field(MapScreen.class, null, "scrollX");
+            int sy = (Integer) field(MapScreen.class, null, "scrollY");
+            GameScreen3.pointerStartX = xs[node] + MapScreen.originX - sx + 10;
+            GameScreen3.pointerStartY = ys[node] + MapScreen.originY - sy + 10;
+            GameScreen3.pointerX = GameScreen3.pointerStartX;
+            GameScreen3.pointerY = GameScreen3.pointerStartY;
+            GameScreen3.released = true;
+            map.updateMenus();
+        }
+        assertTrue(eventually(() -> count(server.log(), "request -30") > before));
+    }
+
+    @Test
+    @Order(6)
+    void job17ScheduleFormArmsTheAutoLogin() throws Exception {
+        SettingsForm5 form = openFromBotMenu(5, SettingsForm5.class); // the schedule form
+        String now = LocalTime.now().withSecond(0).withNano(0).toString();
+        ((TextField) form.get(1)).setString(now + ", 23:59");
+        ((ChoiceGroup) form.get(0)).setSelectedIndex(0, true);
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(CommandDispatcher.itemsA.contains(LocalTime.parse(now)));
+        assertTrue(SettingsForm5.firstOption);
+        // at that minute the login menu starts the auto login once
+        SettingsForm5.extraFlag = false;
+        int logins = count(server.log(), "login carol");
+        GameScreen3.mainMenu.onTick();
+        assertTrue(SettingsForm5.extraFlag);
+        assertTrue(eventually(() -> count(server.log(), "login carol") > logins, 30000));
+    }
+
+    @Test
+    @Order(7)
+    void job19BotSettingsAndUserNames() throws Exception {
+        // a bot settings form: the chosen values are saved and read back on the next open
+        SettingsForm7 form = openFromBotMenu(7, SettingsForm7.class);
+        ((ChoiceGroup) form.get(0)).setSelectedIndex(3, true);
+        form.commandAction(command(form, Command.OK), form);
+        SettingsForm7.selectedIndex = 0;
+        SettingsForm7.loadSelection();
+        assertEquals(3, SettingsForm7.selectedIndex);
+        // the user-name list: a name added and uploaded is kept in its record and found by the bots
+        ItemListScreen names = ItemListScreen.getInstance();
+        Displayable empty = openFromBotMenu(8, Form.class);
+        names.commandAction(command(empty, "addCommand"), empty);
+        Form add = (Form) field(ItemListScreen.class, names, "addForm");
+        ((TextField) add.get(0)).setString("eve");
+        names.commandAction(command(add, "confirmCommand"), add);
+        Displayable list = (Displayable) field(ItemListScreen.class, names, "itemList");
+        names.commandAction(command(list, "uploadCommand"), list);
+        assertTrue(ItemListScreen.containsItem(" Eve "));
+        ItemListScreen.initStatics(); // as after a restart: the list comes back from its record
+        assertTrue(ItemListScreen.containsItem("eve"));
+    }
+
+    @Test
+    @Order(8)
+    void job7ExitFromTheOptionsQuits() throws Exception {
+        GameScreen3.closeDialog();
+        GameScreen3.mainMenu.enter();
+        GameScreen3.mainMenu.softKeyLeft.activate();
+        item(popupItems(), 1006).activate();
+        awaitButton(10061).activate();
+        assertEquals(1, count("notifyDestroyed"));
+    }
+
+    // --- helpers
+
+    /** Picks the bot menu's settings command of that number (the bot menu is part B's entry). */
+    private static <T extends Displayable> T openFromBotMenu(int form, Class<T> type) throws Exception {
+        BotMenu menu = BotMenu.getInstance();
+        menu.commandAction(menu.formCommands[form], menu);
+        return type.cast(shown(type));
+    }
+
+    /** The displayable of that type once the display has made it current. */
+    private static Displayable shown(Class<?> type) throws Exception {
+        assertTrue(eventually(() -> type.isInstance(Display.getDisplay(GameMidlet.instance).getCurrent())));
+        return Display.getDisplay(GameMidlet.instance).getCurrent();
+    }
+
+    private static void note(String line) {
+        synchronized (requests) {
+            requests.add(line);
+        }
+    }
+
+    private static int count(String prefix) {
+        synchronized (requests) {
+            return (int) requests.stream().filter(l -> l.startsWith(prefix)).count();
+        }
+    }
+
+    private static int count(java.util.List<String> log, String line) {
+        return (int) log.stream().filter(line::equals).count();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<ScreenItem> popupItems() throws Exception {
+        ServerResponses items = (ServerResponses) field(ListView.class, GameScreen3.popupMenu, "items");
+        java.util.List<ScreenItem> list = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            list.add((ScreenItem) items.elementAt(i));
+        }
+        return list;
+    }
+
+    private static ScreenItem item(java.util.List<ScreenItem> items, int kind) {
+        return items.stream().filter(i -> i.kind == kind).findFirst().orElseThrow();
+    }
+
+    private static ScreenItem awaitButton(int kind) throws Exception {
+        ScreenItem[] found = new ScreenItem[1];
+        assertTrue(eventually(() -> {
+            for (ScreenItem item : new ScreenItem[] {GameScreen3.dialogManager.firstChild,
+                    GameScreen3.dialogManager.secondChild, GameScreen3.dialogManager.thirdChild}) {
+                if (GameScreen3.activeDialog == GameScreen3.dialogManager && item != null && item.kind == kind) {
+                    found[0] = item;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    private static void fill(LoginScreen2 form, String... texts) throws Exception {
+        String[] names = {"nameField", "passwordField", "serverField", "hostField"};
+        for (int i = 0; i < texts.length; i++) {
+            // as typed: the text itself (setText throws on a password field while its mask is hidden)
+            Field text = TextInputField.class.getDeclaredField("text");
+            text.setAccessible(true);
+            text.set(field(LoginScreen2.class, form, names[i]), texts[i]);
+        }
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** The form's command of this type, or the one its listener keeps in the named field. */
+    private static Command command(Displayable form, Object which) throws Exception {
+        if (which instanceof String) {
+            return (Command) field(ItemListScreen.class, ItemListScreen.getInstance(), (String) which);
+        }
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        for (Object c : (java.util.Vector<?>) commands.invoke(form)) {
+            if (((Command) c).getCommandType() == (Integer) which) {
+                return (Command) c;
+            }
+        }
+        throw new AssertionError("no command of type " + which);
+    }
+
+    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        return eventually(condition, 15000);
+    }
+
+    private static boolean eventually(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+}

@@ -1,0 +1,187 @@
+package app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Image;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.microemu.MIDletBridge;
+
+/**
+ * The rules part W's jobs rest on: how the keys step the player over the map, how region layouts
+ * are parsed, that a region image comes back from the record store, and the view geometry.
+ */
+class PartWRulesTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("game.host", "127.0.0.1");
+        Emulator.init();
+        MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
+    }
+
+    @Test
+    void keysStepThePlayerAndWallsStopIt() {
+        World.reset();
+        World.minX = World.minY = 0;
+        World.width = World.height = 480;
+        World.setActive(true);
+        GameState me = GameState.getInstance();
+        me.x = 100;
+        me.y = 100;
+        GameScreen3.keyState[6] = true;
+        World.getInstance().onTick();
+        World.getInstance().onTick();
+        assertEquals(100 + 2 * World.STEP, me.x);
+        assertEquals(100, me.y);
+        assertEquals(me.x / World.TILE, me.tileX);
+        // a wall in the next tile to the right (x 120..143): the player stops before it
+        World.tileFlags = new byte[20][20];
+        World.tileFlags[100 / World.TILE][120 / World.TILE] = World.WALL;
+        World.getInstance().onTick();
+        World.getInstance().onTick();
+        World.getInstance().onTick();
+        assertEquals(116, me.x);
+        GameScreen3.keyState[6] = false;
+        GameScreen3.keyState[2] = true;
+        World.getInstance().onTick();
+        assertEquals(100 - World.STEP, me.y);
+        GameScreen3.keyState[2] = false;
+        // no walking while the map screen is not in play
+        World.setActive(false);
+        GameScreen3.keyState[8] = true;
+        World.getInstance().onTick();
+        assertEquals(100 - World.STEP, me.y);
+        GameScreen3.keyState[8] = false;
+        World.tileFlags = null;
+    }
+
+    @Test
+    void walkToGoesToTheMiddleOfTheTile() {
+        GameState.walkTo(3, 5);
+        assertEquals(3 * World.TILE + World.TILE / 2, GameState.getInstance().x);
+        assertEquals(5 * World.TILE + World.TILE / 2, GameState.getInstance().y);
+    }
+
+    @Test
+    void regionLayoutIsParsed() throws IOException {
+        RegionLoader.cinitclone();
+        RegionLoader.spawn((short) 5, 0, 0, (byte) 1, (short) 0, 1);
+        RegionLoader loader = (RegionLoader) ClientBase.sessionList.lastElement();
+        loader.update(); // leaves the placeholder the answer is stored into
+        RegionLoader.storeRegion((short) 5, layout(2, 3, 4, 5));
+        loader.update();
+        SyncClient2 region = region(loader);
+        assertEquals(1, region.slots.length);
+        assertEquals(2, region.slots[0].retryDelay);
+        assertEquals(3, region.slots[0].ackCount);
+        assertEquals(4, region.slots[0].lastStatus);
+        assertEquals(5, region.slots[0].connectAttempts);
+        assertEquals(1, region.sessions.length);
+        assertEquals(-7, region.sessions[0].keyShorts[0]);
+        assertEquals(9, region.sessions[0].tokenShorts[0]);
+        assertEquals(0, region.sessions[0].keyBytes[0]);
+        assertEquals(2, region.remXp.length);
+        ClientBase.sessionList.removeAllElements();
+    }
+
+    @Test
+    void regionImageComesBackFromTheRecordStore() throws IOException {
+        RegionLoader.cinitclone();
+        GameMidlet.mode = 0;
+        RegionLoader.storeRegionData((short) 7, png(0xff0000));
+        RegionLoader.cinitclone(); // the caches in memory are gone, the record store is not
+        RegionLoader.spawn((short) 7, 20, 20, (byte) -1, (short) 0, 1);
+        RegionLoader loader = (RegionLoader) ClientBase.sessionList.lastElement();
+        loader.update();
+        RegionLoader.storeRegion((short) 7, layout(0, 0, 4, 4));
+        loader.update();
+        Image target = Image.createImage(40, 40);
+        loader.handle(new ScaledCanvas(target.getGraphics()));
+        int[] pixel = new int[1];
+        target.getRGB(pixel, 0, 1, 20 - 7, 20 + 9 - 1, 1, 1);
+        assertEquals(0xff0000, pixel[0] & 0xffffff);
+        ClientBase.sessionList.removeAllElements();
+    }
+
+    @Test
+    void cameraFollowsThePlayerInsideTheMap() {
+        World.minX = World.minY = 0;
+        World.width = 1000;
+        World.height = 600;
+        World.setViewport(200, 100);
+        GameState me = GameState.getInstance();
+        me.x = 500;
+        me.y = 300;
+        World.refresh();
+        assertEquals(400, World.cameraX);
+        assertEquals(250, World.cameraY);
+        me.x = 10;
+        me.y = 590;
+        World.refresh();
+        assertEquals(0, World.cameraX);
+        assertEquals(500, World.cameraY);
+        // outside the map or beyond the tile table a tile has no flags
+        World.tileFlags = new byte[][] {{World.WALL}};
+        assertEquals(World.WALL, World.tileFlagsAt(5, 5));
+        assertEquals(0, World.tileFlagsAt(-1, 5));
+        assertEquals(0, World.tileFlagsAt(30, 5));
+        assertTrue(World.isObstacle(0, 0, World.WALL));
+        assertFalse(World.isObstacle(0, 30, World.WALL));
+        assertEquals(48, World.snapY(50));
+        World.tileFlags = null;
+    }
+
+    private static SyncClient2 region(RegionLoader loader) {
+        try {
+            java.lang.reflect.Method m = RegionLoader.class.getDeclaredMethod("region");
+            m.setAccessible(true);
+            SyncClient2 region = (SyncClient2) m.invoke(loader);
+            assertNotNull(region);
+            return region;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** One item (x, y, w, h), one record with one part at (-7, 9) on item 0, two codes. */
+    private static byte[] layout(int x, int y, int w, int h) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(1);
+        out.writeByte(0);
+        out.writeByte(x);
+        out.writeByte(y);
+        out.writeByte(w);
+        out.writeByte(h);
+        out.writeShort(1);
+        out.writeByte(1);
+        out.writeShort(-7);
+        out.writeShort(9);
+        out.writeByte(0);
+        out.writeShort(2);
+        out.writeShort(0);
+        out.writeShort(0);
+        return bytes.toByteArray();
+    }
+
+    static byte[] png(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) {
+            image.setRGB(i % 8, i / 8, rgb);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
+    }
+}
