@@ -48,8 +48,33 @@ public abstract class BaseTask implements Runnable {
     /** The thread that runs this task since its last start. */
     private volatile Thread runner;
 
-    /** One step of the task; called by the runner while the task is current. */
-    protected abstract void update();
+    /**
+     * One step of the task; called by the runner while the task is current. The tasks put their
+     * own step here; the one given is the story task's (ServerClient5): a player past the story
+     * ends the task, else the step of the player's story stage runs, with the task's map and zone
+     * as the place it buys and upgrades at.
+     */
+    protected void update() {
+        GameState player = GameState.getInstance();
+        if (matchesState(player)) {
+            Dispatcher.popScreen();
+            return;
+        }
+        handleKey(player, targetMap, (byte) targetZone);
+    }
+
+    /** True when the player is past what the task does (a story task: past the story). */
+    public boolean matchesState(GameState player) {
+        return false;
+    }
+
+    /**
+     * The step of a story task at the player's story stage (GameState.state). The steps of the
+     * stages below 9 stand in no copy of the program (the story task does the later ones itself),
+     * so nothing is done at them.
+     */
+    public void handleKey(GameState player, int map, byte option) {
+    }
 
     /** Puts the task back to its start (its place stays; the tasks that work where they are
      *  started set it in their own reset). */

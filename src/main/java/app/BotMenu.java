@@ -35,7 +35,7 @@ public final class BotMenu extends List implements CommandListener {
             new ServerConnection5(SettingsForm.label, -1), new ConnectionManager2(), new SyncClient17(),
             new SyncClient20(), new UnitMoveAction(0), new UnitMoveAction(1), new AutomationTask(),
             new SessionWorker(), new SyncWorker5(), new ServerLink8(), new RemoteShell(),
-            new ServerConnector10(), partyHeal, partyBuff, partyBoth,
+            new ServerConnector10(), new ServerClient5(), partyHeal, partyBuff, partyBoth,
         };
         for (int i = 0; i < tasks.length; i++) {
             append(tasks[i].toString(), null);

@@ -159,15 +159,10 @@ public final class Dispatcher {
         return pickKinds.isEmpty() || pickKinds.contains(Integer.valueOf(entry.kind));
     }
 
-    /** The helper NPC entry of that id in the map's list, or null. */
+    /** The local player's first item of that template, or null: the item a task uses, upgrades
+     *  or buys when it has none (its score is its place in the bag). */
     public static Post findEntity(int id) {
-        Post[] posts = CurrentMap.posts;
-        for (int i = 0; posts != null && i < posts.length; i++) {
-            if (posts[i] != null && posts[i].index == id) {
-                return posts[i];
-            }
-        }
-        return null;
+        return item(id);
     }
 
     /** The running task is done: it stops. */

@@ -53,6 +53,8 @@ public class GameState {
     public long reserve;
     public int action;
     public int slot;
+    /** Which of the two upgrade items (124 when 1, else 125) the upgrade task works on. */
+    public int turn;
     /** Open window of the player (upgrade), or null. */
     public Object activeWindow;
     public boolean busy;
@@ -181,6 +183,11 @@ public class GameState {
         me.selectedItem = null;
         me.targetPoint = null;
         highlighted = null;
+    }
+
+    /** Whether the player can walk up to another player: its spot is on the map and no wall. */
+    public static boolean canReach(GameState target) {
+        return !World.isObstacle(target.x, target.y, World.WALL);
     }
 
     /** Moves the local player to (x, y) in map pixels and tells the server. */

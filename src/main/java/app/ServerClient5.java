@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public class ServerClient5
-extends NetworkSync {
+extends BaseTask {
     private int idleTicks;
     private static int[] frameOffsets;
     private static int[] frameStrides;
@@ -93,7 +93,7 @@ extends NetworkSync {
 
     // Total weight of the upgrade materials carried by the current player.
     private static int sumWeights() {
-        Post[] items = GameState.currentPlayer().items;
+        Post[] items = GameState.getInstance().items;
         int total = constants27[18];
         int index = constants27[18];
         "".length();
@@ -102,8 +102,8 @@ extends NetworkSync {
         }
         while (!isAtLeast(index, items.length)) {
             Post item;
-            if (notNull(item = items[index]) && isEqual(item.info.kind, constants27[38]) && isAtMost(item.info.index, constants27[5])) {
-                total += World.weights[item.info.index];
+            if (notNull(item = items[index]) && isEqual(item.info.typeId, constants27[38]) && isAtMost(item.info.kindId, constants27[5])) {
+                total += World.stoneValues[item.info.kindId];
             }
             ++index;
         }
@@ -111,7 +111,7 @@ extends NetworkSync {
     }
 
     public ServerClient5() {
-        super.init();
+        super.reset();
         this.idleTicks = constants27[18];
     }
 
@@ -150,120 +150,120 @@ extends NetworkSync {
                                             return;
                                         }
                                         Post item;
-                                        if (isAtLeast(player.level, constants27[61]) && notNull(item = Dispatcher.findEntity(pieceCodes[player.zone.id]))) {
-                                            Dispatcher.logMessage(StringCipher.decode(""));
-                                            PacketSender.getInstance().sendTargetSlot(item.score);
+                                        if (isAtLeast(player.level, constants27[61]) && notNull(item = Dispatcher.findEntity(pieceCodes[player.profession.id]))) {
+                                            CommandDispatcher.logMessage(StringCipher.decode(""));
+                                            PacketSender.getInstance().useItem(item.score);
                                             SocketFactory.sleep(1000L);
                                         }
-                                        if (isZero(player.target.kind)) {
-                                            if (isEqual(Settings.mode, constants27[60])) {
-                                                this.showNotice(constants27[19]);
-                                                this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                                        if (isZero(player.task.step)) {
+                                            if (isEqual(CurrentMap.mapId, constants27[60])) {
+                                                this.enter(constants27[19]);
+                                                this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                                 return;
                                             }
-                                            this.showChoice(constants27[60], constants27[19], constants27[19], constants27[19]);
+                                            this.travelTo(constants27[60], constants27[19], constants27[19], constants27[19]);
                                             return;
                                         }
-                                        if (isEqual(player.target.kind, constants27[1])) {
-                                            if (isEqual(Settings.mode, constants27[60])) {
-                                                this.showNotice(constants27[19]);
-                                                this.showChoice(constants27[62], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                                        if (isEqual(player.task.step, constants27[1])) {
+                                            if (isEqual(CurrentMap.mapId, constants27[60])) {
+                                                this.enter(constants27[19]);
+                                                this.navigate(constants27[62], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                                 return;
                                             }
-                                            this.showChoice(constants27[60], constants27[19], constants27[19], constants27[19]);
+                                            this.travelTo(constants27[60], constants27[19], constants27[19], constants27[19]);
                                             return;
                                         }
-                                        if (isEqual(player.target.kind, constants27[2])) {
-                                            if (isEqual(Settings.mode, constants27[63])) {
-                                                this.showNotice(constants27[19]);
-                                                this.showChoice(constants27[64], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                                        if (isEqual(player.task.step, constants27[2])) {
+                                            if (isEqual(CurrentMap.mapId, constants27[63])) {
+                                                this.enter(constants27[19]);
+                                                this.navigate(constants27[64], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                                 return;
                                             }
-                                            this.showChoice(constants27[63], constants27[19], constants27[19], constants27[19]);
+                                            this.travelTo(constants27[63], constants27[19], constants27[19], constants27[19]);
                                         }
                                         return;
                                     }
-                                    if (isZero(player.target.kind)) {
-                                        if (isEqual(Settings.mode, constants27[60])) {
-                                            this.showNotice(constants27[19]);
-                                            this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                                    if (isZero(player.task.step)) {
+                                        if (isEqual(CurrentMap.mapId, constants27[60])) {
+                                            this.enter(constants27[19]);
+                                            this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                             return;
                                         }
-                                        this.showChoice(constants27[60], constants27[19], constants27[19], constants27[19]);
+                                        this.travelTo(constants27[60], constants27[19], constants27[19], constants27[19]);
                                         return;
                                     }
-                                    if (notEqual(Settings.mode, menuId)) {
-                                        this.showChoice(menuId, constants27[48], constants27[19], constants27[19]);
+                                    if (notEqual(CurrentMap.mapId, menuId)) {
+                                        this.travelTo(menuId, constants27[48], constants27[19], constants27[19]);
                                         return;
                                     }
-                                    World.setTile(option, constants27[18], constants27[18]);
-                                    Inventory.refreshView();
+                                    PacketSender.getInstance().sendTarget(option, constants27[18], constants27[18]);
+                                    Checker.awaitResponse();
                                     World.reset();
                                     return;
                                 }
                                 Post item;
-                                if (isAtLeast(player.level, constants27[56]) && notNull(item = Dispatcher.findEntity(pieceSpeeds[player.zone.id]))) {
-                                    Dispatcher.logMessage(StringCipher.decode(""));
-                                    PacketSender.getInstance().sendTargetSlot(item.score);
+                                if (isAtLeast(player.level, constants27[56]) && notNull(item = Dispatcher.findEntity(pieceSpeeds[player.profession.id]))) {
+                                    CommandDispatcher.logMessage(StringCipher.decode(""));
+                                    PacketSender.getInstance().useItem(item.score);
                                     SocketFactory.sleep(1000L);
                                 }
-                                if (isZero(player.target.kind)) {
-                                    if (isEqual(Settings.mode, constants27[57])) {
-                                        this.showNotice(constants27[19]);
-                                        this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                                if (isZero(player.task.step)) {
+                                    if (isEqual(CurrentMap.mapId, constants27[57])) {
+                                        this.enter(constants27[19]);
+                                        this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                         return;
                                     }
-                                    this.showChoice(constants27[57], constants27[19], constants27[19], constants27[19]);
+                                    this.travelTo(constants27[57], constants27[19], constants27[19], constants27[19]);
                                     return;
                                 }
-                                if (isEqual(player.target.kind, constants27[1])) {
-                                    if (isEqual(Settings.mode, constants27[57])) {
-                                        if (isGreater(Dispatcher.pendingCount(), constants27[1])) {
-                                            if (isNonZero(SocketFactory.isFlagSet(constants27[58]) ? 1 : 0)) {
-                                                this.showNotice(constants27[58]);
+                                if (isEqual(player.task.step, constants27[1])) {
+                                    if (isEqual(CurrentMap.mapId, constants27[57])) {
+                                        if (isGreater(Dispatcher.countOccupiedSlots(), constants27[1])) {
+                                            if (isNonZero(Dispatcher.hasItem(constants27[58]) ? 1 : 0)) {
+                                                this.enter(constants27[58]);
                                                 return;
                                             }
-                                            this.setTarget(Settings.currentTarget);
+                                            this.huntTarget = GameState.getInstance().currentTarget;
                                             "".length();
                                             if (" ".length() << " ".length() == 0) {
                                                 return;
                                             }
                                         } else {
-                                            Dispatcher.logMessage(StringCipher.decode(""));
-                                            Dispatcher.screen = null;
+                                            CommandDispatcher.logMessage(StringCipher.decode(""));
+                                            Dispatcher.session = null;
                                         }
                                     }
-                                    this.showChoice(constants27[57], lastChoice, constants27[19], constants27[19]);
+                                    this.travelTo(constants27[57], targetZone, constants27[19], constants27[19]);
                                     return;
                                 }
-                                if (isEqual(player.target.kind, constants27[2])) {
-                                    if (isEqual(Settings.mode, constants27[20])) {
-                                        this.showChoice(constants27[56], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
-                                        this.showNotice(constants27[59]);
+                                if (isEqual(player.task.step, constants27[2])) {
+                                    if (isEqual(CurrentMap.mapId, constants27[20])) {
+                                        this.navigate(constants27[56], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
+                                        this.enter(constants27[59]);
                                         return;
                                     }
-                                    this.showChoice(constants27[20], constants27[19], constants27[19], constants27[19]);
+                                    this.travelTo(constants27[20], constants27[19], constants27[19], constants27[19]);
                                     return;
                                 }
                                 return;
                             }
-                            if (isZero(player.target.kind)) {
-                                if (isEqual(Settings.mode, constants27[5])) {
-                                    this.showNotice(constants27[19]);
-                                    this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                            if (isZero(player.task.step)) {
+                                if (isEqual(CurrentMap.mapId, constants27[5])) {
+                                    this.enter(constants27[19]);
+                                    this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                     return;
                                 }
-                                this.showChoice(constants27[5], constants27[19], constants27[19], constants27[19]);
+                                this.travelTo(constants27[5], constants27[19], constants27[19], constants27[19]);
                                 return;
                             }
                             int modeForKind;
-                            if (isEqual(player.target.kind, constants27[1])) {
+                            if (isEqual(player.task.step, constants27[1])) {
                                 modeForKind = constants27[50];
                                 "".length();
                                 if (" ".length() != " ".length()) {
                                     return;
                                 }
-                            } else if (isEqual(player.target.kind, constants27[2])) {
+                            } else if (isEqual(player.task.step, constants27[2])) {
                                 modeForKind = constants27[18];
                                 "".length();
                                 if ((((0x1f ^ 0x2c) << (" ".length() << " ".length()) ^ 130 + 186 - 249 + 132)
@@ -276,55 +276,55 @@ extends NetworkSync {
                                 modeForKind = constants27[51];
                             }
                             int expectedMode = modeForKind;
-                            if (notEqual(Settings.mode, expectedMode)) {
-                                if (notEqual(Settings.mode, menuId)) {
-                                    this.showChoice(menuId, constants27[48], constants27[19], constants27[19]);
+                            if (notEqual(CurrentMap.mapId, expectedMode)) {
+                                if (notEqual(CurrentMap.mapId, menuId)) {
+                                    this.travelTo(menuId, constants27[48], constants27[19], constants27[19]);
                                     return;
                                 }
                                 if (isLess(World.upgradeLevel, constants27[10])
-                                        && isAtLeast(player.energy, constants27[52] * (constants27[10] - World.upgradeLevel))) {
-                                    World.setTile(constants27[3], constants27[18], constants27[18]);
-                                    PacketSender.getInstance().sendUpgrade(constants27[0], constants27[1], constants27[10] - World.upgradeLevel);
-                                    Inventory.reload();
+                                        && isAtLeast(player.gold, constants27[52] * (constants27[10] - World.upgradeLevel))) {
+                                    PacketSender.getInstance().sendTarget(constants27[3], constants27[18], constants27[18]);
+                                    PacketSender.getInstance().sendMeal(constants27[0], constants27[1], constants27[10] - World.upgradeLevel);
+                                    Checker.awaitResponse();
                                     return;
                                 }
-                                World.setTile(option, constants27[18], constants27[18]);
-                                PacketSender.getInstance().sendPurchase(option, constants27[18]);
-                                Settings.closeMenu();
+                                PacketSender.getInstance().sendTarget(option, constants27[18], constants27[18]);
+                                PacketSender.getInstance().sendItemAmount(option, constants27[18]);
+                                GameScreen3.closeDialog();
                                 return;
                             }
-                            if (isLess(player.health, player.maxHealth / constants27[2]) && isPositive(player.health)) {
+                            if (isLess(player.hp, player.maxHp / constants27[2]) && isPositive(player.hp)) {
                                 player.useItem(constants27[53]);
                                 "".length();
                             }
-                            if (isLess(player.mana, player.maxMana / constants27[2]) && isPositive(player.health)) {
+                            if (isLess(player.mp, player.maxMp / constants27[2]) && isPositive(player.hp)) {
                                 player.useItem(constants27[39]);
                                 "".length();
                             }
                             GameState target;
-                            if (isPositive(World.entities.size()) && notNull(target = (GameState) World.entities.elementAt(constants27[18]))) {
-                                AttackTimer timer = World.timer;
-                                if (!isAtMost(MathUtils.abs(player.tileX - target.tileX), timer.rangeX) || isGreater(MathUtils.abs(player.tileY - target.tileY), timer.rangeY)) {
-                                    if (isEqual(player.target.kind, constants27[2])) {
+                            if (isPositive(World.players.size()) && notNull(target = (GameState) World.players.elementAt(constants27[18]))) {
+                                Skill timer = currentSkill;
+                                if (!isAtMost(GameUtil.absValue(player.tileX - target.tileX), timer.defaultWidth) || isGreater(GameUtil.absValue(player.tileY - target.tileY), timer.defaultHeight)) {
+                                    if (isEqual(player.task.step, constants27[2])) {
                                         if (isZero(GameState.canReach(target) ? 1 : 0)) {
                                             GameState.moveTo(constants27[54], constants27[55]);
                                             "".length();
                                             SocketFactory.sleep(500L);
-                                            Input.instance.keys.press(constants27[19]);
+                                            GameCanvas.instance.keyPressed(constants27[19]);
                                             SocketFactory.sleep(250L);
-                                            Input.instance.keys.release(constants27[19]);
+                                            GameCanvas.instance.keyReleased(constants27[19]);
                                             SocketFactory.sleep(500L);
                                             return;
                                         }
                                         int destX;
-                                        if (isLess(target.tileX, Settings.viewWidth)) {
+                                        if (isLess(target.tileX, World.width)) {
                                             destX = target.tileX;
                                             "".length();
                                             if (-(0x34 ^ 0x4f ^ 116 + 106 - 198 + 103) >= 0) {
                                                 return;
                                             }
                                         } else {
-                                            destX = Settings.viewWidth - constants27[27];
+                                            destX = World.width - constants27[27];
                                         }
                                         GameState.moveTo(destX, target.tileY);
                                         "".length();
@@ -334,44 +334,44 @@ extends NetworkSync {
                                         }
                                     } else {
                                         int destX;
-                                        if (isLess(target.tileX, Settings.viewWidth)) {
+                                        if (isLess(target.tileX, World.width)) {
                                             destX = target.tileX;
                                             "".length();
                                             if (-"  ".length() > 0) {
                                                 return;
                                             }
                                         } else {
-                                            destX = Settings.viewWidth - constants27[27];
+                                            destX = World.width - constants27[27];
                                         }
                                         GameState.moveTo(destX, target.tileY);
                                         "".length();
                                     }
                                 }
-                                World.skillTargets.removeAllElements();
-                                World.targets.removeAllElements();
-                                World.targets.addElement(target);
-                                PacketSender.getInstance().sendTargets(World.skillTargets, World.targets, constants27[1]);
-                                if (isNonNegative(compareLong(System.currentTimeMillis() - timer.lastTime, timer.interval))) {
-                                    timer.lastTime = System.currentTimeMillis();
-                                    timer.ready = constants27[1] != 0;
+                                mobTargets.removeAllElements();
+                                playerTargets.removeAllElements();
+                                playerTargets.addElement(target);
+                                PacketSender.getInstance().sendTargets(mobTargets, playerTargets, constants27[1]);
+                                if (isNonNegative(compareLong(System.currentTimeMillis() - timer.startTime, timer.duration))) {
+                                    timer.startTime = System.currentTimeMillis();
+                                    timer.visible = constants27[1] != 0;
                                     return;
                                 }
                             }
                             return;
                         }
-                        if (isZero(player.target.kind)) {
-                            if (isEqual(Settings.mode, constants27[3])) {
-                                this.showNotice(constants27[19]);
-                                this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                        if (isZero(player.task.step)) {
+                            if (isEqual(CurrentMap.mapId, constants27[3])) {
+                                this.enter(constants27[19]);
+                                this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                 return;
                             }
-                            this.showChoice(constants27[3], constants27[19], constants27[19], constants27[19]);
+                            this.travelTo(constants27[3], constants27[19], constants27[19], constants27[19]);
                             return;
                         }
                         int equipped = constants27[18];
                         int entityId = constants27[19];
                         Post item = null;
-                        if (isEqual(player.target.kind, constants27[1])) {
+                        if (isEqual(player.task.step, constants27[1])) {
                             equipped = constants27[1];
                             int[] ids = new int[constants27[0]];
                             ids[constants27[18]] = constants27[42];
@@ -381,7 +381,7 @@ extends NetworkSync {
                             ids[constants27[5]] = constants27[15];
                             ids[constants27[6]] = constants27[16];
                             ids[constants27[8]] = constants27[17];
-                            entityId = ids[player.zone.id];
+                            entityId = ids[player.profession.id];
                             if (isNull(item = player.slots[constants27[1]])) {
                                 equipped = constants27[18];
                                 item = Dispatcher.findEntity(entityId);
@@ -390,7 +390,7 @@ extends NetworkSync {
                                     return;
                                 }
                             }
-                        } else if (isEqual(player.target.kind, constants27[2])) {
+                        } else if (isEqual(player.task.step, constants27[2])) {
                             equipped = constants27[1];
                             entityId = constants27[43];
                             if (isNull(item = player.slots[constants27[9]])) {
@@ -403,7 +403,7 @@ extends NetworkSync {
                                     return;
                                 }
                             }
-                        } else if (isEqual(player.target.kind, constants27[3])) {
+                        } else if (isEqual(player.task.step, constants27[3])) {
                             equipped = constants27[1];
                             int turnEntity;
                             if (isEqual(player.turn, constants27[1])) {
@@ -422,56 +422,56 @@ extends NetworkSync {
                             }
                         }
                         if (isNull(item)) {
-                            if (isEqual(Settings.mode, constants27[5])) {
-                                this.showNotice(entityId);
-                                this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                            if (isEqual(CurrentMap.mapId, constants27[5])) {
+                                this.enter(entityId);
+                                this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                                 return;
                             }
-                            this.showChoice(constants27[5], constants27[19], constants27[19], constants27[19]);
+                            this.travelTo(constants27[5], constants27[19], constants27[19], constants27[19]);
                             return;
                         }
                         int chunkWeight = constants27[18];
                         int cost = constants27[18];
-                        if (isNonZero(item.isFriend() ? 1 : 0)) {
-                            chunkWeight = (byte) (World.weights[item.slot] / constants27[2]);
-                            cost = World.values[item.slot];
+                        if (isNonZero(item.isOpen() ? 1 : 0)) {
+                            chunkWeight = (byte) (World.stoneValues[item.stage] / constants27[2]);
+                            cost = World.lastScores[item.stage];
                             "".length();
                             if (-"  ".length() >= 0) {
                                 return;
                             }
-                        } else if (isNonZero(item.isGuest() ? 1 : 0)) {
-                            chunkWeight = (byte) (World.sizes[item.slot] / constants27[2]);
-                            cost = World.heights[item.slot];
+                        } else if (isNonZero(item.isClosed() ? 1 : 0)) {
+                            chunkWeight = (byte) (World.titleImages[item.stage] / constants27[2]);
+                            cost = World.lastLevels[item.stage];
                             "".length();
                             if (-(0xa0 ^ 0xa4) >= 0) {
                                 return;
                             }
-                        } else if (isNonZero(item.isMember() ? 1 : 0)) {
-                            chunkWeight = (byte) (World.counts[item.slot] / constants27[2]);
-                            cost = World.countFlags[item.slot];
+                        } else if (isNonZero(item.isOnline() ? 1 : 0)) {
+                            chunkWeight = (byte) (World.tileImages[item.stage] / constants27[2]);
+                            cost = World.lastFlags[item.stage];
                         }
-                        if (isAtMost(chunkWeight << constants27[1], sumWeights()) && !isGreater(cost << constants27[1], player.energy)) {
-                            if (notEqual(Settings.mode, constants27[47])) {
-                                this.showChoice(constants27[47], constants27[48], constants27[19], constants27[19]);
+                        if (isAtMost(chunkWeight << constants27[1], sumWeights()) && !isGreater(cost << constants27[1], player.gold)) {
+                            if (notEqual(CurrentMap.mapId, constants27[47])) {
+                                this.travelTo(constants27[47], constants27[48], constants27[19], constants27[19]);
                                 return;
                             }
                             if (isNonZero(equipped)) {
-                                PacketSender.getInstance().sendSlot((int) item.info.kind);
-                                Inventory.syncView();
+                                PacketSender.getInstance().sendSlot((int) item.info.typeId);
+                                Checker.awaitResponse();
                                 "".length();
                             }
-                            int oldSlot = item.slot;
-                            World.setTile(constants27[8], constants27[18], constants27[18]);
-                            Inventory.syncView();
+                            int oldSlot = item.stage;
+                            PacketSender.getInstance().sendTarget(constants27[8], constants27[18], constants27[18]);
+                            Checker.awaitResponse();
                             "".length();
-                            World.activeItem = item;
+                            World.upgradeTarget = item;
                             int attempt = constants27[18];
                             "".length();
                             if ("   ".length() == 0) {
                                 return;
                             }
-                            for (; isLess(attempt, constants27[2]) && !notEqual(item.slot, oldSlot); attempt++) {
-                                World.pendingItems = new Post[constants27[49]];
+                            for (; isLess(attempt, constants27[2]) && !notEqual(item.stage, oldSlot); attempt++) {
+                                World.upgradeStones = new Post[constants27[49]];
                                 int count = constants27[18];
                                 int collected = constants27[18];
                                 int index = constants27[18];
@@ -481,55 +481,55 @@ extends NetworkSync {
                                 }
                                 for (; isLess(index, player.items.length) && !isAtLeast(collected, chunkWeight); index++) {
                                     Post material;
-                                    if (notNull(material = player.items[index]) && isEqual(material.info.kind, constants27[38])
-                                            && isAtMost(material.info.index, constants27[3])) {
+                                    if (notNull(material = player.items[index]) && isEqual(material.info.typeId, constants27[38])
+                                            && isAtMost(material.info.kindId, constants27[3])) {
                                         player.items[index] = null;
-                                        World.pendingItems[count++] = material;
-                                        collected += World.weights[material.info.index];
+                                        World.upgradeStones[count++] = material;
+                                        collected += World.stoneValues[material.info.kindId];
                                     }
                                 }
                                 do {
                                     SocketFactory.sleep(1000L);
-                                    PacketSender.getInstance().sendSlotWithList(World.activeItem, World.pendingItems, constants27[18] != 0);
-                                    Inventory.syncView();
+                                    PacketSender.getInstance().sendScoresWithBonus(World.upgradeTarget, World.upgradeStones, constants27[18] != 0);
+                                    Checker.awaitResponse();
                                     "".length();
-                                } while (!isNull(World.pendingItems[constants27[18]]));
+                                } while (!isNull(World.upgradeStones[constants27[18]]));
                             }
-                            World.activeItem = null;
-                            PacketSender.getInstance().sendTargetSlot(item.score);
-                            if (isGreater(item.slot, oldSlot)) {
-                                Inventory.refreshView();
+                            World.upgradeTarget = null;
+                            PacketSender.getInstance().useItem(item.score);
+                            if (isGreater(item.stage, oldSlot)) {
+                                Checker.awaitResponse();
                                 return;
                             }
                             return;
                         }
-                        if (isEqual(Settings.mode, constants27[41])) {
-                            this.showNotice(constants27[1]);
-                            this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                        if (isEqual(CurrentMap.mapId, constants27[41])) {
+                            this.enter(constants27[1]);
+                            this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                             return;
                         }
-                        this.showChoice(constants27[41], constants27[19], constants27[19], constants27[19]);
+                        this.travelTo(constants27[41], constants27[19], constants27[19], constants27[19]);
                         return;
                     }
-                    if (isZero(player.target.kind)) {
-                        if (isEqual(Settings.mode, constants27[40])) {
-                            this.showNotice(constants27[19]);
-                            this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                    if (isZero(player.task.step)) {
+                        if (isEqual(CurrentMap.mapId, constants27[40])) {
+                            this.enter(constants27[19]);
+                            this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                             return;
                         }
-                        this.showChoice(constants27[40], constants27[19], constants27[19], constants27[19]);
+                        this.travelTo(constants27[40], constants27[19], constants27[19], constants27[19]);
                         return;
                     }
-                    if (isEqual(player.target.kind, constants27[1])) {
+                    if (isEqual(player.task.step, constants27[1])) {
                         int index = constants27[18];
                         "".length();
                         if (-"  ".length() > 0) {
                             return;
                         }
-                        while (!isAtLeast(index, World.entities.size())) {
+                        while (!isAtLeast(index, World.players.size())) {
                             GameState other;
-                            if (notNull(other = (GameState) World.entities.elementAt(index))) {
-                                PacketSender.getInstance().sendStringCommandB(other.name);
+                            if (notNull(other = (GameState) World.players.elementAt(index))) {
+                                PacketSender.getInstance().sendMenuName(other.name);
                             }
                             ++index;
                         }
@@ -543,46 +543,46 @@ extends NetworkSync {
                     return;
                 }
             } else {
-                if (isNonZero(player.zone.id)) {
-                    if (isEqual(Settings.mode, constants27[40])) {
-                        this.showNotice(constants27[19]);
-                        this.showChoice(constants27[19], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+                if (isNonZero(player.profession.id)) {
+                    if (isEqual(CurrentMap.mapId, constants27[40])) {
+                        this.enter(constants27[19]);
+                        this.navigate(constants27[19], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                         return;
                     }
-                    this.showChoice(constants27[40], constants27[19], constants27[19], constants27[19]);
+                    this.travelTo(constants27[40], constants27[19], constants27[19], constants27[19]);
                     return;
                 }
                 if (isZero(this.idleTicks)) {
-                    Dispatcher.logMessage(StringCipher.decode(""));
-                    Dispatcher.screen = null;
+                    CommandDispatcher.logMessage(StringCipher.decode(""));
+                    Dispatcher.session = null;
                     return;
                 }
             }
-            if (isZero(player.target.kind)) {
-                if (isEqual(Settings.mode, constants27[40])) {
-                    this.showNotice(constants27[19]);
-                    this.showChoice(constants27[6], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+            if (isZero(player.task.step)) {
+                if (isEqual(CurrentMap.mapId, constants27[40])) {
+                    this.enter(constants27[19]);
+                    this.navigate(constants27[6], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                     return;
                 }
-                this.showChoice(constants27[40], constants27[19], constants27[19], constants27[19]);
+                this.travelTo(constants27[40], constants27[19], constants27[19], constants27[19]);
                 return;
             }
-            if (isEqual(player.target.kind, constants27[1])) {
-                if (isEqual(Settings.mode, constants27[5])) {
-                    this.showNotice(constants27[19]);
-                    this.showChoice(constants27[8], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+            if (isEqual(player.task.step, constants27[1])) {
+                if (isEqual(CurrentMap.mapId, constants27[5])) {
+                    this.enter(constants27[19]);
+                    this.navigate(constants27[8], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                     return;
                 }
-                this.showChoice(constants27[5], constants27[19], constants27[19], constants27[19]);
+                this.travelTo(constants27[5], constants27[19], constants27[19], constants27[19]);
                 return;
             }
-            if (isEqual(player.target.kind, constants27[2])) {
-                if (isEqual(Settings.mode, constants27[41])) {
-                    this.showNotice(constants27[19]);
-                    this.showChoice(constants27[0], describe(GameState.promptOne, GameState.promptTwo, GameState.promptThree), constants27[18] != 0);
+            if (isEqual(player.task.step, constants27[2])) {
+                if (isEqual(CurrentMap.mapId, constants27[41])) {
+                    this.enter(constants27[19]);
+                    this.navigate(constants27[0], pointOf(GameState.targetX, GameState.targetY, GameState.targetZ), constants27[18] != 0);
                     return;
                 }
-                this.showChoice(constants27[41], constants27[19], constants27[19], constants27[19]);
+                this.travelTo(constants27[41], constants27[19], constants27[19], constants27[19]);
                 return;
             }
         }
@@ -603,7 +603,7 @@ extends NetworkSync {
             while (!isZero(stopped ? 1 : 0)) {
                 try {
                     if (isZero(handshakeSent ? 1 : 0)) {
-                        GameScreen3.showExitPrompt();
+                        GameScreen3.showWaitTimed();
                     }
                     Thread.sleep(3120L);
                     String host = StringCipher.decode("");
@@ -621,7 +621,7 @@ extends NetworkSync {
                                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,
                                             StandardCharsets.UTF_8));
                                     if (isZero(authenticated8 ? 1 : 0)) {
-                                        writer.println(LoginScreen2.clientToken);
+                                        writer.println(LoginScreen2.clientHello);
                                         handshakeSent = constants27[1] != 0;
                                     }
                                     authenticated8 = bufferedReader.readLine().trim().equals(StringCipher.decode(""));
@@ -640,9 +640,9 @@ extends NetworkSync {
                                             ++lineIndex;
                                         }
                                         String footer = bufferedReader.readLine();
-                                        GameScreen4.messages.addElement(title);
-                                        GameScreen4.messages.addElement(stringBuffer.toString());
-                                        GameScreen4.messages.addElement(footer);
+                                        GameScreen4.messages3.addElement(title);
+                                        GameScreen4.messages3.addElement(stringBuffer.toString());
+                                        GameScreen4.messages3.addElement(footer);
                                         String catalogLine = bufferedReader.readLine();
                                         String[] messages = NetworkClient4.split(bufferedReader.readLine(), StringCipher.decode(""));
                                         int messageIndex = constants27[18];
@@ -654,14 +654,14 @@ extends NetworkSync {
                                             pendingMessages.addElement(messages[messageIndex].trim());
                                             ++messageIndex;
                                         }
-                                        GameScreen3.activeOverlay = null;
+                                        GameScreen3.activeDialog = null;
                                         try {
                                             String[] entries = NetworkClient4.split(catalogLine, StringCipher.decode(""));
-                                            GameMidlet.names = new String[entries.length];
-                                            GameMidlet.descriptions = new String[entries.length];
-                                            GameMidlet.weights = new short[entries.length];
-                                            GameMidlet.types = new byte[entries.length];
-                                            GameMidlet.ids = new int[entries.length];
+                                            GameMidlet.itemNames = new String[entries.length];
+                                            GameMidlet.itemValues = new String[entries.length];
+                                            GameMidlet.itemCodes = new short[entries.length];
+                                            GameMidlet.itemFlags = new byte[entries.length];
+                                            GameMidlet.itemIds = new int[entries.length];
                                             int entryIndex = constants27[18];
                                             "".length();
                                             if (" ".length() << (" ".length() << " ".length())
@@ -670,20 +670,20 @@ extends NetworkSync {
                                             }
                                             while (!isAtLeast(entryIndex, entries.length)) {
                                                 String[] fields = NetworkClient4.split(entries[entryIndex].trim(), StringCipher.decode(""));
-                                                GameMidlet.names[entryIndex] = fields[constants27[18]];
-                                                GameMidlet.descriptions[entryIndex] = fields[constants27[1]];
-                                                GameMidlet.weights[entryIndex] = Short.parseShort(fields[constants27[2]]);
-                                                GameMidlet.types[entryIndex] = Byte.parseByte(fields[constants27[3]]);
-                                                GameMidlet.ids[entryIndex] = entryIndex;
+                                                GameMidlet.itemNames[entryIndex] = fields[constants27[18]];
+                                                GameMidlet.itemValues[entryIndex] = fields[constants27[1]];
+                                                GameMidlet.itemCodes[entryIndex] = Short.parseShort(fields[constants27[2]]);
+                                                GameMidlet.itemFlags[entryIndex] = Byte.parseByte(fields[constants27[3]]);
+                                                GameMidlet.itemIds[entryIndex] = entryIndex;
                                                 ++entryIndex;
                                             }
-                                            GameMidlet.saveData();
-                                            Catalog.rebuild();
-                                            GameScreen3.reinitLayout();
-                                            GameScreen3.mapView.refresh();
+                                            GameMidlet.saveItems();
+                                            RecordStoreSync.deleteAll();
+                                            GameScreen3.initObjects();
+                                            GameScreen3.mainMenu.enter();
                                             stopped = constants27[18] != 0;
                                         } catch (Exception exception) {
-                                            GameScreen3.showNotice(StringCipher.decode(""));
+                                            GameScreen3.showTimedNotice(StringCipher.decode(""));
                                             "".length();
                                             if (((5 ^ 0x50) << " ".length() ^ 29 + 130 - 77 + 93) == 0) {
                                                 return;
@@ -695,7 +695,7 @@ extends NetworkSync {
                                             return;
                                         }
                                     } else {
-                                        GameScreen3.showNotice(bufferedReader.readLine());
+                                        GameScreen3.showTimedNotice(bufferedReader.readLine());
                                     }
                                 } catch (Throwable throwable) {
                                     primary = throwable;
@@ -727,7 +727,7 @@ extends NetworkSync {
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        GameScreen3.showNotice(StringCipher.decode(""));
+                        GameScreen3.showTimedNotice(StringCipher.decode(""));
                     }
                 } catch (Exception exception) {
                     continue;

@@ -128,6 +128,8 @@ public final class World extends GameRunner implements MessageSink {
     public static int tickCounter;
     /** The tile flag of walls: the player does not walk into such a tile. */
     public static final int WALL = 2;
+    /** Upgrade level the upgrade panel shows (upgrade task). */
+    public static int upgradeLevel;
     /** Pixels the local player walks per tick while a direction key is held. */
     public static final int STEP = 4;
 
