@@ -1383,7 +1383,7 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       image = Image.createImage(path);
     } catch (Exception e) {
       // The art is missing (its name is hidden in the tree): a blank placeholder stands in for it.
-      image = Image.createImage(256, 256);
+      image = Image.createRGBImage(new int[256 * 256], 256, 256, true);
     }
 
     return image;
