@@ -376,6 +376,10 @@ public final class World extends GameRunner implements MessageSink {
             GameScreen3.keyPressed[0] = false;
             BotMenu.open();
         }
+        if (GameScreen3.keyPressed[9]) {
+            GameScreen3.keyPressed[9] = false;
+            MapScreen.getInstance().enter();
+        }
         for (int i = actors.size() - 1; i >= 0; i--) {
             if (i < actors.size()) {
                 ((Actor) actors.elementAt(i)).step();

@@ -195,7 +195,9 @@ class PartUJobsTest {
         assertTrue(eventually(() -> GameScreen3.currentScreen == World.getInstance())); // in the game
         CurrentMap.currentLocation = 0; // where the player stands
         MapScreen map = MapScreen.getInstance();
-        map.enter();
+        GameScreen3.keyPressed[9] = true; // the 9 key on the map opens the world map
+        World.getInstance().onTick();
+        assertSame(map, GameScreen3.currentScreen);
         int[] xs = (int[]) field(MapScreen.class, null, "nodeX");
         int[] ys = (int[]) field(MapScreen.class, null, "nodeY");
         int node = xs.length - 1;
