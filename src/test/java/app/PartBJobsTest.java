@@ -1,11 +1,10 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.List;
 
@@ -13,7 +12,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 import stub.GameServer;
 
@@ -25,34 +23,12 @@ import stub.GameServer;
  */
 class PartBJobsTest {
 
-    private static final int PORT = 27861;
-
     private static GameServer server;
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        Emulator.init();
-        server = new GameServer(PORT);
-        GameMidlet midlet = new GameMidlet();
-        MIDletBridge.getMIDletAccess(midlet).startApp();
-        GameMidlet.itemNames = new String[] {"Local"};
-        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:"};
-        GameMidlet.itemCodes = new short[] {PORT};
-        GameMidlet.itemFlags = new byte[] {0};
-        GameMidlet.itemIds = new int[] {0};
-        GameMidlet.saveItems();
-        RecordStoreSync.deleteAll();
-        GameScreen3.initObjects();
-        GameScreen3.mainMenu.enter();
-        GameScreen3.mainMenu.deliver(20000, null);
-        LoginScreen.primaryText = "bob";
-        LoginScreen.secondaryText = "secret";
-        GameScreen3.mainMenu.deliver(1003, null);
-        assertTrue(eventually(() -> GameScreen3.currentScreen == GameScene.pickRandomFont()));
-        GameScene.pickRandomFont().selected = 0;
-        GameScene.pickRandomFont().deliver(1000, null);
-        assertTrue(eventually(() -> "bob".equals(GameState.getInstance().name)));
+        server = startBehindGate();
+        enterAs("bob");
         GameState.getInstance().hp = 100;
     }
 
@@ -79,15 +55,15 @@ class PartBJobsTest {
         // the '0' key on the map opens the bot menu (a message box over the map would take the key)
         GameScreen3.activeDialog = null;
         GameScreen3.keyPressed[0] = true;
-        assertTrue(eventually(() -> Display().getCurrent() instanceof BotMenu));
-        BotMenu menu = (BotMenu) Display().getCurrent();
+        assertTrue(eventually(() -> current() instanceof BotMenu));
+        BotMenu menu = (BotMenu) current();
         menu.setSelectedIndex(indexOf(menu, SurfBot.class), true);
         menu.commandAction(List.SELECT_COMMAND, menu);
 
         assertTrue(server.await("move " + npc.posX + " " + npc.posY, 8000));
         assertTrue(server.await("request 94", 8000));
         assertTrue(server.await("request 16", 8000));
-        assertSame(GameCanvas.instance, Display().getCurrent());
+        assertSame(GameCanvas.instance, current());
 
         menu.commandAction(menu.stopCommand, menu);
         assertNull(BaseTask.current);
@@ -176,31 +152,6 @@ class PartBJobsTest {
         assertTrue(server.await("request 11", 5000));
     }
 
-    private static int indexOf(BotMenu menu, Class<?> kind) {
-        for (int i = 0; i < menu.size(); i++) {
-            if (kind.isInstance(menu.taskAt(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError(kind);
-    }
-
-    private static javax.microedition.lcdui.Display Display() {
-        return javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance);
-    }
-
-    static Actor actor(int id, int type, int x, int y) {
-        // what the map data leaves: a sprite entry for every monster type on the map
-        if (Actor.sprites == null) {
-            Actor.sprites = new RemoteSession2[256];
-        }
-        if (Actor.sprites[type] == null) {
-            Actor.sprites[type] = new RemoteSession2();
-        }
-        return new Actor((short) id, false, false, false, false, false, type, 0, 0, 0, 0, (short) x, (short) y,
-                (byte) 3, (byte) 0, false, false);
-    }
-
     static Skill skill(int id) {
         Skill skill = new Skill();
         skill.display = new GameState.Template();
@@ -219,16 +170,5 @@ class PartBJobsTest {
             Thread.sleep(1000);
         }
         return server.log().size();
-    }
-
-    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -1,18 +1,17 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 /**
  * The rules the bot tasks rest on: which monster a hunt picks, which lying item the event task
@@ -22,16 +21,10 @@ class PartBRulesTest {
 
     @BeforeAll
     static void init() throws Exception {
-        Emulator.init();
         if (GameMidlet.instance == null) {
-            MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
+            startMidlet();
         }
-        // behind the activation check: the server list where its success path puts it
-        GameMidlet.itemNames = new String[] {"Local"};
-        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:"};
-        GameMidlet.itemCodes = new short[] {27862};
-        GameMidlet.itemFlags = new byte[] {0};
-        GameMidlet.itemIds = new int[] {0};
+        serverList(27862);
         GameScreen3.initObjects();
     }
 
@@ -47,9 +40,9 @@ class PartBRulesTest {
         GameState me = GameState.getInstance();
         me.x = 100;
         me.y = 100;
-        Actor wrongType = PartBJobsTest.actor(1, 4, 105, 100);
-        Actor far = PartBJobsTest.actor(2, 9, 100, 180);
-        Actor near = PartBJobsTest.actor(3, 9, 130, 110);
+        Actor wrongType = actor(1, 4, 105, 100);
+        Actor far = actor(2, 9, 100, 180);
+        Actor near = actor(3, 9, 130, 110);
         World.actors.addElement(wrongType);
         World.actors.addElement(far);
         World.actors.addElement(near);
@@ -125,9 +118,7 @@ class PartBRulesTest {
     void dailyQuestsStopAfterTheTwentiethQuest() throws Exception {
         SyncClient17 quests = new SyncClient17();
         BaseTask.start(quests);
-        Field count = SyncClient17.class.getDeclaredField("count");
-        count.setAccessible(true);
-        count.setInt(null, 21);
+        set(SyncClient17.class, null, "count", 21);
         quests.update();
         assertNull(BaseTask.current);
     }
@@ -139,16 +130,8 @@ class PartBRulesTest {
     }
 
     private static Packet lastQueued() throws Exception {
-        ConnectionManager connection = ConnectionManager.getInstance();
-        Field queue = ConnectionManager.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        Object q = queue.get(connection);
-        Field session = q.getClass().getDeclaredField("session");
-        session.setAccessible(true);
-        Object s = session.get(q);
-        Field pending = s.getClass().getDeclaredField("pending");
-        pending.setAccessible(true);
-        java.util.Vector<?> packets = (java.util.Vector<?>) pending.get(s);
-        return (Packet) packets.lastElement();
+        Object q = field(ConnectionManager.class, ConnectionManager.getInstance(), "queue");
+        Object s = field(q.getClass(), q, "session");
+        return (Packet) ((java.util.Vector<?>) field(s.getClass(), s, "pending")).lastElement();
     }
 }

@@ -1,10 +1,9 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -12,7 +11,6 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
-import org.microemu.MIDletBridge;
 
 import stub.GameServer;
 
@@ -25,7 +23,6 @@ import stub.GameServer;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartC2JobsTest {
 
-    private static int port = 27853;
     private static final int DOWN = -2;
     private static final int FIRE = -5;
 
@@ -33,30 +30,15 @@ class PartC2JobsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        Emulator.init();
-        while (server == null) {
-            try {
-                server = new GameServer(port);
-            } catch (java.net.BindException inUse) {
-                port++;
-            }
-        }
-        MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
+        server = gameServer();
+        startMidlet();
         // what the check's success path leaves: its loop ended (after the pass under way), the
         // server list saved, caches wiped, screens built, no dialog, the login menu shown
         GameScreen4.dataLoaded = true;
         Thread.sleep(3500);
-        GameMidlet.itemNames = new String[] {"North", "South"};
-        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:", "socket://127.0.0.1:"};
-        GameMidlet.itemCodes = new short[] {(short) port, (short) port};
-        GameMidlet.itemFlags = new byte[] {0, 0};
-        GameMidlet.itemIds = new int[] {0, 1};
-        GameMidlet.saveItems();
-        RecordStoreSync.deleteAll();
-        GameScreen3.initObjects();
+        serverList(server.port(), new String[] {"North", "South"}, "socket://127.0.0.1:", "socket://127.0.0.1:");
         GameScreen3.activeDialog = null;
-        GameScreen3.mainMenu.enter();
+        behindGate();
     }
 
     @AfterAll
@@ -154,25 +136,9 @@ class PartC2JobsTest {
         if (ConnectionManager.getInstance().isConnected() && GameState.getInstance().name != null) {
             return;
         }
-        GameScreen3.mainMenu.deliver(20000, null);
-        LoginScreen.primaryText = "carol";
-        LoginScreen.secondaryText = "secret";
-        GameScreen3.mainMenu.deliver(1003, null);
+        login("carol", "secret");
         assertTrue(server.await("login carol", 15000));
-        assertTrue(eventually(() -> GameScreen3.currentScreen == GameScene.pickRandomFont()));
-        GameScene.pickRandomFont().selected = 0;
-        GameScene.pickRandomFont().deliver(1000, null);
+        playFirstCharacter();
         assertTrue(eventually(() -> "carol".equals(GameState.getInstance().name)));
-    }
-
-    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -1,5 +1,6 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -7,14 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.microedition.rms.RecordStore;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 /**
  * The rules part C2's jobs rest on: the RecordStore helper's round trip and record layout, the
@@ -25,9 +24,7 @@ class PartC2RulesTest {
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        Emulator.init();
-        MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
+        startMidlet();
     }
 
     // --- RecordStore helper (id 61) ---
@@ -94,8 +91,8 @@ class PartC2RulesTest {
         ScreenItem ok = new ScreenItem("OK", 1);
         ScreenItem no = new ScreenItem("No", 2);
         box.layout("a", ok, null, no);
-        assertEquals(1, ((String[]) get(box, "lines")).length);
-        assertEquals(80, get(box, "textHeight"));
+        assertEquals(1, ((String[]) field(MessageBox.class, box, "lines")).length);
+        assertEquals(80, field(MessageBox.class, box, "textHeight"));
         // without a middle button the outer two move in
         assertEquals(GameScreen3.screenWidth / 2 - 80, ok.posX);
         assertEquals(GameScreen3.screenWidth / 2 + 10, no.posX);
@@ -106,10 +103,10 @@ class PartC2RulesTest {
         }
         ScreenItem mid = new ScreenItem("?", 3);
         box.layout(text.toString(), ok, mid, no);
-        String[] lines = (String[]) get(box, "lines");
+        String[] lines = (String[]) field(MessageBox.class, box, "lines");
         assertArrayEquals(BitmapFont.fontO.wrapLines(text.toString(), wrap), lines);
         assertTrue(lines.length >= 5, "wrapped into " + lines.length);
-        assertEquals(lines.length * BitmapFont.fontO.getHeight() + 20, get(box, "textHeight"));
+        assertEquals(lines.length * BitmapFont.fontO.getHeight() + 20, field(MessageBox.class, box, "textHeight"));
         assertEquals(GameScreen3.screenWidth / 2 - 115, ok.posX);
         assertEquals(GameScreen3.screenWidth / 2 - 35, mid.posX);
         assertEquals(GameScreen3.screenWidth / 2 + 45, no.posX);
@@ -147,11 +144,5 @@ class PartC2RulesTest {
         assertEquals("ab1c", field.getText());
         field.handleKey(8);
         assertEquals("ab1", field.getText());
-    }
-
-    private static Object get(Object target, String name) throws ReflectiveOperationException {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

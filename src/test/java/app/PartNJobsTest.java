@@ -1,16 +1,12 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.BindException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.midlet.MIDlet;
 
@@ -20,8 +16,6 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
-import org.microemu.MIDletBridge;
-import org.microemu.MicroEmulator;
 
 import stub.GameServer;
 import stub.SmsConnector;
@@ -35,52 +29,17 @@ import stub.SmsConnector;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartNJobsTest {
 
-    private static int port;
-
     private static GameServer server;
     private static GameMidlet midlet;
-    private static final List<String> requests = new ArrayList<>();
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        Emulator.init();
-        // a free port below 32768: the server list keeps the port in a short
-        while (server == null) {
-            port = 20000 + new Random().nextInt(12000);
-            try {
-                server = new GameServer(port);
-            } catch (BindException taken) {
-                // try another
-            }
-        }
+        init();
         SmsConnector.register();
-        midlet = new GameMidlet();
-        MIDletBridge.getMIDletAccess(midlet).startApp();
-        // what the activation check's success path leaves: the server list, saved; caches wiped;
-        // screens built; the login menu shown. The list points at this machine (the connect URL's
-        // prefix and separator are hidden strings, so the entry carries them).
-        GameMidlet.itemNames = new String[] {"Local"};
-        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:"};
-        GameMidlet.itemCodes = new short[] {(short) port};
-        GameMidlet.itemFlags = new byte[] {0};
-        GameMidlet.itemIds = new int[] {0};
-        GameMidlet.saveItems();
-        RecordStoreSync.deleteAll();
-        GameScreen3.initObjects();
-        GameScreen3.mainMenu.enter();
-        // record what the platform is asked to do instead of doing it
-        MicroEmulator emulator = MIDletBridge.getMicroEmulator();
-        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(
-                MicroEmulator.class.getClassLoader(), new Class<?>[] {MicroEmulator.class}, (p, m, a) -> {
-                    if (m.getName().equals("platformRequest") || m.getName().equals("notifyDestroyed")) {
-                        synchronized (requests) {
-                            requests.add(m.getName() + (m.getName().equals("platformRequest") ? " " + a[0] : ""));
-                        }
-                        return m.getReturnType() == boolean.class ? false : null;
-                    }
-                    return m.invoke(emulator, a);
-                }));
+        server = startBehindGate();
+        midlet = GameMidlet.instance;
+        recordPlatform(requests, null);
     }
 
     @AfterAll
@@ -129,7 +88,7 @@ class PartNJobsTest {
         ok.activate();
         assertTrue(eventually(() -> requests.contains("notifyDestroyed")));
         assertEquals(List.of("platformRequest http://127.0.0.1/page", "notifyDestroyed"), requests);
-        assertTrue(isDestroyed());
+        assertTrue((Boolean) field(MIDlet.class, midlet, "destroyed"));
     }
 
     @Test
@@ -148,20 +107,14 @@ class PartNJobsTest {
     @Order(5)
     void job15DisconnectPromptThenAutoRelogin() throws Exception {
         enterGame();
-        int logins = count("login alice");
-        int selects = count("select alice");
+        int logins = count(server.log(), "login alice");
+        int selects = count(server.log(), "select alice");
         server.dropAll();
         ScreenItem reconnect = awaitButton(8880);
         reconnect.activate();
-        assertTrue(eventually(() -> count("login alice") > logins && count("select alice") > selects, 30000));
+        assertTrue(eventually(() -> count(server.log(), "login alice") > logins
+                && count(server.log(), "select alice") > selects, 30000));
         assertTrue(eventually(() -> !PacketHandler.active, 30000));
-    }
-
-    private static void login(String user, String password) {
-        GameScreen3.mainMenu.deliver(20000, null);
-        LoginScreen.primaryText = user;
-        LoginScreen.secondaryText = password;
-        GameScreen3.mainMenu.deliver(1003, null);
     }
 
     private static void enterGame() throws Exception {
@@ -169,39 +122,13 @@ class PartNJobsTest {
             return;
         }
         disconnect();
-        login("alice", "secret");
-        assertTrue(eventually(() -> GameScreen3.currentScreen == GameScene.pickRandomFont()));
-        GameScene.pickRandomFont().selected = 0;
-        GameScene.pickRandomFont().deliver(1000, null);
-        assertTrue(eventually(() -> "alice".equals(GameState.getInstance().name)));
+        enterAs("alice");
     }
 
     // the old reader must see its session closed before a new one opens on the shared connection
     private static void disconnect() throws InterruptedException {
         ConnectionManager.getInstance().disconnect();
         Thread.sleep(500);
-    }
-
-    private static int count(String line) {
-        return (int) server.log().stream().filter(line::equals).count();
-    }
-
-    private static ScreenItem awaitButton(int kind) throws Exception {
-        ScreenItem[] found = new ScreenItem[1];
-        assertTrue(eventually(() -> {
-            if (GameScreen3.activeDialog != GameScreen3.dialogManager) {
-                return false;
-            }
-            for (ScreenItem item : new ScreenItem[] {GameScreen3.dialogManager.firstChild,
-                    GameScreen3.dialogManager.secondChild, GameScreen3.dialogManager.thirdChild}) {
-                if (item != null && item.kind == kind) {
-                    found[0] = item;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found[0];
     }
 
     // the dialog shows this text: its lines are what the same box lays out for the text
@@ -213,33 +140,6 @@ class PartNJobsTest {
     }
 
     private static String[] lines(MessageBox box) {
-        try {
-            Field lines = MessageBox.class.getDeclaredField("lines");
-            lines.setAccessible(true);
-            return (String[]) lines.get(box);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean isDestroyed() throws ReflectiveOperationException {
-        Field destroyed = MIDlet.class.getDeclaredField("destroyed");
-        destroyed.setAccessible(true);
-        return destroyed.getBoolean(midlet);
-    }
-
-    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
-        return eventually(condition, 10000);
-    }
-
-    private static boolean eventually(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
+        return (String[]) field(MessageBox.class, box, "lines");
     }
 }

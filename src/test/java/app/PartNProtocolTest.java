@@ -1,11 +1,11 @@
 package app;
 
+import static app.Emulator.body;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -90,13 +90,12 @@ class PartNProtocolTest {
     }
 
     private static byte[] filters(String... words) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream o = new DataOutputStream(bytes);
-        o.writeShort(words.length);
-        for (String w : words) {
-            o.writeUTF(w);
-        }
-        return bytes.toByteArray();
+        return body(o -> {
+            o.writeShort(words.length);
+            for (String w : words) {
+                o.writeUTF(w);
+            }
+        });
     }
 
     private static void send(boolean longFrame, byte[] body) throws Exception {

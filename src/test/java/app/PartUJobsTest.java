@@ -1,21 +1,19 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
@@ -27,7 +25,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.microemu.MIDletBridge;
-import org.microemu.MicroEmulator;
 import org.microemu.RecordStoreManager;
 
 import stub.GameServer;
@@ -41,49 +38,27 @@ import stub.GameServer;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartUJobsTest {
 
-    private static final int PORT = 27851;
     private static final String[] HOSTS = {"socket://localhost:", "socket://127.0.0.1:"};
 
     private static GameServer server;
-    private static final java.util.List<String> requests = new ArrayList<>();
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        Emulator.init();
-        server = new GameServer(PORT);
-        GameMidlet midlet = new GameMidlet();
-        MIDletBridge.getMIDletAccess(midlet).startApp();
-        GameMidlet.itemNames = new String[] {"Local", "Other"};
-        GameMidlet.itemValues = HOSTS.clone();
-        GameMidlet.itemCodes = new short[] {PORT, PORT};
-        GameMidlet.itemFlags = new byte[] {0, 0};
-        GameMidlet.itemIds = new int[] {0, 1};
-        GameMidlet.saveItems();
-        RecordStoreSync.deleteAll();
-        GameScreen3.initObjects();
-        GameScreen3.mainMenu.enter();
+        patience = 15000;
+        server = gameServer();
+        startMidlet();
+        serverList(server.port(), new String[] {"Local", "Other"}, HOSTS.clone());
+        behindGate();
         // record what the platform and the record stores are asked to do
-        MicroEmulator emulator = MIDletBridge.getMicroEmulator();
-        RecordStoreManager stores = emulator.getRecordStoreManager();
-        RecordStoreManager watched = (RecordStoreManager) Proxy.newProxyInstance(
+        RecordStoreManager stores = MIDletBridge.getMicroEmulator().getRecordStoreManager();
+        recordPlatform(requests, (RecordStoreManager) Proxy.newProxyInstance(
                 RecordStoreManager.class.getClassLoader(), new Class<?>[] {RecordStoreManager.class},
                 (p, m, a) -> {
                     if (m.getName().equals("deleteRecordStore")) {
-                        note("delete " + a[0]);
+                        requests.add("delete " + a[0]);
                     }
                     return m.invoke(stores, a);
-                });
-        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(
-                MicroEmulator.class.getClassLoader(), new Class<?>[] {MicroEmulator.class}, (p, m, a) -> {
-                    if (m.getName().equals("getRecordStoreManager")) {
-                        return watched;
-                    }
-                    if (m.getName().equals("platformRequest") || m.getName().equals("notifyDestroyed")) {
-                        note(m.getName());
-                        return m.getReturnType() == boolean.class ? false : null;
-                    }
-                    return m.invoke(emulator, a);
                 }));
     }
 
@@ -96,7 +71,7 @@ class PartUJobsTest {
     @Order(1)
     void job4ServerChoiceIsSavedAndRestoredAtStart() throws Exception {
         GameScreen3.mainMenu.deliver(1002, null); // the login menu's server row
-        java.util.List<ScreenItem> items = popupItems();
+        List<ScreenItem> items = popupItems();
         assertEquals(2, items.size());
         assertEquals("Other", items.get(1).label);
         items.get(1).activate();
@@ -152,9 +127,9 @@ class PartUJobsTest {
         form.enter();
         form.onTick();
         form.softKeyLeft.activate();
-        int deleted = count("delete");
+        int deleted = asked("delete");
         item(popupItems(), 1009).activate();
-        assertTrue(count("delete") > deleted);
+        assertTrue(asked("delete") > deleted);
         // the web link: the form's centre key asks before opening it (its address is hidden)
         form.softKeyCenter.activate();
         awaitButton(20052);
@@ -246,12 +221,12 @@ class PartUJobsTest {
         // the user-name list: a name added and uploaded is kept in its record and found by the bots
         ItemListScreen names = ItemListScreen.getInstance();
         Displayable empty = openFromBotMenu(8, Form.class);
-        names.commandAction(command(empty, "addCommand"), empty);
+        names.commandAction((Command) field(ItemListScreen.class, names, "addCommand"), empty);
         Form add = (Form) field(ItemListScreen.class, names, "addForm");
         ((TextField) add.get(0)).setString("eve");
-        names.commandAction(command(add, "confirmCommand"), add);
+        names.commandAction((Command) field(ItemListScreen.class, names, "confirmCommand"), add);
         Displayable list = (Displayable) field(ItemListScreen.class, names, "itemList");
-        names.commandAction(command(list, "uploadCommand"), list);
+        names.commandAction((Command) field(ItemListScreen.class, names, "uploadCommand"), list);
         assertTrue(ItemListScreen.containsItem(" Eve "));
         ItemListScreen.initStatics(); // as after a restart: the list comes back from its record
         assertTrue(ItemListScreen.containsItem("eve"));
@@ -265,7 +240,7 @@ class PartUJobsTest {
         GameScreen3.mainMenu.softKeyLeft.activate();
         item(popupItems(), 1006).activate();
         awaitButton(10061).activate();
-        assertEquals(1, count("notifyDestroyed"));
+        assertEquals(1, asked("notifyDestroyed"));
     }
 
     // --- helpers
@@ -279,98 +254,25 @@ class PartUJobsTest {
 
     /** The displayable of that type once the display has made it current. */
     private static Displayable shown(Class<?> type) throws Exception {
-        assertTrue(eventually(() -> type.isInstance(Display.getDisplay(GameMidlet.instance).getCurrent())));
-        return Display.getDisplay(GameMidlet.instance).getCurrent();
+        assertTrue(eventually(() -> type.isInstance(current())));
+        return current();
     }
 
-    private static void note(String line) {
-        synchronized (requests) {
-            requests.add(line);
-        }
-    }
-
-    private static int count(String prefix) {
-        synchronized (requests) {
-            return (int) requests.stream().filter(l -> l.startsWith(prefix)).count();
-        }
-    }
-
-    private static int count(java.util.List<String> log, String line) {
-        return (int) log.stream().filter(line::equals).count();
+    private static int asked(String prefix) {
+        return (int) requests.stream().filter(l -> l.startsWith(prefix)).count();
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.List<ScreenItem> popupItems() throws Exception {
+    private static List<ScreenItem> popupItems() throws Exception {
         ServerResponses items = (ServerResponses) field(ListView.class, GameScreen3.popupMenu, "items");
-        java.util.List<ScreenItem> list = new ArrayList<>();
+        List<ScreenItem> list = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             list.add((ScreenItem) items.elementAt(i));
         }
         return list;
     }
 
-    private static ScreenItem item(java.util.List<ScreenItem> items, int kind) {
+    private static ScreenItem item(List<ScreenItem> items, int kind) {
         return items.stream().filter(i -> i.kind == kind).findFirst().orElseThrow();
-    }
-
-    private static ScreenItem awaitButton(int kind) throws Exception {
-        ScreenItem[] found = new ScreenItem[1];
-        assertTrue(eventually(() -> {
-            for (ScreenItem item : new ScreenItem[] {GameScreen3.dialogManager.firstChild,
-                    GameScreen3.dialogManager.secondChild, GameScreen3.dialogManager.thirdChild}) {
-                if (GameScreen3.activeDialog == GameScreen3.dialogManager && item != null && item.kind == kind) {
-                    found[0] = item;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found[0];
-    }
-
-    private static void fill(LoginScreen2 form, String... texts) throws Exception {
-        String[] names = {"nameField", "passwordField", "serverField", "hostField"};
-        for (int i = 0; i < texts.length; i++) {
-            // as typed: the text itself (setText throws on a password field while its mask is hidden)
-            Field text = TextInputField.class.getDeclaredField("text");
-            text.setAccessible(true);
-            text.set(field(LoginScreen2.class, form, names[i]), texts[i]);
-        }
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    /** The form's command of this type, or the one its listener keeps in the named field. */
-    private static Command command(Displayable form, Object which) throws Exception {
-        if (which instanceof String) {
-            return (Command) field(ItemListScreen.class, ItemListScreen.getInstance(), (String) which);
-        }
-        Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        commands.setAccessible(true);
-        for (Object c : (java.util.Vector<?>) commands.invoke(form)) {
-            if (((Command) c).getCommandType() == (Integer) which) {
-                return (Command) c;
-            }
-        }
-        throw new AssertionError("no command of type " + which);
-    }
-
-    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
-        return eventually(condition, 15000);
-    }
-
-    private static boolean eventually(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -1,13 +1,12 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.DateTimeException;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -15,25 +14,18 @@ import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 /** The rules jobs 5, 17, 18 and 19 rest on: form checks, time lists and record layouts. */
 class PartURulesTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Emulator.init();
-        MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
-        GameMidlet.itemNames = new String[] {"Local"};
-        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:"};
-        GameMidlet.itemCodes = new short[] {1};
-        GameMidlet.itemFlags = new byte[] {0};
-        GameMidlet.itemIds = new int[] {0};
+        startMidlet();
+        serverList(1);
         GameScreen3.initObjects();
     }
 
@@ -119,34 +111,9 @@ class PartURulesTest {
         fill(form, texts);
         GameScreen3.activeDialog = null;
         form.deliver(2002, null);
-        Field lines = MessageBox.class.getDeclaredField("lines");
-        lines.setAccessible(true);
         assertEquals(GameScreen3.dialogManager, GameScreen3.activeDialog);
-        String[] shown = (String[]) lines.get(GameScreen3.dialogManager);
+        String[] shown = (String[]) field(MessageBox.class, GameScreen3.dialogManager, "lines");
         GameScreen3.dialogManager.layout(message, null, null, null);
-        assertArrayEquals((String[]) lines.get(GameScreen3.dialogManager), shown, message);
-    }
-
-    private static void fill(LoginScreen2 form, String... texts) throws Exception {
-        String[] names = {"nameField", "passwordField", "serverField", "hostField"};
-        for (int i = 0; i < texts.length; i++) {
-            Field f = LoginScreen2.class.getDeclaredField(names[i]);
-            f.setAccessible(true);
-            // as typed: the text itself (setText throws on a password field while its mask is hidden)
-            Field text = TextInputField.class.getDeclaredField("text");
-            text.setAccessible(true);
-            text.set(f.get(form), texts[i]);
-        }
-    }
-
-    private static Command command(Displayable form, int type) throws Exception {
-        Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        commands.setAccessible(true);
-        for (Object c : (java.util.Vector<?>) commands.invoke(form)) {
-            if (((Command) c).getCommandType() == type) {
-                return (Command) c;
-            }
-        }
-        throw new AssertionError("no command of type " + type);
+        assertArrayEquals((String[]) field(MessageBox.class, GameScreen3.dialogManager, "lines"), shown, message);
     }
 }

@@ -1,14 +1,10 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Image;
 
@@ -18,7 +14,6 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
-import org.microemu.MIDletBridge;
 
 import stub.GameServer;
 
@@ -30,32 +25,13 @@ import stub.GameServer;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartWJobsTest {
 
-    private static final int PORT = 27851;
-
     private static GameServer server;
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        Emulator.init();
-        server = new GameServer(PORT);
-        MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
-        GameMidlet.itemNames = new String[] {"Local"};
-        GameMidlet.itemValues = new String[] {"socket://127.0.0.1:"};
-        GameMidlet.itemCodes = new short[] {PORT};
-        GameMidlet.itemFlags = new byte[] {0};
-        GameMidlet.itemIds = new int[] {0};
-        GameMidlet.saveItems();
-        RecordStoreSync.deleteAll();
-        GameScreen3.initObjects();
-        GameScreen3.mainMenu.enter();
-        GameScreen3.mainMenu.deliver(20000, null);
-        LoginScreen.primaryText = "walker";
-        LoginScreen.secondaryText = "secret";
-        GameScreen3.mainMenu.deliver(1003, null);
-        assertTrue(eventually(() -> GameScreen3.currentScreen == GameScene.pickRandomFont()));
-        GameScene.pickRandomFont().selected = 0;
-        GameScene.pickRandomFont().deliver(1000, null);
+        server = startBehindGate();
+        login("walker", "secret");
+        playFirstCharacter();
         assertTrue(eventually(() -> GameScreen3.currentScreen == World.getInstance()));
     }
 
@@ -121,17 +97,17 @@ class PartWJobsTest {
         SpriteCache.drawFrame(new ScaledCanvas(screen.getGraphics()), id, 0, 0, 0, 20);
         assertTrue(server.await("icon " + id, 5000));
         assertTrue(eventually(() -> RecordStoreSync.loadRecord(String.valueOf(id)) != null));
-        long requests = server.log().stream().filter(("icon " + id)::equals).count();
+        int requests = count(server.log(), "icon " + id);
         SpriteCache.cinitclone(); // a new start: nothing in memory
         SpriteCache.drawFrame(new ScaledCanvas(screen.getGraphics()), id, 0, 0, 0, 20);
         assertTrue(SpriteCache.isAvailable(id));
         Thread.sleep(300);
-        assertEquals(requests, server.log().stream().filter(("icon " + id)::equals).count());
+        assertEquals(requests, count(server.log(), "icon " + id));
     }
 
     /** An actor type as RemoteSession2.read reads it: a red 8x8 image, one region, one frame. */
     private static byte[] actorType(int type) throws IOException {
-        byte[] png = redPng();
+        byte[] png = png(0xff0000);
         return body(o -> {
             o.writeShort(type);
             o.writeInt(png.length);
@@ -157,26 +133,6 @@ class PartWJobsTest {
         });
     }
 
-    private static byte[] redPng() throws IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 64; i++) {
-            image.setRGB(i % 8, i / 8, 0xff0000);
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", bytes);
-        return bytes.toByteArray();
-    }
-
-    private interface Writer {
-        void write(DataOutputStream out) throws IOException;
-    }
-
-    private static byte[] body(Writer writer) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        writer.write(new DataOutputStream(bytes));
-        return bytes.toByteArray();
-    }
-
     private static boolean hasColor(Image image, int rgb) {
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
@@ -186,20 +142,5 @@ class PartWJobsTest {
             }
         }
         return false;
-    }
-
-    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
-        return eventually(condition, 10000);
-    }
-
-    private static boolean eventually(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 }

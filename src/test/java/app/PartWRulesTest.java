@@ -1,21 +1,17 @@
 package app;
 
+import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Image;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.microemu.MIDletBridge;
 
 /**
  * The rules part W's jobs rest on: how the keys step the player over the map, how region layouts
@@ -25,9 +21,7 @@ class PartWRulesTest {
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        Emulator.init();
-        MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
+        startMidlet();
     }
 
     @Test
@@ -156,32 +150,21 @@ class PartWRulesTest {
 
     /** One item (x, y, w, h), one record with one part at (-7, 9) on item 0, two codes. */
     private static byte[] layout(int x, int y, int w, int h) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeByte(1);
-        out.writeByte(0);
-        out.writeByte(x);
-        out.writeByte(y);
-        out.writeByte(w);
-        out.writeByte(h);
-        out.writeShort(1);
-        out.writeByte(1);
-        out.writeShort(-7);
-        out.writeShort(9);
-        out.writeByte(0);
-        out.writeShort(2);
-        out.writeShort(0);
-        out.writeShort(0);
-        return bytes.toByteArray();
-    }
-
-    static byte[] png(int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 64; i++) {
-            image.setRGB(i % 8, i / 8, rgb);
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", bytes);
-        return bytes.toByteArray();
+        return body(out -> {
+            out.writeByte(1);
+            out.writeByte(0);
+            out.writeByte(x);
+            out.writeByte(y);
+            out.writeByte(w);
+            out.writeByte(h);
+            out.writeShort(1);
+            out.writeByte(1);
+            out.writeShort(-7);
+            out.writeShort(9);
+            out.writeByte(0);
+            out.writeShort(2);
+            out.writeShort(0);
+            out.writeShort(0);
+        });
     }
 }
