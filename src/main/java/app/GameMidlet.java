@@ -294,7 +294,7 @@ public class GameMidlet extends MIDlet {
         while (!isZero(loaded ? 1 : 0)) {
             try {
                 try {
-                    // The quit prompt is offered on every pass until a handshake has been sent,
+                    // The wait notice is shown on every pass until a handshake has been sent,
                     // because flushPending only becomes true after the handshake.
                     if (isZero(flushPending ? 1 : 0)) {
                         GameScreen3.showWaitTimed();
