@@ -131,6 +131,11 @@ public final class BitmapFont {
                 }
             }
             catch (Exception readError) {
+                // The table's name is hidden, so no table is read (or what is read is none): a blank
+                // table stands in, as a blank image does for missing art, and text measures and
+                // draws blank.
+                glyphs = new int[constants[3]][constants[2]];
+                height = constants[0];
                 try {
                     stream.close();
                 }

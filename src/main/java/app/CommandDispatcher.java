@@ -9,7 +9,10 @@ public final class CommandDispatcher {
     /** The dispatcher the connection stops on disconnect. */
     public static CommandDispatcher instance = new CommandDispatcher();
 
-    /** The two time lists of the auto on/off schedule (SettingsForm5); LoginScreen logs in at them. */
+    /**
+     * The two time lists of the auto on/off schedule (SettingsForm5): the login menu logs in at the
+     * first, the game goes off (back to the login menu) at the second.
+     */
     public static java.util.List<java.time.LocalTime> itemsA = new java.util.ArrayList<>();
     public static java.util.List<java.time.LocalTime> doneList = new java.util.ArrayList<>();
 

@@ -50,7 +50,7 @@ public final class Labels {
     public static String invalidNumberText = "Invalid number", notNumberText = "Digits only";
     public static String tooShortText = "Too short", numberRequiredText = "Enter a number", emptyInputText = "Enter a value";
     public static String errorBadChar = "Use letters and digits only", errorNoPassword = "Enter a password";
-    public static String errorNoServer = "Choose a server", errorNameTooShort = "Name too short";
+    public static String errorNoServer = "Repeat the password", errorNameTooShort = "Name too short";
     public static String errorPasswordMismatch = "Passwords differ", labelNameEmpty = "Enter a name";
     public static String formatPattern = "%s created", tooFewItems = "Not enough items";
 

@@ -133,11 +133,11 @@ public final class ListView implements MessageSink {
             }
 
             int moved = ListView.constants[0];
-            if(isZero(GameScreen3.keyState[ListView.constants[6]] ? 1 : 0)
-                    && isZero(GameScreen3.keyState[ListView.constants[9]] ? 1 : 0)) {
-                if(isZero(GameScreen3.keyState[ListView.constants[5]] ? 1 : 0)
-                        && isZero(GameScreen3.keyState[ListView.constants[10]] ? 1 : 0)) {
-                    if(isNonZero(GameScreen3.keyState[ListView.constants[11]] ? 1 : 0)) {
+            if(isZero(GameScreen3.keyPressed[ListView.constants[6]] ? 1 : 0)
+                    && isZero(GameScreen3.keyPressed[ListView.constants[9]] ? 1 : 0)) {
+                if(isZero(GameScreen3.keyPressed[ListView.constants[5]] ? 1 : 0)
+                        && isZero(GameScreen3.keyPressed[ListView.constants[10]] ? 1 : 0)) {
+                    if(isNonZero(GameScreen3.keyPressed[ListView.constants[11]] ? 1 : 0)) {
                         if(isNotNull(popupItem)) {
                             if(isPositive(popupItem.kind)) {
                                 if(isSame(popupItem.owner, World.getInstance())) {
@@ -151,14 +151,14 @@ public final class ListView implements MessageSink {
                         } else {
                             pendingAction = ListView.constants[6];
                         }
-                    } else if(isNonZero(GameScreen3.keyState[ListView.constants[12]] ? 1 : 0)) {
+                    } else if(isNonZero(GameScreen3.keyPressed[ListView.constants[12]] ? 1 : 0)) {
                         if(isPositive(backItem.kind)) {
                             this.deliver(backItem.kind, backItem.payload);
                         } else {
                             pendingAction = ListView.constants[6];
                         }
                     } else if(isZero(touchEnabled ? 1 : 0)
-                            && (!isZero(GameScreen3.keyState[ListView.constants[13]] ? 1 : 0)
+                            && (!isZero(GameScreen3.keyPressed[ListView.constants[13]] ? 1 : 0)
                                     || isNonZero(GameRunner.canPlace(headerItem) ? 1 : 0))) {
                         active = isNonZero(ListView.constants[0]) ? true : false;
                         SyncClient9.reset();

@@ -72,6 +72,61 @@ public class SettingsForm2 extends Form implements CommandListener {
       fifthValue = constants[0];
       sixthValue = constants[1];
       serverItems = new ServerResponses();
+      loadSettings();
+   }
+
+   /**
+    * Reads back the record commandAction saves: the six ints, then the five booleans, split on the
+    * same separator. No record keeps the defaults; a record that does not parse keeps the fields
+    * read before the failing one.
+    */
+   static void loadSettings() {
+      // Must decode to the same key as in commandAction.
+      String record = RecordStoreSync.loadString(
+         StringCipher.decode(
+            new byte[]{
+               (byte)constants[3],
+               (byte)constants[112],
+               (byte)constants[3],
+               (byte)constants[54],
+               (byte)constants[3],
+               (byte)constants[24],
+               (byte)constants[3],
+               (byte)constants[24],
+               (byte)constants[3],
+               (byte)constants[11],
+               (byte)constants[3],
+               (byte)constants[34],
+               (byte)constants[3],
+               (byte)constants[36],
+               (byte)constants[3],
+               (byte)constants[5],
+               (byte)constants[3],
+               (byte)constants[31],
+               (byte)constants[3],
+               (byte)constants[126],
+               (byte)constants[3],
+               (byte)constants[54]
+            }
+         )
+      );
+      if (isNotNull(record)) {
+         try {
+            String[] fields = NetworkClient4.split(record, StringCipher.decode(new byte[]{(byte)constants[3], (byte)constants[91]}));
+            firstValue = Integer.parseInt(fields[constants[3]]);
+            secondValue = Integer.parseInt(fields[constants[4]]);
+            thirdValue = Integer.parseInt(fields[constants[6]]);
+            fourthValue = Integer.parseInt(fields[constants[7]]);
+            fifthValue = Integer.parseInt(fields[constants[9]]);
+            sixthValue = Integer.parseInt(fields[constants[10]]);
+            firstOption = Boolean.parseBoolean(fields[constants[12]]);
+            secondOption = Boolean.parseBoolean(fields[constants[13]]);
+            thirdOption = Boolean.parseBoolean(fields[constants[15]]);
+            fourthOption = Boolean.parseBoolean(fields[constants[16]]);
+            fifthOption = Boolean.parseBoolean(fields[constants[18]]);
+         } catch (Exception unreadable) {
+         }
+      }
    }
 
    /**
@@ -821,9 +876,9 @@ public class SettingsForm2 extends Form implements CommandListener {
                   (byte)constants[54]
                }
             );
-            // Ten fields in a fixed order: the six ints, then the five booleans as "true" or
-            // "false", joined by the constants[91] separator. Whatever reads this record back
-            // depends on this order and count.
+            // Eleven fields in a fixed order: the six ints, then the five booleans as "true" or
+            // "false", joined by the constants[91] separator. loadSettings reads them back in this
+            // order and count.
             StringBuilder record = new StringBuilder(String.valueOf(firstValue))
                .append(StringCipher.decode(new byte[]{(byte)constants[3], (byte)constants[91]}))
                .append(secondValue)

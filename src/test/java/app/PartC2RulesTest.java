@@ -97,9 +97,11 @@ class PartC2RulesTest {
         assertEquals(GameScreen3.screenWidth / 2 - 80, ok.posX);
         assertEquals(GameScreen3.screenWidth / 2 + 10, no.posX);
 
+        // the fonts are blank placeholders (their data has hidden names) and text measures blank,
+        // so the lines are where the text breaks itself
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 60; i++) {
-            text.append("word ").append(i).append(' ');
+            text.append("word ").append(i).append(i % 10 == 9 ? '\n' : ' ');
         }
         ScreenItem mid = new ScreenItem("?", 3);
         box.layout(text.toString(), ok, mid, no);
