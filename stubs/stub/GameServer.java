@@ -25,19 +25,31 @@ import javax.imageio.ImageIO;
  * frames of type -31 carry a plain length; server bodies longer than 65535 bytes go out as type -32
  * long frames (real type, then a four-byte length).
  *
- * It answers login (a new name opens an account with that password; a wrong password is refused),
- * registration, character selection, movement and chat with the packets the client's PacketHandler
- * dispatches (see its comment), answers the map data requests (actor types, regions, icons, images)
- * with blank 16x16 art, and can spawn actors, push the server-driven link and SMS prompts and drop the
- * connections. Start: {@code java -cp <test classes> stub.GameServer <port>}.
+ * It answers login (a new name opens an account with that password and no characters; a wrong
+ * password is refused), registration, character creation (the account keeps its characters) and
+ * choice, entering the game (filters, layers, the player, the map of its world-map location),
+ * travel, movement and chat with the packets the client's PacketHandler dispatches (see its
+ * comment), answers the map data requests (actor types, regions, icons, images) with blank 16x16
+ * art, and can spawn actors (and make them attack), let another player join and talk, send weather,
+ * lightning, buildings, objects and animations over an actor, push the server-driven link and SMS
+ * prompts and drop the connections. Start: {@code java -cp <test classes> stub.GameServer <port>}.
  */
 public final class GameServer implements Closeable {
 
     static final int MAP_SIZE = 480;
+    /** The world-map location a character starts on. */
+    static final int START = 1;
     static final byte[] BLANK_PNG = blankPng();
+    static final byte[] LAYERS = layers();
+    /** Effect animations: each of EFFECTS is four frames of the sprite of its own index. */
+    static final int EFFECTS = 210;
+    /** The building types: kind, label and the models (looks) of its three layers. */
+    static final Object[][] BUILDING_TYPES = {{1, "Smith", 3, 4, 5}, {2, "Well", 6, 7, 8}};
+    /** The object types: id, kind, name. */
+    static final Object[][] OBJECT_TYPES = {{1, 1, "Chest"}, {2, 2, "Herb"}};
 
     private final ServerSocket server;
-    private final Map<String, String> accounts = new HashMap<>();
+    private final Map<String, Account> accounts = new HashMap<>();
     private final List<Session> sessions = new ArrayList<>();
     private final List<String> log = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -66,6 +78,43 @@ public final class GameServer implements Closeable {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // the layer data as LayerDefinition.loadDefinitions reads it: one definition of each kind,
+    // each with one part, one id/height pair and one six-row table
+    private static byte[] layers() {
+        try {
+            return body(o -> {
+                o.writeByte(1);
+                for (int kind = 0; kind < 3; kind++) {
+                    definition(o);
+                }
+                o.writeByte(1);
+                o.writeShort(1);
+                o.writeShort(24);
+                o.writeByte(1);
+                for (int kind = 0; kind < 3; kind++) {
+                    definition(o);
+                }
+                o.writeByte(1);
+                o.writeShort(1);
+                for (int row = 0; row < 6; row++) {
+                    o.writeByte(1);
+                    o.writeShort(row);
+                }
+            });
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void definition(DataOutputStream o) throws IOException {
+        o.writeByte(5);
+        o.writeShort(1);
+        o.writeShort(24);
+        o.writeShort(1);
+        o.writeShort(0);
+        o.writeShort(-24);
     }
 
     public int port() {
@@ -118,17 +167,108 @@ public final class GameServer implements Closeable {
 
     /** A monster or NPC of {@code type} appears at x, y on every client's map. */
     public void spawnActor(int actorId, int type, int x, int y) throws IOException {
+        spawnActor(actorId, type, x, y, 0);
+    }
+
+    /** The same, armed with a weapon of that power (its shots leave a trail). */
+    public void spawnActor(int actorId, int type, int x, int y, int power) throws IOException {
         broadcast(13, body(o -> {
             o.writeShort(actorId);
             o.writeShort(type);
             o.writeShort(x);
             o.writeShort(y);
+            o.writeByte(power);
         }), null);
     }
 
-    /** The actor turns on the players. */
+    /** Weather on every client's map: kind 1 rain, 3 snow, with that many drops or flakes. */
+    public void weather(int kind, int count) throws IOException {
+        broadcast(22, body(o -> {
+            o.writeByte(kind);
+            o.writeShort(count);
+        }), null);
+    }
+
+    /** A lightning arc from x, y to each point (x, y pairs). */
+    public void lightning(int x, int y, int color, int... points) throws IOException {
+        broadcast(26, body(o -> {
+            o.writeShort(x);
+            o.writeShort(y);
+            o.writeByte(points.length / 2);
+            for (int p : points) {
+                o.writeShort(p);
+            }
+            o.writeBoolean(true);
+            o.writeInt(color);
+        }), null);
+    }
+
+    /** A building of one of the building types (see {@link #BUILDING_TYPES}) stands at x, y. */
+    public void building(int x, int y, int type) throws IOException {
+        broadcast(28, body(o -> {
+            o.writeShort(x);
+            o.writeShort(y);
+            o.writeByte(0);
+            o.writeByte(type);
+        }), null);
+    }
+
+    /** An animation (its data and image are fetched by key) plays over the actor for that long. */
+    public void actorAnimation(int actorId, int key, int millis) throws IOException {
+        broadcast(29, body(o -> {
+            o.writeShort(actorId);
+            o.writeShort(key);
+            o.writeInt(millis);
+        }), null);
+    }
+
+    /** An object of one of the object types (see {@link #OBJECT_TYPES}) lies at x, y. */
+    public void object(int kind, int objectType, int x, int y) throws IOException {
+        broadcast(31, body(o -> {
+            o.writeShort(kind);
+            o.writeShort(objectType);
+            o.writeShort(x);
+            o.writeShort(y);
+        }), null);
+    }
+
+    /** Another player (not a connection) enters every client's map at x, y; the id it plays under. */
+    public int addPlayer(String name, int x, int y) throws IOException {
+        int player;
+        synchronized (this) {
+            player = nextId++;
+        }
+        broadcast(11, body(o -> {
+            o.writeInt(player);
+            o.writeUTF(name);
+            o.writeShort(x);
+            o.writeShort(y);
+        }), null);
+        return player;
+    }
+
+    /** That other player says a line: every client gets it as chat. */
+    public void say(int player, String name, String text) throws IOException {
+        broadcast(5, body(o -> {
+            o.writeInt(player);
+            o.writeUTF(name);
+            o.writeUTF(text);
+        }), null);
+    }
+
+    /** The actor turns on the players and shoots. */
     public void attack(int actorId) throws IOException {
-        broadcast(14, body(o -> o.writeShort(actorId)), null);
+        attack(actorId, -1, 0, 0);
+    }
+
+    /** The actor attacks the players close up: its attack (an effect animation, or a region when effect is 1). */
+    public void attack(int actorId, int attack, int row, int effect) throws IOException {
+        broadcast(14, body(o -> {
+            o.writeShort(actorId);
+            o.writeShort(attack);
+            o.writeByte(row);
+            o.writeByte(effect);
+        }), null);
     }
 
     /** Sends any packet to every connected client (also long ones, which go out as -32 frames). */
@@ -184,6 +324,31 @@ public final class GameServer implements Closeable {
         void write(DataOutputStream out) throws IOException;
     }
 
+    /** An account: its password and its characters (at most SLOTS). */
+    static final class Account {
+        final String password;
+        final List<Hero> heroes = new ArrayList<>();
+
+        Account(String password) {
+            this.password = password;
+        }
+    }
+
+    /** A character as the creation screen makes it: name, class and look (the sprite sets it wears). */
+    static final class Hero {
+        final String name;
+        final int kind;
+        final int look;
+
+        Hero(String name, int kind, int look) {
+            this.name = name;
+            this.kind = kind;
+            this.look = look;
+        }
+    }
+
+    static final int SLOTS = 3;
+
     static void bytes(DataOutputStream out, byte[] data) throws IOException {
         out.writeInt(data.length);
         out.write(data);
@@ -202,8 +367,9 @@ public final class GameServer implements Closeable {
         volatile byte[] key;
         private int readPos;
         private int writePos;
-        private String user;
+        private Account account;
         private String character;
+        private int location = START;
         private int id;
         private int x;
         private int y;
@@ -268,7 +434,7 @@ public final class GameServer implements Closeable {
                 exchangeKey();
                 return;
             }
-            if (type == -29 || type == -28) {
+            if (type == -29 || type == -28 || type == -30) {
                 int sub = body.readByte();
                 if (type == -29 && sub == -125) {
                     record("client-info");
@@ -276,6 +442,10 @@ public final class GameServer implements Closeable {
                     login(body.readUTF(), body.readUTF());
                 } else if (type == -29 && sub == -122) {
                     select(body.readUTF());
+                } else if (type == -28 && sub == -125) {
+                    create(body.readUTF(), body.readByte(), body.readByte());
+                } else if (type == -30 && sub == -70) {
+                    travel(body.readUnsignedByte());
                 } else if (type == -28 && sub == -108) {
                     actorType(body.readShort());
                 } else if (type == -28 && sub == 122) {
@@ -308,6 +478,8 @@ public final class GameServer implements Closeable {
                     o.writeShort(image);
                     bytes(o, BLANK_PNG);
                 }));
+            } else if (type == 34) {
+                animation(body.readShort());
             } else if (type == 92) {
                 body.readShort();
                 chat(body.readUTF());
@@ -335,25 +507,34 @@ public final class GameServer implements Closeable {
 
         private void login(String name, String password) throws IOException {
             record("login " + name);
-            String known;
+            Account known;
             synchronized (accounts) {
-                known = accounts.putIfAbsent(name, password);
+                known = accounts.computeIfAbsent(name, n -> new Account(password));
             }
-            if (known != null && !known.equals(password)) {
+            if (!known.password.equals(password)) {
                 send(1, body(o -> o.writeUTF("Wrong password")));
                 return;
             }
-            user = name;
-            String own = name.equals("") ? "guest" : name;
+            account = known;
+            sendCharacters();
+        }
+
+        // the account's characters, one slot each; the look is worn on every part
+        private void sendCharacters() throws IOException {
+            List<Hero> heroes;
+            synchronized (accounts) {
+                heroes = new ArrayList<>(account.heroes);
+            }
             send(2, body(o -> {
-                o.writeByte(3);
-                for (int slot = 0; slot < 3; slot++) {
-                    o.writeUTF(slot == 0 ? own : "");
-                    o.writeUTF(slot == 0 ? "Level 1" : "");
-                    o.writeByte(0);
+                o.writeByte(SLOTS);
+                for (int slot = 0; slot < SLOTS; slot++) {
+                    Hero hero = slot < heroes.size() ? heroes.get(slot) : null;
+                    o.writeUTF(hero == null ? "" : hero.name);
+                    o.writeUTF(hero == null ? "" : "Level 1");
+                    o.writeByte(hero == null ? 0 : hero.kind);
                     o.writeInt(0);
                     for (int m = 0; m < 4; m++) {
-                        o.writeShort(0);
+                        o.writeShort(hero == null ? 0 : hero.look);
                     }
                 }
             }));
@@ -361,17 +542,47 @@ public final class GameServer implements Closeable {
 
         private void register(String name, String password) throws IOException {
             record("register " + name);
-            String known;
+            boolean created;
             synchronized (accounts) {
-                known = accounts.putIfAbsent(name, password);
+                created = accounts.putIfAbsent(name, new Account(password)) == null;
             }
-            send(1, body(o -> o.writeUTF(known == null ? "Account created" : "Name taken")));
+            send(1, body(o -> o.writeUTF(created ? "Account created" : "Name taken")));
+        }
+
+        // a new character of the logged-in account: a free slot and a name no account uses
+        private void create(String name, int kind, int look) throws IOException {
+            record("create " + name + " " + kind + " " + look);
+            String refusal = null;
+            synchronized (accounts) {
+                if (account == null) {
+                    refusal = "Log in first";
+                } else if (name.trim().isEmpty()) {
+                    refusal = "Enter a name";
+                } else if (account.heroes.size() >= SLOTS) {
+                    refusal = "No free slot";
+                } else if (accounts.values().stream().flatMap(a -> a.heroes.stream()).anyMatch(h -> h.name.equalsIgnoreCase(name))) {
+                    refusal = "Name taken";
+                } else {
+                    account.heroes.add(new Hero(name, kind, look));
+                }
+            }
+            if (refusal != null) {
+                String text = refusal;
+                send(1, body(o -> o.writeUTF(text)));
+                return;
+            }
+            sendCharacters();
         }
 
         private void select(String name) throws IOException {
             record("select " + name);
-            String own = user == null ? null : user.equals("") ? "guest" : user;
-            if (own == null || !own.equals(name)) {
+            Hero hero = null;
+            synchronized (accounts) {
+                if (account != null) {
+                    hero = account.heroes.stream().filter(h -> h.name.equals(name)).findFirst().orElse(null);
+                }
+            }
+            if (hero == null) {
                 send(1, body(o -> o.writeUTF("No such character")));
                 return;
             }
@@ -387,6 +598,43 @@ public final class GameServer implements Closeable {
                     o.writeUTF(f);
                 }
             }));
+            send(9, LAYERS);
+            send(25, body(o -> {
+                o.writeShort(EFFECTS);
+                for (int i = 0; i < EFFECTS; i++) {
+                    o.writeByte(0);
+                    o.writeByte(4);
+                    for (int f = 0; f < 4; f++) {
+                        o.writeShort(i);
+                        o.writeShort(0);
+                        o.writeShort(-f);
+                    }
+                }
+            }));
+            send(27, body(o -> {
+                o.writeByte(BUILDING_TYPES.length);
+                for (Object[] type : BUILDING_TYPES) {
+                    o.writeByte((Integer) type[0]);
+                    o.writeUTF((String) type[1]);
+                    for (int m = 2; m < 5; m++) {
+                        o.writeShort((Integer) type[m]);
+                    }
+                }
+            }));
+            send(30, body(o -> {
+                o.writeShort(OBJECT_TYPES.length);
+                for (Object[] type : OBJECT_TYPES) {
+                    o.writeShort((Integer) type[0]);
+                    o.writeByte(0);
+                    o.writeByte((Integer) type[1]);
+                    o.writeUTF((String) type[2]);
+                    o.writeUTF((String) type[2]);
+                    o.writeByte(1);
+                    o.writeShort(16);
+                    o.writeShort(16);
+                    o.writeBoolean(true);
+                }
+            }));
             send(3, body(o -> {
                 o.writeInt(id);
                 o.writeUTF(character);
@@ -395,6 +643,7 @@ public final class GameServer implements Closeable {
                 o.writeShort(MAP_SIZE);
                 o.writeShort(MAP_SIZE);
             }));
+            sendMap();
             // an empty sprite table: every sprite is then fetched as an icon (18)
             send(24, body(o -> bytes(o, new byte[2])));
             for (Session s : snapshot()) {
@@ -403,6 +652,21 @@ public final class GameServer implements Closeable {
                 }
             }
             broadcast(11, joinBody(), this);
+        }
+
+        // the map of the player's world-map location: the client loads it and goes on playing
+        private void sendMap() throws IOException {
+            send(10, body(o -> o.writeInt(location)));
+        }
+
+        // the travel request of the world map: the player moves to that location (already there: nothing)
+        private void travel(int to) throws IOException {
+            record("travel " + to);
+            if (character == null || to == location) {
+                return;
+            }
+            location = to;
+            sendMap();
         }
 
         private byte[] joinBody() throws IOException {
@@ -460,6 +724,33 @@ public final class GameServer implements Closeable {
                     bytes(o, BLANK_PNG);
                 }));
             }
+        }
+
+        // an animation as SpriteAnimation reads it: one 16x16 frame, one group of one part, two
+        // commands, three one-step tracks
+        private void animation(int key) throws IOException {
+            record("animation " + key);
+            send(20, body(o -> {
+                o.writeShort(key);
+                bytes(o, body(a -> {
+                    a.writeByte(1);
+                    a.write(new byte[] {0, 0, 0, 16, 16});
+                    a.writeShort(1);
+                    a.writeByte(1);
+                    a.writeShort(-8);
+                    a.writeShort(-16);
+                    a.write(new byte[] {0, 0, 0});
+                    a.writeByte(2);
+                    a.writeShort(0);
+                    a.writeShort(0);
+                    a.writeByte(0);
+                    for (int t = 0; t < 3; t++) {
+                        a.writeByte(1);
+                        a.writeByte(0);
+                    }
+                    a.write(new byte[] {0, 0, 0});
+                }));
+            }));
         }
 
         private void move(int toX, int toY) throws IOException {

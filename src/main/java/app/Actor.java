@@ -1088,7 +1088,8 @@ public final class Actor extends ServerLink12 {
         }
         // sprites must already hold a non-null entry at typeId before any Actor is built. A typeId
         // outside the array, or a null entry, throws here after the fields above have been set.
-        if (isNull94(Actor.sprites[typeId].images)) {
+        // A type kept in the record store from an earlier answer is read from there instead.
+        if (isNull94(Actor.sprites[typeId].images) && !RemoteSession2.restore(typeId)) {
             Actor.sprites[typeId].images = new Image[Actor.constants79[1]];
             // icons is set to a non-null array just before this call. Later actors of the same
             // typeId therefore skip the request unless something resets icons to null.

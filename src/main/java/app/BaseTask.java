@@ -142,13 +142,30 @@ public abstract class BaseTask implements Runnable {
         return nearest;
     }
 
-    /** Makes the actor the task's target and walks up to it; null keeps the old target. */
+    /**
+     * Makes the actor the task's target and walks up to it; once it is within the reach of the
+     * current skill, attacks it as the tasks attack (CombatBot, fight): the skill, then the monster
+     * list, at most once per the skill's cooldown. Null keeps the old target.
+     */
     public void navigate(int slot, Actor target, boolean keep) {
         if (target == null) {
             return;
         }
         huntTarget = target;
-        GameState.moveTo(target.posX, target.posY);
+        GameState me = GameState.getInstance();
+        Skill skill = currentSkill;
+        if (skill == null || Math.abs(target.posX - me.x) > skill.defaultWidth || Math.abs(target.posY - me.y) > skill.defaultHeight) {
+            GameState.moveTo(target.posX, target.posY);
+        }
+        if (skill != null && System.currentTimeMillis() - skill.startTime >= skill.duration) {
+            skill.startTime = System.currentTimeMillis();
+            mobTargets.removeAllElements();
+            playerTargets.removeAllElements();
+            mobTargets.addElement(target);
+            me.currentTarget = target;
+            PacketSender.getInstance().sendAction(skill.display.worldId);
+            PacketSender.getInstance().sendTargets(mobTargets, playerTargets, 1);
+        }
         lastActionTime = System.currentTimeMillis();
     }
 

@@ -16,7 +16,7 @@ public final class BotMenu extends List implements CommandListener {
 
     private static BotMenu instance;
 
-    private final BaseTask[] tasks;
+    private BaseTask[] tasks;
     final Command backCommand = new Command(Labels.backText, Command.BACK, 1);
     final Command stopCommand = new Command(Labels.cancelText, Command.STOP, 2);
     final Command rankCommand = new Command(Labels.sendText, Command.ITEM, 3);
@@ -24,6 +24,23 @@ public final class BotMenu extends List implements CommandListener {
 
     private BotMenu() {
         super(Labels.titleText, List.IMPLICIT);
+        addCommand(backCommand);
+        addCommand(stopCommand);
+        addCommand(rankCommand);
+        for (int i = 0; i < formCommands.length; i++) {
+            formCommands[i] = new Command(Labels.headerLabel + " " + (i + 1), Command.SCREEN, 4 + i);
+            addCommand(formCommands[i]);
+        }
+        setCommandListener(this);
+    }
+
+    /**
+     * The tasks are built, and listed by their names, each time the menu opens: they read the
+     * settings (the saved ones of Options 2 read back first: buyer name, places; the upgrade level)
+     * and the map when they are made, so they take the values the player set since.
+     */
+    private void build() {
+        SettingsForm.load();
         ConnectTask partyHeal = new ConnectTask();
         ConnectTask partyBuff = new ConnectTask();
         ConnectTask partyBoth = new ConnectTask();
@@ -37,29 +54,24 @@ public final class BotMenu extends List implements CommandListener {
             new SessionWorker(), new SyncWorker5(), new ServerLink8(), new RemoteShell(),
             new ServerConnector10(), new ServerClient5(), partyHeal, partyBuff, partyBoth,
         };
+        deleteAll();
         for (int i = 0; i < tasks.length; i++) {
             append(tasks[i].toString(), null);
         }
-        addCommand(backCommand);
-        addCommand(stopCommand);
-        addCommand(rankCommand);
-        for (int i = 0; i < formCommands.length; i++) {
-            formCommands[i] = new Command(Labels.headerLabel + " " + (i + 1), Command.SCREEN, 4 + i);
-            addCommand(formCommands[i]);
-        }
-        setCommandListener(this);
     }
 
     public static BotMenu getInstance() {
         if (instance == null) {
             instance = new BotMenu();
+            instance.build();
         }
         return instance;
     }
 
-    /** Shows the bot menu (the game opens it from the map). */
+    /** Shows the bot menu (the game opens it from the map), its tasks built anew. */
     public static void open() {
-        show(getInstance());
+        getInstance().build();
+        show(instance);
     }
 
     /** The task of that entry of the list. */

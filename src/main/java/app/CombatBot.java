@@ -49,7 +49,7 @@ public class CombatBot extends BaseTask {
 		for (int i = 0; i < buckets.length; i++) {
 			buckets[i] = new ServerResponses();
 		}
-		// Starts the 15 s window during which update() only shows a message.
+		// Starts the 15 s window during which update() only logs a line.
 		phaseStartTime = System.currentTimeMillis();
 	}
 
@@ -176,10 +176,10 @@ public class CombatBot extends BaseTask {
 			} else {
 				selection.removeAllElements();
 				selection.addElement(currentTarget);
-				// The cap connection.index counts the main target too. For example, an index of 3
+				// The cap connection.offset counts the main target too. For example, an offset of 3
 				// allows the target plus two neighbours within ±100 x and ±50 y.
 				for (int i = 0; i < World.actors.size()
-						&& selection.size() < connection.index; i++) {
+						&& selection.size() < connection.offset; i++) {
 					Actor b = (Actor) World.actors.elementAt(i);
 					if (b.state == 0 || b.state == 1
 							|| b.equals(currentTarget)
@@ -278,7 +278,7 @@ public class CombatBot extends BaseTask {
 						bytes[9] = (byte) 101;
 						bytes[10] = (byte) 0;
 						bytes[11] = (byte) 102;
-						CommandDispatcher.showMessage(StringCipher.bytesToString(bytes));
+						CommandDispatcher.logMessage(StringCipher.bytesToString(bytes));
 						return;
 					}
 				}
@@ -326,7 +326,7 @@ public class CombatBot extends BaseTask {
 			if (currentTarget != null) {
 				selection.addElement(currentTarget);
 				for (int l = 0; l < World.actors.size()
-						&& selection.size() < connection.index; l++) {
+						&& selection.size() < connection.offset; l++) {
 					Actor t3 = (Actor) World.actors.elementAt(l);
 					if (t3.state == 0 || t3.state == 1
 							|| t3.equals(currentTarget)
@@ -416,7 +416,7 @@ public class CombatBot extends BaseTask {
 				BaseTask.finish(true);
 			}
 		} else if (Settings.isValidMap(CurrentMap.mapId)) {
-			// For 15 s after phaseStartTime, only a message is shown and no action is taken.
+			// For 15 s after phaseStartTime, only a line is logged and no action is taken.
 			if (System.currentTimeMillis() - phaseStartTime <= 15000L) {
 				byte[] bytes = new byte[28];
 				bytes[0] = (byte) 0;
@@ -447,7 +447,7 @@ public class CombatBot extends BaseTask {
 				bytes[25] = (byte) -22;
 				bytes[26] = (byte) 0;
 				bytes[27] = (byte) 110;
-				CommandDispatcher.showMessage(StringCipher.bytesToString(bytes));
+				CommandDispatcher.logMessage(StringCipher.bytesToString(bytes));
 			} else {
 				if (GameState.tier >= this.classifyMode() && GameState.tier <= 100) {
 					this.targetMap = this.selectMode();
@@ -479,7 +479,7 @@ public class CombatBot extends BaseTask {
 				SocketFactory.sleep(100L);
 				this.targetMap = 157;
 				this.anyZone = Settings.isValidMap(this.targetMap);
-				// Restarts the 15 s message window for the next phase.
+				// Restarts the 15 s wait for the next phase.
 				phaseStartTime = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - this.lastSendTime >= 10000L) {
 				byte[] bytes = new byte[34];
@@ -517,7 +517,7 @@ public class CombatBot extends BaseTask {
 				bytes[31] = (byte) -22;
 				bytes[32] = (byte) 0;
 				bytes[33] = (byte) 110;
-				CommandDispatcher.showMessage(StringCipher.bytesToString(bytes));
+				CommandDispatcher.logMessage(StringCipher.bytesToString(bytes));
 				this.lastSendTime = System.currentTimeMillis();
 			}
 		} else {

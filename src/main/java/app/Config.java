@@ -3,7 +3,8 @@ package app;
 /**
  * The places and the action of the unit-move task (UnitMoveAction): the map it travels to, the
  * zone of each of its two variants and the action group and item it sets there. No copy of the
- * program holds this class and none of its values; they start at 0 until set.
+ * program holds this class and none of its values: the server sends them (PacketHandler, packet
+ * 51); they are 0 until it does.
  */
 public final class Config {
 

@@ -30,8 +30,9 @@ public final class Dispatcher {
     public static int hpThreshold;
     public static int mpThreshold;
 
-    /** Bot settings of the settings form (SettingsForm4): fast mode, attempts (4..16) and the
-     *  chunk size (5 or 6). */
+    /** Bot settings of the auto-upgrade form (SettingsForm4): auto upgrade on (the upgrade task
+     *  then runs PathPlanner's pass), the highest level it upgrades to (4..16) and the chunk size
+     *  (5 or 6). */
     public static boolean fastMode;
     public static int attempts = 4;
     public static int chunk = 5;

@@ -223,6 +223,8 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       ready = constants[1] != 0;
     }
 
+    // the sprite table kept in the record store (the first commit's Preloader.init), then the sheets
+    SpriteCache.initialize();
     SpriteCache.loadImages();
     if (isNonZero(GameCanvas.instance.hasPointerEvents() ? 1 : 0)) {
       new ServerResponses();

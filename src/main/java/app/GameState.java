@@ -11,8 +11,8 @@ public class GameState {
 
     /** Offsets added to y, in turn, to make some actors bob up and down. */
     public static final int[] bobTable = {0, -1, -2, -3, -2, -1};
-    /** Per pose and body part (top, middle, bottom): sprite part, x and y offset. */
-    public static int[][][] offsetTable = new int[8][3][3];
+    /** Per pose and body part (the character list draws four: rows 0..3): sprite part, x and y offset. */
+    public static int[][][] offsetTable = new int[8][4][3];
     /** The player the map shows highlighted, or null. */
     public static GameState highlighted;
     /** Auto-hunt settings: on, and the monster type, mode and range to hunt. */
@@ -22,7 +22,8 @@ public class GameState {
     /** Ticks the local player stays busy after an action (ConnectionManager2). */
     public static int busyTicks;
     public static boolean idle;
-    public static int targetX;
+    /** The monster type to hunt (-1: any type, as BaseTask.pointOf takes it), its mode and range. */
+    public static int targetX = -1;
     public static int targetY;
     public static int targetZ;
 
@@ -46,6 +47,8 @@ public class GameState {
     public int maxHp;
     public int mp;
     public int maxMp;
+    /** The player's gold: the HUD and the gold dialog read it as money, the upgrade tasks as gold
+     *  (the other copies name both gold); the server's player packet sets both. */
     public int money;
     public int gold;
     /** Energy, reserve, action count and slot of the spot the player keeps (SessionWorker). */
@@ -210,12 +213,13 @@ public class GameState {
         getInstance().actionItem = item;
     }
 
-    /** The local player's quest record of the given type, or null. */
+    /** The local player's quest of the given type (its priority; its kind is the monster it
+     *  hunts), or null. */
     public static ConnectionManager4 findConnection(int type) {
         ServerResponses quests = getInstance().quests;
         for (int i = 0; i < quests.size(); i++) {
             ConnectionManager4 quest = (ConnectionManager4) quests.elementAt(i);
-            if (quest.kind == type) {
+            if (quest.priority == type) {
                 return quest;
             }
         }

@@ -21,12 +21,17 @@ import javax.microedition.lcdui.Image;
  *   7  sms            UTF text, short number, UTF command        -> SMS prompt (8883)
  *   8  filters        short n, n x UTF                           -> word filter list
  *   9  layers         as LayerDefinition.loadDefinitions reads it
- *  10  map            int index                                  -> map load thread
+ *  10  map            int location -> the map of that world-map location loads (CurrentMap) and
+ *                     the game goes on on it (the answer to entering the game and to travel)
  *  11  player joins   int id, UTF name, short x, short y
  *  12  player leaves  int id
- *  13  actor appears  short id, short type, short x, short y
- *  14  actor attacks  short id                                   -> it targets the local player
- *  15  actor type     short type, then what RemoteSession2.read reads (answers sendForm)
+ *  13  actor appears  short id, short type, short x, short y, byte power -> it stands on the map
+ *                     (power: the actor's weapon; its shots leave a trail of particles)
+ *  14  actor attacks  short id, short attack (-1: it shoots), byte row, byte effect (0: an effect
+ *                     animation, 1: a region) -> it targets the local player; a close attack
+ *                     goes to the player and plays its effect there
+ *  15  actor type     short type, then what RemoteSession2.read reads (answers sendForm; kept in
+ *                     the record store)
  *  16  region layout  short id, int n, n bytes (answers sendOrderDoor(1, id))
  *  17  region image   short id, int n, n bytes (answers sendOrderDoor(0, id))
  *  18  icon           int id, int n, n bytes (answers sendItemId)
@@ -36,6 +41,18 @@ import javax.microedition.lcdui.Image;
  *  22  weather        byte kind, short count                     -> a swarm (1 rain, 3 snow)
  *  23  link           int slot, byte code, UTF label, boolean enabled -> a map link entry
  *  24  sprite table   int n, n bytes                             -> SpriteCache.storeSpriteTable
+ *  25  effect anims   short n, n x (byte kind, byte frames, frames x (short sprite, short dx,
+ *                     short dy))                                 -> World.animations
+ *  26  lightning      short x, short y, byte n, n x (short x, short y), boolean closed, int color
+ *                                                                -> an arc from x, y to the points
+ *  27  building types byte n, n x (byte kind, UTF label, short top, short middle, short bottom
+ *                     model)                                     -> Building.tileTypes
+ *  28  building       short x, short y, byte depth, byte type   -> a building on the map
+ *  29  actor anim     short id, short key, int millis            -> an animation over the actor
+ *                     for that long (its data: 20, its image: 19)
+ *  30  object types   short n, n x (short id, byte flags, byte kind, UTF name, UTF label,
+ *                     byte level, short width, short height, boolean enabled) -> ServerLink11
+ *  31  object         short type, short object type, short x, short y -> World.connections
  */
 public final class PacketHandler implements Runnable {
 
@@ -147,22 +164,30 @@ public final class PacketHandler implements Runnable {
                 int type = in.readShort();
                 short x = in.readShort();
                 short y = in.readShort();
+                byte power = in.readByte();
                 if (Actor.sprites[type] == null) {
                     Actor.sprites[type] = new RemoteSession2();
                 }
-                World.actors.addElement(new Actor(id, false, false, false, false, false, type, 0, 1, 0, 0, x, y, (byte) 1, (byte) 0, false, false));
+                // state 2: it stands where it is, waiting (state 1 would drop it off the map)
+                World.actors.addElement(new Actor(id, false, false, false, false, false, type, 0, 1, power, 0, x, y, (byte) 2, (byte) 0, false, false));
                 break;
             }
             case 14: {
                 Actor actor = Actor.findById(in.readShort());
+                short attack = in.readShort();
+                byte row = in.readByte();
+                byte effect = in.readByte();
                 if (actor != null) {
-                    actor.setKind((short) -1, (byte) 0, (byte) 0);
+                    actor.setKind(attack, row, effect);
                     actor.setTarget(GameState.getInstance());
+                    if (attack >= 0) {
+                        actor.setPursuit(GameState.getInstance());
+                    }
                 }
                 break;
             }
             case 15:
-                Actor.sprites[in.readShort()] = RemoteSession2.read(in);
+                RemoteSession2.store(in.readShort(), in);
                 break;
             case 16:
                 RegionLoader.storeRegion(in.readShort(), NetworkClient4.readBytes(packet));
@@ -200,6 +225,71 @@ public final class PacketHandler implements Runnable {
             case 24:
                 SpriteCache.storeSpriteTable(NetworkClient4.readBytes(packet));
                 break;
+            case 25: {
+                World.animations = new EffectAnimation[in.readShort()];
+                for (int i = 0; i < World.animations.length; i++) {
+                    EffectAnimation animation = World.animations[i] = new EffectAnimation();
+                    animation.kind = in.readByte();
+                    animation.frames = new EffectAnimation.Frame[in.readByte()];
+                    for (int f = 0; f < animation.frames.length; f++) {
+                        EffectAnimation.Frame frame = animation.frames[f] = new EffectAnimation.Frame();
+                        frame.imageId = in.readShort();
+                        frame.offsetX = in.readShort();
+                        frame.offsetY = in.readShort();
+                    }
+                }
+                break;
+            }
+            case 26: {
+                Node anchor = new Node(in.readShort(), in.readShort(), -1);
+                ServerResponses points = new ServerResponses();
+                for (int i = in.readByte(); i > 0; i--) {
+                    points.addElement(new Node(in.readShort(), in.readShort(), -1));
+                }
+                boolean closed = in.readBoolean();
+                ArcEffect.spawn(points, anchor, closed, in.readInt());
+                break;
+            }
+            case 27: {
+                Building.tileTypes = new SessionClient5[in.readByte()];
+                for (int i = 0; i < Building.tileTypes.length; i++) {
+                    SessionClient5 type = Building.tileTypes[i] = new SessionClient5();
+                    type.kind = in.readByte();
+                    type.sessionKey = in.readUTF();
+                    type.topSpriteIndex = in.readShort();
+                    type.midSpriteIndex = in.readShort();
+                    type.bottomSpriteIndex = in.readShort();
+                }
+                break;
+            }
+            case 28: {
+                short x = in.readShort();
+                short y = in.readShort();
+                byte depth = in.readByte();
+                World.buildings.addElement(new Building(0, depth, x, y, in.readByte()));
+                break;
+            }
+            case 29: {
+                Actor actor = Actor.findById(in.readShort());
+                short key = in.readShort();
+                int millis = in.readInt();
+                if (actor != null) {
+                    actor.components.addElement(new SpriteAnimation(key, millis, 0, true));
+                }
+                break;
+            }
+            case 30:
+                for (int i = in.readShort(); i > 0; i--) {
+                    ServerLink11.store(new ServerConnection4(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(),
+                            in.readByte(), in.readShort(), in.readShort(), in.readBoolean()));
+                }
+                break;
+            case 31: {
+                short type = in.readShort();
+                short objectType = in.readShort();
+                World.connections.addElement(new ServerConnector6(type, objectType, in.readShort(), in.readShort()));
+                break;
+            }
             default:
                 break;
         }

@@ -338,7 +338,7 @@ public final class PacketSender {
         } finally {
             packet.close();
         }
-        if (isNotNull(GameState.getInstance().slots[itemIndex]) && isEqual(GameState.getInstance().slots[itemIndex].info.kindId, opcodes[21])) {
+        if (isNotNull(GameState.getInstance().items[itemIndex]) && isEqual(GameState.getInstance().items[itemIndex].info.kindId, opcodes[21])) {
             World.getInstance().update();
             label = "";
             SyncClient9.setHost(label);

@@ -67,7 +67,7 @@ public class RemoteFetcher implements Runnable {
         if (ConnectionManager.getInstance().connected) {
             World.getInstance().refresh();
         }
-        GameScreen3.instance.requestReset();
+        GameScreen3.closeDialog();
         // constants[0] is 0, so this always hides the overlay.
         GameScreen3.overlayVisible = (constants[0] != 0);
     }

@@ -1,5 +1,6 @@
 package app;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -39,6 +40,38 @@ public final class RemoteSession2 {
     public int tracking;
     public int moving;
     public int anchorStart;
+
+    /** The record a type's definition is kept in. */
+    private static String record(int type) {
+        return "type" + type;
+    }
+
+    /**
+     * Takes a type's definition as the server sends it: kept in the record store (as the icons and
+     * region images are, unless GameMidlet.mode is 1) and read in for the actors of that type.
+     */
+    public static void store(int type, DataInputStream in) throws IOException {
+        byte[] data = new byte[in.available()];
+        in.readFully(data);
+        if (GameMidlet.mode != 1) {
+            RecordStoreSync.storeRecord(record(type), data);
+        }
+        Actor.sprites[type] = read(new DataInputStream(new ByteArrayInputStream(data)));
+    }
+
+    /** Reads a type's definition kept in the record store; false when there is none. */
+    public static boolean restore(int type) {
+        byte[] data = RecordStoreSync.loadRecord(record(type));
+        if (data == null) {
+            return false;
+        }
+        try {
+            Actor.sprites[type] = read(new DataInputStream(new ByteArrayInputStream(data)));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
 
     /**
      * Reads a type's definition as the server sends it (the answer to Actor's request

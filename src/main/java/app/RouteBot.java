@@ -27,6 +27,12 @@ public class RouteBot extends BaseTask {
 
 	public RouteBot() {
 		reset();
+		// the upgrade level the bot-type form (OptionsForm) saved; none saved yet keeps the level
+		try {
+			rank = Integer.parseInt(RecordStoreSync.loadString(StringCipher.decode(new byte[] {0, 108, 0, 101, 0, 118, 0, 101,
+					0, 108, 0, 77, 0, 97, 0, 120})));
+		} catch (NumberFormatException none) {
+		}
 		targetMap = Settings.upgradeMapId;
 		targetZone = Settings.upgradeZoneId;
 		targetX = constants[2];
@@ -54,6 +60,16 @@ public class RouteBot extends BaseTask {
 		GameState world;
 		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
 			finish(constants[2] != 0);
+			return;
+		}
+		// With the auto upgrade of its settings form on (SettingsForm4), the pass over every
+		// equipped item (PathPlanner) runs instead, at the upgrade map.
+		if (isNonZero(Dispatcher.fastMode ? 1 : 0)) {
+			if (isZero(Settings.isOpen(Settings.upgradeMapId) ? 1 : 0)) {
+				travelTo(constants[32], constants[51], constants[1], constants[1]);
+				return;
+			}
+			PathPlanner.runTurn();
 			return;
 		}
 		Post found = null;

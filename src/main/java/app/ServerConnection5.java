@@ -125,7 +125,7 @@ public class ServerConnection5 extends BaseTask {
                 }
             }
 
-            if (!TradePanel.isOpen) {
+            if (!CurrentMap.online) {
                 return;
             }
 
@@ -134,19 +134,19 @@ public class ServerConnection5 extends BaseTask {
                 requested = 12;
             }
 
-            TradePanel.getInstance().selectedIndex = 0;
-            TradePanel.offeredItems = entities = this.collectEntities(requested, port);
+            CurrentMap.state().selected = 0;
+            CurrentMap.posts = entities = this.collectEntities(requested, port);
 
             PacketSender.getInstance().sendOrder(0, entities);
 
-            TradePanel.getInstance().state = 1;
+            CurrentMap.state().requestPhase = 1;
             long start = System.currentTimeMillis();
 
             while (true) {
                 // after five seconds confirm and drop the offered items from the local inventory
                 if (System.currentTimeMillis() - start >= 5000L) {
                     PacketSender.getInstance().sendCommand150();
-                    TradePanel.getInstance().state = 1;
+                    CurrentMap.state().requestPhase = 1;
 
                     for (int i = 0; i < 12; ++i) {
                         if (entities[i] != null) {
@@ -154,7 +154,7 @@ public class ServerConnection5 extends BaseTask {
                         }
                     }
 
-                    while (TradePanel.isOpen) {
+                    while (CurrentMap.online) {
                         SocketFactory.sleep(200L);
                     }
 
@@ -163,7 +163,7 @@ public class ServerConnection5 extends BaseTask {
 
                 SocketFactory.sleep(100L);
 
-                if (!TradePanel.isOpen) {
+                if (!CurrentMap.online) {
                     return;
                 }
             }

@@ -18,35 +18,53 @@ public final class Settings {
     /** The feature a send checks before it goes out (PacketSender.sendMeasurement). */
     public static int current;
 
-    /** The tables of the features each server offers are not in the program: all are on. */
+    /**
+     * The server's table of features and maps (PacketHandler, packet 50): per id, a feature key
+     * such as current or a map id, the bits below. Ids the table does not cover keep the answers
+     * the program gave before the server spoke: every feature and map valid, none forced, none
+     * split into zones.
+     */
+    public static byte[] flags = new byte[0];
+    public static final int VALID = 1;
+    public static final int ALLOWED = 2;
+    public static final int SUPPORTED = 4;
+    public static final int ENABLED = 8;
+    public static final int FORCED = 16;
+    /** A map where the combat tasks fight in any zone. */
+    public static final int COMBAT_MAP = 32;
+    /** A map where the party task goes to any zone. */
+    public static final int ZONES = 64;
+
+    private static boolean flag(int id, int bit, boolean otherwise) {
+        return id >= 0 && id < flags.length ? (flags[id] & bit) != 0 : otherwise;
+    }
+
     public static boolean isSupported(int feature) {
-        return true;
+        return flag(feature, SUPPORTED, true);
     }
 
     public static boolean isAllowed(int feature) {
-        return true;
+        return flag(feature, ALLOWED, true);
     }
 
     public static boolean isEnabled(int feature) {
-        return true;
+        return flag(feature, ENABLED, true);
     }
 
-    /** No feature is forced on. */
     public static boolean isForced(int feature) {
-        return false;
+        return flag(feature, FORCED, false);
     }
 
-    /** The per-map tables are not in the program either: every map and value is valid, none is split into zones. */
     public static boolean isValid(int value) {
-        return true;
+        return flag(value, VALID, true);
     }
 
     public static boolean isValidMap(int mapId) {
-        return true;
+        return flag(mapId, COMBAT_MAP, true);
     }
 
     public static boolean hasZones(int mapId) {
-        return false;
+        return flag(mapId, ZONES, false);
     }
 
     /** The bot mode shown in the PK task's name. */

@@ -22,8 +22,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class SpriteCache {
 	
-    // Rows of {sheet, x, y, width, height}
-    public static int[][] spriteTable;
+    // Rows of {sheet, x, y, width, height}; none until a table is loaded: every id is then fetched
+    public static int[][] spriteTable = new int[0][];
     /**
      * Indexed by column 0 of a spriteTable row. It is null until loadImages finishes, and null
      * again after releaseImages or clears, so drawing in those windows fails on the sheet lookup.

@@ -121,8 +121,8 @@ public final class Swarm extends ClientBase {
 			}
 		}
 		else {
-			// only the local loop bound changes, the field keeps the passed count
-			count = Swarm.constants[14];
+			// rain always has ten drops: the loop bound and the field that update and handle read
+			count = this.count = Swarm.constants[14];
 			if (isNull(Swarm.frameSprite)) {
 				Swarm.frameSprite = new SpriteSheet(Swarm.sheetTwo, Swarm.constants[22], Swarm.constants[14]);
 			}

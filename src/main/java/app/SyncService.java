@@ -64,27 +64,9 @@ public final class SyncService {
                     imageCache.put(String.valueOf(id), entry);
                 }
 
-                byte[] keyBytes = new byte[constantTable[1]];
-
-                keyBytes[constantTable[0]] = (byte) constantTable[0];
-                keyBytes[constantTable[2]] = (byte) constantTable[3];
-                keyBytes[constantTable[4]] = (byte) constantTable[0];
-                keyBytes[constantTable[5]] = (byte) constantTable[6];
-                keyBytes[constantTable[7]] = (byte) constantTable[0];
-                keyBytes[constantTable[8]] = (byte) constantTable[6];
-                keyBytes[constantTable[9]] = (byte) constantTable[0];
-                keyBytes[constantTable[10]] = (byte) constantTable[3];
-                keyBytes[constantTable[11]] = (byte) constantTable[0];
-                keyBytes[constantTable[12]] = (byte) constantTable[13];
-                keyBytes[constantTable[14]] = (byte) constantTable[0];
-                keyBytes[constantTable[15]] = (byte) constantTable[16];
-                keyBytes[constantTable[17]] = (byte) constantTable[0];
-                keyBytes[constantTable[18]] = (byte) constantTable[19];
-
                 // The record-store lookup runs on every call that finds no image. Only the
-                // resource and server attempts below are throttled. The record name is the decoded
-                // prefix followed by the decimal id, so id 42 ends in "42" and id -5 ends in "-5".
-                entry.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf((new StringBuilder(StringCipher.bytesToString(keyBytes))).append(id))));
+                // resource and server attempts below are throttled.
+                entry.image = PacketHandler.createImage(RecordStoreSync.loadRecord(record(id)));
                 // Retry from resources or the server at most every 10 seconds
                 if (isNull(entry.image) && isPositive(compareLong(System.currentTimeMillis() / 1000L - (long) entry.timestamp, 10L))) {
                     // Stamping before the attempts means a failed resource lookup still opens a
@@ -134,7 +116,7 @@ public final class SyncService {
 
                         // The resource path is the decoded prefix, the decimal id, then the
                         // decoded suffix.
-                        entry.image = GameScreen3.loadImage(String.valueOf(tokenBuilder.append(StringCipher.bytesToString(suffixBytes))));
+                        entry.image = bundledImage(String.valueOf(tokenBuilder.append(StringCipher.bytesToString(suffixBytes))));
                     }
 
                     // The server is asked only when the resource lookup also failed and a
@@ -162,6 +144,40 @@ public final class SyncService {
     }
 
     /**
+     * The image bundled with the program under that name, or null when there is none (then the
+     * server is asked). GameScreen3.loadImage would stand a blank in for it.
+     */
+    private static Image bundledImage(String name) {
+        try {
+            return Image.createImage(String.valueOf(new StringBuilder(StringCipher.decode("")).append(ScaledCanvas.imageDir).append(name)));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The record an image is kept in: the decoded prefix followed by the decimal id. */
+    private static String record(short id) {
+        byte[] keyBytes = new byte[constantTable[1]];
+
+        keyBytes[constantTable[0]] = (byte) constantTable[0];
+        keyBytes[constantTable[2]] = (byte) constantTable[3];
+        keyBytes[constantTable[4]] = (byte) constantTable[0];
+        keyBytes[constantTable[5]] = (byte) constantTable[6];
+        keyBytes[constantTable[7]] = (byte) constantTable[0];
+        keyBytes[constantTable[8]] = (byte) constantTable[6];
+        keyBytes[constantTable[9]] = (byte) constantTable[0];
+        keyBytes[constantTable[10]] = (byte) constantTable[3];
+        keyBytes[constantTable[11]] = (byte) constantTable[0];
+        keyBytes[constantTable[12]] = (byte) constantTable[13];
+        keyBytes[constantTable[14]] = (byte) constantTable[0];
+        keyBytes[constantTable[15]] = (byte) constantTable[16];
+        keyBytes[constantTable[17]] = (byte) constantTable[0];
+        keyBytes[constantTable[18]] = (byte) constantTable[19];
+        // id 42 ends in "42" and id -5 ends in "-5"
+        return String.valueOf((new StringBuilder(StringCipher.bytesToString(keyBytes))).append(id));
+    }
+
+    /**
      * Puts server image data into the cache entry for id, creating the entry if absent. The entry
      * is cached before decoding, so an entry exists even if decoding throws. Every exception,
      * including one from null data, is swallowed.
@@ -180,6 +196,10 @@ public final class SyncService {
             // fetchEntry retry for the 10-second window.
             if (isPositive(data.length)) {
                 entry.image = Image.createImage(data, constantTable[0], data.length);
+                // kept where fetchEntry looks first, as the icons and region images are
+                if (GameMidlet.mode != 1) {
+                    RecordStoreSync.storeRecord(record(id), data);
+                }
                 "".length();
                 if (" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
                     return;

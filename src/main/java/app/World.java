@@ -31,6 +31,8 @@ public final class World extends GameRunner implements MessageSink {
     public static int maxCol;
     public static int maxRow;
 
+    /** Models (looks) there are sprite sets for. */
+    public static final int MODELS = 29;
     /** Size of a map tile in pixels. */
     public static final int TILE = 24;
     /** Tile flags of the current map by row and column (WALL marks a wall). */
@@ -63,9 +65,18 @@ public final class World extends GameRunner implements MessageSink {
     /** Menu-background messages (LoginScreen2 empties them). */
     public static ServerResponses messages = new ServerResponses();
 
-    /** Effect animations by index (AnimatedEffect) and sprite sets by model id. */
+    /**
+     * Effect animations by index (AnimatedEffect) and sprite sets by model id: one set for each
+     * look the creation screen offers (GameScreen's looks go up to 28) and the character list
+     * shows.
+     */
     public static EffectAnimation[] animations = new EffectAnimation[0];
-    public static SpriteSet[] sprites = new SpriteSet[0];
+    public static SpriteSet[] sprites = new SpriteSet[MODELS];
+    static {
+        for (int model = 0; model < MODELS; model++) {
+            sprites[model] = SpriteSet.of(model);
+        }
+    }
     public static ServerConnection3[] registry;
     /** Text shown over a player per skill template id, and monster names by type. */
     public static String[] skillTexts = new String[0];
@@ -345,6 +356,16 @@ public final class World extends GameRunner implements MessageSink {
     }
 
     public void onTick() {
+        // The OFF half of the auto on/off schedule (SettingsForm5); the login menu's tick reads the
+        // ON half. At an OFF time the game goes off: the connection closes and the login menu
+        // shows, where the next ON time logs in again.
+        java.time.LocalTime time = java.time.LocalTime.now().withSecond(0).withNano(0);
+        if (SettingsForm5.secondOption && CommandDispatcher.doneList.contains(time)) {
+            SettingsForm5.extraFlag = false;
+            ConnectionManager.getInstance().disconnect();
+            GameScreen3.mainMenu.enter();
+            return;
+        }
         if (!active) {
             return;
         }
@@ -363,22 +384,6 @@ public final class World extends GameRunner implements MessageSink {
         }
         if ((dx != 0 || dy != 0) && !moveLocked && !isObstacle(me.x + dx, me.y + dy, WALL)) {
             GameState.moveTo(me.x + dx, me.y + dy);
-        }
-        if (GameScreen3.keyPressed[5]) {
-            GameScreen3.keyPressed[5] = false;
-            Actor target = nearestActor(TILE * 4);
-            if (target != null && target == me.currentTarget) {
-                PacketSender.getInstance().sendTargetAction(target.jitter, 0);
-            }
-            me.currentTarget = target;
-        }
-        if (GameScreen3.keyPressed[0]) {
-            GameScreen3.keyPressed[0] = false;
-            BotMenu.open();
-        }
-        if (GameScreen3.keyPressed[9]) {
-            GameScreen3.keyPressed[9] = false;
-            MapScreen.getInstance().enter();
         }
         for (int i = actors.size() - 1; i >= 0; i--) {
             if (i < actors.size()) {
@@ -402,6 +407,39 @@ public final class World extends GameRunner implements MessageSink {
             flagA = flagB = 0;
         }
         refresh();
+    }
+
+    /**
+     * The keys of the map, read before the soft keys (the map has no centre soft key, so fire is
+     * its own): fire targets the nearest actor and, on the actor already targeted, attacks it; '0'
+     * opens the bot menu, '9' the world map. While the chat line is open the keys are its own, and
+     * its send and close items stand in the left and right soft keys' places (a tap on one of
+     * them is a tap on that soft key).
+     */
+    public void updateMenus() {
+        NetworkClient chat = NetworkClient.getInstance();
+        softKeyLeft = chat.loggedIn ? chat.primaryChannel : null;
+        softKeyRight = chat.loggedIn ? chat.secondaryChannel : null;
+        if (active && !chat.loggedIn) {
+            if (GameScreen3.keyPressed[5]) {
+                GameScreen3.keyPressed[5] = false;
+                GameState me = GameState.getInstance();
+                Actor target = nearestActor(TILE * 4);
+                if (target != null && target == me.currentTarget) {
+                    PacketSender.getInstance().sendTargetAction(target.jitter, 0);
+                }
+                me.currentTarget = target;
+            }
+            if (GameScreen3.keyPressed[0]) {
+                GameScreen3.keyPressed[0] = false;
+                BotMenu.open();
+            }
+            if (GameScreen3.keyPressed[9]) {
+                GameScreen3.keyPressed[9] = false;
+                MapScreen.getInstance().enter();
+            }
+        }
+        super.updateMenus();
     }
 
     /** A letter key opens the chat line; while it is open every key goes to it. */

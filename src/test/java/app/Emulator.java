@@ -43,8 +43,9 @@ import stub.GameServer;
 
 /**
  * Test helper: gives MicroEmulator a headless device once per JVM, so lcdui and RMS work; starts
- * the MIDlet behind the activation gate and logs in to the stand-in game server; and holds the
- * waits, reflection and small builders the tests share.
+ * the MIDlet behind the activation gate; takes the user's path with keys and taps through the
+ * canvas (press, hold, type, tap, the soft keys, the login menu, the character screens); and holds
+ * the waits, reflection and small builders the tests share.
  */
 final class Emulator {
 
@@ -102,11 +103,11 @@ final class Emulator {
         MIDletBridge.getMIDletAccess(new GameMidlet()).startApp();
     }
 
-    /** A stand-in game server on a free port below 32768: the server list keeps the port in a short. */
-    static GameServer gameServer() throws IOException {
+    /** A stand-in game server (with these filtered words) on a free port below 32768: the server list keeps the port in a short. */
+    static GameServer gameServer(String... filters) throws IOException {
         while (true) {
             try {
-                return new GameServer(20000 + new Random().nextInt(12000));
+                return new GameServer(20000 + new Random().nextInt(12000), filters);
             } catch (BindException taken) {
                 // try another
             }
@@ -137,43 +138,213 @@ final class Emulator {
         serverList(port, new String[] {"Local"}, "socket://127.0.0.1:");
     }
 
-    /** The check's success path's own steps: save the list, wipe the caches, build the screens, show the login menu. */
-    static void behindGate() {
+    /**
+     * The check's success path's own steps: its loop is done (dataLoaded; the pass under way is woken
+     * from its pause and ends), the reply accepted, its box closed, the list saved, the caches wiped,
+     * the screens built and the login menu shown.
+     */
+    static void behindGate() throws InterruptedException {
+        GameScreen4.dataLoaded = true;
+        for (Thread loop : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : loop.getStackTrace()) {
+                if (frame.getClassName().equals(GameScreen4.class.getName()) && frame.getMethodName().equals("connectLoop")) {
+                    loop.interrupt();
+                    loop.join(10000);
+                    break;
+                }
+            }
+        }
+        GameScreen4.handshakeDone = true;
+        GameScreen3.activeDialog = null;
         GameMidlet.saveItems();
         RecordStoreSync.deleteAll();
         GameScreen3.initObjects();
         GameScreen3.mainMenu.enter();
     }
 
-    /** A stand-in game server, and the MIDlet started behind the gate with the "Local" list pointing at it. */
-    static GameServer startBehindGate() throws Exception {
-        GameServer server = gameServer();
+    /** A stand-in game server (with these filtered words), and the MIDlet started behind the gate with the "Local" list pointing at it. */
+    static GameServer startBehindGate(String... filters) throws Exception {
+        GameServer server = gameServer(filters);
         startMidlet();
         serverList(server.port());
         behindGate();
         return server;
     }
 
-    /** Logs in from the login menu. */
-    static void login(String user, String password) {
-        GameScreen3.mainMenu.deliver(20000, null);
-        LoginScreen.primaryText = user;
-        LoginScreen.secondaryText = password;
-        GameScreen3.mainMenu.deliver(1003, null);
+    // --- the user's keys and taps, through the canvas (MIDP key codes that GameScreen3.keyPressed maps)
+
+    static final int UP = -1;
+    static final int DOWN = -2;
+    static final int LEFT = -3;
+    static final int RIGHT = -4;
+    static final int FIRE = -5;
+    static final int SOFT_LEFT = -6;
+    static final int SOFT_RIGHT = -7;
+    static final int CLEAR = -8;
+
+    /** Waits until the game loop has run n more frames (it reads the keys and taps once a frame). */
+    static void frames(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            int tick = GameScreen3.tick;
+            long end = System.currentTimeMillis() + 2000;
+            while (GameScreen3.tick == tick && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
+        }
     }
 
-    /** Once the character list is shown, plays the first character. */
-    static void playFirstCharacter() throws InterruptedException {
-        assertTrue(eventually(() -> GameScreen3.currentScreen == GameScene.pickRandomFont()));
-        GameScene.pickRandomFont().selected = 0;
-        GameScene.pickRandomFont().deliver(1000, null);
+    /** Presses a key (a key code, or a character such as '9') and releases it once the game loop has read it. */
+    static void press(int key) throws InterruptedException {
+        GameCanvas.instance.keyPressed(key);
+        frames(2);
+        GameCanvas.instance.keyReleased(key);
+        frames(1);
     }
 
-    /** Logs in with the password "secret" and plays the first character, until the game has it. */
-    static void enterAs(String user) throws InterruptedException {
+    /** Holds a key down for that many frames of the game loop (walking, scrolling the world map), then releases it. */
+    static void hold(int key, int count) throws InterruptedException {
+        GameCanvas.instance.keyPressed(key);
+        frames(count);
+        GameCanvas.instance.keyReleased(key);
+        frames(1);
+    }
+
+    /** Presses the key of each character of the text in turn (a letter key types on a QWERTY keypad). */
+    static void type(String text) throws InterruptedException {
+        for (char c : text.toCharArray()) {
+            press(c);
+        }
+    }
+
+    /** Taps the screen at x, y (canvas pixels) and lifts the finger once the game loop has read it. */
+    static void tap(int x, int y) throws InterruptedException {
+        GameCanvas.instance.pointerPressed(x, y);
+        frames(2);
+        GameCanvas.instance.pointerReleased(x, y);
+        frames(2);
+    }
+
+    /** Presses the soft key (left, centre or right) that the current screen shows for that action. */
+    static void pressSoftKey(int action) throws InterruptedException {
+        GameRunner screen = GameScreen3.currentScreen;
+        ScreenItem[] keys = {screen.softKeyLeft, screen.softKeyCenter, screen.softKeyRight};
+        int[] codes = {SOFT_LEFT, FIRE, SOFT_RIGHT};
+        for (int i = 0; i < keys.length; i++) {
+            if (keys[i] != null && keys[i].kind == action) {
+                press(codes[i]);
+                return;
+            }
+        }
+        throw new AssertionError("no soft key for " + action + " on " + screen);
+    }
+
+    /** Presses the soft key (left, centre or right) of the open dialog's button for that action. */
+    static void answer(int action) throws InterruptedException {
+        ScreenItem button = awaitButton(action);
+        ActiveDialog dialog = GameScreen3.activeDialog;
+        press(button == dialog.firstChild ? SOFT_LEFT : button == dialog.secondChild ? FIRE : SOFT_RIGHT);
+    }
+
+    /** Closes the boxes that show, as a user does: each by its right button, else its centre one. */
+    static void dismissDialogs() throws InterruptedException {
+        for (int i = 0; i < 5 && GameScreen3.activeDialog != null; i++) {
+            ActiveDialog dialog = GameScreen3.activeDialog;
+            press(dialog.thirdChild != null ? SOFT_RIGHT : dialog.secondChild != null ? FIRE : SOFT_LEFT);
+        }
+        assertTrue(GameScreen3.activeDialog == null, "no box left open");
+    }
+
+    /** The screen the game shows now (GameScreen3.currentScreen), once it is of that type. */
+    static <T> T showing(Class<T> type) throws InterruptedException {
+        assertTrue(eventually(() -> type.isInstance(GameScreen3.currentScreen)), "showing " + type.getSimpleName());
+        return type.cast(GameScreen3.currentScreen);
+    }
+
+    /**
+     * Logs in from the login menu by keys: the account row opens the login form, the name and the
+     * password go in as typed (the password field's mask is a hidden string: its text is set), the
+     * form's OK returns to the menu with the account, whose first row logs in.
+     */
+    static void login(String user, String password) throws Exception {
+        showing(LoginScreen.class);
+        chooseRow(1001);
+        press(FIRE);
+        frames(2);
+        if (GameScreen3.activeDialog != null) {
+            answer(10004); // a saved account: the menu asks before it opens the form
+        }
+        LoginScreen2 form = showing(LoginScreen2.class);
+        fill(form, user, password);
+        pressSoftKey(2000); // the form's confirm key: back to the menu with the account
+        showing(LoginScreen.class);
+        chooseRow(1003);
+        press(FIRE);
+    }
+
+    /** On the login menu, moves down the rows until the centre soft key does that action (a box that shows is closed first). */
+    static void chooseRow(int action) throws InterruptedException {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            frames(2);
+            dismissDialogs();
+            ScreenItem centre = GameScreen3.currentScreen.softKeyCenter;
+            if (centre != null && centre.kind == action) {
+                return;
+            }
+            rows.append(centre == null ? null : centre.kind).append(' ');
+            press(DOWN);
+        }
+        throw new AssertionError("no row for " + action + " in " + rows);
+    }
+
+    /** Once the character list is shown, plays the character in that slot: a tap on its tile. */
+    static void play(int slot) throws InterruptedException {
+        GameScene list = showing(GameScene.class);
+        int left = (Integer) field(GameScene.class, list, "originX");
+        int top = (Integer) field(GameScene.class, list, "originY");
+        int width = (Integer) field(GameScene.class, list, "tileWidth");
+        int step = width + (Integer) field(GameScene.class, list, "spacing");
+        int height = (Integer) field(GameScene.class, list, "tileHeight");
+        tap(left + slot * step + width / 2, top + height / 2);
+    }
+
+    /**
+     * On the creation screen (an empty slot, or an account with no characters), makes a character
+     * by keys: the name field cleared, the name typed in, OK.
+     */
+    static void create(String name) throws InterruptedException {
+        showing(GameScreen.class);
+        frames(2);
+        TextInputField field = (TextInputField) field(GameScreen.class, null, "page");
+        for (int i = field.getText().length(); i > 0; i--) {
+            press(CLEAR); // what an earlier visit left in the name field
+        }
+        type(name);
+        press(FIRE);
+    }
+
+    /** Once logged in, plays the first character: on an account with none, one named as the account is created first. */
+    static void playFirstCharacter() throws Exception {
+        String user = LoginScreen.primaryText;
+        assertTrue(eventually(() -> GameScreen3.currentScreen instanceof GameScene || GameScreen3.currentScreen instanceof GameScreen));
+        if (GameScreen3.currentScreen instanceof GameScreen || GameScene.pickRandomFont().names[0] == null) {
+            if (GameScreen3.currentScreen instanceof GameScene) {
+                play(0); // the empty slot opens the creation screen
+            }
+            create(user);
+        }
+        assertTrue(eventually(() -> GameScreen3.currentScreen instanceof GameScene && GameScene.pickRandomFont().names[0] != null),
+                () -> "a character on the list; showing " + GameScreen3.currentScreen + ", box " + GameScreen3.activeDialog);
+        String name = GameScene.pickRandomFont().names[0];
+        play(0);
+        assertTrue(eventually(() -> GameScreen3.currentScreen instanceof World && name.equals(GameState.getInstance().name)
+                && !GameScreen3.overlayVisible), () -> "in the game; showing " + GameScreen3.currentScreen);
+    }
+
+    /** Logs in with the password "secret" and plays the first character (named as the account when new). */
+    static void enterAs(String user) throws Exception {
         login(user, "secret");
         playFirstCharacter();
-        assertTrue(eventually(() -> user.equals(GameState.getInstance().name)));
     }
 
     /**

@@ -99,7 +99,7 @@ class PartBJobsTest {
         travel.targetMap = CurrentMap.mapId + 1;
         int before = server.log().size();
         travel.update();
-        assertTrue(eventually(() -> server.log().subList(before, server.log().size()).contains("request -30")));
+        assertTrue(eventually(() -> server.log().subList(before, server.log().size()).stream().anyMatch(l -> l.startsWith("travel "))));
         assertTrue(server.log().subList(before, server.log().size()).stream().noneMatch(l -> l.startsWith("move")));
     }
 

@@ -2,6 +2,7 @@ package app;
 
 import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -37,7 +38,7 @@ class PartNJobsTest {
     static void start() throws Exception {
         init();
         SmsConnector.register();
-        server = startBehindGate();
+        server = startBehindGate("darn");
         midlet = GameMidlet.instance;
         recordPlatform(requests, null);
     }
@@ -52,31 +53,44 @@ class PartNJobsTest {
     void job6LoginFromTheLoginMenu() throws Exception {
         login("alice", "secret");
         assertTrue(server.await("login alice", 15000));
-        assertTrue(eventually(() -> GameScreen3.currentScreen == GameScene.pickRandomFont()));
-        assertEquals("alice", GameScene.pickRandomFont().names[0]);
         assertTrue(server.log().contains("client-info"));
-
-        disconnect();
+        // a new account: its (empty) character choice shows, the creation screen first
+        showing(GameScreen.class);
+        pressSoftKey(8001); // back: the login menu
+        showing(LoginScreen.class);
         login("alice", "wrong");
         assertTrue(eventually(() -> shown("Wrong password")));
     }
 
     @Test
     @Order(2)
-    void job11ChatSendsAtMostOncePerSecond() throws Exception {
+    void job11ChatLinesGoOutAtMostOncePerSecondAndOthersChatShows() throws Exception {
         enterGame();
         NetworkClient chat = NetworkClient.getInstance();
-        GameScreen3.activeDialog = null;
-        chat.connect('h', GameScreen3.getInstance(), "");
-        chat.buffer.setText("hello");
-        chat.deliver(8000, null);
-        chat.buffer.setText("again");
-        chat.deliver(8000, null);
+        // a letter key opens the chat line; the send soft key sends it
+        type("hello");
+        assertTrue(chat.loggedIn);
+        press(SOFT_LEFT);
+        assertTrue(server.await("chat hello", 5000));
+        // a second line within the second stays in the line
+        type("again");
+        press(SOFT_LEFT);
+        assertEquals("again", chat.buffer.getText());
         Thread.sleep(1100);
-        chat.buffer.setText("later");
-        chat.deliver(8000, null);
-        assertTrue(server.await("chat later", 5000));
-        assertEquals(List.of("chat hello", "chat later"), server.log().stream().filter(l -> l.startsWith("chat")).toList());
+        // then a tap on the send button sends it
+        ScreenItem send = chat.primaryChannel;
+        tap(send.posX + send.width / 2, send.posY + send.height / 2);
+        assertTrue(server.await("chat again", 5000));
+        assertEquals(List.of("chat hello", "chat again"), server.log().stream().filter(l -> l.startsWith("chat")).toList());
+        // another player's chat shows over that player; a line with a filtered word does not
+        int eve = server.addPlayer("eve", 130, 100);
+        server.say(eve, "eve", "hi there");
+        assertTrue(eventually(() -> World.findPlayer(eve) != null && World.findPlayer(eve).bubble != null));
+        SpeechBubble bubble = World.findPlayer(eve).bubble;
+        assertTrue(ClientBase.sessionList.contains(bubble));
+        server.say(eve, "eve", "you darn thing");
+        Thread.sleep(500);
+        assertSame(bubble, World.findPlayer(eve).bubble);
     }
 
     @Test
@@ -118,17 +132,14 @@ class PartNJobsTest {
     }
 
     private static void enterGame() throws Exception {
-        if (ConnectionManager.getInstance().isConnected() && GameState.getInstance().name != null) {
+        if (ConnectionManager.getInstance().isConnected() && GameScreen3.currentScreen == World.getInstance()) {
             return;
         }
-        disconnect();
+        if (!(GameScreen3.currentScreen instanceof LoginScreen)) {
+            GameScreen3.closeDialog();
+            GameScreen3.mainMenu.enter(); // after a quit: the program starts over at the login menu
+        }
         enterAs("alice");
-    }
-
-    // the old reader must see its session closed before a new one opens on the shared connection
-    private static void disconnect() throws InterruptedException {
-        ConnectionManager.getInstance().disconnect();
-        Thread.sleep(500);
     }
 
     // the dialog shows this text: its lines are what the same box lays out for the text

@@ -137,57 +137,53 @@ class PartUJobsTest {
 
     @Test
     @Order(4)
-    void job8ChooseOrCreateACharacter() throws Exception {
-        GameScreen3.pointerSupported = false;
-        ConnectionManager.getInstance().disconnect();
+    void job8CreateCharactersThenPlayOne() throws Exception {
+        // what the earlier tests left open (they call the forms' items) is closed; the login menu shows
+        GameScreen3.popupMenu.active = false;
+        GameScreen3.closeDialog();
         GameScreen3.mainMenu.enter();
-        LoginScreen.primaryText = "carol";
-        LoginScreen.secondaryText = "pw";
-        GameScreen3.mainMenu.deliver(1003, null); // log in with the saved account
-        GameScene scene = GameScene.pickRandomFont();
-        assertTrue(eventually(() -> GameScreen3.currentScreen == scene));
-        assertEquals("carol", scene.names[0]);
-        // an empty slot opens the creation screen
-        scene.selected = 1;
-        scene.deliver(1000, null);
-        GameScreen creation = GameScreen.getInstance();
-        assertSame(creation, GameScreen3.currentScreen);
-        ((TextInputField) field(GameScreen.class, null, "page")).setText("dave");
-        int before = count(server.log(), "request -28/-125");
-        creation.softKeyCenter.activate(); // confirm: name, class and look
-        assertTrue(eventually(() -> count(server.log(), "request -28/-125") > before));
-        // choosing the existing character
-        GameScene.pickRandomFont().enter();
-        scene.selected = 0;
-        scene.softKeyCenter.activate();
-        assertTrue(server.await("select carol", 15000));
-        assertEquals("carol", GameScene.selectedName);
+        login("carol", "pw");
+        assertTrue(server.await("login carol", 15000));
+        // a new account has no characters: the creation screen comes first
+        create("dave");
+        assertTrue(server.await("create dave", 15000));
+        GameScene list = showing(GameScene.class);
+        assertTrue(eventually(() -> "dave".equals(list.names[0])));
+        // an empty slot opens the creation screen again; the server keeps both
+        play(1);
+        create("erin");
+        assertTrue(eventually(() -> "erin".equals(list.names[1]) && "dave".equals(list.names[0])));
+        assertTrue(GameScreen3.currentScreen == list);
+        // choosing a character plays that one
+        play(1);
+        assertTrue(server.await("select erin", 15000));
+        assertTrue(eventually(() -> GameScreen3.currentScreen == World.getInstance()
+                && "erin".equals(GameState.getInstance().name) && !GameScreen3.overlayVisible));
     }
 
     @Test
     @Order(5)
-    void job10TappingALocationTwiceAsksToTravel() throws Exception {
-        assertTrue(eventually(() -> GameScreen3.currentScreen == World.getInstance())); // in the game
-        CurrentMap.currentLocation = 0; // where the player stands
-        MapScreen map = MapScreen.getInstance();
-        GameScreen3.keyPressed[9] = true; // the 9 key on the map opens the world map
-        World.getInstance().onTick();
-        assertSame(map, GameScreen3.currentScreen);
+    void job10TappingALocationTwiceTravelsThere() throws Exception {
+        press('9'); // the 9 key on the map opens the world map
+        showing(MapScreen.class);
         int[] xs = (int[]) field(MapScreen.class, null, "nodeX");
         int[] ys = (int[]) field(MapScreen.class, null, "nodeY");
-        int node = xs.length - 1;
-        int before = count(server.log(), "request -30");
+        int node = 3;
         for (int tap = 0; tap < 2; tap++) {
-            int sx = (Integer) field(MapScreen.class, null, "scrollX");
-            int sy = (Integer) field(MapScreen.class, null, "scrollY");
-            GameScreen3.pointerStartX = xs[node] + MapScreen.originX - sx + 10;
-            GameScreen3.pointerStartY = ys[node] + MapScreen.originY - sy + 10;
-            GameScreen3.pointerX = GameScreen3.pointerStartX;
-            GameScreen3.pointerY = GameScreen3.pointerStartY;
-            GameScreen3.released = true;
-            map.updateMenus();
+            // once the map has stopped scrolling, tap the location where it is drawn
+            int sx;
+            int sy;
+            do {
+                sx = (Integer) field(MapScreen.class, null, "scrollX");
+                sy = (Integer) field(MapScreen.class, null, "scrollY");
+                frames(2);
+            } while (sx != (Integer) field(MapScreen.class, null, "scrollX") || sy != (Integer) field(MapScreen.class, null, "scrollY"));
+            tap(xs[node] + MapScreen.originX - sx + 10, ys[node] + MapScreen.originY - sy + 10);
         }
-        assertTrue(eventually(() -> count(server.log(), "request -30") > before));
+        assertTrue(server.await("travel " + node, 5000));
+        assertTrue(eventually(() -> CurrentMap.currentLocation == node));
+        press(SOFT_RIGHT); // back to the game
+        showing(World.class);
     }
 
     @Test

@@ -21,7 +21,10 @@ class PartWRulesTest {
 
     @BeforeAll
     static void start() throws Exception {
+        // behind the gate: no box of the activation loop takes the keys while the rules are tried
         startMidlet();
+        serverList(20000);
+        behindGate();
     }
 
     @Test
@@ -134,6 +137,31 @@ class PartWRulesTest {
         assertFalse(World.isObstacle(0, 30, World.WALL));
         assertEquals(48, World.snapY(50));
         World.tileFlags = null;
+    }
+
+    @Test
+    void rainKeepsItsTenDropsWhateverCountTheWeatherAsksFor() {
+        Swarm rain = new Swarm((byte) 1, false, 30);
+        Image screen = Image.createImage(GameScreen3.screenWidth, GameScreen3.screenHeight);
+        for (int tick = 0; tick < 3; tick++) {
+            rain.update();
+            rain.handle(new ScaledCanvas(screen.getGraphics()));
+        }
+        assertEquals(10, ((ServerResponses) field(Swarm.class, rain, "items")).size());
+        assertEquals(10, field(Swarm.class, rain, "count"));
+    }
+
+    @Test
+    void everyLookTheCreationScreenOffersHasASetOfEightParts() {
+        int[][] looks = (int[][]) field(GameScreen.class, null, "slotIndices");
+        int[][] more = {(int[]) field(GameScreen.class, null, "slotBIndices"), (int[]) field(GameScreen.class, null, "slotCIndices")};
+        for (int[][] table : new int[][][] {looks, more}) {
+            for (int[] row : table) {
+                for (int look : row) {
+                    assertTrue(World.sprites[look].slots.length >= 8, "look " + look);
+                }
+            }
+        }
     }
 
     private static SyncClient2 region(RegionLoader loader) {
