@@ -10,9 +10,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -33,6 +37,15 @@ import javax.imageio.ImageIO;
  * art, and can spawn actors (and make them attack), let another player join and talk, send weather,
  * lightning, buildings, objects and animations over an actor, push the server-driven link and SMS
  * prompts and drop the connections. Start: {@code java -cp <test classes> stub.GameServer <port>}.
+ *
+ * It keeps the state of each account (password, friends, codes redeemed), of each character
+ * (hp, gold, bag, party, room) and of the maps (tiles) and sends it with the game data the client
+ * reads (skill texts, per-tier tables, feature flags, places: packets 40..50); an actor's attack
+ * lowers the players' hp. It opens the in-game dialogs (packets 60..65) when asked to (prompt,
+ * askSplit, offerItem, offerToBuy, requestFriend, askRemoveFriend, invite, askInvite, showRooms,
+ * askTwoFields) and answers each by changing that state and sending it back with a message:
+ * buying and selling, splitting a stack, giving gold, friends, invitations and the party, finding
+ * and renaming players, rooms, the password, codes, the two-field log in and number pair.
  */
 public final class GameServer implements Closeable {
 
@@ -55,6 +68,10 @@ public final class GameServer implements Closeable {
     private final SecureRandom random = new SecureRandom();
     private final String[] filters;
     private int nextId = 1;
+    /** Characters the server plays itself (addPlayer): they stand on the start map, with no client. */
+    private final List<Hero> others = new ArrayList<>();
+    /** Invitations not yet answered: the invited character and who invited it. */
+    private final Map<Hero, Hero> invitations = new HashMap<>();
 
     public GameServer(int port, String... filters) throws IOException {
         this.server = new ServerSocket(port);
@@ -232,21 +249,6 @@ public final class GameServer implements Closeable {
         }), null);
     }
 
-    /** Another player (not a connection) enters every client's map at x, y; the id it plays under. */
-    public int addPlayer(String name, int x, int y) throws IOException {
-        int player;
-        synchronized (this) {
-            player = nextId++;
-        }
-        broadcast(11, body(o -> {
-            o.writeInt(player);
-            o.writeUTF(name);
-            o.writeShort(x);
-            o.writeShort(y);
-        }), null);
-        return player;
-    }
-
     /** That other player says a line: every client gets it as chat. */
     public void say(int player, String name, String text) throws IOException {
         broadcast(5, body(o -> {
@@ -269,6 +271,166 @@ public final class GameServer implements Closeable {
             o.writeByte(row);
             o.writeByte(effect);
         }), null);
+        for (Session s : snapshot()) {
+            if (s.hero != null) {
+                synchronized (accounts) {
+                    s.hero.hp = Math.max(0, s.hero.hp - 10);
+                }
+                broadcast(40, s.hero.stateBody(), null);
+            }
+        }
+    }
+
+    /** Another player (not a connection: a character the server plays itself) enters every client's
+     *  map at x, y, with its state; the id it plays under. */
+    public int addPlayer(String name, int x, int y) throws IOException {
+        Hero hero = new Hero(name, 0, 0);
+        synchronized (GameServer.this) {
+            hero.id = nextId++;
+        }
+        hero.x = x;
+        hero.y = y;
+        synchronized (accounts) {
+            others.add(hero);
+        }
+        broadcast(11, hero.joinBody(), null);
+        broadcast(40, hero.stateBody(), null);
+        return hero.id;
+    }
+
+    /** Opens the one-line input of that kind on every client (0 gold, 1 find player, 2 rename,
+     *  3 room number, 4 amount to buy, 5 redeem code). */
+    public void prompt(int kind, String text) throws IOException {
+        broadcast(60, body(o -> {
+            o.writeByte(kind);
+            o.writeUTF(text);
+        }), null);
+    }
+
+    /** Offers every player to split the stack in that bag slot. */
+    public void askSplit(int slot) throws IOException {
+        broadcast(61, body(o -> {
+            o.writeByte(slot);
+            o.writeUTF("How many to take off?");
+        }), null);
+    }
+
+    /** Offers every player one of that item at its price; the offer stays until it is taken. */
+    public void offerItem(int item) throws IOException {
+        for (Session s : snapshot()) {
+            if (s.hero != null) {
+                s.offer = item;
+                s.send(63, body(o -> {
+                    o.writeByte(0);
+                    o.writeInt(item);
+                    o.writeUTF("Buy " + ITEM_NAMES.get(item) + " for " + PRICES.get(item) + " gold?");
+                }));
+            }
+        }
+    }
+
+    /** Offers every player to buy the stack in that bag slot from it. */
+    public void offerToBuy(int slot) throws IOException {
+        broadcast(63, body(o -> {
+            o.writeByte(1);
+            o.writeInt(slot);
+            o.writeUTF("Sell this stack?");
+        }), null);
+    }
+
+    /** The named character asks every other player to be its friend. */
+    public void requestFriend(String from) throws IOException {
+        Hero hero = find(from);
+        askAbout(1, hero, from + " asks to be your friend. Add?");
+    }
+
+    /** Asks every player whether to drop that friend. */
+    public void askRemoveFriend(String friend) throws IOException {
+        askAbout(2, find(friend), "Remove " + friend + " from your friends?");
+    }
+
+    /** Asks every player whether to invite that character to its party. */
+    public void askInvite(String who) throws IOException {
+        askAbout(3, find(who), "Invite " + who + " to your party?");
+    }
+
+    /** The named character invites every other player in play to its party. */
+    public void invite(String from) throws IOException {
+        Hero inviter = find(from);
+        for (Session s : snapshot()) {
+            if (s.hero != null && s.hero != inviter) {
+                s.invited(inviter);
+            }
+        }
+    }
+
+    /** Shows every player the rooms it can enter. */
+    public void showRooms() throws IOException {
+        broadcast(64, body(o -> {
+            o.writeByte(ROOMS.length);
+            for (String room : ROOMS) {
+                o.writeUTF(room);
+                o.writeUTF(room);
+            }
+        }), null);
+    }
+
+    /** Opens the two-field dialog of that kind on every client (0 password, 1 log in, 2 number pair). */
+    public void askTwoFields(int kind) throws IOException {
+        String[][] texts = {{"Change your password", "Old", "New"}, {"Log in to your account", "Name", "Password"},
+                {"Enter the two numbers", "First", "Second"}};
+        broadcast(65, body(o -> {
+            o.writeByte(kind);
+            for (String text : texts[kind]) {
+                o.writeUTF(text);
+            }
+        }), null);
+    }
+
+    private void askAbout(int kind, Hero hero, String text) throws IOException {
+        for (Session s : snapshot()) {
+            if (s.hero != null && s.hero != hero) {
+                s.send(62, body(o -> {
+                    o.writeByte(kind);
+                    o.writeInt(hero.id);
+                    o.writeUTF(hero.name);
+                    o.writeUTF(text);
+                }));
+            }
+        }
+    }
+
+    /** The character in play (or played by the server) of that name, or null. */
+    private Hero find(String name) {
+        synchronized (accounts) {
+            for (Hero hero : others) {
+                if (hero.name.equalsIgnoreCase(name)) {
+                    return hero;
+                }
+            }
+        }
+        for (Session s : snapshot()) {
+            if (s.hero != null && s.hero.name.equalsIgnoreCase(name)) {
+                return s.hero;
+            }
+        }
+        return null;
+    }
+
+    private Hero find(int id) {
+        synchronized (accounts) {
+            for (Hero hero : others) {
+                if (hero.id == id) {
+                    return hero;
+                }
+            }
+        }
+        for (Session s : snapshot()) {
+            if (s.hero != null && s.hero.id == id) {
+                return s.hero;
+            }
+        }
+        return null;
     }
 
     /** Sends any packet to every connected client (also long ones, which go out as -32 frames). */
@@ -326,28 +488,177 @@ public final class GameServer implements Closeable {
 
     /** An account: its password and its characters (at most SLOTS). */
     static final class Account {
-        final String password;
+        String password;
         final List<Hero> heroes = new ArrayList<>();
+        /** The friends' names, the codes redeemed and the number pair (0: none). */
+        final Set<String> friends = new TreeSet<>();
+        final Set<Integer> redeemed = new HashSet<>();
+        int first;
+        int second;
 
         Account(String password) {
             this.password = password;
         }
     }
 
-    /** A character as the creation screen makes it: name, class and look (the sprite sets it wears). */
+    /**
+     * A character as the creation screen makes it: name, class and look (the sprite sets it
+     * wears); and what it has in play: hp, gold, the bag (an item and a count per slot), its
+     * room and party, its id and place while in play (the place of a character the server plays
+     * itself), its client (null: none).
+     */
     static final class Hero {
-        final String name;
+        String name;
         final int kind;
         final int look;
+        int hp = 100;
+        int maxHp = 100;
+        int mp = 50;
+        int maxMp = 50;
+        int level = 1;
+        int state;
+        int gold = 100;
+        final int[] bag = new int[BAG];
+        final int[] counts = new int[BAG];
+        String room = "";
+        List<Hero> party;
+        int id;
+        int x;
+        int y;
+        Session session;
+
+        {
+            Arrays.fill(bag, -1);
+            bag[0] = POTION;
+            counts[0] = 5;
+            bag[1] = STONE;
+            counts[1] = 3;
+        }
 
         Hero(String name, int kind, int look) {
             this.name = name;
             this.kind = kind;
             this.look = look;
         }
+
+        // packet 40: the player's state as the client keeps it
+        byte[] stateBody() throws IOException {
+            return body(o -> {
+                o.writeInt(id);
+                o.writeInt(hp);
+                o.writeInt(maxHp);
+                o.writeInt(mp);
+                o.writeInt(maxMp);
+                o.writeShort(level);
+                o.writeByte(state);
+                o.writeByte(kind);
+                o.writeInt(gold);
+            });
+        }
+
+        // packet 11 for a character the server plays itself
+        byte[] joinBody() throws IOException {
+            return body(o -> {
+                o.writeInt(id);
+                o.writeUTF(name);
+                o.writeShort(x);
+                o.writeShort(y);
+            });
+        }
+
+        // packet 41: the bag (list 0) with its items and counts; the other lists are empty
+        byte[] itemsBody(int list) throws IOException {
+            return body(o -> {
+                o.writeByte(list);
+                o.writeByte(BAG);
+                for (int slot = 0; slot < BAG; slot++) {
+                    int item = list == 0 ? bag[slot] : -1;
+                    o.writeShort(item);
+                    if (item >= 0) {
+                        o.writeShort(item);
+                        o.writeShort(ITEM_KINDS.get(item));
+                        o.writeByte(level);
+                        o.writeByte(0);
+                        o.writeByte(1);
+                        o.writeShort(counts[slot]);
+                        o.writeBoolean(true);
+                    }
+                }
+            });
+        }
+
+        int freeSlot() {
+            for (int slot = 0; slot < BAG; slot++) {
+                if (bag[slot] < 0) {
+                    return slot;
+                }
+            }
+            return -1;
+        }
     }
 
     static final int SLOTS = 3;
+
+    /** Game data the server sends (packets 45..49) and keeps: items, prices, codes, rooms, tables. */
+    static final int BAG = 8;
+    /** Items by template id (their type is the id): the hp potion, and an upgrade stone of grade 1. */
+    static final int POTION = 17;
+    static final int STONE = 26;
+    static final Map<Integer, String> ITEM_NAMES = Map.of(POTION, "Potion", STONE, "Stone");
+    static final Map<Integer, Integer> ITEM_KINDS = Map.of(POTION, 0, STONE, 1);
+    static final Map<Integer, Integer> PRICES = Map.of(POTION, 30, STONE, 50);
+    static final Map<Integer, Integer> CODES = Map.of(123456, 100, 654321, 50);
+    static final String[] ROOMS = {"Room 1", "Room 2", "Room 3"};
+    static final String[] SKILL_TEXTS = {"Strike", "Fire", "Heal", "Shield"};
+    static final String[] MONSTER_NAMES = monsterNames();
+    static final int TIERS = 16;
+    /** The tile row of the ground on every map: the one under the start spot (y 100). */
+    static final int GROUND = 5;
+    /** Per id (a feature key, or a map) the Settings flags: feature 0 valid, allowed, supported and
+     *  enabled; map 1 (the start) valid; map 2 valid, a combat map; map 3 valid, any zone. */
+    static final byte[] FLAGS = {1 | 2 | 4 | 8, 1, 1 | 32, 1 | 64};
+    /** Places (packet 49): the unit-move task's map, its zones, the action group and item it sets;
+     *  the spot-keeping task's map and zones; where the upgrade helper stands. */
+    static final short[] CONFIG = {2, 0, 1, 2, 3, 2, 0, 1, 1, 0};
+
+    // a name for every monster type (Actor.sprites holds 256)
+    private static String[] monsterNames() {
+        String[] names = new String[256];
+        for (int type = 0; type < names.length; type++) {
+            names[type] = "Monster " + type;
+        }
+        return names;
+    }
+
+    static byte[] texts(int table, String[] texts) throws IOException {
+        return body(o -> {
+            o.writeByte(table);
+            o.writeShort(texts.length);
+            for (String text : texts) {
+                o.writeUTF(text);
+            }
+        });
+    }
+
+    // a per-tier table (packet 47): stone values, weights, merge costs, limits, the fuse tables
+    static byte[] table(int table) throws IOException {
+        return body(o -> {
+            o.writeByte(table);
+            o.writeShort(TIERS);
+            for (int tier = 0; tier < TIERS; tier++) {
+                o.writeInt(table == 1 ? 100 : table == 3 ? 50 + tier : 10 * (tier + 1));
+            }
+        });
+    }
+
+    static byte[] partyBody(List<Hero> party) throws IOException {
+        return body(o -> {
+            o.writeByte(party == null ? 0 : party.size());
+            for (int i = 0; party != null && i < party.size(); i++) {
+                o.writeInt(party.get(i).id);
+            }
+        });
+    }
 
     static void bytes(DataOutputStream out, byte[] data) throws IOException {
         out.writeInt(data.length);
@@ -373,6 +684,9 @@ public final class GameServer implements Closeable {
         private int id;
         private int x;
         private int y;
+        /** The character in play, and the item it was last offered (-1: none). */
+        private Hero hero;
+        private int offer = -1;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -409,6 +723,9 @@ public final class GameServer implements Closeable {
                 close();
                 synchronized (sessions) {
                     sessions.remove(this);
+                }
+                if (hero != null) {
+                    hero.session = null;
                 }
                 if (character != null) {
                     try {
@@ -450,6 +767,22 @@ public final class GameServer implements Closeable {
                     actorType(body.readShort());
                 } else if (type == -28 && sub == 122) {
                     region(body.readByte(), body.readByte());
+                } else if (type == -30 && sub == -79) {
+                    sell(body.readInt());
+                } else if (type == -30 && sub == -104) {
+                    giveGold(body.readInt());
+                } else if (type == -30 && sub == -63) {
+                    befriend(body.readInt(), true);
+                } else if (type == -30 && sub == -62) {
+                    befriend(body.readInt(), false);
+                } else if (type == -30 && sub == -61) {
+                    answerInvitation(body.readInt(), false);
+                } else if (type == -28 && sub == -89) {
+                    enterRoom("Room " + body.readInt());
+                } else if (type == -28 && sub == -104) {
+                    numberPair(body.readInt(), body.readInt());
+                } else if (type == -28 && sub == -115 && offer >= 0) {
+                    buy(offer, body.readInt());
                 } else if (type == -28 && sub == -126) {
                     String text = body.readUTF();
                     if (character != null && !text.equals(character)) {
@@ -464,6 +797,26 @@ public final class GameServer implements Closeable {
                 register(body.readUTF(), body.readUTF());
             } else if (type == 1) {
                 move(body.readShort(), body.readShort());
+            } else if (type == 99 && hero != null && offer >= 0) {
+                buy(body.readInt(), 1);
+            } else if (type == 12) {
+                split(body.readByte(), body.readByte());
+            } else if (type == 79) {
+                findPlayer(body.readUTF());
+            } else if (type == 24 && hero != null) {
+                rename(body.readUTF());
+            } else if (type == 59) {
+                enterRoom(body.readUTF());
+            } else if (type == -22) {
+                changePassword(body.readUTF(), body.readUTF());
+            } else if (type == 65) {
+                redeem(body.readInt());
+            } else if (type == -21) {
+                logInAs(body.readUTF(), body.readByte());
+            } else if (type == 43) {
+                invitePlayer(body.readInt());
+            } else if (type == 104) {
+                answerInvitation(body.readInt(), true);
             } else if (type == 99) {
                 int icon = body.readInt();
                 record("icon " + icon);
@@ -590,6 +943,9 @@ public final class GameServer implements Closeable {
                 id = nextId++;
             }
             character = name;
+            this.hero = hero;
+            hero.id = id;
+            hero.session = this;
             x = 100;
             y = 100;
             send(8, body(o -> {
@@ -652,6 +1008,7 @@ public final class GameServer implements Closeable {
                 }
             }
             broadcast(11, joinBody(), this);
+            sendState();
         }
 
         // the map of the player's world-map location: the client loads it and goes on playing
@@ -667,6 +1024,7 @@ public final class GameServer implements Closeable {
             }
             location = to;
             sendMap();
+            sendMapState();
         }
 
         private byte[] joinBody() throws IOException {
@@ -765,6 +1123,378 @@ public final class GameServer implements Closeable {
                 o.writeShort(x);
                 o.writeShort(y);
             }), null);
+        }
+
+        private void message(String text) throws IOException {
+            send(1, body(o -> o.writeUTF(text)));
+        }
+
+        // on entering: the game data, the map's state, the player's own state and the others'
+        private void sendState() throws IOException {
+            send(46, texts(0, SKILL_TEXTS));
+            send(46, texts(1, MONSTER_NAMES));
+            for (int table = 0; table < 10; table++) {
+                send(47, table(table));
+            }
+            send(48, body(o -> {
+                o.writeShort(FLAGS.length);
+                o.write(FLAGS);
+            }));
+            send(49, body(o -> {
+                for (short value : CONFIG) {
+                    o.writeShort(value);
+                }
+            }));
+            sendMapState();
+            send(40, hero.stateBody());
+            for (int list = 0; list < 3; list++) {
+                send(41, hero.itemsBody(list));
+            }
+            // two skills, reach 48 x 24, one second apart; the first is the one chosen
+            send(42, body(o -> {
+                o.writeByte(2);
+                for (int skill = 0; skill < 2; skill++) {
+                    o.writeShort(skill + 1);
+                    o.writeByte(1);
+                    o.writeShort(skill);
+                    o.writeShort(0);
+                    o.writeInt(1000);
+                    o.writeShort(48);
+                    o.writeShort(24);
+                    o.writeByte(1);
+                }
+                o.writeByte(0);
+            }));
+            send(43, body(o -> o.writeByte(0)));
+            send(44, partyBody(hero.party));
+            List<Hero> played;
+            synchronized (accounts) {
+                played = new ArrayList<>(others);
+            }
+            for (Hero other : played) {
+                send(11, other.joinBody());
+                send(40, other.stateBody());
+            }
+            for (Session s : snapshot()) {
+                if (s != this && s.hero != null) {
+                    send(40, s.hero.stateBody());
+                }
+            }
+            broadcast(40, hero.stateBody(), this);
+        }
+
+        // the map's own state: walls round the border and the ground the monsters stand on (the
+        // row under the start spot)
+        private void sendMapState() throws IOException {
+            int tiles = MAP_SIZE / 24;
+            send(45, body(o -> {
+                o.writeShort(tiles);
+                o.writeShort(tiles);
+                for (int row = 0; row < tiles; row++) {
+                    for (int column = 0; column < tiles; column++) {
+                        o.writeByte(row == 0 || row == GROUND || row == tiles - 1 || column == 0 || column == tiles - 1 ? 2 : 0);
+                    }
+                }
+            }));
+        }
+
+        private void sendBag() throws IOException {
+            send(40, hero.stateBody());
+            send(41, hero.itemsBody(0));
+        }
+
+        // that many of the offered item, at its price, onto its stack or into the first free slot
+        private void buy(int item, int count) throws IOException {
+            record("buy " + item + " " + count);
+            String answer;
+            synchronized (accounts) {
+                int slot = -1;
+                for (int i = 0; i < BAG && slot < 0; i++) {
+                    slot = hero.bag[i] == item ? i : -1;
+                }
+                slot = slot < 0 ? hero.freeSlot() : slot;
+                if (item != offer || count < 1) {
+                    answer = "Nothing offered";
+                } else if (hero.gold < PRICES.get(item) * count) {
+                    answer = "Not enough gold";
+                } else if (slot < 0) {
+                    answer = "Your bag is full";
+                } else {
+                    hero.gold -= PRICES.get(item) * count;
+                    hero.bag[slot] = item;
+                    hero.counts[slot] += count;
+                    offer = -1;
+                    answer = "Bought " + count + " " + ITEM_NAMES.get(item);
+                }
+            }
+            sendBag();
+            message(answer);
+        }
+
+        // the stack in that slot, for half its price each
+        private void sell(int slot) throws IOException {
+            record("sell " + slot);
+            String answer;
+            synchronized (accounts) {
+                if (hero == null || slot < 0 || slot >= BAG || hero.bag[slot] < 0) {
+                    answer = "Nothing to sell";
+                } else {
+                    int gold = PRICES.get(hero.bag[slot]) / 2 * hero.counts[slot];
+                    hero.gold += gold;
+                    hero.bag[slot] = -1;
+                    hero.counts[slot] = 0;
+                    answer = "Sold for " + gold + " gold";
+                }
+            }
+            if (hero != null) {
+                sendBag();
+            }
+            message(answer);
+        }
+
+        // count items of the stack in that slot go to a new stack in the first free slot
+        private void split(int slot, int count) throws IOException {
+            record("split " + slot + " " + count);
+            String refusal = null;
+            synchronized (accounts) {
+                int free = hero == null ? -1 : hero.freeSlot();
+                if (hero == null || slot < 0 || slot >= BAG || count < 1 || count >= hero.counts[slot]) {
+                    refusal = "Cannot split that";
+                } else if (free < 0) {
+                    refusal = "Your bag is full";
+                } else {
+                    hero.counts[slot] -= count;
+                    hero.bag[free] = hero.bag[slot];
+                    hero.counts[free] = count;
+                }
+            }
+            if (refusal != null) {
+                message(refusal);
+                return;
+            }
+            send(41, hero.itemsBody(0));
+        }
+
+        private void giveGold(int amount) throws IOException {
+            record("gold " + amount);
+            boolean given;
+            synchronized (accounts) {
+                given = hero != null && amount >= 0 && amount <= hero.gold;
+                if (given) {
+                    hero.gold -= amount;
+                }
+            }
+            if (given) {
+                send(40, hero.stateBody());
+            }
+            message(given ? "Gave " + amount + " gold" : "Not enough gold");
+        }
+
+        // adds the character of that id to the account's friends, or drops it; the list shows
+        private void befriend(int id, boolean add) throws IOException {
+            Hero friend = find(id);
+            record((add ? "friend+ " : "friend- ") + (friend == null ? id : friend.name));
+            String list;
+            synchronized (accounts) {
+                if (account == null || friend == null) {
+                    list = null;
+                } else {
+                    if (add) {
+                        account.friends.add(friend.name);
+                    } else {
+                        account.friends.remove(friend.name);
+                    }
+                    list = account.friends.isEmpty() ? "none" : String.join(", ", account.friends);
+                }
+            }
+            message(list == null ? "No such player" : "Friends: " + list);
+        }
+
+        // the player invites the character of that id: its client is asked, else it waits
+        private void invitePlayer(int id) throws IOException {
+            Hero invited = find(id);
+            record("invite " + (invited == null ? id : invited.name));
+            if (hero == null || invited == null) {
+                message("No such player");
+                return;
+            }
+            Session client;
+            synchronized (accounts) {
+                client = invited.session;
+                if (client == null) {
+                    invitations.put(invited, hero);
+                }
+            }
+            if (client != null) {
+                client.invited(hero);
+            }
+            message("Invited " + invited.name);
+        }
+
+        // the inviter's invitation reaches this player: it is kept until answered
+        void invited(Hero inviter) throws IOException {
+            synchronized (accounts) {
+                invitations.put(hero, inviter);
+            }
+            send(62, body(o -> {
+                o.writeByte(0);
+                o.writeInt(inviter.id);
+                o.writeUTF(inviter.name);
+                o.writeUTF(inviter.name + " invites you to a party. Join?");
+            }));
+        }
+
+        // accepted: the player joins the inviter's party (made now if it has none)
+        private void answerInvitation(int id, boolean accept) throws IOException {
+            record((accept ? "accept " : "decline ") + id);
+            Hero inviter;
+            List<Hero> party = null;
+            synchronized (accounts) {
+                inviter = hero == null ? null : invitations.get(hero);
+                if (inviter != null && inviter.id == id) {
+                    invitations.remove(hero);
+                    if (accept) {
+                        if (inviter.party == null) {
+                            inviter.party = new ArrayList<>();
+                            inviter.party.add(inviter);
+                        }
+                        if (hero.party != null) {
+                            hero.party.remove(hero);
+                        }
+                        inviter.party.add(hero);
+                        hero.party = inviter.party;
+                        party = new ArrayList<>(inviter.party);
+                    }
+                } else {
+                    inviter = null;
+                }
+            }
+            if (inviter == null) {
+                message("No invitation");
+                return;
+            }
+            if (!accept) {
+                if (inviter.session != null) {
+                    inviter.session.message(hero.name + " declined");
+                }
+                message("Declined");
+                return;
+            }
+            byte[] members = partyBody(party);
+            for (Hero member : party) {
+                if (member.session != null) {
+                    member.session.send(44, members);
+                }
+            }
+            message("You joined " + inviter.name + "'s party");
+        }
+
+        private void findPlayer(String name) throws IOException {
+            record("find " + name);
+            Hero found = find(name);
+            if (found == null) {
+                message(name + " is not online");
+                return;
+            }
+            Session at = found.session;
+            message(found.name + ": map " + (at == null ? START : at.location) + " ("
+                    + (at == null ? found.x : at.x) + ", " + (at == null ? found.y : at.y) + ")");
+        }
+
+        private void rename(String name) throws IOException {
+            record("rename " + name);
+            boolean taken;
+            synchronized (accounts) {
+                taken = name.trim().isEmpty() || accounts.values().stream().flatMap(a -> a.heroes.stream())
+                        .anyMatch(h -> h != hero && h.name.equalsIgnoreCase(name));
+                if (!taken) {
+                    hero.name = name;
+                    character = name;
+                }
+            }
+            if (taken) {
+                message("Name taken");
+                return;
+            }
+            broadcast(50, body(o -> {
+                o.writeInt(id);
+                o.writeUTF(name);
+            }), null);
+            message("You are now " + name);
+        }
+
+        private void enterRoom(String room) throws IOException {
+            record("room " + room);
+            if (hero == null || !Arrays.asList(ROOMS).contains(room)) {
+                message("No such room");
+                return;
+            }
+            hero.room = room;
+            message("You are in " + room);
+        }
+
+        private void changePassword(String old, String now) throws IOException {
+            record("password");
+            boolean changed;
+            synchronized (accounts) {
+                changed = account != null && account.password.equals(old) && !now.isEmpty();
+                if (changed) {
+                    account.password = now;
+                }
+            }
+            message(changed ? "Password changed" : "Wrong password");
+        }
+
+        // a known code, once per account: its gold
+        private void redeem(int code) throws IOException {
+            record("redeem " + code);
+            String answer;
+            synchronized (accounts) {
+                Integer gold = CODES.get(code);
+                if (gold == null || hero == null) {
+                    answer = "Invalid code";
+                } else if (!account.redeemed.add(code)) {
+                    answer = "Code already used";
+                } else {
+                    hero.gold += gold;
+                    answer = "Code accepted: " + gold + " gold";
+                }
+            }
+            if (answer.startsWith("Code accepted")) {
+                send(40, hero.stateBody());
+            }
+            message(answer);
+        }
+
+        // the two-field log in: the client joins name and password; the account they name
+        // becomes this session's, and its characters are shown
+        private void logInAs(String joined, int remember) throws IOException {
+            record("credentials " + remember);
+            Account found = null;
+            synchronized (accounts) {
+                for (Map.Entry<String, Account> entry : accounts.entrySet()) {
+                    if ((entry.getKey() + entry.getValue().password).equals(joined)) {
+                        found = entry.getValue();
+                    }
+                }
+            }
+            if (found == null) {
+                message("Wrong name or password");
+                return;
+            }
+            account = found;
+            sendCharacters();
+        }
+
+        private void numberPair(int first, int second) throws IOException {
+            record("pair " + first + " " + second);
+            synchronized (accounts) {
+                if (account != null) {
+                    account.first = first;
+                    account.second = second;
+                }
+            }
+            message("Saved");
         }
 
         private void chat(String text) throws IOException {

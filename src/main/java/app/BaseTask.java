@@ -126,7 +126,8 @@ public abstract class BaseTask implements Runnable {
         SocketFactory.sleep(millis);
     }
 
-    /** The nearest monster on the map of that type (-1: any) within range (0: any), or null. */
+    /** The nearest living monster on the map (not dead or dying: states 0 and 1, as CombatBot
+     *  skips them) of that type (-1: any) within range (0: any), or null. */
     public Actor pointOf(int type, int mode, int range) {
         GameState me = GameState.getInstance();
         Actor nearest = null;
@@ -134,7 +135,8 @@ public abstract class BaseTask implements Runnable {
         for (int i = 0; i < World.actors.size(); i++) {
             Actor actor = (Actor) World.actors.elementAt(i);
             int distance = Math.abs(actor.posX - me.x) + Math.abs(actor.posY - me.y);
-            if ((type < 0 || actor.typeId == type) && (range <= 0 || distance <= range) && distance < best) {
+            if (actor.state != 0 && actor.state != 1 && (type < 0 || actor.typeId == type) && (range <= 0 || distance <= range)
+                    && distance < best) {
                 nearest = actor;
                 best = distance;
             }

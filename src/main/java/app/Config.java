@@ -4,7 +4,7 @@ package app;
  * The places and the action of the unit-move task (UnitMoveAction): the map it travels to, the
  * zone of each of its two variants and the action group and item it sets there. No copy of the
  * program holds this class and none of its values: the server sends them (PacketHandler, packet
- * 51); they are 0 until it does.
+ * 49); they are 0 until it does.
  */
 public final class Config {
 

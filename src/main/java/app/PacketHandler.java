@@ -53,6 +53,37 @@ import javax.microedition.lcdui.Image;
  *  30  object types   short n, n x (short id, byte flags, byte kind, UTF name, UTF label,
  *                     byte level, short width, short height, boolean enabled) -> ServerLink11
  *  31  object         short type, short object type, short x, short y -> World.connections
+ *  40  player         int id, int hp, int max hp, int mp, int max mp, short level, byte state,
+ *                     byte class, int gold                   -> that player (the local one or another)
+ *  41  items          byte list (0 the bag, also reserves; 1 equipped; 2 the storage box, slots), byte n,
+ *                     n x (short item, -1 empty, else short type, short kind, byte level, byte stage,
+ *                     byte status, short count, boolean stackable) -> that list of the local player
+ *  42  skills         byte n, n x (short id, byte type, short world id, short icon, int cooldown ms,
+ *                     short reach x, short reach y, byte most targets), byte chosen (-1 none)
+ *                                                             -> GameState.skills, BaseTask.currentSkill
+ *  43  quests         byte n, n x (byte type, short monster, short map, short kills, short kills
+ *                     needed, UTF detail, UTF label)         -> GameState.quests
+ *  44  party          byte n, n x int player id              -> World.partyMembers
+ *  45  tiles          short rows, short columns, rows x columns bytes -> World.tileFlags
+ *  46  texts          byte table (0 skill texts, 1 monster names), short n, n x UTF
+ *  47  table          byte table, short n, n x int: 0 stone values, 1 weights, 2 merge costs, 3 limits,
+ *                     4..9 digitImages, lastScores, titleImages, lastLevels, tileImages, lastFlags
+ *  48  settings       short n, n bytes                       -> Settings.flags
+ *  49  places         short map, short zone (variant 0), short zone, short group, short item (Config);
+ *                     short map, short zone, short other zone (Coords); short map, short zone
+ *                     (Settings.upgradeMapId, upgradeZoneId)
+ *  50  name           int id, UTF name                       -> a player's new name
+ *  60  prompt         byte kind, UTF text -> the one-line input: 0 gold (88833), 1 find player (88843),
+ *                     2 rename (88832), 3 room number (88837), 4 amount to buy (88834), 5 redeem (88836)
+ *  61  split          byte bag slot, UTF text                -> the split input (88835)
+ *  62  ask            byte kind, int player id, UTF name, UTF text -> yes or no about a player:
+ *                     0 invited (8887 join, 8888 decline), 1 add friend (88840), 2 remove friend
+ *                     (88841), 3 invite (88812)
+ *  63  offer          byte kind, int value, UTF text -> yes or no: 0 buy that item (88830), 1 sell the
+ *                     stack in that bag slot (88831)
+ *  64  rooms          byte n, n x (UTF name, UTF code)       -> popup of the rooms (8889)
+ *  65  two fields     byte kind, UTF text, UTF first label, UTF second label -> the two-field dialog:
+ *                     0 password (88816), 1 log in (1608, left key 16081), 2 number pair (88838)
  */
 public final class PacketHandler implements Runnable {
 
@@ -154,10 +185,12 @@ public final class PacketHandler implements Runnable {
                 player.x = in.readShort();
                 player.y = in.readShort();
                 World.players.addElement(player);
+                relinkParty();
                 break;
             }
             case 12:
                 World.players.removeElement(World.findPlayer(in.readInt()));
+                relinkParty();
                 break;
             case 13: {
                 short id = in.readShort();
@@ -290,6 +323,163 @@ public final class PacketHandler implements Runnable {
                 World.connections.addElement(new ServerConnector6(type, objectType, in.readShort(), in.readShort()));
                 break;
             }
+            case 40: {
+                GameState player = findPlayer(in.readInt());
+                if (player == null) {
+                    player = new GameState(); // not on this map: read and dropped
+                }
+                player.hp = in.readInt();
+                player.maxHp = in.readInt();
+                player.mp = in.readInt();
+                player.maxMp = in.readInt();
+                player.level = in.readShort();
+                player.state = in.readByte();
+                player.profession = new GameState.Template();
+                player.profession.id = in.readByte();
+                player.money = player.gold = in.readInt();
+                break;
+            }
+            case 41:
+                readItems(in);
+                break;
+            case 42:
+                readSkills(in);
+                break;
+            case 43: {
+                GameState.getInstance().quests.removeAllElements();
+                for (int i = in.readByte(); i > 0; i--) {
+                    byte type = in.readByte();
+                    int monster = in.readShort();
+                    int map = in.readShort();
+                    int kills = in.readShort();
+                    int needed = in.readShort();
+                    String detail = in.readUTF();
+                    GameState.getInstance().quests.addElement(new ConnectionManager4(type, kills, needed, detail, in.readUTF(), monster, map));
+                }
+                break;
+            }
+            case 44:
+                World.partyMembers.removeAllElements();
+                for (int i = in.readByte(); i > 0; i--) {
+                    PartyMember member = new PartyMember();
+                    member.slot = in.readInt();
+                    member.owner = findPlayer(member.slot);
+                    World.partyMembers.addElement(member);
+                }
+                break;
+            case 45: {
+                byte[][] flags = new byte[in.readShort()][in.readShort()];
+                for (int row = 0; row < flags.length; row++) {
+                    in.readFully(flags[row]);
+                }
+                World.tileFlags = flags;
+                break;
+            }
+            case 46: {
+                int table = in.readByte();
+                String[] texts = new String[in.readShort()];
+                for (int i = 0; i < texts.length; i++) {
+                    texts[i] = in.readUTF();
+                }
+                if (table == 0) {
+                    World.skillTexts = texts;
+                } else {
+                    World.monsterNames = texts;
+                }
+                break;
+            }
+            case 47:
+                readTable(in);
+                break;
+            case 48: {
+                byte[] flags = new byte[in.readShort()];
+                in.readFully(flags);
+                Settings.flags = flags;
+                break;
+            }
+            case 49:
+                Config.maxItems = in.readShort();
+                Config.minLevel = in.readShort();
+                Config.pageSize = in.readShort();
+                Config.batchSize = in.readShort();
+                Config.retryLimit = in.readShort();
+                Coords.idleState = in.readShort();
+                Coords.targetState = in.readShort();
+                Coords.altState = in.readShort();
+                Settings.upgradeMapId = in.readShort();
+                Settings.upgradeZoneId = in.readShort();
+                break;
+            case 50: {
+                GameState player = findPlayer(in.readInt());
+                String name = in.readUTF();
+                if (player != null) {
+                    player.name = name;
+                }
+                break;
+            }
+            case 60: {
+                int kind = in.readByte();
+                String text = in.readUTF();
+                if (kind == PROMPTS.length) {
+                    GameScreen3.getInstance().deliver(88836, null); // the redeem opener
+                } else {
+                    // digits for the amounts and numbers, letters for the names
+                    GameScreen3.nameForm.open(text, new ScreenItem(Labels.sendText, GameScreen3.getInstance(), PROMPTS[kind], null), kind == 1 || kind == 2 ? 0 : 1);
+                }
+                break;
+            }
+            case 61: {
+                String slot = String.valueOf(in.readByte());
+                GameScreen3.nameForm.open(in.readUTF(), new ScreenItem(Labels.sendText, GameScreen3.getInstance(), 88835, slot), 1);
+                break;
+            }
+            case 62: {
+                int kind = in.readByte();
+                int id = in.readInt();
+                String name = in.readUTF();
+                String text = in.readUTF();
+                GameState player = findPlayer(id);
+                if (player == null) {
+                    // not on this map: the dialog's action needs only the id
+                    player = new GameState();
+                    player.id = id;
+                    player.name = name;
+                }
+                if (kind == 0) {
+                    GameScreen3.showChoice(text, 8887, Integer.valueOf(id), 8888, Integer.valueOf(id));
+                } else {
+                    GameScreen3.showChoice(text, ASKS[kind - 1], player, 8882, null);
+                }
+                break;
+            }
+            case 63: {
+                int kind = in.readByte();
+                Integer value = Integer.valueOf(in.readInt());
+                GameScreen3.showChoice(in.readUTF(), kind == 0 ? 88830 : 88831, value, 8882, null);
+                break;
+            }
+            case 64: {
+                ServerResponses rooms = new ServerResponses();
+                for (int i = in.readByte(); i > 0; i--) {
+                    String name = in.readUTF();
+                    rooms.addElement(new ScreenItem(name, GameScreen3.getInstance(), 8889, in.readUTF()));
+                }
+                GameScreen3.activeDialog = null;
+                GameScreen3.popupMenu.setItems(rooms);
+                break;
+            }
+            case 65: {
+                int kind = in.readByte();
+                String text = in.readUTF();
+                String first = in.readUTF();
+                GameScreen3.numberForm.setTexts(first, in.readUTF());
+                ScreenItem left = kind == 1 ? new ScreenItem(Labels.labelLogin, GameScreen3.getInstance(), 16081, null)
+                        : new ScreenItem(Labels.cancelText, GameScreen3.getInstance(), 8882, null);
+                // password and log in take letters in both fields, the pair digits
+                int mode = kind == 2 ? 1 : 0;
+                GameScreen3.numberForm.setup(text, left, new ScreenItem(Labels.okText, GameScreen3.getInstance(), PAIRS[kind], null), mode, mode);
+                break;
+            }
             default:
                 break;
         }
@@ -299,6 +489,95 @@ public final class PacketHandler implements Runnable {
 
     private static GameState findPlayer(int id) {
         return id == GameState.getInstance().id ? GameState.getInstance() : World.findPlayer(id);
+    }
+
+    /** The one-line inputs of packet 60 by kind (kind PROMPTS.length: the redeem opener). */
+    private static final int[] PROMPTS = {88833, 88843, 88832, 88837, 88834};
+    /** The yes/no actions of packet 62 by kind - 1 (add friend, remove friend, invite). */
+    private static final int[] ASKS = {88840, 88841, 88812};
+    /** The two-field dialogs of packet 65 by kind (password, log in, number pair). */
+    private static final int[] PAIRS = {88816, 1608, 88838};
+
+    private static void readItems(DataInputStream in) throws IOException {
+        int list = in.readByte();
+        Post[] posts = new Post[in.readByte()];
+        GameState.Stack[] counts = new GameState.Stack[posts.length];
+        for (int i = 0; i < posts.length; i++) {
+            counts[i] = new GameState.Stack();
+            int item = in.readShort();
+            if (item < 0) {
+                continue;
+            }
+            Post post = posts[i] = new Post();
+            post.template = new GameState.Template();
+            post.template.id = item;
+            post.info.typeId = in.readShort();
+            post.info.kindId = in.readShort();
+            post.level = in.readByte();
+            post.stage = in.readByte();
+            post.status = in.readByte();
+            post.score = post.index = post.rank = i;
+            counts[i].count = in.readShort();
+            post.template.stackable = in.readBoolean();
+        }
+        GameState me = GameState.getInstance();
+        if (list == 0) {
+            // the bag: the storing task reads it as reserves
+            me.items = me.reserves = posts;
+            me.inventory = counts;
+        } else if (list == 1) {
+            me.posts = posts;
+        } else {
+            me.slots = posts;
+        }
+    }
+
+    private static void readSkills(DataInputStream in) throws IOException {
+        ServerResponses skills = GameState.getInstance().skills;
+        skills.removeAllElements();
+        for (int i = in.readByte(); i > 0; i--) {
+            Skill skill = new Skill();
+            skill.display = new GameState.Template();
+            skill.display.id = in.readShort();
+            skill.display.type = in.readByte();
+            skill.display.worldId = in.readShort();
+            skill.display.size = in.readShort();
+            skill.duration = in.readInt();
+            skill.defaultWidth = in.readShort();
+            skill.defaultHeight = in.readShort();
+            skill.offset = in.readByte();
+            skill.slot = (short) (skill.index = skills.size());
+            skills.addElement(skill);
+        }
+        int chosen = in.readByte();
+        BaseTask.currentSkill = chosen >= 0 && chosen < skills.size() ? (Skill) skills.elementAt(chosen) : null;
+    }
+
+    private static void readTable(DataInputStream in) throws IOException {
+        int table = in.readByte();
+        int[] values = new int[in.readShort()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = in.readInt();
+        }
+        switch (table) {
+            case 0: World.stoneValues = values; break;
+            case 1: World.weights = values; break;
+            case 2: World.mergeCosts = values; break;
+            case 3: World.limits = values; break;
+            case 4: World.digitImages = values; break;
+            case 5: World.lastScores = values; break;
+            case 6: World.titleImages = values; break;
+            case 7: World.lastLevels = values; break;
+            case 8: World.tileImages = values; break;
+            default: World.lastFlags = values; break;
+        }
+    }
+
+    private static void relinkParty() {
+        for (int i = 0; i < World.partyMembers.size(); i++) {
+            PartyMember member = (PartyMember) World.partyMembers.elementAt(i);
+            member.owner = findPlayer(member.slot);
+        }
     }
 
     private static void readCharacters(DataInputStream in) throws IOException {

@@ -19,7 +19,7 @@ public final class Settings {
     public static int current;
 
     /**
-     * The server's table of features and maps (PacketHandler, packet 50): per id, a feature key
+     * The server's table of features and maps (PacketHandler, packet 48): per id, a feature key
      * such as current or a map id, the bits below. Ids the table does not cover keep the answers
      * the program gave before the server spoke: every feature and map valid, none forced, none
      * split into zones.

@@ -2,7 +2,6 @@ package app;
 
 import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterAll;
@@ -23,21 +22,13 @@ import stub.GameServer;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartC2JobsTest {
 
-    private static final int DOWN = -2;
-    private static final int FIRE = -5;
-
     private static GameServer server;
 
     @BeforeAll
     static void start() throws Exception {
         server = gameServer();
         startMidlet();
-        // what the check's success path leaves: its loop ended (after the pass under way), the
-        // server list saved, caches wiped, screens built, no dialog, the login menu shown
-        GameScreen4.dataLoaded = true;
-        Thread.sleep(3500);
         serverList(server.port(), new String[] {"North", "South"}, "socket://127.0.0.1:", "socket://127.0.0.1:");
-        GameScreen3.activeDialog = null;
         behindGate();
     }
 
@@ -53,10 +44,10 @@ class PartC2JobsTest {
         assertTrue(eventually(() -> GameScreen3.popupMenu.active));
         // the cursor starts on the first name, or on none (-1) where a pointer is used
         for (int i = 0; i < 2 && GameScreen3.popupMenu.cursor != 1; i++) {
-            key(DOWN);
+            press(DOWN);
         }
         assertEquals(1, GameScreen3.popupMenu.cursor);
-        key(FIRE);
+        press(FIRE);
         assertTrue(eventually(() -> !GameScreen3.popupMenu.active));
         assertEquals("South", name(GameScreen3.popupMenu.cursor));
         assertEquals(GameMidlet.itemValues[1], GameMidlet.header);
@@ -86,38 +77,26 @@ class PartC2JobsTest {
 
     @Test
     @Order(3)
-    void job12RedeemCodeDialogValidatesThenSends() throws Exception {
+    void job12RedeemCodeDialogOpenedByTheServerValidatesThenSends() throws Exception {
         enterGame();
-        int requests = server.log().size();
-        GameScreen3.getInstance().deliver(88836, null);
-        assertSame(GameScreen3.nameForm, GameScreen3.activeDialog);
+        int gold = GameState.getInstance().money;
+        server.prompt(5, "Enter the code");
+        assertTrue(eventually(() -> GameScreen3.activeDialog == GameScreen3.nameForm));
         type("12345");
-        key(FIRE);
+        press(FIRE);
         // five digits are refused with a message and nothing goes out
         assertTrue(eventually(() -> GameScreen3.activeDialog == GameScreen3.dialogManager));
-        assertEquals(requests, server.log().size());
+        press(FIRE);
+        assertEquals(0, count(server.log(), "redeem 12345"));
 
-        GameScreen3.getInstance().deliver(88836, null);
+        server.prompt(5, "Enter the code");
+        assertTrue(eventually(() -> GameScreen3.activeDialog == GameScreen3.nameForm));
         type("123456");
         assertEquals("123456", GameScreen3.nameForm.panel.getText());
-        key(FIRE);
-        assertTrue(eventually(() -> server.log().size() > requests));
-        // the code's request (the stand-in logs packets it does not answer as "request <type>")
-        assertTrue(server.log().get(requests).startsWith("request "), server.log().get(requests));
-        assertTrue(eventually(() -> GameScreen3.activeDialog == null));
-    }
-
-    private static void type(String digits) throws Exception {
-        for (char c : digits.toCharArray()) {
-            key(c);
-        }
-    }
-
-    private static void key(int code) throws Exception {
-        GameScreen3.getInstance().keyPressed(code);
-        Thread.sleep(150);
-        GameScreen3.getInstance().keyReleased(code);
-        Thread.sleep(50);
+        press(FIRE);
+        // the server takes the code once and the gold it gives shows
+        assertTrue(server.await("redeem 123456", 5000));
+        assertTrue(eventually(() -> GameState.getInstance().money == gold + 100));
     }
 
     private static String name(int index) {
@@ -136,9 +115,6 @@ class PartC2JobsTest {
         if (ConnectionManager.getInstance().isConnected() && GameState.getInstance().name != null) {
             return;
         }
-        login("carol", "secret");
-        assertTrue(server.await("login carol", 15000));
-        playFirstCharacter();
-        assertTrue(eventually(() -> "carol".equals(GameState.getInstance().name)));
+        enterAs("carol");
     }
 }
