@@ -46,6 +46,18 @@ import javax.imageio.ImageIO;
  * askTwoFields) and answers each by changing that state and sending it back with a message:
  * buying and selling, splitting a stack, giving gold, friends, invitations and the party, finding
  * and renaming players, rooms, the password, codes, the two-field log in and number pair.
+ *
+ * For the bot tasks it keeps monsters on the hunting maps (2 and the cave's 157..159: their hp
+ * goes to the clients in packet 80, a killed one comes back), the worn sword and the box of each
+ * character, its quests and combat tier (83), and answers what the tasks ask: a skill and an
+ * attack list (41, 60/61/4/73) hit monsters and players; the quest giver's menus (-28/-88) give,
+ * count and take back quests; the box keeper opens the box (94) and stacks go in and out (17, 16);
+ * a character the server plays trades (43 opens the window, 81; 45 the offer; -30/-106 confirms:
+ * the stacks change hands); the upgrade takes a worn item into the bag (15, 82) and raises it a
+ * stage for a stone and gold (21), then puts it back on; a healer's revive (43 on a dead party
+ * member) and buff (40) reach the party; a dead player asks to come back (-30/-76); wound() hurts a
+ * character. The arena's gate stands on map 3; its challenge and bet (92, prompts 2 and 3) are
+ * logged.
  */
 public final class GameServer implements Closeable {
 
@@ -72,6 +84,9 @@ public final class GameServer implements Closeable {
     private final List<Hero> others = new ArrayList<>();
     /** Invitations not yet answered: the invited character and who invited it. */
     private final Map<Hero, Hero> invitations = new HashMap<>();
+    /** The monsters standing on each map (made when a player first comes), and the next id. */
+    private final Map<Integer, List<Monster>> monsters = new HashMap<>();
+    private int nextMonster = 30;
 
     public GameServer(int port, String... filters) throws IOException {
         this.server = new ServerSocket(port);
@@ -390,6 +405,9 @@ public final class GameServer implements Closeable {
     private void askAbout(int kind, Hero hero, String text) throws IOException {
         for (Session s : snapshot()) {
             if (s.hero != null && s.hero != hero) {
+                if (kind == 3) {
+                    s.asked = hero; // its answer (packet 43) invites that character
+                }
                 s.send(62, body(o -> {
                     o.writeByte(kind);
                     o.writeInt(hero.id);
@@ -398,6 +416,65 @@ public final class GameServer implements Closeable {
                 }));
             }
         }
+    }
+
+    /** A fight elsewhere hurts that character (one the server plays, or a player): its hp drops by
+     *  damage, not below 0, and every client gets its state. */
+    public void wound(String name, int damage) throws IOException {
+        Hero hero = find(name);
+        synchronized (accounts) {
+            hero.hp = Math.max(0, hero.hp - damage);
+        }
+        broadcast(40, hero.stateBody(), null);
+    }
+
+    // the monsters of that map: MONSTERS of its type on the ground, made when first asked
+    private List<Monster> monstersOf(int map) {
+        synchronized (monsters) {
+            return monsters.computeIfAbsent(map, m -> {
+                List<Monster> made = new ArrayList<>();
+                for (int i = 0; MONSTER_TYPES.containsKey(m) && i < MONSTERS; i++) {
+                    made.add(new Monster(newMonsterId(), MONSTER_TYPES.get(m), 160 + 60 * i, 100));
+                }
+                return made;
+            });
+        }
+    }
+
+    private int newMonsterId() {
+        synchronized (monsters) {
+            nextMonster = nextMonster >= 120 ? 30 : nextMonster + 1;
+            return nextMonster;
+        }
+    }
+
+    // to every client on that map
+    private void toMap(int map, int type, byte[] body) throws IOException {
+        for (Session s : snapshot()) {
+            if (s.hero != null && s.location == map) {
+                s.send(type, body);
+            }
+        }
+    }
+
+    // a killed monster comes back (with a new id) where it stood, after a while
+    private void respawn(int map, Monster dead) {
+        Thread later = new Thread(() -> {
+            try {
+                Thread.sleep(1500);
+                Monster again = new Monster(newMonsterId(), dead.type, dead.x, dead.y);
+                synchronized (monsters) {
+                    List<Monster> list = monstersOf(map);
+                    list.remove(dead);
+                    list.add(again);
+                }
+                toMap(map, 13, again.spawnBody());
+            } catch (InterruptedException | IOException e) {
+                // the server closed
+            }
+        }, "respawn");
+        later.setDaemon(true);
+        later.start();
     }
 
     /** The character in play (or played by the server) of that name, or null. */
@@ -526,6 +603,18 @@ public final class GameServer implements Closeable {
         int x;
         int y;
         Session session;
+        /** The stage of each bag item; the box (storage, as many places as the worn items: the story
+         *  task reads its places 8 and 9) and its counts; the worn items and their
+         *  stages (the sword in its slot); the combat tier; the quests (type, monster, map, kills,
+         *  kills needed) and the daily quests taken. */
+        final int[] stages = new int[BAG];
+        final int[] box = new int[WORN];
+        final int[] boxCounts = new int[WORN];
+        final int[] worn = new int[WORN];
+        final int[] wornStages = new int[WORN];
+        int tier = TIER;
+        final List<int[]> quests = new ArrayList<>();
+        int daily;
 
         {
             Arrays.fill(bag, -1);
@@ -533,6 +622,9 @@ public final class GameServer implements Closeable {
             counts[0] = 5;
             bag[1] = STONE;
             counts[1] = 3;
+            Arrays.fill(box, -1);
+            Arrays.fill(worn, -1);
+            worn[SWORD] = SWORD;
         }
 
         Hero(String name, int kind, int look) {
@@ -551,7 +643,7 @@ public final class GameServer implements Closeable {
                 o.writeInt(maxMp);
                 o.writeShort(level);
                 o.writeByte(state);
-                o.writeByte(kind);
+                o.writeByte(CLASSES.getOrDefault(look, 0));
                 o.writeInt(gold);
             });
         }
@@ -566,23 +658,40 @@ public final class GameServer implements Closeable {
             });
         }
 
-        // packet 41: the bag (list 0) with its items and counts; the other lists are empty
+        // packet 41: the bag (list 0), the worn items (1) or the box (2), with their counts; the
+        // sword's level is the highest stage it reaches, its stage the one it has
         byte[] itemsBody(int list) throws IOException {
+            int[] items = list == 0 ? bag : list == 1 ? worn : box;
             return body(o -> {
                 o.writeByte(list);
-                o.writeByte(BAG);
-                for (int slot = 0; slot < BAG; slot++) {
-                    int item = list == 0 ? bag[slot] : -1;
+                o.writeByte(items.length);
+                for (int slot = 0; slot < items.length; slot++) {
+                    int item = items[slot];
                     o.writeShort(item);
                     if (item >= 0) {
                         o.writeShort(item);
                         o.writeShort(ITEM_KINDS.get(item));
-                        o.writeByte(level);
-                        o.writeByte(0);
+                        o.writeByte(item == SWORD ? MAX_STAGE : level);
+                        o.writeByte(list == 0 ? stages[slot] : list == 1 ? wornStages[slot] : 0);
                         o.writeByte(1);
-                        o.writeShort(counts[slot]);
-                        o.writeBoolean(true);
+                        o.writeShort(list == 0 ? counts[slot] : list == 1 ? 1 : boxCounts[slot]);
+                        o.writeBoolean(item != SWORD);
                     }
+                }
+            });
+        }
+
+        // packet 43: the quests
+        byte[] questsBody() throws IOException {
+            return body(o -> {
+                o.writeByte(quests.size());
+                for (int[] quest : quests) {
+                    o.writeByte(quest[0]);
+                    for (int i = 1; i < 5; i++) {
+                        o.writeShort(quest[i]);
+                    }
+                    o.writeUTF(MONSTER_NAMES[quest[1]]);
+                    o.writeUTF(quest[3] + "/" + quest[4]);
                 }
             });
         }
@@ -604,9 +713,13 @@ public final class GameServer implements Closeable {
     /** Items by template id (their type is the id): the hp potion, and an upgrade stone of grade 1. */
     static final int POTION = 17;
     static final int STONE = 26;
-    static final Map<Integer, String> ITEM_NAMES = Map.of(POTION, "Potion", STONE, "Stone");
-    static final Map<Integer, Integer> ITEM_KINDS = Map.of(POTION, 0, STONE, 1);
-    static final Map<Integer, Integer> PRICES = Map.of(POTION, 30, STONE, 50);
+    /** The sword a character wears (its type 3 is an equipment slot); it is upgraded up to stage MAX_STAGE. */
+    static final int SWORD = 3;
+    static final int WORN = 10;
+    static final int MAX_STAGE = 16;
+    static final Map<Integer, String> ITEM_NAMES = Map.of(POTION, "Potion", STONE, "Stone", SWORD, "Sword");
+    static final Map<Integer, Integer> ITEM_KINDS = Map.of(POTION, 0, STONE, 1, SWORD, 0);
+    static final Map<Integer, Integer> PRICES = Map.of(POTION, 30, STONE, 50, SWORD, 200);
     static final Map<Integer, Integer> CODES = Map.of(123456, 100, 654321, 50);
     static final String[] ROOMS = {"Room 1", "Room 2", "Room 3"};
     static final String[] SKILL_TEXTS = {"Strike", "Fire", "Heal", "Shield"};
@@ -615,11 +728,73 @@ public final class GameServer implements Closeable {
     /** The tile row of the ground on every map: the one under the start spot (y 100). */
     static final int GROUND = 5;
     /** Per id (a feature key, or a map) the Settings flags: feature 0 valid, allowed, supported and
-     *  enabled; map 1 (the start) valid; map 2 valid, a combat map; map 3 valid, any zone. */
-    static final byte[] FLAGS = {1 | 2 | 4 | 8, 1, 1 | 32, 1 | 64};
-    /** Places (packet 49): the unit-move task's map, its zones, the action group and item it sets;
-     *  the spot-keeping task's map and zones; where the upgrade helper stands. */
-    static final short[] CONFIG = {2, 0, 1, 2, 3, 2, 0, 1, 1, 0};
+     *  enabled; map 1 (the start) valid; map 2 valid, a combat map; map 3 valid, any zone; the cave's
+     *  maps 157..159 combat maps; the other maps up to 159 valid (no travel goes beyond). */
+    static final byte[] FLAGS = flags();
+    /** Places (packet 49): the unit-move task's map, its zones (both 0: the zones a player reaches),
+     *  the action group and item it sets; the spot-keeping task's map and zones; where the upgrade
+     *  helper stands (map 22, where the upgrade tasks go). */
+    static final short[] CONFIG = {2, 0, 0, 2, 3, 2, 0, 1, 22, 0};
+
+    private static byte[] flags() {
+        byte[] flags = new byte[160];
+        Arrays.fill(flags, (byte) 1);
+        flags[0] = 1 | 2 | 4 | 8;
+        flags[2] = 1 | 32;
+        flags[3] = 1 | 64;
+        for (int map = 157; map <= 159; map++) {
+            flags[map] = 1 | 32;
+        }
+        return flags;
+    }
+
+    /** The monsters of the maps the bot tasks hunt on, by map: their type. MONSTERS of that type
+     *  stand on each such map with MONSTER_HP; a hit takes DAMAGE, and a killed one comes back. */
+    static final Map<Integer, Integer> MONSTER_TYPES = Map.of(2, 3, 157, 5, 158, 6, 159, 7);
+    static final int MONSTERS = 3;
+    static final int MONSTER_HP = 40;
+    static final int DAMAGE = 20;
+    /** The combat tier of a character (the cave task, 'Auto HD 9x', goes to map 158 for 35..70). */
+    static final int TIER = 40;
+    /** A character's class by the look the creation screen sends for its rows Warrior, Mage, Archer
+     *  and Healer (male, female); the healer's class is 6 (the party buffs and revives). */
+    static final Map<Integer, Integer> CLASSES = Map.of(11, 1, 2, 1, 26, 2, 23, 2, 27, 3, 24, 3, 28, 6, 25, 6);
+    /** The npcs the bot tasks ask: the quest giver (menu 1 the daily quest, 2 the hunt quest), the
+     *  box keeper (option 4 opens the box), the smith (menu 0 the upgrade); kills a quest needs, and
+     *  the daily quests a character may take. */
+    static final int QUEST_NPC = 25;
+    static final int BOX_NPC = 5;
+    static final int SMITH = 6;
+    static final int KILLS = 3;
+    static final int DAILY = 20;
+    /** The arena's gate stands on map 3 (where the arena tasks challenge): x, y, building type. */
+    static final Map<Integer, int[]> GATES = Map.of(3, new int[] {220, 100, 0});
+
+    /** A monster on a map: id (a byte: the attack lists carry it as one), type, place and hp. */
+    static final class Monster {
+        final int id;
+        final int type;
+        final int x;
+        final int y;
+        int hp = MONSTER_HP;
+
+        Monster(int id, int type, int x, int y) {
+            this.id = id;
+            this.type = type;
+            this.x = x;
+            this.y = y;
+        }
+
+        byte[] spawnBody() throws IOException {
+            return body(o -> {
+                o.writeShort(id);
+                o.writeShort(type);
+                o.writeShort(x);
+                o.writeShort(y);
+                o.writeByte(0);
+            });
+        }
+    }
 
     // a name for every monster type (Actor.sprites holds 256)
     private static String[] monsterNames() {
@@ -646,7 +821,8 @@ public final class GameServer implements Closeable {
             o.writeByte(table);
             o.writeShort(TIERS);
             for (int tier = 0; tier < TIERS; tier++) {
-                o.writeInt(table == 1 ? 100 : table == 3 ? 50 + tier : 10 * (tier + 1));
+                // 4, 6, 8: the stone value an upgrade from that stage needs (one stone's worth)
+                o.writeInt(table == 1 ? 100 : table == 3 ? 50 + tier : table == 4 || table == 6 || table == 8 ? 1 : 10 * (tier + 1));
             }
         });
     }
@@ -687,6 +863,14 @@ public final class GameServer implements Closeable {
         /** The character in play, and the item it was last offered (-1: none). */
         private Hero hero;
         private int offer = -1;
+        /** The bot tasks' business: the skill chosen (its world id), the character the player
+         *  trades with and the bag slots offered, the character the player was asked to invite,
+         *  the worn slot the item being upgraded came from. */
+        private int skill = -1;
+        private Hero trading;
+        private int[] offered = new int[0];
+        private Hero asked;
+        private int chosenFrom = -1;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -783,6 +967,15 @@ public final class GameServer implements Closeable {
                     numberPair(body.readInt(), body.readInt());
                 } else if (type == -28 && sub == -115 && offer >= 0) {
                     buy(offer, body.readInt());
+                } else if (type == -28 && sub == -88 && hero != null) {
+                    npc(body.readByte(), body.readByte(), body.readByte());
+                } else if (type == -30 && (sub == -106 || sub == -107) && hero != null) {
+                    closeTrade();
+                } else if (type == -30 && sub == -76 && hero != null) {
+                    body.readBoolean();
+                    if (hero.hp <= 0) {
+                        revive(hero);
+                    }
                 } else if (type == -28 && sub == -126) {
                     String text = body.readUTF();
                     if (character != null && !text.equals(character)) {
@@ -814,7 +1007,52 @@ public final class GameServer implements Closeable {
             } else if (type == -21) {
                 logInAs(body.readUTF(), body.readByte());
             } else if (type == 43) {
-                invitePlayer(body.readInt());
+                answerPlayer(body.readInt());
+            } else if (type == 41 && hero != null) {
+                skill = body.readShort();
+                record("skill " + skill);
+            } else if (type == 60 && hero != null) {
+                while (body.available() > 0) {
+                    hit(body.readByte());
+                }
+            } else if ((type == 4 || type == 73) && hero != null) {
+                for (int n = body.readByte(); n > 0; n--) {
+                    hit(body.readByte());
+                }
+                while (body.available() >= 4) {
+                    hitPlayer(body.readInt());
+                }
+            } else if (type == 61 && hero != null) {
+                while (body.available() >= 4) {
+                    hitPlayer(body.readInt());
+                }
+            } else if (type == 94 && hero != null && body.available() == 5) {
+                npcOrMonster(body.readInt(), body.readByte());
+            } else if (type == 16 && hero != null) {
+                take(body.readByte());
+            } else if (type == 17 && hero != null) {
+                store(body.readByte());
+            } else if (type == 45 && hero != null) {
+                body.readInt();
+                int[] slots = new int[body.readByte()];
+                for (int i = 0; i < slots.length; i++) {
+                    slots[i] = body.readByte();
+                }
+                offer(slots);
+            } else if (type == 15 && hero != null) {
+                choose(body.readByte());
+            } else if (type == 21 && hero != null) {
+                body.readBoolean();
+                int item = body.readByte();
+                List<Integer> stones = new ArrayList<>();
+                while (body.available() > 0) {
+                    stones.add((int) body.readByte());
+                }
+                upgrade(item, stones);
+            } else if (type == 11 && hero != null) {
+                use(body.readByte());
+            } else if (type == 40 && hero != null) {
+                buff(body.readShort());
             } else if (type == 104) {
                 answerInvitation(body.readInt(), true);
             } else if (type == 99) {
@@ -833,9 +1071,15 @@ public final class GameServer implements Closeable {
                 }));
             } else if (type == 34) {
                 animation(body.readShort());
-            } else if (type == 92) {
-                body.readShort();
-                chat(body.readUTF());
+            } else if (type == 92 && body.available() > 2) {
+                int prompt = body.readShort();
+                String text = body.readUTF();
+                if (prompt == 2 || prompt == 3) {
+                    // the arena's: a challenge to the named player, the bet
+                    record((prompt == 2 ? "challenge " : "bet ") + text);
+                } else {
+                    chat(text);
+                }
             } else {
                 record("request " + type);
             }
@@ -1019,12 +1263,29 @@ public final class GameServer implements Closeable {
         // the travel request of the world map: the player moves to that location (already there: nothing)
         private void travel(int to) throws IOException {
             record("travel " + to);
-            if (character == null || to == location) {
-                return;
+            if (character == null || to == location || to >= FLAGS.length) {
+                return; // there, or no such place
             }
             location = to;
             sendMap();
             sendMapState();
+            // the client starts the new map empty: who stands on it (the characters the server
+            // plays stand on the start map)
+            List<Hero> here = new ArrayList<>();
+            synchronized (accounts) {
+                if (to == START) {
+                    here.addAll(others);
+                }
+            }
+            for (Session s : snapshot()) {
+                if (s != this && s.hero != null && s.location == to) {
+                    here.add(s.hero);
+                }
+            }
+            for (Hero other : here) {
+                send(11, other.session == null ? other.joinBody() : other.session.joinBody());
+                send(40, other.stateBody());
+            }
         }
 
         private byte[] joinBody() throws IOException {
@@ -1150,12 +1411,14 @@ public final class GameServer implements Closeable {
             for (int list = 0; list < 3; list++) {
                 send(41, hero.itemsBody(list));
             }
-            // two skills, reach 48 x 24, one second apart; the first is the one chosen
+            // two attack skills, reach 48 x 24, one second apart; the healer (class 6) also revives a
+            // member (type 4) and blesses the party (type 2); the first is the one chosen
+            int skills = CLASSES.getOrDefault(hero.look, 0) == 6 ? 4 : 2;
             send(42, body(o -> {
-                o.writeByte(2);
-                for (int skill = 0; skill < 2; skill++) {
+                o.writeByte(skills);
+                for (int skill = 0; skill < skills; skill++) {
                     o.writeShort(skill + 1);
-                    o.writeByte(1);
+                    o.writeByte(skill < 2 ? 1 : skill == 2 ? 4 : 2);
                     o.writeShort(skill);
                     o.writeShort(0);
                     o.writeInt(1000);
@@ -1164,6 +1427,10 @@ public final class GameServer implements Closeable {
                     o.writeByte(1);
                 }
                 o.writeByte(0);
+            }));
+            send(83, body(o -> {
+                o.writeByte(hero.tier);
+                o.writeBoolean(false);
             }));
             send(43, body(o -> o.writeByte(0)));
             send(44, partyBody(hero.party));
@@ -1184,8 +1451,12 @@ public final class GameServer implements Closeable {
         }
 
         // the map's own state: walls round the border and the ground the monsters stand on (the
-        // row under the start spot)
+        // row under the start spot); the monsters standing on it
         private void sendMapState() throws IOException {
+            List<Monster> standing;
+            synchronized (monsters) {
+                standing = new ArrayList<>(monstersOf(location));
+            }
             int tiles = MAP_SIZE / 24;
             send(45, body(o -> {
                 o.writeShort(tiles);
@@ -1196,6 +1467,20 @@ public final class GameServer implements Closeable {
                     }
                 }
             }));
+            for (Monster monster : standing) {
+                if (monster.hp > 0) {
+                    send(13, monster.spawnBody());
+                }
+            }
+            int[] gate = GATES.get(location);
+            if (gate != null) {
+                send(28, body(o -> {
+                    o.writeShort(gate[0]);
+                    o.writeShort(gate[1]);
+                    o.writeByte(0);
+                    o.writeByte(gate[2]);
+                }));
+            }
         }
 
         private void sendBag() throws IOException {
@@ -1495,6 +1780,334 @@ public final class GameServer implements Closeable {
                 }
             }
             message("Saved");
+        }
+
+        // --- what the bot tasks ask: fights, npc menus and quests, the box, trades, upgrades, the party
+
+        // a hit on a monster of this map with the chosen skill: its hp goes to the map's clients
+        // (80); a killed one counts for the quests of its type here and comes back later
+        private void hit(int monsterId) throws IOException {
+            Monster target = null;
+            synchronized (monsters) {
+                for (Monster m : monstersOf(location)) {
+                    if (m.id == monsterId && m.hp > 0) {
+                        target = m;
+                    }
+                }
+                if (target != null) {
+                    target.hp = Math.max(0, target.hp - DAMAGE);
+                }
+            }
+            record("hit " + monsterId + (target == null ? " missed" : " " + target.hp));
+            if (target == null) {
+                return;
+            }
+            Monster hit = target;
+            toMap(location, 80, body(o -> {
+                o.writeShort(hit.id);
+                o.writeInt(hit.hp);
+            }));
+            if (hit.hp == 0) {
+                record("kill " + hit.type);
+                boolean counted = false;
+                synchronized (accounts) {
+                    for (int[] quest : hero.quests) {
+                        if (quest[1] == hit.type && quest[2] == location && quest[3] < quest[4]) {
+                            quest[3]++;
+                            counted = true;
+                        }
+                    }
+                }
+                if (counted) {
+                    send(43, hero.questsBody());
+                }
+                respawn(location, hit);
+            }
+        }
+
+        // a hit on another player: its hp drops
+        private void hitPlayer(int id) throws IOException {
+            Hero other = find(id);
+            record("hit player " + (other == null ? id : other.name));
+            if (other != null) {
+                synchronized (accounts) {
+                    other.hp = Math.max(0, other.hp - DAMAGE);
+                }
+                broadcast(40, other.stateBody(), null);
+            }
+        }
+
+        // packet 94: the box keeper's option 4 opens the box; option 0 on a monster here attacks it
+        private void npcOrMonster(int target, int option) throws IOException {
+            if (target == BOX_NPC && option == 4) {
+                record("box");
+                send(41, hero.itemsBody(2));
+                return;
+            }
+            boolean monster;
+            synchronized (monsters) {
+                monster = monstersOf(location).stream().anyMatch(m -> m.id == target);
+            }
+            if (monster && option == 0) {
+                hit(target);
+            } else {
+                record("request 94");
+            }
+        }
+
+        // an npc's menu (-28/-88): the quest giver's daily (1) and hunt (2) quests; the others
+        // open their window, which the state answers
+        private void npc(int npc, int menu, int option) throws IOException {
+            record("npc " + npc + " " + menu + " " + option);
+            if (npc == QUEST_NPC && (menu == 1 || menu == 2)) {
+                quest(menu == 1 ? 0 : 1, option);
+            } else {
+                send(40, hero.stateBody());
+            }
+        }
+
+        // option 0 takes the quest (the monsters of this map, KILLS of them), 2 hands it in (its
+        // kills done: gold), 3 gives it up; the quests go back in 43
+        private void quest(int type, int option) throws IOException {
+            String refusal = null;
+            synchronized (accounts) {
+                int[] held = hero.quests.stream().filter(q -> q[0] == type).findFirst().orElse(null);
+                if (option == 0) {
+                    if (held != null) {
+                        refusal = "You have that quest";
+                    } else if (!MONSTER_TYPES.containsKey(location)) {
+                        refusal = "No monsters here";
+                    } else if (type == 0 && hero.daily >= DAILY) {
+                        refusal = "No more quests today";
+                    } else {
+                        hero.quests.add(new int[] {type, MONSTER_TYPES.get(location), location, 0, KILLS});
+                        hero.daily += 1 - type;
+                        record("quest " + type + " " + MONSTER_TYPES.get(location));
+                    }
+                } else if (held == null) {
+                    refusal = "No such quest";
+                } else if (option == 2 && held[3] < held[4]) {
+                    refusal = "Not done yet";
+                } else {
+                    hero.quests.remove(held);
+                    if (option == 2) {
+                        hero.gold += 50;
+                    }
+                    record((option == 2 ? "quest done " : "quest dropped ") + type);
+                }
+            }
+            if (refusal != null) {
+                record("quest refused: " + refusal); // the giver says nothing more: no quest comes
+                return;
+            }
+            send(40, hero.stateBody());
+            send(43, hero.questsBody());
+        }
+
+        // the bag slot's stack into the box (store), or the box slot's into the bag (take)
+        private void store(int slot) throws IOException {
+            record("store " + slot);
+            moveStack(hero.bag, hero.counts, slot, hero.box, hero.boxCounts);
+        }
+
+        private void take(int slot) throws IOException {
+            record("take " + slot);
+            moveStack(hero.box, hero.boxCounts, slot, hero.bag, hero.counts);
+        }
+
+        private void moveStack(int[] from, int[] fromCounts, int slot, int[] to, int[] toCounts) throws IOException {
+            synchronized (accounts) {
+                int free = -1;
+                for (int i = to.length - 1; i >= 0; i--) {
+                    free = to[i] < 0 ? i : free;
+                }
+                if (slot < 0 || slot >= from.length || from[slot] < 0 || free < 0) {
+                    return;
+                }
+                to[free] = from[slot];
+                toCounts[free] = fromCounts[slot];
+                from[slot] = -1;
+                fromCounts[slot] = 0;
+            }
+            send(41, hero.itemsBody(0));
+            send(41, hero.itemsBody(2));
+        }
+
+        // packet 43 answers what the player asked about that character: an invitation it was asked
+        // to make; a dead member of its party: revived (the healer's skill); a character the
+        // server plays: a trade; otherwise an invitation
+        private void answerPlayer(int id) throws IOException {
+            Hero other = find(id);
+            boolean dead;
+            synchronized (accounts) {
+                dead = other != null && hero != null && hero.party != null && hero.party.contains(other) && other.hp <= 0;
+            }
+            if (other != null && other == asked) {
+                asked = null;
+                invitePlayer(id);
+            } else if (dead) {
+                revive(other);
+            } else if (other != null && hero != null && other.session == null) {
+                record("trade " + other.name);
+                if (trading != other) {
+                    trading = other;
+                    offered = new int[0];
+                    sendTrade(true, 0);
+                }
+            } else {
+                invitePlayer(id);
+            }
+        }
+
+        // 81: the trade window (open or not) and the other side's phase (1: it offered)
+        private void sendTrade(boolean open, int phase) throws IOException {
+            send(81, body(o -> {
+                o.writeBoolean(open);
+                o.writeByte(phase);
+            }));
+        }
+
+        // the player's offer; the other side (played by the server) offers nothing and agrees
+        private void offer(int[] slots) throws IOException {
+            record("offer " + slots.length);
+            if (trading != null) {
+                offered = slots;
+                sendTrade(true, 1);
+            }
+        }
+
+        // confirmed: the offered stacks go to the other side's bag; the window closes
+        private void closeTrade() throws IOException {
+            int moved = 0;
+            if (trading != null) {
+                synchronized (accounts) {
+                    for (int slot : offered) {
+                        int free = trading.freeSlot();
+                        if (slot >= 0 && slot < BAG && hero.bag[slot] >= 0 && free >= 0) {
+                            trading.bag[free] = hero.bag[slot];
+                            trading.counts[free] = hero.counts[slot];
+                            hero.bag[slot] = -1;
+                            hero.counts[slot] = 0;
+                            moved++;
+                        }
+                    }
+                }
+                record("trade done " + trading.name + " " + moved);
+                trading = null;
+                offered = new int[0];
+                send(41, hero.itemsBody(0));
+            }
+            sendTrade(false, 0);
+        }
+
+        // the worn item of that slot goes into the bag for the upgrade: 82 names its bag slot
+        private void choose(int slot) throws IOException {
+            record("choose " + slot);
+            int to;
+            synchronized (accounts) {
+                to = hero.freeSlot();
+                if (slot < 0 || slot >= WORN || hero.worn[slot] < 0 || to < 0) {
+                    to = -1;
+                } else {
+                    hero.bag[to] = hero.worn[slot];
+                    hero.counts[to] = 1;
+                    hero.stages[to] = hero.wornStages[slot];
+                    hero.worn[slot] = -1;
+                    chosenFrom = slot;
+                }
+            }
+            // the bag and the chosen slot answer it (the worn list goes out again once it is back on)
+            send(41, hero.itemsBody(0));
+            int chosen = to;
+            send(82, body(o -> o.writeByte(chosen)));
+        }
+
+        // the item in that bag slot rises a stage for the stones of the given slots (one of each)
+        // and its cost in gold, and goes back on where it came from (82: none chosen now); the
+        // answer (or the refusal) is a message
+        private void upgrade(int slot, List<Integer> stones) throws IOException {
+            String refusal = null;
+            int stage = 0;
+            synchronized (accounts) {
+                int cost = slot < 0 || slot >= BAG ? 0 : 10 * (hero.stages[slot] + 1);
+                if (slot < 0 || slot >= BAG || hero.bag[slot] != SWORD || hero.stages[slot] >= MAX_STAGE
+                        || stones.stream().noneMatch(s -> s >= 0 && s < BAG && hero.bag[s] == STONE)) {
+                    refusal = "Cannot upgrade";
+                } else if (hero.gold < cost) {
+                    refusal = "Not enough gold";
+                } else {
+                    for (int stone : stones) {
+                        if (stone >= 0 && stone < BAG && hero.bag[stone] == STONE && --hero.counts[stone] <= 0) {
+                            hero.bag[stone] = -1;
+                            hero.counts[stone] = 0;
+                        }
+                    }
+                    hero.gold -= cost;
+                    stage = ++hero.stages[slot];
+                    record("upgrade " + slot + " " + stage);
+                    if (chosenFrom >= 0 && hero.worn[chosenFrom] < 0) {
+                        hero.worn[chosenFrom] = hero.bag[slot];
+                        hero.wornStages[chosenFrom] = hero.stages[slot];
+                        hero.bag[slot] = -1;
+                        hero.counts[slot] = 0;
+                        hero.stages[slot] = 0;
+                        chosenFrom = -1;
+                    }
+                }
+            }
+            if (refusal != null) {
+                record("upgrade refused");
+                message(refusal);
+                return;
+            }
+            send(40, hero.stateBody());
+            send(41, hero.itemsBody(0));
+            send(41, hero.itemsBody(1));
+            send(82, body(o -> o.writeByte(-1)));
+            // the answer in place of the wait box the request opened
+            message("Upgraded to +" + stage);
+        }
+
+        // the bag slot's item used: the sword is worn, a potion drunk
+        private void use(int slot) throws IOException {
+            record("use " + slot);
+            synchronized (accounts) {
+                if (slot < 0 || slot >= BAG || hero.bag[slot] < 0) {
+                    return;
+                }
+                if (hero.bag[slot] == SWORD && hero.worn[SWORD] < 0) {
+                    hero.worn[SWORD] = SWORD;
+                    hero.wornStages[SWORD] = hero.stages[slot];
+                    hero.bag[slot] = -1;
+                    hero.stages[slot] = 0;
+                } else if (hero.bag[slot] == POTION) {
+                    hero.hp = Math.min(hero.maxHp, hero.hp + 50);
+                    if (--hero.counts[slot] <= 0) {
+                        hero.bag[slot] = -1;
+                    }
+                }
+            }
+            send(40, hero.stateBody());
+            send(41, hero.itemsBody(0));
+            send(41, hero.itemsBody(1));
+        }
+
+        // back to life with full hp (the healer's revive, or the player's own request)
+        private void revive(Hero who) throws IOException {
+            record("revive " + who.name);
+            synchronized (accounts) {
+                who.hp = who.maxHp;
+            }
+            broadcast(40, who.stateBody(), null);
+        }
+
+        // a buff cast on the party: it costs the caster mp
+        private void buff(int skillId) throws IOException {
+            record("buff " + skillId);
+            synchronized (accounts) {
+                hero.mp = Math.max(0, hero.mp - 5);
+            }
+            send(40, hero.stateBody());
         }
 
         private void chat(String text) throws IOException {

@@ -11,7 +11,7 @@ public abstract class BaseTask implements Runnable {
     /** The task that runs now, or null. */
     public static volatile BaseTask current;
 
-    /** The skill the tasks attack with (set by the skill choice), or null. */
+    /** The skill the tasks attack with (the one the server's skills packet names chosen), or null. */
     public static Skill currentSkill;
 
     /** Where the task works: map, zone and spot (-1: anywhere); travelTo goes there. */

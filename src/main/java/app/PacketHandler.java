@@ -10,7 +10,8 @@ import javax.microedition.lcdui.Image;
  * it; also the splash's activation thread and the decoder of the images the server sends.
  *
  * Server packets (type byte, then the body read here; the key packet -27 never reaches this class):
- *   1  message        UTF text                                   -> message dialog
+ *   1  message        UTF text                                   -> message dialog (and the daily
+ *                     quest task's count: SyncClient17.handleLine)
  *   2  characters     byte n, n x (UTF name, UTF label, byte kind, int amount, 4 x short model)
  *                                                                 -> character choice
  *   3  enter game     int id, UTF name, short x, short y, short map width, short map height (px)
@@ -21,8 +22,9 @@ import javax.microedition.lcdui.Image;
  *   7  sms            UTF text, short number, UTF command        -> SMS prompt (8883)
  *   8  filters        short n, n x UTF                           -> word filter list
  *   9  layers         as LayerDefinition.loadDefinitions reads it
- *  10  map            int location -> the map of that world-map location loads (CurrentMap) and
- *                     the game goes on on it (the answer to entering the game and to travel)
+ *  10  map            int location -> what stood on the old map is dropped; the map of that
+ *                     world-map location loads (CurrentMap) and the game goes on on it (the answer
+ *                     to entering the game and to travel)
  *  11  player joins   int id, UTF name, short x, short y
  *  12  player leaves  int id
  *  13  actor appears  short id, short type, short x, short y, byte power -> it stands on the map
@@ -84,6 +86,13 @@ import javax.microedition.lcdui.Image;
  *  64  rooms          byte n, n x (UTF name, UTF code)       -> popup of the rooms (8889)
  *  65  two fields     byte kind, UTF text, UTF first label, UTF second label -> the two-field dialog:
  *                     0 password (88816), 1 log in (1608, left key 16081), 2 number pair (88838)
+ *  80  actor hp       short id, int hp                       -> that actor's hp (Actor.anchorX; at 0
+ *                     it dies)
+ *  81  trade          boolean open, byte phase of the other side (1: it offered) -> the trade window
+ *                     (CurrentMap.online, state(): the sell and receive tasks wait on it)
+ *  82  chosen         byte bag slot (-1: none)               -> the item the upgrade works on
+ *                     (RouteBot.pendingSlot, Dispatcher.batch: the answer to sendChoice)
+ *  83  bot state      byte combat tier, boolean auto          -> GameState.tier, GameState.active
  */
 public final class PacketHandler implements Runnable {
 
@@ -110,9 +119,13 @@ public final class PacketHandler implements Runnable {
     public final void handlePacket(Packet packet) throws IOException {
         DataInputStream in = packet.getInput();
         switch (packet.messageId) {
-            case 1:
-                GameScreen3.showMessage(in.readUTF());
+            case 1: {
+                String text = in.readUTF();
+                GameScreen3.showMessage(text);
+                // the daily-quest task counts the quests of the day from the npc's lines
+                SyncClient17.handleLine(text);
                 break;
+            }
             case 2:
                 readCharacters(in);
                 break;
@@ -176,6 +189,10 @@ public final class PacketHandler implements Runnable {
                 LayerDefinition.loadDefinitions(packet);
                 break;
             case 10:
+                // a new map: what stood on the old one is gone (the server sends the new map's)
+                GameState.reset();
+                World.reset();
+                World.clearObjects();
                 new Thread(new RemoteFetcher(in.readInt())).start();
                 break;
             case 11: {
@@ -346,7 +363,8 @@ public final class PacketHandler implements Runnable {
                 readSkills(in);
                 break;
             case 43: {
-                GameState.getInstance().quests.removeAllElements();
+                // a quest the player holds is updated in place: the tasks keep the record they found
+                ServerResponses quests = new ServerResponses();
                 for (int i = in.readByte(); i > 0; i--) {
                     byte type = in.readByte();
                     int monster = in.readShort();
@@ -354,8 +372,23 @@ public final class PacketHandler implements Runnable {
                     int kills = in.readShort();
                     int needed = in.readShort();
                     String detail = in.readUTF();
-                    GameState.getInstance().quests.addElement(new ConnectionManager4(type, kills, needed, detail, in.readUTF(), monster, map));
+                    String label = in.readUTF();
+                    ConnectionManager4 quest = GameState.findConnection(type);
+                    if (quest == null) {
+                        quest = new ConnectionManager4(type, kills, needed, detail, label, monster, map);
+                    } else {
+                        quest.slot = kills;
+                        quest.index = needed;
+                        quest.kind = monster;
+                        quest.ordinal = map;
+                        quest.detail = detail;
+                        quest.label = label;
+                    }
+                    quests.addElement(quest);
                 }
+                GameState.getInstance().quests = quests;
+                // the daily-quest task logs one progress line for each change
+                SyncClient17.pending = true;
                 break;
             }
             case 44:
@@ -480,6 +513,29 @@ public final class PacketHandler implements Runnable {
                 GameScreen3.numberForm.setup(text, left, new ScreenItem(Labels.okText, GameScreen3.getInstance(), PAIRS[kind], null), mode, mode);
                 break;
             }
+            case 80: {
+                Actor actor = Actor.findById(in.readShort());
+                int hp = in.readInt();
+                if (actor != null) {
+                    actor.anchorX = hp; // at 0 it falls (state 1), then lies dead (state 0)
+                }
+                break;
+            }
+            case 81:
+                if (!CurrentMap.online) {
+                    CurrentMap.State trade = CurrentMap.state();
+                    trade.selected = trade.requestPhase = 0;
+                }
+                CurrentMap.online = in.readBoolean();
+                CurrentMap.state().replyPhase = in.readByte();
+                break;
+            case 82:
+                RouteBot.pendingSlot = Dispatcher.batch = in.readByte();
+                break;
+            case 83:
+                GameState.tier = in.readByte();
+                GameState.active = in.readBoolean();
+                break;
             default:
                 break;
         }

@@ -281,11 +281,11 @@ public class RouteBot extends BaseTask {
 		// The percentage is units in range times 100 over size: 3 units and a size of 12 give 300
 		// / 12 = 25. This branch prepares instead of sending when that stays under the tier limit
 		// and either more than two are active or nothing is in range yet, or when extra exceeds
-		// world.level.
+		// the gold the player has (the cost of the upgrade).
 		if (isNegative(compareFloats(ratio = Dispatcher.countInRange(targetX, targetY)
 				* constants[43] / size, limit))
 				&& (!isAtMost(Dispatcher.countUnits(), constants[8]) || !isPositive(compareFloats(
-						ratio, 0.0F))) || !isAtMost(extra, world.level)) {
+						ratio, 0.0F))) || !isAtMost(extra, world.gold)) {
 			// A pending slot is used and logged once, then reset to -1 so a later update does not
 			// send it again.
 			if (isNotEqual(pendingSlot, constants[1])) {

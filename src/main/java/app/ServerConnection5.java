@@ -92,8 +92,9 @@ public class ServerConnection5 extends BaseTask {
                     continue;
                 }
 
+                // a stack counts its units: the bag's counts (GameState.inventory) hold them
                 if (entities[i].template.stackable) {
-                    count += entities[i].rank;
+                    count += GameState.getInstance().inventory[i].count;
                 } else {
                     ++count;
                 }

@@ -906,7 +906,7 @@ public class SettingsForm2 extends Form implements CommandListener {
             // Otherwise the values stay local.
             if (isNonZero(BaseTask.isConnected() ? 1 : 0) && isNonZero(fourthOption ? 1 : 0)) {
                PacketSender client = PacketSender.getInstance();
-               // Same ten fields in the same order as the record, but with a prefix and the
+               // Same eleven fields in the same order as the record, but with a prefix and the
                // constants[14] separator instead of constants[91].
                StringBuilder message = new StringBuilder(
                      StringCipher.decode(

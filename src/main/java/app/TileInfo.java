@@ -24,8 +24,8 @@ public final class TileInfo
 					this.secondary = TileInfo.defaults[0];
 				}
 				else {
-					this.primary = GameData.onlinePrimary[info.stage];
-					this.secondary = GameData.onlineSecondary[info.stage];
+					this.primary = World.tileImages[info.stage];
+					this.secondary = World.lastFlags[info.stage];
 					"".length();
 					if ((((0x3c ^ 3) << (" ".length() << " ".length()) ^ 50 + 3 - 31 + 149) & ((0x61 ^ 0x76) << " ".length() ^ (0x12 ^ 0x6b) ^ -" ".length())) == " ".length() << " ".length()) {
 						throw null;
@@ -33,8 +33,8 @@ public final class TileInfo
 				}
 			}
 			else {
-				this.primary = GameData.closedPrimary[info.stage];
-				this.secondary = GameData.closedSecondary[info.stage];
+				this.primary = World.titleImages[info.stage];
+				this.secondary = World.lastLevels[info.stage];
 				"".length();
 				if (" ".length() < ((0xe3 ^ 0xc0 ^ (0x5c ^ 0x53) << " ".length()) & ((0x3b ^ 0x3e) << (0x97 ^ 0x92) ^ 124 + 34 - 136 + 135 ^ -" ".length()))) {
 					throw null;
@@ -42,16 +42,16 @@ public final class TileInfo
 			}
 		}
 		else {
-			this.primary = GameData.openPrimary[info.stage];
-			this.secondary = GameData.openSecondary[info.stage];
+			this.primary = World.digitImages[info.stage];
+			this.secondary = World.lastScores[info.stage];
 			"".length();
 			if ("   ".length() == -" ".length()) {
 				throw null;
 			}
 		}
 		// The tier is read for every state, including the default case, so info.stage must always
-		// be a valid index into GameData.tiers.
-		this.tier = GameData.tiers[info.stage];
+		// be a valid index into World.limits.
+		this.tier = World.limits[info.stage];
 	}
 	
 	public static void cinitclone() {

@@ -144,6 +144,8 @@ final class Emulator {
      * the screens built and the login menu shown.
      */
     static void behindGate() throws InterruptedException {
+        // the start-up screen's first frame shows the splash: the gate is behind it
+        assertTrue(eventually(() -> GameScreen3.currentScreen instanceof GameScreen4), "the splash shows");
         GameScreen4.dataLoaded = true;
         for (Thread loop : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement frame : loop.getStackTrace()) {
@@ -256,8 +258,9 @@ final class Emulator {
 
     /** The screen the game shows now (GameScreen3.currentScreen), once it is of that type. */
     static <T> T showing(Class<T> type) throws InterruptedException {
-        assertTrue(eventually(() -> type.isInstance(GameScreen3.currentScreen)), "showing " + type.getSimpleName());
-        return type.cast(GameScreen3.currentScreen);
+        Object[] seen = new Object[1];
+        assertTrue(eventually(() -> type.isInstance(seen[0] = GameScreen3.currentScreen)), "showing " + type.getSimpleName());
+        return type.cast(seen[0]);
     }
 
     /**
@@ -323,15 +326,42 @@ final class Emulator {
         press(FIRE);
     }
 
+    /**
+     * The same as a class the creation screen offers in its third line (0 Warrior, 1 Mage,
+     * 2 Archer, 3 Healer): the down key goes to that line, the right key cycles it, the up key
+     * goes back to the name.
+     */
+    static void create(String name, int row) throws InterruptedException {
+        showing(GameScreen.class);
+        frames(2);
+        press(DOWN);
+        press(DOWN);
+        while ((Integer) field(GameScreen.class, null, "row") != row) {
+            press(RIGHT);
+        }
+        press(UP);
+        press(UP);
+        create(name);
+    }
+
     /** Once logged in, plays the first character: on an account with none, one named as the account is created first. */
     static void playFirstCharacter() throws Exception {
+        playFirstCharacter(-1);
+    }
+
+    /** The same; a character created is of the class of that row of the creation screen (-1: as it stands). */
+    static void playFirstCharacter(int row) throws Exception {
         String user = LoginScreen.primaryText;
         assertTrue(eventually(() -> GameScreen3.currentScreen instanceof GameScene || GameScreen3.currentScreen instanceof GameScreen));
         if (GameScreen3.currentScreen instanceof GameScreen || GameScene.pickRandomFont().names[0] == null) {
             if (GameScreen3.currentScreen instanceof GameScene) {
                 play(0); // the empty slot opens the creation screen
             }
-            create(user);
+            if (row < 0) {
+                create(user);
+            } else {
+                create(user, row);
+            }
         }
         assertTrue(eventually(() -> GameScreen3.currentScreen instanceof GameScene && GameScene.pickRandomFont().names[0] != null),
                 () -> "a character on the list; showing " + GameScreen3.currentScreen + ", box " + GameScreen3.activeDialog);
@@ -339,12 +369,19 @@ final class Emulator {
         play(0);
         assertTrue(eventually(() -> GameScreen3.currentScreen instanceof World && name.equals(GameState.getInstance().name)
                 && !GameScreen3.overlayVisible), () -> "in the game; showing " + GameScreen3.currentScreen);
+        // the player's state follows the game's start (packet 40 after 3)
+        assertTrue(eventually(() -> GameState.getInstance().maxHp > 0), "the player's state came");
     }
 
     /** Logs in with the password "secret" and plays the first character (named as the account when new). */
     static void enterAs(String user) throws Exception {
+        enterAs(user, -1);
+    }
+
+    /** The same, a new character made as the class of that row of the creation screen. */
+    static void enterAs(String user, int row) throws Exception {
         login(user, "secret");
-        playFirstCharacter();
+        playFirstCharacter(row);
     }
 
     /**
@@ -406,6 +443,45 @@ final class Emulator {
 
     static Displayable current() {
         return Display.getDisplay(GameMidlet.instance).getCurrent();
+    }
+
+    /** The map's '0' key opens the bot menu, its tasks built anew. */
+    static BotMenu botMenu() throws InterruptedException {
+        press('0');
+        assertTrue(eventually(() -> current() instanceof BotMenu), "the bot menu shows");
+        return (BotMenu) current();
+    }
+
+    /** Picks that entry of the bot menu (the list's select command): its task starts on the map. */
+    static BaseTask pick(BotMenu menu, int index) throws InterruptedException {
+        menu.setSelectedIndex(index, true);
+        menu.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, menu);
+        assertTrue(eventually(() -> current() == GameCanvas.instance), "back on the map");
+        return menu.taskAt(index);
+    }
+
+    /** Opens that Options form of the bot menu (its form command), once it shows. */
+    static Displayable options(BotMenu menu, int number) throws InterruptedException {
+        menu.commandAction(menu.formCommands[number - 1], menu);
+        assertTrue(eventually(() -> current() != menu), "the form shows");
+        return current();
+    }
+
+    /** The bot menu's Cancel: the running task stops, the map shows again. */
+    static void cancelTask() throws InterruptedException {
+        BotMenu menu = botMenu();
+        menu.commandAction(menu.stopCommand, menu);
+        assertTrue(eventually(() -> current() == GameCanvas.instance), "back on the map");
+    }
+
+    /** Waits until the server has heard nothing new for a second; the size of its log then. */
+    static int quiet(GameServer server) throws InterruptedException {
+        int size = -1;
+        for (int i = 0; i < 60 && size != server.log().size(); i++) {
+            size = server.log().size();
+            Thread.sleep(1000);
+        }
+        return server.log().size();
     }
 
     static int indexOf(BotMenu menu, Class<?> kind) {

@@ -2,31 +2,37 @@ package app;
 
 import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import stub.GameServer;
 
 /**
- * Job 18, the upgrade/story task (ServerClient5), through the bot menu against the stand-in game
- * server. The activation check stays in force: the run begins behind it (the server list is put
- * where its success path puts it) and logs in from the login menu.
+ * Job 18, the upgrade task ('Auto đập đồ: +N'), as a player runs it: the level it upgrades to is
+ * chosen in Options 1, named in its entry of the bot menu and read back when the menu is made
+ * again; started from the map's '0' key, it goes to the smith's map and upgrades the sword the
+ * server says the player wears with the stones of the bag the server sent, and is stopped with
+ * Cancel.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartB2UpgradeTest {
 
     private static GameServer server;
 
     @BeforeAll
     static void start() throws Exception {
+        patience = 20000;
         server = startBehindGate();
-        enterAs("bob");
+        enterAs("smith");
     }
 
     @AfterAll
@@ -36,41 +42,40 @@ class PartB2UpgradeTest {
     }
 
     @Test
-    void upgradeStageSendsTheClassWeaponForUpgradeAndCancelEndsTheTask() throws Exception {
+    @Order(1)
+    void upgradeTaskTakesTheLevelOfOptions1AndUpgradesTheWornSwordWhileStonesLast() throws Exception {
         GameState me = GameState.getInstance();
-        me.state = 12;
-        me.task = new GameState.Task();
-        me.task.step = 1;
-        me.profession = new GameState.Template();
-        Post weapon = new Post();
-        weapon.template = new GameState.Template();
-        weapon.template.id = 194;
-        weapon.stage = 3;
-        me.items = new Post[] {weapon};
-        me.slots = new Post[10];
-        CurrentMap.mapId = 22;
+        assertTrue(eventually(() -> me.posts.length == 10 && me.posts[3] != null && me.posts[3].stage == 0));
+        BotMenu menu = botMenu();
+        int upgrade = indexOf(menu, RouteBot.class);
+        assertTrue(menu.getString(upgrade).endsWith("+4"));
+        // Options 1: the highest level becomes 5, and the entry says so
+        OptionsForm form = (OptionsForm) options(menu, 1);
+        ((ChoiceGroup) form.get(0)).setSelectedIndex(1, true);
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(eventually(() -> current() == GameCanvas.instance));
+        menu = botMenu();
+        assertTrue(menu.getString(upgrade).endsWith("+5"));
 
-        BotMenu menu = BotMenu.getInstance();
-        menu.setSelectedIndex(indexOf(menu, ServerClient5.class), true);
-        menu.commandAction(List.SELECT_COMMAND, menu);
-        // the upgrade screen is opened, then Cancel: the task ends after the step it is in
-        assertTrue(server.await("request -28/-88", 8000));
-        menu.commandAction(menu.stopCommand, menu);
-        assertNull(BaseTask.current);
-        // two attempts while the weapon's stage stays, then the weapon is used
-        assertTrue(server.await("request 11", 30000));
-        assertEquals(2, count(server.log(), "request 21"));
-        assertFalse(eventually(() -> count(server.log(), "request -28/-88") > 1, 3000));
+        // it goes to the smith's map; each stone of the bag takes the sword up a stage there; the
+        // grade-1 stones it has carry it to +3, where it waits for better ones
+        pick(menu, upgrade);
+        assertTrue(server.await("travel " + Settings.upgradeMapId, 10000));
+        assertTrue(server.await("npc 6 0 0", 10000));
+        assertTrue(eventually(() -> me.posts[3] != null && me.posts[3].stage == 3, 30000));
+        assertEquals(3, count(server.log(), "choose 3"));
+        assertTrue(eventually(() -> GameScreen3.activeDialog != null)); // the last answer shows
+        dismissDialogs();
+        cancelTask();
+        assertTrue(eventually(() -> BaseTask.current == null));
     }
 
     @Test
-    void theTaskEndsItselfOnceThePlayerIsPastTheStory() throws Exception {
-        GameState.getInstance().state = 17;
-        int before = server.log().size();
-        BotMenu menu = BotMenu.getInstance();
-        BaseTask task = menu.taskAt(indexOf(menu, ServerClient5.class));
-        BaseTask.start(task);
-        assertTrue(eventually(() -> BaseTask.current == null, 3000));
-        assertEquals(before, server.log().size());
+    @Order(2)
+    void theChosenLevelIsReadBackWhenTheMenuIsMadeAfterARestart() throws Exception {
+        RouteBot.cinitclone(); // what a restart leaves: the level it starts with
+        BotMenu menu = botMenu();
+        assertTrue(menu.getString(indexOf(menu, RouteBot.class)).endsWith("+5"));
+        cancelTask();
     }
 }

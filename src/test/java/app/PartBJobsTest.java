@@ -6,30 +6,41 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.microedition.lcdui.List;
+import java.util.List;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import stub.GameServer;
 
 /**
- * Job 18 through the program's own code against the stand-in game server: the bot menu starts the
- * chosen task on the map and Cancel stops it; then one step of each other task kind. The
- * activation check stays in force, so the run begins behind it (the server list is put where its
- * success path puts it) and logs in from the login menu.
+ * Job 18, the bot tasks, as a player runs them: behind the activation gate, in the game as a
+ * healer made with keys, every task is started from the bot menu that the map's '0' key opens and
+ * stopped with its Cancel; all it reads comes in the stand-in server's packets, and the server
+ * answers its requests by changing its own state. One test per family of tasks: party, trade and
+ * storage, travel and quest, hunt, combat (the upgrade: PartB2UpgradeTest).
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartBJobsTest {
 
     private static GameServer server;
 
     @BeforeAll
     static void start() throws Exception {
+        patience = 20000;
         server = startBehindGate();
-        enterAs("bob");
-        GameState.getInstance().hp = 100;
+        enterAs("bob", 3); // the healer row: the class whose party revives and buffs the party task does
+        GameState me = GameState.getInstance();
+        assertTrue(eventually(() -> BaseTask.currentSkill != null && me.items.length > 0 && GameState.tier > 0));
     }
 
     @AfterAll
@@ -38,137 +49,139 @@ class PartBJobsTest {
         server.close();
     }
 
-    @AfterEach
-    void stopTask() throws Exception {
-        BaseTask.stop();
-        quiet();
-    }
-
     @Test
-    void botMenuRunsTheChosenTaskOnTheMapAndCancelStopsIt() throws Exception {
-        GameState me = GameState.getInstance();
-        Post offered = new Post();
-        offered.rank = 7;
-        me.slots = new Post[] {null, offered};
-        Actor npc = actor(5, 0, me.x + 200, me.y);
-        World.actors.addElement(npc);
-        // the '0' key on the map opens the bot menu (a message box over the map would take the key)
-        GameScreen3.activeDialog = null;
-        GameScreen3.keyPressed[0] = true;
-        assertTrue(eventually(() -> current() instanceof BotMenu));
-        BotMenu menu = (BotMenu) current();
-        menu.setSelectedIndex(indexOf(menu, SurfBot.class), true);
-        menu.commandAction(List.SELECT_COMMAND, menu);
+    @Order(1)
+    void partyTaskRevivesTheDeadMemberAndBuffsTheLeaderUntilCancelled() throws Exception {
+        int dave = server.addPlayer("dave", 160, 100);
+        server.invite("dave");
+        assertTrue(eventually(() -> GameScreen3.activeDialog != null));
+        press(FIRE);
+        assertTrue(eventually(() -> World.partyMembers.size() == 2));
+        dismissDialogs();
+        server.wound("dave", 100);
+        assertTrue(eventually(() -> World.findPlayer(dave).hp == 0));
 
-        assertTrue(server.await("move " + npc.posX + " " + npc.posY, 8000));
-        assertTrue(server.await("request 94", 8000));
-        assertTrue(server.await("request 16", 8000));
-        assertSame(GameCanvas.instance, current());
-
-        menu.commandAction(menu.stopCommand, menu);
+        BotMenu menu = botMenu();
+        pick(menu, menu.size() - 1); // the party task that revives and buffs
+        assertTrue(server.await("revive dave", 10000));
+        assertTrue(eventually(() -> World.findPlayer(dave).hp == 100));
+        assertTrue(server.await("buff ", 10000));
+        cancelTask();
         assertNull(BaseTask.current);
-        int sent = quiet();
+        int heard = quiet(server);
         Thread.sleep(1500);
-        assertEquals(sent, server.log().size());
-        World.actors.removeElement(npc);
+        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
     }
 
     @Test
-    void huntWalksToTheNearestMonsterOfItsType() throws Exception {
+    @Order(2)
+    void storageTasksStoreAndTakeTheBagAndTheTradeSellsItToTheBuyerNamedInOptions2() throws Exception {
         GameState me = GameState.getInstance();
-        RemoteShell hunt = new RemoteShell();
-        hunt.reset();
-        GameState.targetX = 9;
-        Actor far = actor(1, 9, me.x + 150, me.y);
-        Actor near = actor(2, 9, me.x + 40, me.y);
-        Actor other = actor(3, 4, me.x + 10, me.y);
-        World.actors.addElement(far);
-        World.actors.addElement(near);
-        World.actors.addElement(other);
-        hunt.update();
-        assertTrue(server.await("move " + near.posX + " " + near.posY, 5000));
-        assertSame(near, hunt.target());
-        World.actors.removeElement(far);
-        World.actors.removeElement(near);
-        World.actors.removeElement(other);
+        int stacks = occupied(me.items);
+        assertTrue(stacks > 0);
+        // Options 2: an hour of 27 is refused with its alert; corrected, the buyer's name is kept
+        SettingsForm form = (SettingsForm) options(botMenu(), 2);
+        ((ChoiceGroup) form.get(0)).setSelectedIndex(0, true);
+        ((TextField) form.get(1)).setString("27");
+        ((TextField) form.get(2)).setString("30");
+        ((TextField) form.get(4)).setString("carol");
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(eventually(() -> current() instanceof Alert));
+        ((TextField) form.get(1)).setString("5");
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(eventually(() -> current() == GameCanvas.instance));
+
+        // 'Cất đồ' puts the bag in the box, 'Lấy đồ' takes it back
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, WalkBot.class));
+        assertTrue(server.await("store ", 10000));
+        assertTrue(eventually(() -> occupied(me.items) == 0 && occupied(me.slots) == stacks));
+        cancelTask();
+        menu = botMenu();
+        pick(menu, indexOf(menu, SurfBot.class));
+        assertTrue(eventually(() -> occupied(me.items) == stacks && occupied(me.slots) == 0));
+        cancelTask();
+
+        // 'Auto giao dịch' names the buyer typed in Options 2, walks up to her and trades her the bag
+        server.addPlayer("carol", me.x + 40, me.y);
+        menu = botMenu();
+        int sell = indexOf(menu, ServerConnection5.class);
+        assertTrue(menu.getString(sell).endsWith("/carol"));
+        pick(menu, sell);
+        assertTrue(server.await("trade carol", 10000));
+        assertTrue(server.await("trade done carol " + stacks, 20000));
+        assertTrue(eventually(() -> occupied(me.items) == 0 && !CurrentMap.online));
+        cancelTask();
     }
 
     @Test
-    void travelAsksForTheTaskMapWhenThePlayerIsElsewhere() throws Exception {
-        UnitMoveAction travel = new UnitMoveAction(0);
-        travel.targetMap = CurrentMap.mapId + 1;
+    @Order(3)
+    void travelGoesToTheServersPlaceAndTheHuntQuestIsAskedForHuntedAndEndsItself() throws Exception {
+        // 'Chờ pk' goes to the map the server names (Config); the game goes on on the new map
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, UnitMoveAction.class));
+        assertTrue(server.await("travel " + Config.maxItems, 10000));
+        assertTrue(eventually(() -> CurrentMap.mapId == Config.maxItems));
+        assertSame(World.getInstance(), GameScreen3.currentScreen);
+        cancelTask();
+
+        // 'Auto Tà Thú' with no quest asks the quest giver for one, hunts its monsters and stops
+        // once the kills are done
+        assertTrue(GameState.getInstance().quests.isEmpty());
+        menu = botMenu();
+        pick(menu, indexOf(menu, SyncWorker5.class));
+        assertTrue(server.await("quest 1 ", 10000));
+        assertTrue(eventually(() -> BaseTask.current == null, 60000));
+        ConnectionManager4 quest = GameState.findConnection(1);
+        assertEquals(quest.index, quest.slot);
+        assertTrue(count(server.log(), "kill " + quest.kind) >= quest.index);
+    }
+
+    @Test
+    @Order(4)
+    void massacreAttacksTheMonstersOfTheMapUntilCancelled() throws Exception {
         int before = server.log().size();
-        travel.update();
-        assertTrue(eventually(() -> server.log().subList(before, server.log().size()).stream().anyMatch(l -> l.startsWith("travel "))));
-        assertTrue(server.log().subList(before, server.log().size()).stream().noneMatch(l -> l.startsWith("move")));
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, SyncClient20.class));
+        assertTrue(eventually(() -> since(before).stream().anyMatch(l -> l.startsWith("kill ")), 30000));
+        assertTrue(since(before).contains("skill " + BaseTask.currentSkill.display.worldId));
+        cancelTask();
+        int heard = quiet(server);
+        Thread.sleep(1500);
+        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
     }
 
     @Test
-    void pvpAttacksTheNearestPlayerWithTheCurrentSkill() throws Exception {
-        GameState me = GameState.getInstance();
-        GameState enemy = new GameState();
-        enemy.hp = 50;
-        enemy.x = me.x + 30;
-        enemy.y = me.y;
-        World.players.addElement(enemy);
-        BaseTask.currentSkill = skill(12);
-        ServerConnector10 pk = new ServerConnector10();
-        pk.reset();
-        pk.update();
-        assertTrue(server.await("request 41", 5000));
-        assertTrue(server.await("request 61", 5000));
-        World.players.removeElement(enemy);
-        BaseTask.currentSkill = null;
-    }
-
-    @Test
-    void sellWalksUpToTheBuyerAndAsksForTheTrade() throws Exception {
-        GameState me = GameState.getInstance();
-        GameState buyer = new GameState();
-        buyer.name = "carol";
-        buyer.id = 77;
-        buyer.x = me.x + 20;
-        buyer.y = me.y;
-        World.players.addElement(buyer);
-        Post item = new Post();
-        item.template = new GameState.Template();
-        item.template.id = 3;
-        me.items = new Post[] {item};
-        ServerConnection5 sell = new ServerConnection5("carol", 3);
-        sell.update();
-        assertTrue(server.await("request 43", 5000));
-        World.players.removeElement(buyer);
-    }
-
-    @Test
-    void rankRequestFromTheMenuUsesTheFirstOccupiedSlot() throws Exception {
-        Post owner = new Post();
-        owner.rank = 1;
-        owner.level = 1;
-        GameState.getInstance().slots = new Post[] {null, owner};
-        FrameState.owner = 100L;
-        BotMenu menu = BotMenu.getInstance();
-        menu.commandAction(menu.rankCommand, menu);
-        assertTrue(server.await("request 11", 5000));
-    }
-
-    static Skill skill(int id) {
-        Skill skill = new Skill();
-        skill.display = new GameState.Template();
-        skill.display.worldId = id;
-        skill.display.type = 1;
-        skill.defaultWidth = 60;
-        skill.defaultHeight = 60;
-        return skill;
-    }
-
-    /** Waits until the server has heard nothing new for a second; returns the log's size. */
-    private static int quiet() throws InterruptedException {
-        int size = -1;
-        for (int i = 0; i < 60 && size != server.log().size(); i++) {
-            size = server.log().size();
-            Thread.sleep(1000);
+    @Order(5)
+    void caveTaskWaitsWithoutABoxThenFightsOnTheMapOfItsTier() throws Exception {
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, CombatBot.class));
+        // its first 15 s it only logs: no box comes over the map, so Cancel stays in reach
+        long end = System.currentTimeMillis() + 14000;
+        while (System.currentTimeMillis() < end) {
+            assertNull(GameScreen3.activeDialog);
+            Thread.sleep(200);
         }
-        return server.log().size();
+        // then it goes to the map of the tier the server gave (158), and fights there with the target list
+        assertTrue(server.await("travel 158", 15000));
+        assertTrue(eventually(() -> CurrentMap.mapId == 158));
+        int arrived = server.log().indexOf("travel 158");
+        assertTrue(eventually(() -> since(arrived).stream().anyMatch(l -> l.startsWith("hit ") && !l.endsWith("missed")), 20000));
+        assertSame(World.getInstance(), GameScreen3.currentScreen);
+        cancelTask();
+        assertNull(BaseTask.current);
+    }
+
+    private static List<String> since(int index) {
+        List<String> log = server.log();
+        return log.subList(index, log.size());
+    }
+
+    private static int occupied(Post[] posts) {
+        int n = 0;
+        for (Post post : posts) {
+            n += post == null ? 0 : 1;
+        }
+        return n;
     }
 }

@@ -14,8 +14,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules the bot tasks rest on: which monster a hunt picks, which lying item the event task
- * goes for, the scheduled stop time, and when a task stops.
+ * The rules the bot tasks rest on: which monster a hunt picks and when it attacks it, which lying
+ * item the event task goes for, the scheduled stop time, and when a task stops.
  */
 class PartBRulesTest {
 
@@ -31,27 +31,65 @@ class PartBRulesTest {
     @AfterEach
     void clear() {
         BaseTask.stop();
+        BaseTask.currentSkill = null;
         World.actors.removeAllElements();
         World.connections.removeAllElements();
     }
 
     @Test
-    void huntPicksTheNearestMonsterOfItsTypeWithinRange() {
+    void huntPicksTheNearestLivingMonsterOfItsTypeWithinRange() {
         GameState me = GameState.getInstance();
         me.x = 100;
         me.y = 100;
         Actor wrongType = actor(1, 4, 105, 100);
         Actor far = actor(2, 9, 100, 180);
         Actor near = actor(3, 9, 130, 110);
+        Actor dead = actor(4, 9, 110, 100);
+        dead.state = 0;
+        Actor dying = actor(5, 9, 112, 100);
+        dying.state = 1;
         World.actors.addElement(wrongType);
         World.actors.addElement(far);
         World.actors.addElement(near);
+        World.actors.addElement(dead);
+        World.actors.addElement(dying);
         BaseTask task = new RemoteShell();
         assertSame(near, task.pointOf(9, 0, 0));
         assertSame(wrongType, task.pointOf(-1, 0, 0));
         assertSame(near, task.pointOf(9, 0, 50));
         assertNull(task.pointOf(9, 0, 20));
         assertNull(task.pointOf(7, 0, 0));
+    }
+
+    @Test
+    void huntWalksUpToItsTargetAndAttacksItOnlyWithinReachOncePerCooldown() throws Exception {
+        GameState me = GameState.getInstance();
+        me.x = 100;
+        me.y = 100;
+        Skill skill = new Skill();
+        skill.display = new GameState.Template();
+        skill.display.worldId = 7;
+        skill.defaultWidth = 48;
+        skill.defaultHeight = 24;
+        skill.duration = 60000;
+        BaseTask.currentSkill = skill;
+        BaseTask task = new RemoteShell();
+        // without a skill it only walks
+        BaseTask.currentSkill = null;
+        task.navigate(-1, actor(11, 9, 400, 100), false);
+        assertEquals(1, lastQueued().messageId);
+        // out of reach: it walks up to the target, then attacks (the skill, then the monster list)
+        BaseTask.currentSkill = skill;
+        Actor monster = actor(12, 9, 300, 100);
+        int queued = queue().size();
+        task.navigate(-1, monster, false);
+        assertEquals(300, me.x);
+        assertEquals(java.util.List.of(1, 41, 60), sent(queued));
+        assertSame(monster, me.currentTarget);
+        // within reach, but the skill is cooling down: nothing more goes out
+        queued = queue().size();
+        task.navigate(-1, monster, false);
+        assertEquals(java.util.List.of(), sent(queued));
     }
 
     @Test
@@ -129,9 +167,23 @@ class PartBRulesTest {
         return item;
     }
 
-    private static Packet lastQueued() throws Exception {
+    private static java.util.Vector<?> queue() throws Exception {
         Object q = field(ConnectionManager.class, ConnectionManager.getInstance(), "queue");
         Object s = field(q.getClass(), q, "session");
-        return (Packet) ((java.util.Vector<?>) field(s.getClass(), s, "pending")).lastElement();
+        return (java.util.Vector<?>) field(s.getClass(), s, "pending");
+    }
+
+    private static Packet lastQueued() throws Exception {
+        return (Packet) queue().lastElement();
+    }
+
+    /** The types of the packets queued since the queue held that many. */
+    private static java.util.List<Integer> sent(int from) throws Exception {
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        java.util.Vector<?> queue = queue();
+        for (int i = from; i < queue.size(); i++) {
+            types.add((int) ((Packet) queue.elementAt(i)).messageId);
+        }
+        return types;
     }
 }

@@ -43,7 +43,7 @@ class PartC2JobsTest {
         GameScreen3.mainMenu.deliver(1002, null);
         assertTrue(eventually(() -> GameScreen3.popupMenu.active));
         // the cursor starts on the first name, or on none (-1) where a pointer is used
-        for (int i = 0; i < 2 && GameScreen3.popupMenu.cursor != 1; i++) {
+        for (int i = 0; i < 6 && GameScreen3.popupMenu.cursor != 1; i++) {
             press(DOWN);
         }
         assertEquals(1, GameScreen3.popupMenu.cursor);

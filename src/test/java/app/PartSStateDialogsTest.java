@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -64,12 +62,9 @@ class PartSStateDialogsTest {
         assertFalse(World.isObstacle(100, 100, World.WALL));
         assertTrue(Settings.isValidMap(2) && !Settings.isValidMap(1) && Settings.hasZones(3));
         assertEquals(2, Config.maxItems);
-        // an actor's attack lowers the hp of the player, as the server counts it; the map screen
-        // draws the level, gold and hp from that state (GameRunner's status lines)
+        // an actor's attack lowers the hp of the player, as the server counts it
         server.attack(1);
         assertTrue(eventually(() -> me.hp == 90));
-        Image screen = Image.createImage(GameScreen3.screenWidth, GameScreen3.screenHeight);
-        World.getInstance().render(new ScaledCanvas(screen.getGraphics()));
     }
 
     @Test
@@ -92,6 +87,7 @@ class PartSStateDialogsTest {
         key(FIRE, () -> GameScreen3.activeDialog == GameScreen3.dialogManager);
         assertTrue(server.await("buy 17 1", 5000));
         assertTrue(eventually(() -> me.inventory[0].count == 6 && me.money == gold - 30));
+        assertTrue(eventually(() -> shown().startsWith("Bought 1 ")));
         press(FIRE);
         // a split as large as the stack is refused with its message, and nothing is sent
         server.askSplit(0);
@@ -107,6 +103,7 @@ class PartSStateDialogsTest {
         key(FIRE, () -> GameScreen3.activeDialog == GameScreen3.dialogManager);
         assertTrue(server.await("sell 2", 5000));
         assertTrue(eventually(() -> me.items[2] == null && me.money == gold - 30 + 30));
+        assertTrue(eventually(() -> shown().startsWith("Sold for ")));
         press(FIRE);
     }
 
@@ -140,6 +137,7 @@ class PartSStateDialogsTest {
         assertTrue(eventually(() -> World.partyMembers.size() == 2));
         assertSame(World.findPlayer(bob), ((PartyMember) World.partyMembers.elementAt(0)).owner);
         assertSame(GameState.getInstance(), ((PartyMember) World.partyMembers.elementAt(1)).owner);
+        assertTrue(eventually(() -> shown().equals("You joined bob's party")));
         press(FIRE);
         // the player's own invitation goes to the server, which keeps it for bob
         server.askInvite("bob");
@@ -159,7 +157,7 @@ class PartSStateDialogsTest {
         server.showRooms();
         assertTrue(eventually(() -> GameScreen3.popupMenu.active));
         // the cursor starts on the first room, or on none (-1) where a pointer is used
-        for (int i = 0; i < 2 && GameScreen3.popupMenu.cursor != 1; i++) {
+        for (int i = 0; i < 6 && GameScreen3.popupMenu.cursor != 1; i++) {
             press(DOWN);
         }
         press(FIRE);

@@ -23,6 +23,7 @@ class PartWRulesTest {
     static void start() throws Exception {
         // behind the gate: no box of the activation loop takes the keys while the rules are tried
         startMidlet();
+        assertTrue(eventually(() -> GameScreen3.currentScreen instanceof GameScreen4));
         serverList(20000);
         behindGate();
     }
