@@ -34,11 +34,11 @@ import javax.microedition.lcdui.Image;
  *                     goes to the player and plays its effect there
  *  15  actor type     short type, then what RemoteSession2.read reads (answers sendForm; kept in
  *                     the record store)
- *  16  region layout  short id, int n, n bytes (answers sendOrderDoor(1, id))
+ *  16  region layout  short id, int n, n bytes (answers sendOrderDoor(1, id); kept in the record store)
  *  17  region image   short id, int n, n bytes (answers sendOrderDoor(0, id))
  *  18  icon           int id, int n, n bytes (answers sendItemId)
  *  19  image          short id, int n, n bytes (answers sendStatusIndex)
- *  20  animation      short key, int n, n bytes (answers sendPlayerMarker)
+ *  20  animation      short key, int n, n bytes (answers sendPlayerMarker; kept in the record store)
  *  21  effect         short x, short y, int player id (0: none) -> a rising sprite (homing on the player)
  *  22  weather        byte kind, short count                     -> a swarm (1 rain, 3 snow)
  *  23  link           int slot, byte code, UTF label, boolean enabled -> a map link entry
@@ -252,7 +252,7 @@ public final class PacketHandler implements Runnable {
                 SyncService.storeImage(in.readShort(), NetworkClient4.readBytes(packet));
                 break;
             case 20:
-                ((ServerLink5) SyncService.dataCache.get(String.valueOf(in.readShort()))).data = NetworkClient4.readBytes(packet);
+                SpriteAnimation.store(in.readShort(), NetworkClient4.readBytes(packet));
                 break;
             case 21: {
                 int x = in.readShort();

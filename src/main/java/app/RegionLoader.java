@@ -17,8 +17,8 @@ import java.util.Hashtable;
 /**
  * One animated region drawn from two shared caches keyed by String.valueOf(regionId): the parsed
  * layout (SyncClient2) in regionCache and the decoded image (ServerSync5) in imageCache. A
- * loader stays in ClientBase.sessionList while it plays, and update() requests from the
- * server whatever is still missing.
+ * loader stays in ClientBase.sessionList while it plays, and update() reads from the record
+ * store, or else requests from the server, whatever is still missing.
  */
 public final class RegionLoader extends ClientBase {
     private short regionId;
@@ -181,11 +181,16 @@ public final class RegionLoader extends ClientBase {
                 // The empty placeholder is cached before the request goes out. Other loaders of
                 // the same id then find it and wait for the 3000 ms retry instead of sending
                 // duplicate requests.
-                regions[this.regionId] = new SyncClient2();
+                // A layout kept in the record store (storeRegion) takes the placeholder's place, and
+                // the server is asked only when there is none.
+                SyncClient2 kept = parseRegion(this.regionId, RecordStoreSync.loadRecord(record(this.regionId)));
+                regions[this.regionId] = nonNull(kept) ? kept : new SyncClient2();
                 regionCache.put(String.valueOf(this.regionId), regions[this.regionId]);
                 "".length();
                 this.region().remStam = System.currentTimeMillis();
-                PacketSender.getInstance().sendOrderDoor((byte) constants[2], this.regionId);
+                if (isNull(kept)) {
+                    PacketSender.getInstance().sendOrderDoor((byte) constants[2], this.regionId);
+                }
                 "".length();
                 if (((0xca ^ 0x93) & ~(0x1d ^ 0x44)) != 0) {
                     return;
@@ -333,6 +338,11 @@ public final class RegionLoader extends ClientBase {
         }
     }
 
+    /** The record a layout is kept in (a plain name: the image's record is the hidden prefix and the id). */
+    private static String record(short regionId) {
+        return "region" + regionId;
+    }
+
     /**
      * Replaces the cached layout only while the cached one still has null codes, so a repeated
      * reply cannot overwrite a parsed layout. The entry is expected to exist already, because
@@ -345,6 +355,10 @@ public final class RegionLoader extends ClientBase {
             SyncClient2 region = parseRegion(regionId, data);
             regionCache.put(String.valueOf(regionId), region);
             "".length();
+            // kept where update() looks first, as the region images are (storeRegionData)
+            if (notEqual(GameMidlet.mode, constants[2])) {
+                RecordStoreSync.storeRecord(record(regionId), data);
+            }
         }
 
     }

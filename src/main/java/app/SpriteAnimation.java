@@ -110,11 +110,14 @@ public final class SpriteAnimation {
             data = entry.data;
          }
 
-         // not cached yet: register a placeholder and request the data
+         // not cached yet: register a placeholder, read the data kept in the record store (store),
+         // and request it only when it is not there
          if(entry == null) {
             entry = new ServerLink5();
             SyncService.dataCache.put(String.valueOf(new StringBuilder().append(this.key)), entry);
-            PacketSender.getInstance().sendPlayerMarker(this.key);
+            if((data = entry.data = RecordStoreSync.loadRecord(record(this.key))) == null) {
+               PacketSender.getInstance().sendPlayerMarker(this.key);
+            }
             System.currentTimeMillis();
          }
 
@@ -125,6 +128,22 @@ public final class SpriteAnimation {
          ;
       }
 
+   }
+
+   /** The record an animation's data is kept in (a plain name: the image of the same key is kept under the hidden prefix and the key). */
+   private static String record(short key) {
+      return "animation" + key;
+   }
+
+   /**
+    * Takes an animation's data as the server sends it (packet 20, the answer to sendPlayerMarker):
+    * into its cache entry, and kept in the record store as the images are, unless GameMidlet.mode is 1.
+    */
+   public static void store(short key, byte[] data) {
+      ((ServerLink5)SyncService.dataCache.get(String.valueOf(key))).data = data;
+      if(GameMidlet.mode != 1) {
+         RecordStoreSync.storeRecord(record(key), data);
+      }
    }
 
    private void parseData(byte[] data) {

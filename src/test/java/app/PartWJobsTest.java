@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
@@ -115,7 +116,7 @@ class PartWJobsTest {
     @Test
     @Order(4)
     void job20TheDataPlayNeedsIsFetchedOnceKeptInTheRecordStoreAndReadBackAfterARestart() throws Exception {
-        String[] asked = {"actor-type 20", "icon 6", "region 0 9", "image 77"};
+        String[] asked = {"actor-type 20", "icon 6", "region 1 9", "region 0 9", "animation 77", "image 77"};
         play(21);
         for (String request : asked) {
             assertTrue(server.await(request, 5000), request);
@@ -124,18 +125,23 @@ class PartWJobsTest {
         for (String request : asked) {
             assertEquals(1, count(server.log(), request), request);
         }
-        // a restart: nothing in memory, then the same play
+        // a restart: the program quits and starts again, its memory empty, and the gate's steps
+        // (which wipe their records) lead to the login menu
+        recordPlatform(new Vector<>(), null);
         ConnectionManager.getInstance().disconnect();
-        Thread.sleep(500);
-        World.reset();
+        GameMidlet.instance.quit();
+        assertTrue(eventually(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().equals(GameScreen3.class.getName()) && frame.getMethodName().equals("run"))));
         SpriteCache.cinitclone();
         RegionLoader.cinitclone();
         SyncService.cinitclone();
         Actor.sprites = null;
-        GameScreen3.mainMenu.enter();
+        startMidlet();
+        behindGate();
         enterAs("walker");
         play(22);
-        assertTrue(server.await("animation 77", 5000));
+        Vector<?> overActor = Actor.findById(22).components;
+        assertTrue(eventually(() -> !overActor.isEmpty() && ((SpriteAnimation) overActor.firstElement()).loaded), "the animation is read back");
         Thread.sleep(1000);
         for (String request : asked) {
             assertEquals(1, count(server.log(), request), request + " is read from the record store");
