@@ -47,17 +47,22 @@ import javax.imageio.ImageIO;
  * buying and selling, splitting a stack, giving gold, friends, invitations and the party, finding
  * and renaming players, rooms, the password, codes, the two-field log in and number pair.
  *
- * For the bot tasks it keeps monsters on the hunting maps (2 and the cave's 157..159: their hp
- * goes to the clients in packet 80, a killed one comes back), the worn sword and the box of each
- * character, its quests and combat tier (83), and answers what the tasks ask: a skill and an
- * attack list (41, 60/61/4/73) hit monsters and players; the quest giver's menus (-28/-88) give,
- * count and take back quests; the box keeper opens the box (94) and stacks go in and out (17, 16);
- * a character the server plays trades (43 opens the window, 81; 45 the offer; -30/-106 confirms:
- * the stacks change hands); the upgrade takes a worn item into the bag (15, 82) and raises it a
- * stage for a stone and gold (21), then puts it back on; a healer's revive (43 on a dead party
- * member) and buff (40) reach the party; a dead player asks to come back (-30/-76); wound() hurts a
- * character. The arena's gate stands on map 3; its challenge and bet (92, prompts 2 and 3) are
- * logged.
+ * For the bot tasks it keeps monsters on the hunting maps (2, the daily quests' 4, the story's 28
+ * and 46, the cave task's 91..125 and the cave's 157..159: their hp goes to the clients in packet
+ * 80, a killed one comes back), the worn sword and ring and the box of each character, its
+ * experience and level (a kill raises them), its story stage and step (84), quests and combat tier
+ * (83), and the zone of each player (10; -30/-87 changes it); the characters it plays stand on the
+ * map and zone addPlayer puts them on, and are listed to who comes there. It answers what the tasks
+ * ask: a skill and an attack list (41, 60/61/4/73) hit monsters and players; the quest giver's
+ * menus (-28/-88) give, count and take back quests, and its lines number the daily quest of the
+ * day in the words the daily task reads; the box keeper opens the box (94) and stacks go in and
+ * out (17, 16); a character the server plays trades (43 opens the window, 81; 45 the offer;
+ * -30/-106 confirms: the stacks change hands); the upgrade takes a worn item into the bag (15, 82)
+ * and raises it a stage for a stone and gold (21), then puts it back on; the smith's helper sells
+ * a key (13); a healer's revive (43 on a dead party member) and buff (40) reach the party; a dead
+ * player asks to come back (-30/-76); -30/-93 sets the PK flag; wound() hurts a character. The
+ * arena's challenge to a character standing at its gate (92, prompt 2) takes both to the waiting
+ * room, the bet there (prompt 3) into the arena.
  */
 public final class GameServer implements Closeable {
 
@@ -70,8 +75,8 @@ public final class GameServer implements Closeable {
     static final int EFFECTS = 210;
     /** The building types: kind, label and the models (looks) of its three layers. */
     static final Object[][] BUILDING_TYPES = {{1, "Smith", 3, 4, 5}, {2, "Well", 6, 7, 8}};
-    /** The object types: id, kind, name. */
-    static final Object[][] OBJECT_TYPES = {{1, 1, "Chest"}, {2, 2, "Herb"}};
+    /** The object types: id, kind, name (kind 19: what the event task picks up). */
+    static final Object[][] OBJECT_TYPES = {{1, 1, "Chest"}, {2, 2, "Herb"}, {3, 19, "Coin"}};
 
     private final ServerSocket server;
     private final Map<String, Account> accounts = new HashMap<>();
@@ -80,7 +85,7 @@ public final class GameServer implements Closeable {
     private final SecureRandom random = new SecureRandom();
     private final String[] filters;
     private int nextId = 1;
-    /** Characters the server plays itself (addPlayer): they stand on the start map, with no client. */
+    /** Characters the server plays itself (addPlayer), each on its map and zone, with no client. */
     private final List<Hero> others = new ArrayList<>();
     /** Invitations not yet answered: the invited character and who invited it. */
     private final Map<Hero, Hero> invitations = new HashMap<>();
@@ -296,20 +301,31 @@ public final class GameServer implements Closeable {
         }
     }
 
-    /** Another player (not a connection: a character the server plays itself) enters every client's
+    /** Another player (not a connection: a character the server plays itself) enters the start
      *  map at x, y, with its state; the id it plays under. */
     public int addPlayer(String name, int x, int y) throws IOException {
+        return addPlayer(name, START, x, y);
+    }
+
+    /** The same on that map (zone 0): the clients there see it come, those who travel there later
+     *  find it standing. */
+    public int addPlayer(String name, int map, int x, int y) throws IOException {
         Hero hero = new Hero(name, 0, 0);
         synchronized (GameServer.this) {
             hero.id = nextId++;
         }
         hero.x = x;
         hero.y = y;
+        hero.map = map;
         synchronized (accounts) {
             others.add(hero);
         }
-        broadcast(11, hero.joinBody(), null);
-        broadcast(40, hero.stateBody(), null);
+        for (Session s : snapshot()) {
+            if (s.hero != null && s.location == map && s.zone == 0) {
+                s.send(11, hero.joinBody());
+                s.send(40, hero.stateBody());
+            }
+        }
         return hero.id;
     }
 
@@ -581,8 +597,11 @@ public final class GameServer implements Closeable {
     /**
      * A character as the creation screen makes it: name, class and look (the sprite sets it
      * wears); and what it has in play: hp, gold, the bag (an item and a count per slot), its
-     * room and party, its id and place while in play (the place of a character the server plays
-     * itself), its client (null: none).
+     * room and party, its id and place while in play (the place, map and zone of a character the
+     * server plays itself), its client (null: none); its experience (a kill brings its monster's
+     * level times EXP; the level rises each time it reaches the table's experience of the level),
+     * its state byte (the story stage the story task plays, from STORY_START; -30/-93 sets it to
+     * the PK flag) and the step of that stage.
      */
     static final class Hero {
         String name;
@@ -593,7 +612,9 @@ public final class GameServer implements Closeable {
         int mp = 50;
         int maxMp = 50;
         int level = 1;
-        int state;
+        long exp;
+        int state = STORY_START;
+        int step;
         int gold = 100;
         final int[] bag = new int[BAG];
         final int[] counts = new int[BAG];
@@ -602,6 +623,8 @@ public final class GameServer implements Closeable {
         int id;
         int x;
         int y;
+        int map = START;
+        int zone;
         Session session;
         /** The stage of each bag item; the box (storage, as many places as the worn items: the story
          *  task reads its places 8 and 9) and its counts; the worn items and their
@@ -621,10 +644,12 @@ public final class GameServer implements Closeable {
             bag[0] = POTION;
             counts[0] = 5;
             bag[1] = STONE;
-            counts[1] = 3;
+            counts[1] = 5;
             Arrays.fill(box, -1);
             Arrays.fill(worn, -1);
             worn[SWORD] = SWORD;
+            worn[RING] = RING;
+            wornStages[RING] = 4;
         }
 
         Hero(String name, int kind, int look) {
@@ -658,8 +683,8 @@ public final class GameServer implements Closeable {
             });
         }
 
-        // packet 41: the bag (list 0), the worn items (1) or the box (2), with their counts; the
-        // sword's level is the highest stage it reaches, its stage the one it has
+        // packet 41: the bag (list 0), the worn items (1) or the box (2), with their counts; a worn
+        // item's level is the highest stage it reaches (MAX_STAGES), its stage the one it has
         byte[] itemsBody(int list) throws IOException {
             int[] items = list == 0 ? bag : list == 1 ? worn : box;
             return body(o -> {
@@ -671,11 +696,11 @@ public final class GameServer implements Closeable {
                     if (item >= 0) {
                         o.writeShort(item);
                         o.writeShort(ITEM_KINDS.get(item));
-                        o.writeByte(item == SWORD ? MAX_STAGE : level);
+                        o.writeByte(MAX_STAGES.getOrDefault(item, level));
                         o.writeByte(list == 0 ? stages[slot] : list == 1 ? wornStages[slot] : 0);
                         o.writeByte(1);
                         o.writeShort(list == 0 ? counts[slot] : list == 1 ? 1 : boxCounts[slot]);
-                        o.writeBoolean(item != SWORD);
+                        o.writeBoolean(!MAX_STAGES.containsKey(item));
                     }
                 }
             });
@@ -713,28 +738,36 @@ public final class GameServer implements Closeable {
     /** Items by template id (their type is the id): the hp potion, and an upgrade stone of grade 1. */
     static final int POTION = 17;
     static final int STONE = 26;
-    /** The sword a character wears (its type 3 is an equipment slot); it is upgraded up to stage MAX_STAGE. */
+    /** The sword and the ring a character wears (each in the slot of its type: 3 and 7 are
+     *  equipment slots), at +0 and +4; they are upgraded up to their MAX_STAGES. The key the
+     *  smith's helper sells (the upgrade pass needs one in the bag). */
     static final int SWORD = 3;
+    static final int RING = 7;
+    static final int KEY = 35;
     static final int WORN = 10;
-    static final int MAX_STAGE = 16;
-    static final Map<Integer, String> ITEM_NAMES = Map.of(POTION, "Potion", STONE, "Stone", SWORD, "Sword");
-    static final Map<Integer, Integer> ITEM_KINDS = Map.of(POTION, 0, STONE, 1, SWORD, 0);
-    static final Map<Integer, Integer> PRICES = Map.of(POTION, 30, STONE, 50, SWORD, 200);
+    static final Map<Integer, Integer> MAX_STAGES = Map.of(SWORD, 5, RING, 16);
+    static final Map<Integer, String> ITEM_NAMES = Map.of(POTION, "Potion", STONE, "Stone", SWORD, "Sword", RING, "Ring", KEY, "Key");
+    static final Map<Integer, Integer> ITEM_KINDS = Map.of(POTION, 0, STONE, 1, SWORD, 0, RING, 0, KEY, 2);
+    static final Map<Integer, Integer> PRICES = Map.of(POTION, 30, STONE, 50, SWORD, 200, RING, 200, KEY, 5);
     static final Map<Integer, Integer> CODES = Map.of(123456, 100, 654321, 50);
     static final String[] ROOMS = {"Room 1", "Room 2", "Room 3"};
     static final String[] SKILL_TEXTS = {"Strike", "Fire", "Heal", "Shield"};
     static final String[] MONSTER_NAMES = monsterNames();
     static final int TIERS = 16;
+    /** Levels 1..LEVELS - 1, each LEVEL_EXP experience; a kill brings the monster's level times EXP. */
+    static final int LEVELS = 100;
+    static final int LEVEL_EXP = 100;
+    static final int EXP = 100;
     /** The tile row of the ground on every map: the one under the start spot (y 100). */
     static final int GROUND = 5;
     /** Per id (a feature key, or a map) the Settings flags: feature 0 valid, allowed, supported and
      *  enabled; map 1 (the start) valid; map 2 valid, a combat map; map 3 valid, any zone; the cave's
      *  maps 157..159 combat maps; the other maps up to 159 valid (no travel goes beyond). */
     static final byte[] FLAGS = flags();
-    /** Places (packet 49): the unit-move task's map, its zones (both 0: the zones a player reaches),
-     *  the action group and item it sets; the spot-keeping task's map and zones; where the upgrade
+    /** Places (packet 49): the unit-move task's map, its zones (of variant 0 and the others), the
+     *  action group and item it sets; the spot-keeping task's map and zones; where the upgrade
      *  helper stands (map 22, where the upgrade tasks go). */
-    static final short[] CONFIG = {2, 0, 0, 2, 3, 2, 0, 1, 22, 0};
+    static final short[] CONFIG = {2, 1, 0, 2, 3, 2, 0, 1, 22, 0};
 
     private static byte[] flags() {
         byte[] flags = new byte[160];
@@ -749,8 +782,14 @@ public final class GameServer implements Closeable {
     }
 
     /** The monsters of the maps the bot tasks hunt on, by map: their type. MONSTERS of that type
-     *  stand on each such map with MONSTER_HP; a hit takes DAMAGE, and a killed one comes back. */
-    static final Map<Integer, Integer> MONSTER_TYPES = Map.of(2, 3, 157, 5, 158, 6, 159, 7);
+     *  stand on each such map with MONSTER_HP; a hit takes DAMAGE, and a killed one comes back.
+     *  Map 2 and the cave's maps 157..159 are combat maps (FLAGS); the daily quests hunt on map
+     *  4; the story on 28, 4 and 46; the cave task's level bands on 91..125. */
+    static final Map<Integer, Integer> MONSTER_TYPES = Map.ofEntries(Map.entry(2, 3), Map.entry(4, 4), Map.entry(28, 8),
+            Map.entry(46, 9), Map.entry(91, 10), Map.entry(94, 11), Map.entry(105, 12), Map.entry(114, 13), Map.entry(125, 14),
+            Map.entry(157, 5), Map.entry(158, 6), Map.entry(159, 7));
+    /** A monster's level by its type (the cave's are strong; any other: 1). */
+    static final Map<Integer, Integer> MONSTER_LEVELS = Map.of(4, 2, 8, 3, 9, 3, 5, 40, 6, 40, 7, 40);
     static final int MONSTERS = 3;
     static final int MONSTER_HP = 40;
     static final int DAMAGE = 20;
@@ -767,8 +806,25 @@ public final class GameServer implements Closeable {
     static final int SMITH = 6;
     static final int KILLS = 3;
     static final int DAILY = 20;
-    /** The arena's gate stands on map 3 (where the arena tasks challenge): x, y, building type. */
-    static final Map<Integer, int[]> GATES = Map.of(3, new int[] {220, 100, 0});
+    static final int DAILY_MAP = 4;
+    /** The quest giver's lines the daily-quest task reads (SyncClient17.handleLine), in the client's
+     *  own words (its hidden strings, made with its own decoder): all quests of the day done; the
+     *  number of the quest of the day stands between the other two. */
+    static final String DAILY_DONE = app.StringCipher.bytesToString(new byte[]{0, 72, 0, -12, 0, 109, 0, 32, 0, 110, 0, 97, 0, 121, 0, 32, 0, 99, 0, 111, 0, 110, 0, 32, 1, 17, 0, -29, 0, 32, 0, 108, 0, -32, 0, 109, 0, 32, 0, 104, 30, -65, 0, 116, 0, 32, 0, 110, 0, 104, 0, 105, 30, -57, 0, 109, 0, 32, 0, 118, 30, -27, 0, 32, 0, 116, 0, 97, 0, 32, 0, 103, 0, 105, 0, 97, 0, 111, 0, 46, 0, 32, 0, 72, 0, -29, 0, 121, 0, 32, 0, 113, 0, 117, 0, 97, 0, 121, 0, 32, 0, 108, 30, -95, 0, 105, 0, 32, 0, 118, 0, -32, 0, 111, 0, 32, 0, 110, 0, 103, 0, -32, 0, 121, 0, 32, 0, 104, 0, -12, 0, 109, 0, 32, 0, 115, 0, 97, 0, 117, 0, 46});
+    static final String DAILY_COUNT = app.StringCipher.bytesToString(new byte[]{1, 16, 0, -30, 0, 121, 0, 32, 0, 108, 0, -32, 0, 32, 0, 108, 30, -89, 0, 110, 0, 32, 0, 110, 0, 104, 30, -83, 0, 110, 0, 32, 0, 110, 0, 104, 0, 105, 30, -57, 0, 109, 0, 32, 0, 118, 30, -27, 0, 32, 0, 116, 0, 104, 30, -23, 0, 32});
+    static final String DAILY_OF = app.StringCipher.bytesToString(new byte[]{0, 32, 0, 116, 0, 114, 0, 111, 0, 110, 0, 103, 0, 32, 0, 110, 0, 103, 0, -32, 0, 121, 0, 32, 0, 104, 0, -12, 0, 109, 0, 32, 0, 110, 0, 97, 0, 121, 0, 46, 0, 32, 0, 77, 30, -41, 0, 105, 0, 32, 0, 110, 0, 103, 0, -32, 0, 121, 0, 32, 1, 17, 1, -80, 30, -29, 0, 99, 0, 32, 0, 110, 0, 104, 30, -83, 0, 110, 0, 32, 0, 116, 30, -47, 0, 105, 0, 32, 1, 17, 0, 97, 0, 32, 0, 50, 0, 48, 0, 32, 0, 108, 30, -89, 0, 110, 0, 32, 0, 99, 0, 111, 0, 110, 0, 32, 0, 110, 0, 104, 0, -23, 0, 46});
+    /** The story: the stage a new character is at (the first the story task plays; the earlier
+     *  ones are played by hand), and by stage the maps of its steps: a kill on a step's map takes
+     *  the story a step on, past the last a stage on. */
+    static final int STORY_START = 9;
+    static final Map<Integer, int[]> STORY = Map.of(9, new int[] {28}, 10, new int[] {28, 4, 46});
+    /** The arena's gate stands on map 72 (the challenge place of Options 2) and on the waiting
+     *  room 110 (where the bet is made): x, y, building type; the fight is on map 111. */
+    static final Map<Integer, int[]> GATES = Map.of(72, new int[] {220, 100, 0}, 110, new int[] {220, 100, 0});
+    static final int WAITING_ROOM = 110;
+    static final int ARENA = 111;
+    /** The zones of every map (0..ZONES - 1). */
+    static final int ZONES = 30;
 
     /** A monster on a map: id (a byte: the attack lists carry it as one), type, place and hp. */
     static final class Monster {
@@ -815,14 +871,17 @@ public final class GameServer implements Closeable {
         });
     }
 
-    // a per-tier table (packet 47): stone values, weights, merge costs, limits, the fuse tables
+    // a per-tier table (packet 47): stone values, weights (per level: the experience it takes),
+    // merge costs, limits, the fuse tables
     static byte[] table(int table) throws IOException {
         return body(o -> {
             o.writeByte(table);
-            o.writeShort(TIERS);
-            for (int tier = 0; tier < TIERS; tier++) {
-                // 4, 6, 8: the stone value an upgrade from that stage needs (one stone's worth)
-                o.writeInt(table == 1 ? 100 : table == 3 ? 50 + tier : table == 4 || table == 6 || table == 8 ? 1 : 10 * (tier + 1));
+            o.writeShort(table == 1 ? LEVELS : TIERS);
+            for (int tier = 0; tier < (table == 1 ? LEVELS : TIERS); tier++) {
+                // 4, 6, 8: the stone value an upgrade from that stage needs (one stone's worth);
+                // 5: the upgrade's cost in gold from that stage
+                o.writeInt(table == 1 ? LEVEL_EXP : table == 3 ? 50 + tier : table == 4 || table == 6 || table == 8 ? 1
+                        : table == 5 ? 5 * (tier + 1) : 10 * (tier + 1));
             }
         });
     }
@@ -857,6 +916,7 @@ public final class GameServer implements Closeable {
         private Account account;
         private String character;
         private int location = START;
+        private int zone;
         private int id;
         private int x;
         private int y;
@@ -870,6 +930,8 @@ public final class GameServer implements Closeable {
         private Hero trading;
         private int[] offered = new int[0];
         private Hero asked;
+        /** The character the player challenged in the arena. */
+        private Hero challenged;
         private int chosenFrom = -1;
 
         Session(Socket socket) throws IOException {
@@ -971,6 +1033,10 @@ public final class GameServer implements Closeable {
                     npc(body.readByte(), body.readByte(), body.readByte());
                 } else if (type == -30 && (sub == -106 || sub == -107) && hero != null) {
                     closeTrade();
+                } else if (type == -30 && sub == -87 && hero != null) {
+                    changeZone(body.readUnsignedByte());
+                } else if (type == -30 && sub == -93 && hero != null) {
+                    flag(body.readByte());
                 } else if (type == -30 && sub == -76 && hero != null) {
                     body.readBoolean();
                     if (hero.hp <= 0) {
@@ -1012,8 +1078,13 @@ public final class GameServer implements Closeable {
                 skill = body.readShort();
                 record("skill " + skill);
             } else if (type == 60 && hero != null) {
+                List<Integer> ids = new ArrayList<>();
                 while (body.available() > 0) {
-                    hit(body.readByte());
+                    ids.add((int) body.readByte());
+                }
+                record("attack " + ids.stream().map(String::valueOf).reduce((a, b) -> a + " " + b).orElse(""));
+                for (int monster : ids) {
+                    hit(monster);
                 }
             } else if ((type == 4 || type == 73) && hero != null) {
                 for (int n = body.readByte(); n > 0; n--) {
@@ -1041,6 +1112,8 @@ public final class GameServer implements Closeable {
                 offer(slots);
             } else if (type == 15 && hero != null) {
                 choose(body.readByte());
+            } else if (type == 13 && hero != null) {
+                shop(body.readByte(), body.readByte(), body.available() >= 2 ? body.readShort() : 1);
             } else if (type == 21 && hero != null) {
                 body.readBoolean();
                 int item = body.readByte();
@@ -1071,12 +1144,13 @@ public final class GameServer implements Closeable {
                 }));
             } else if (type == 34) {
                 animation(body.readShort());
+            } else if (type == -14) {
+                record("pick " + body.readShort()); // an object lying on the map picked up
             } else if (type == 92 && body.available() > 2) {
                 int prompt = body.readShort();
                 String text = body.readUTF();
                 if (prompt == 2 || prompt == 3) {
-                    // the arena's: a challenge to the named player, the bet
-                    record((prompt == 2 ? "challenge " : "bet ") + text);
+                    arena(prompt, text);
                 } else {
                     chat(text);
                 }
@@ -1127,7 +1201,7 @@ public final class GameServer implements Closeable {
                 for (int slot = 0; slot < SLOTS; slot++) {
                     Hero hero = slot < heroes.size() ? heroes.get(slot) : null;
                     o.writeUTF(hero == null ? "" : hero.name);
-                    o.writeUTF(hero == null ? "" : "Level 1");
+                    o.writeUTF(hero == null ? "" : "Level " + hero.level);
                     o.writeByte(hero == null ? 0 : hero.kind);
                     o.writeInt(0);
                     for (int m = 0; m < 4; m++) {
@@ -1255,37 +1329,89 @@ public final class GameServer implements Closeable {
             sendState();
         }
 
-        // the map of the player's world-map location: the client loads it and goes on playing
+        // the map of the player's world-map location and the zone it is in: the client loads it
+        // and goes on playing
         private void sendMap() throws IOException {
-            send(10, body(o -> o.writeInt(location)));
+            send(10, body(o -> {
+                o.writeInt(location);
+                o.writeByte(zone);
+            }));
         }
 
-        // the travel request of the world map: the player moves to that location (already there: nothing)
+        // the travel request of the world map: the player moves to that location, zone 0 (already
+        // there: nothing)
         private void travel(int to) throws IOException {
             record("travel " + to);
             if (character == null || to == location || to >= FLAGS.length) {
                 return; // there, or no such place
             }
-            location = to;
+            moveTo(to, 0);
+        }
+
+        // the zone request: the player moves to that zone of its map (already there: nothing)
+        private void changeZone(int to) throws IOException {
+            record("zone " + to);
+            if (to != zone && to < ZONES) {
+                moveTo(location, to);
+            }
+        }
+
+        // the player comes to that map and zone: its map, the map's state, and who stands there
+        // (the client starts the map empty)
+        private void moveTo(int map, int toZone) throws IOException {
+            location = map;
+            zone = toZone;
             sendMap();
             sendMapState();
-            // the client starts the new map empty: who stands on it (the characters the server
-            // plays stand on the start map)
-            List<Hero> here = new ArrayList<>();
-            synchronized (accounts) {
-                if (to == START) {
-                    here.addAll(others);
-                }
-            }
-            for (Session s : snapshot()) {
-                if (s != this && s.hero != null && s.location == to) {
-                    here.add(s.hero);
-                }
-            }
-            for (Hero other : here) {
+            for (Hero other : here()) {
                 send(11, other.session == null ? other.joinBody() : other.session.joinBody());
                 send(40, other.stateBody());
             }
+        }
+
+        // the other characters on the player's map and zone: those the server plays, the players
+        private List<Hero> here() {
+            List<Hero> here = new ArrayList<>();
+            synchronized (accounts) {
+                for (Hero other : others) {
+                    if (other.map == location && other.zone == zone) {
+                        here.add(other);
+                    }
+                }
+            }
+            for (Session s : snapshot()) {
+                if (s != this && s.hero != null && s.location == location && s.zone == zone) {
+                    here.add(s.hero);
+                }
+            }
+            return here;
+        }
+
+        // -30/-93: the player's PK flag (3: open to a fight with anyone, 0: none; the PK tasks turn
+        // it on at their spot and off when they leave): its state byte, which every client gets
+        private void flag(int flag) throws IOException {
+            record("pk " + flag);
+            synchronized (accounts) {
+                hero.state = flag;
+            }
+            broadcast(40, hero.stateBody(), null);
+        }
+
+        // the arena's challenge (prompt 2) to the named character, standing here: both go to the
+        // waiting room; the bet (prompt 3) there: both go into the arena
+        private void arena(int prompt, String text) throws IOException {
+            record((prompt == 2 ? "challenge " : "bet ") + text);
+            Hero opponent = prompt == 2 ? here().stream().filter(h -> h.name.equals(text)).findFirst().orElse(null)
+                    : location == WAITING_ROOM ? challenged : null;
+            if (opponent == null || opponent.session != null) {
+                return; // no one of that name here (a player with a client answers for itself)
+            }
+            challenged = opponent;
+            synchronized (accounts) {
+                opponent.map = prompt == 2 ? WAITING_ROOM : ARENA;
+                opponent.zone = 0;
+            }
+            moveTo(opponent.map, 0);
         }
 
         private byte[] joinBody() throws IOException {
@@ -1407,12 +1533,14 @@ public final class GameServer implements Closeable {
                 }
             }));
             sendMapState();
+            sendStory();
             send(40, hero.stateBody());
             for (int list = 0; list < 3; list++) {
                 send(41, hero.itemsBody(list));
             }
-            // two attack skills, reach 48 x 24, one second apart; the healer (class 6) also revives a
-            // member (type 4) and blesses the party (type 2); the first is the one chosen
+            // two attack skills, reach 48 x 24, one second apart (the first, the one chosen, hits up to
+            // three monsters at once); the healer (class 6) also revives a member (type 4) and
+            // blesses the party (type 2)
             int skills = CLASSES.getOrDefault(hero.look, 0) == 6 ? 4 : 2;
             send(42, body(o -> {
                 o.writeByte(skills);
@@ -1424,7 +1552,7 @@ public final class GameServer implements Closeable {
                     o.writeInt(1000);
                     o.writeShort(48);
                     o.writeShort(24);
-                    o.writeByte(1);
+                    o.writeByte(skill == 0 ? 3 : 1);
                 }
                 o.writeByte(0);
             }));
@@ -1434,13 +1562,11 @@ public final class GameServer implements Closeable {
             }));
             send(43, body(o -> o.writeByte(0)));
             send(44, partyBody(hero.party));
-            List<Hero> played;
-            synchronized (accounts) {
-                played = new ArrayList<>(others);
-            }
-            for (Hero other : played) {
-                send(11, other.joinBody());
-                send(40, other.stateBody());
+            for (Hero other : here()) {
+                if (other.session == null) {
+                    send(11, other.joinBody());
+                    send(40, other.stateBody());
+                }
             }
             for (Session s : snapshot()) {
                 if (s != this && s.hero != null) {
@@ -1448,6 +1574,19 @@ public final class GameServer implements Closeable {
                 }
             }
             broadcast(40, hero.stateBody(), this);
+        }
+
+        // 84: the story's task, the step the player is at and the maps of its steps (none past the
+        // stages the story holds)
+        private void sendStory() throws IOException {
+            int[] steps = STORY.getOrDefault(hero.state, new int[0]);
+            send(84, body(o -> {
+                o.writeByte(hero.step);
+                o.writeByte(steps.length);
+                for (int map : steps) {
+                    o.writeShort(map);
+                }
+            }));
         }
 
         // the map's own state: walls round the border and the ground the monsters stand on (the
@@ -1682,7 +1821,7 @@ public final class GameServer implements Closeable {
                 return;
             }
             Session at = found.session;
-            message(found.name + ": map " + (at == null ? START : at.location) + " ("
+            message(found.name + ": map " + (at == null ? found.map : at.location) + " ("
                     + (at == null ? found.x : at.x) + ", " + (at == null ? found.y : at.y) + ")");
         }
 
@@ -1821,8 +1960,33 @@ public final class GameServer implements Closeable {
                 if (counted) {
                     send(43, hero.questsBody());
                 }
+                killed(hit);
                 respawn(location, hit);
             }
+        }
+
+        // a kill brings experience (the level rises, 40) and, on the map of the story's step, takes
+        // the story a step on (past its last step a stage on: 84, 40)
+        private void killed(Monster monster) throws IOException {
+            boolean story;
+            synchronized (accounts) {
+                hero.exp += (long) EXP * MONSTER_LEVELS.getOrDefault(monster.type, 1);
+                while (hero.exp >= LEVEL_EXP && hero.level < LEVELS - 1) {
+                    hero.exp -= LEVEL_EXP;
+                    hero.level++;
+                }
+                int[] steps = STORY.get(hero.state);
+                story = steps != null && hero.step < steps.length && steps[hero.step] == location;
+                if (story && ++hero.step == steps.length) {
+                    hero.state++;
+                    hero.step = 0;
+                }
+            }
+            if (story) {
+                record("story " + hero.state + " " + hero.step);
+                sendStory();
+            }
+            broadcast(40, hero.stateBody(), null);
         }
 
         // a hit on another player: its hp drops
@@ -1866,42 +2030,68 @@ public final class GameServer implements Closeable {
             }
         }
 
-        // option 0 takes the quest (the monsters of this map, KILLS of them), 2 hands it in (its
-        // kills done: gold), 3 gives it up; the quests go back in 43
+        // option 0 takes the quest (the daily one: KILLS monsters of the daily map; the hunt quest:
+        // of this map), 2 hands it in (its kills done: gold), 3 asks about the one under way; the
+        // quests go back in 43, and the giver's line tells the number of the daily quest of the
+        // day (DAILY of them a day; once they are done it says so)
         private void quest(int type, int option) throws IOException {
             String refusal = null;
+            String line = null;
             synchronized (accounts) {
                 int[] held = hero.quests.stream().filter(q -> q[0] == type).findFirst().orElse(null);
-                if (option == 0) {
+                int map = type == 0 ? DAILY_MAP : location;
+                if (option == 0 && type == 0 && held == null && hero.daily >= DAILY) {
+                    refusal = "No more quests today";
+                    line = DAILY_DONE;
+                } else if (option == 0) {
                     if (held != null) {
                         refusal = "You have that quest";
-                    } else if (!MONSTER_TYPES.containsKey(location)) {
+                    } else if (!MONSTER_TYPES.containsKey(map)) {
                         refusal = "No monsters here";
-                    } else if (type == 0 && hero.daily >= DAILY) {
-                        refusal = "No more quests today";
                     } else {
-                        hero.quests.add(new int[] {type, MONSTER_TYPES.get(location), location, 0, KILLS});
+                        hero.quests.add(new int[] {type, MONSTER_TYPES.get(map), map, 0, KILLS});
                         hero.daily += 1 - type;
-                        record("quest " + type + " " + MONSTER_TYPES.get(location));
+                        record("quest " + type + " " + MONSTER_TYPES.get(map));
                     }
                 } else if (held == null) {
                     refusal = "No such quest";
                 } else if (option == 2 && held[3] < held[4]) {
                     refusal = "Not done yet";
-                } else {
+                } else if (option == 2) {
                     hero.quests.remove(held);
-                    if (option == 2) {
-                        hero.gold += 50;
-                    }
-                    record((option == 2 ? "quest done " : "quest dropped ") + type);
+                    hero.gold += 50;
+                    record("quest done " + type);
+                }
+                if (refusal == null && type == 0 && option != 2) {
+                    line = DAILY_COUNT + hero.daily + DAILY_OF;
                 }
             }
             if (refusal != null) {
-                record("quest refused: " + refusal); // the giver says nothing more: no quest comes
-                return;
+                record("quest refused: " + refusal);
             }
+            if (line != null) {
+                message(line);
+            }
+            if (refusal == null) {
+                send(40, hero.stateBody());
+                send(43, hero.questsBody());
+            }
+        }
+
+        // packet 13: a purchase from an npc's shop (the smith's helper, npc 4, sells the key the
+        // upgrade pass needs at tab 9, place 6): that many of it into the bag, at its price
+        private void shop(int tab, int place, int count) throws IOException {
+            record("shop " + tab + " " + place + " " + count);
+            synchronized (accounts) {
+                int slot = hero.freeSlot();
+                if (tab == 9 && place == 6 && slot >= 0 && hero.gold >= PRICES.get(KEY) * count) {
+                    hero.gold -= PRICES.get(KEY) * count;
+                    hero.bag[slot] = KEY;
+                    hero.counts[slot] = count;
+                }
+            }
+            send(41, hero.itemsBody(0));
             send(40, hero.stateBody());
-            send(43, hero.questsBody());
         }
 
         // the bag slot's stack into the box (store), or the box slot's into the bag (take)
@@ -2022,15 +2212,15 @@ public final class GameServer implements Closeable {
             send(82, body(o -> o.writeByte(chosen)));
         }
 
-        // the item in that bag slot rises a stage for the stones of the given slots (one of each)
-        // and its cost in gold, and goes back on where it came from (82: none chosen now); the
-        // answer (or the refusal) is a message
+        // the worn item in that bag slot rises a stage for the stones of the given slots (one of
+        // each) and its cost in gold (the cost table's, 47 table 5), and goes back on where it came
+        // from (82: none chosen now); the answer (or the refusal) is a message
         private void upgrade(int slot, List<Integer> stones) throws IOException {
             String refusal = null;
             int stage = 0;
             synchronized (accounts) {
-                int cost = slot < 0 || slot >= BAG ? 0 : 10 * (hero.stages[slot] + 1);
-                if (slot < 0 || slot >= BAG || hero.bag[slot] != SWORD || hero.stages[slot] >= MAX_STAGE
+                int cost = slot < 0 || slot >= BAG ? 0 : 5 * (hero.stages[slot] + 1);
+                if (slot < 0 || slot >= BAG || hero.stages[slot] >= MAX_STAGES.getOrDefault(hero.bag[slot], 0)
                         || stones.stream().noneMatch(s -> s >= 0 && s < BAG && hero.bag[s] == STONE)) {
                     refusal = "Cannot upgrade";
                 } else if (hero.gold < cost) {
@@ -2068,16 +2258,17 @@ public final class GameServer implements Closeable {
             message("Upgraded to +" + stage);
         }
 
-        // the bag slot's item used: the sword is worn, a potion drunk
+        // the bag slot's item used: a sword or ring is worn (in the slot of its type), a potion drunk
         private void use(int slot) throws IOException {
             record("use " + slot);
             synchronized (accounts) {
                 if (slot < 0 || slot >= BAG || hero.bag[slot] < 0) {
                     return;
                 }
-                if (hero.bag[slot] == SWORD && hero.worn[SWORD] < 0) {
-                    hero.worn[SWORD] = SWORD;
-                    hero.wornStages[SWORD] = hero.stages[slot];
+                int item = hero.bag[slot];
+                if (MAX_STAGES.containsKey(item) && hero.worn[item] < 0) {
+                    hero.worn[item] = item;
+                    hero.wornStages[item] = hero.stages[slot];
                     hero.bag[slot] = -1;
                     hero.stages[slot] = 0;
                 } else if (hero.bag[slot] == POTION) {

@@ -100,12 +100,19 @@ public abstract class BaseTask implements Runnable {
     }
 
     /**
-     * Goes to the map (the world map's travel request) and waits for the move; on the map it
-     * walks to the spot (x, y) unless that is -1. A zone below 0 means any zone of the map.
+     * Goes to the map (the world map's travel request) and waits for the move, then to the zone
+     * (no copy of the program names the request a task changes zones with: the pick is
+     * sendPageIndex, -30/-87 with the zone, which nothing else sends); on the map it walks to the
+     * spot (x, y) unless that is -1. A zone below 0 means any zone of the map.
      */
     public void travelTo(int map, int zone, int x, int y) {
-        if (CurrentMap.mapId != map || zone >= 0 && CurrentMap.zoneId != zone) {
+        if (CurrentMap.mapId != map) {
             PacketSender.getInstance().sendDataByte(map);
+            SocketFactory.sleep(1000L);
+            return;
+        }
+        if (zone >= 0 && CurrentMap.zoneId != zone) {
+            PacketSender.getInstance().sendPageIndex(zone);
             SocketFactory.sleep(1000L);
             return;
         }

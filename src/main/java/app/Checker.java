@@ -28,8 +28,10 @@ public final class Checker {
         return waitFor(5000L);
     }
 
-    /** Waits up to the given time for an answer; true if it came. */
+    /** Waits up to the given time for an answer to the request just sent (what came before the
+     *  wait answered an earlier one); true if it came. */
     public static boolean waitFor(long millis) {
+        answered = false;
         long end = System.currentTimeMillis() + millis;
         while (!answered && System.currentTimeMillis() < end) {
             SocketFactory.sleep(100L);

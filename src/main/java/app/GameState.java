@@ -51,7 +51,9 @@ public class GameState {
      *  (the other copies name both gold); the server's player packet sets both. */
     public int money;
     public int gold;
-    /** Energy, reserve, action count and slot of the spot the player keeps (SessionWorker). */
+    /** Energy, reserve and action count of the spot the player keeps (SessionWorker); slot, the
+     *  index of its experience table: the level (the other copies of it read the level there; the
+     *  player packet sets both). */
     public long energy;
     public long reserve;
     public int action;
@@ -62,7 +64,8 @@ public class GameState {
     public Object activeWindow;
     public boolean busy;
     public int actionTimer;
-    /** What the player is doing (Building compares it with a range), the item in hand, the task. */
+    /** What the player is doing (Building compares it with a range), the item in hand, the task
+     *  of its story stage (state) that the story task plays (the server's packet 84). */
     public int actionState;
     public Post heldItem;
     public Task task;

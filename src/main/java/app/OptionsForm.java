@@ -113,6 +113,16 @@ public class OptionsForm extends Form implements CommandListener {
 		choiceGroup.setSelectedIndex(RouteBot.rank - intTable[7], intTable[2] != 0);
 	}
 
+	/** The record the chosen kind is saved under (RouteBot reads it back when it is made). */
+	static String levelKey() {
+		return StringCipher.decode(new byte[] { (byte) intTable[1], (byte) intTable[51],
+				(byte) intTable[1], (byte) intTable[50], (byte) intTable[1],
+				(byte) intTable[49], (byte) intTable[1], (byte) intTable[50],
+				(byte) intTable[1], (byte) intTable[51], (byte) intTable[1],
+				(byte) intTable[52], (byte) intTable[1], (byte) intTable[33],
+				(byte) intTable[1], (byte) intTable[36], });
+	}
+
 	@Override
 	public void commandAction(Command pc, Displayable pd) {
 		// This compares references, so only the exact instance built in the constructor triggers a
@@ -125,14 +135,7 @@ public class OptionsForm extends Form implements CommandListener {
 				RouteBot.rank = choiceGroup.getSelectedIndex() + intTable[7];
 				// The kind is persisted as its decimal string, for example "7" for the fourth
 				// entry.
-				RecordStoreSync.saveString(
-						StringCipher.decode(new byte[] { (byte) intTable[1], (byte) intTable[51],
-								(byte) intTable[1], (byte) intTable[50], (byte) intTable[1],
-								(byte) intTable[49], (byte) intTable[1], (byte) intTable[50],
-								(byte) intTable[1], (byte) intTable[51], (byte) intTable[1],
-								(byte) intTable[52], (byte) intTable[1], (byte) intTable[33],
-								(byte) intTable[1], (byte) intTable[36], }),
-						String.valueOf(RouteBot.rank));
+				RecordStoreSync.saveString(levelKey(), String.valueOf(RouteBot.rank));
 				// The log message is written only when the save call returns without an exception.
 				CommandDispatcher.logMessage(StringCipher.decode(new byte[] { (byte) intTable[1],
 						(byte) intTable[54], (byte) intTable[2], (byte) intTable[55],

@@ -22,9 +22,9 @@ import javax.microedition.lcdui.Image;
  *   7  sms            UTF text, short number, UTF command        -> SMS prompt (8883)
  *   8  filters        short n, n x UTF                           -> word filter list
  *   9  layers         as LayerDefinition.loadDefinitions reads it
- *  10  map            int location -> what stood on the old map is dropped; the map of that
- *                     world-map location loads (CurrentMap) and the game goes on on it (the answer
- *                     to entering the game and to travel)
+ *  10  map            int location, byte zone -> what stood on the old map is dropped; the map of
+ *                     that world-map location loads (CurrentMap, zoneId) and the game goes on on it
+ *                     (the answer to entering the game, to travel and to the zone request)
  *  11  player joins   int id, UTF name, short x, short y
  *  12  player leaves  int id
  *  13  actor appears  short id, short type, short x, short y, byte power -> it stands on the map
@@ -56,7 +56,8 @@ import javax.microedition.lcdui.Image;
  *                     byte level, short width, short height, boolean enabled) -> ServerLink11
  *  31  object         short type, short object type, short x, short y -> World.connections
  *  40  player         int id, int hp, int max hp, int mp, int max mp, short level, byte state,
- *                     byte class, int gold                   -> that player (the local one or another)
+ *                     byte class, int gold                   -> that player (the local one or another;
+ *                     the level is also its slot, the experience table's index the PK task reads)
  *  41  items          byte list (0 the bag, also reserves; 1 equipped; 2 the storage box, slots), byte n,
  *                     n x (short item, -1 empty, else short type, short kind, byte level, byte stage,
  *                     byte status, short count, boolean stackable) -> that list of the local player
@@ -93,6 +94,8 @@ import javax.microedition.lcdui.Image;
  *  82  chosen         byte bag slot (-1: none)               -> the item the upgrade works on
  *                     (RouteBot.pendingSlot, Dispatcher.batch: the answer to sendChoice)
  *  83  bot state      byte combat tier, boolean auto          -> GameState.tier, GameState.active
+ *  84  story task     byte step, byte n, n x short step map  -> GameState.task (the story task's
+ *                     step of the story stage, GameState.state)
  */
 public final class PacketHandler implements Runnable {
 
@@ -193,7 +196,9 @@ public final class PacketHandler implements Runnable {
                 GameState.reset();
                 World.reset();
                 World.clearObjects();
-                new Thread(new RemoteFetcher(in.readInt())).start();
+                int location = in.readInt();
+                CurrentMap.zoneId = in.readByte();
+                new Thread(new RemoteFetcher(location)).start();
                 break;
             case 11: {
                 GameState player = new GameState();
@@ -349,7 +354,7 @@ public final class PacketHandler implements Runnable {
                 player.maxHp = in.readInt();
                 player.mp = in.readInt();
                 player.maxMp = in.readInt();
-                player.level = in.readShort();
+                player.level = player.slot = in.readShort();
                 player.state = in.readByte();
                 player.profession = new GameState.Template();
                 player.profession.id = in.readByte();
@@ -536,6 +541,16 @@ public final class PacketHandler implements Runnable {
                 GameState.tier = in.readByte();
                 GameState.active = in.readBoolean();
                 break;
+            case 84: {
+                GameState.Task task = new GameState.Task();
+                task.step = in.readByte();
+                task.steps = new int[in.readByte()];
+                for (int i = 0; i < task.steps.length; i++) {
+                    task.steps[i] = in.readShort();
+                }
+                GameState.getInstance().task = task;
+                break;
+            }
             default:
                 break;
         }

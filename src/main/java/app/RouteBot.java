@@ -29,8 +29,7 @@ public class RouteBot extends BaseTask {
 		reset();
 		// the upgrade level the bot-type form (OptionsForm) saved; none saved yet keeps the level
 		try {
-			rank = Integer.parseInt(RecordStoreSync.loadString(StringCipher.decode(new byte[] {0, 108, 0, 101, 0, 118, 0, 101,
-					0, 108, 0, 77, 0, 97, 0, 120})));
+			rank = Integer.parseInt(RecordStoreSync.loadString(OptionsForm.levelKey()));
 		} catch (NumberFormatException none) {
 		}
 		targetMap = Settings.upgradeMapId;

@@ -445,10 +445,15 @@ final class Emulator {
         return Display.getDisplay(GameMidlet.instance).getCurrent();
     }
 
-    /** The map's '0' key opens the bot menu, its tasks built anew. */
+    /** The map's '0' key opens the bot menu, its tasks built anew (a box the server shows over the
+     *  map takes the keys: it is closed first). */
     static BotMenu botMenu() throws InterruptedException {
-        press('0');
-        assertTrue(eventually(() -> current() instanceof BotMenu), "the bot menu shows");
+        for (int i = 0; i < 5 && !(current() instanceof BotMenu); i++) {
+            dismissDialogs();
+            press('0');
+            eventually(() -> current() instanceof BotMenu, 2000);
+        }
+        assertTrue(current() instanceof BotMenu, "the bot menu shows");
         return (BotMenu) current();
     }
 

@@ -21,7 +21,8 @@ import stub.GameServer;
  * chosen in Options 1, named in its entry of the bot menu and read back when the menu is made
  * again; started from the map's '0' key, it goes to the smith's map and upgrades the sword the
  * server says the player wears with the stones of the bag the server sent, and is stopped with
- * Cancel.
+ * Cancel. With the auto upgrade of Options 5 on, the same entry runs the pass over every worn item
+ * instead.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartB2UpgradeTest {
@@ -77,5 +78,38 @@ class PartB2UpgradeTest {
         BotMenu menu = botMenu();
         assertTrue(menu.getString(indexOf(menu, RouteBot.class)).endsWith("+5"));
         cancelTask();
+    }
+
+    @Test
+    @Order(3)
+    void withAutoUpgradeOnThePassRaisesTheWornItemItMayStillRaise() throws Exception {
+        GameState me = GameState.getInstance();
+        int[] before = new int[me.posts.length];
+        for (int i = 0; i < before.length; i++) {
+            before[i] = me.posts[i] == null ? -1 : me.posts[i].stage;
+        }
+        // Options 5: auto upgrade on, items up to +6 (the sword, made for +5 at most, is left)
+        SettingsForm4 form = (SettingsForm4) options(botMenu(), 5);
+        ((ChoiceGroup) form.get(0)).setSelectedIndex(0, true);
+        ((ChoiceGroup) form.get(1)).setSelectedIndex(2, true);
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(eventually(() -> current() == GameCanvas.instance));
+        int begun = server.log().size();
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, RouteBot.class));
+        // the pass buys the key its storage needs from the smith's helper, then upgrades the worn
+        // item of the lowest stage below +6 with the stones left, and puts it back on
+        assertTrue(eventually(() -> raised(before, me.posts) == 1 && me.posts[3].stage == before[3], 30000));
+        assertTrue(server.log().subList(begun, server.log().size()).stream().anyMatch(l -> l.startsWith("shop ")));
+        dismissDialogs();
+        cancelTask();
+    }
+
+    private static int raised(int[] before, Post[] posts) {
+        int n = 0;
+        for (int i = 0; i < before.length; i++) {
+            n += posts[i] != null && posts[i].stage == before[i] + 1 ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -2,6 +2,7 @@ package app;
 
 import static app.Emulator.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,7 +28,7 @@ import stub.GameServer;
  * healer made with keys, every task is started from the bot menu that the map's '0' key opens and
  * stopped with its Cancel; all it reads comes in the stand-in server's packets, and the server
  * answers its requests by changing its own state. One test per family of tasks: party, trade and
- * storage, travel and quest, hunt, combat (the upgrade: PartB2UpgradeTest).
+ * storage, travel and quests, hunt, combat and caves, the story, PK (the upgrade: PartB2UpgradeTest).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartBJobsTest {
@@ -116,12 +117,13 @@ class PartBJobsTest {
 
     @Test
     @Order(3)
-    void travelGoesToTheServersPlaceAndTheHuntQuestIsAskedForHuntedAndEndsItself() throws Exception {
-        // 'Chờ pk' goes to the map the server names (Config); the game goes on on the new map
+    void travelGoesToTheServersPlaceAndTheQuestsAreAskedForHuntedAndHandedIn() throws Exception {
+        // 'Chờ pk' goes to the map and zone the server names (Config); the game goes on on the new map
         BotMenu menu = botMenu();
         pick(menu, indexOf(menu, UnitMoveAction.class));
         assertTrue(server.await("travel " + Config.maxItems, 10000));
-        assertTrue(eventually(() -> CurrentMap.mapId == Config.maxItems));
+        assertTrue(server.await("zone " + Config.minLevel, 10000));
+        assertTrue(eventually(() -> CurrentMap.mapId == Config.maxItems && CurrentMap.zoneId == Config.minLevel));
         assertSame(World.getInstance(), GameScreen3.currentScreen);
         cancelTask();
 
@@ -135,6 +137,21 @@ class PartBJobsTest {
         ConnectionManager4 quest = GameState.findConnection(1);
         assertEquals(quest.index, quest.slot);
         assertTrue(count(server.log(), "kill " + quest.kind) >= quest.index);
+
+        // 'Auto Nhiệm vụ hằng ngày' on the giver's map: the giver's line numbers the quest of the
+        // day (the entry's count), the task hunts its monsters where it may (not on a combat map),
+        // comes back, hands it in and takes the next
+        assertTrue(Settings.isValidMap(CurrentMap.mapId));
+        menu = botMenu();
+        pick(menu, indexOf(menu, SyncClient17.class));
+        assertTrue(server.await("quest 0 ", 10000));
+        assertTrue(eventually(() -> dailyCount() == 1 && GameState.findConnection(0) != null));
+        int map = GameState.findConnection(0).ordinal;
+        assertFalse(Settings.isValidMap(map));
+        assertTrue(server.await("travel " + map, 10000));
+        assertTrue(server.await("quest done 0", 40000));
+        assertTrue(eventually(() -> dailyCount() == 2));
+        cancelTask();
     }
 
     @Test
@@ -162,14 +179,66 @@ class PartBJobsTest {
             assertNull(GameScreen3.activeDialog);
             Thread.sleep(200);
         }
-        // then it goes to the map of the tier the server gave (158), and fights there with the target list
+        // then it goes to the map of the tier the server gave (158), and fights there with the target
+        // list: one attack names the target and its neighbours, up to the skill's most targets
         assertTrue(server.await("travel 158", 15000));
         assertTrue(eventually(() -> CurrentMap.mapId == 158));
         int arrived = server.log().indexOf("travel 158");
-        assertTrue(eventually(() -> since(arrived).stream().anyMatch(l -> l.startsWith("hit ") && !l.endsWith("missed")), 20000));
+        assertTrue(eventually(() -> since(arrived).stream().anyMatch(l -> l.startsWith("attack ") && l.split(" ").length == 3), 20000));
+        assertTrue(eventually(() -> since(arrived).stream().anyMatch(l -> l.startsWith("kill ")), 20000));
         assertSame(World.getInstance(), GameScreen3.currentScreen);
         cancelTask();
         assertNull(BaseTask.current);
+
+        // the kills raised the level the server keeps: 'Auto hang động' goes to the cave of its band
+        assertTrue(eventually(() -> ConnectionManager2.getLevel() > 0));
+        menu = botMenu();
+        pick(menu, indexOf(menu, ConnectionManager2.class));
+        assertTrue(server.await("travel " + ConnectionManager2.getLevel(), 10000));
+        cancelTask();
+    }
+
+    @Test
+    @Order(6)
+    void storyTaskPlaysEachStepOfTheStageTheServerGivesAndGoesOnToTheNext() throws Exception {
+        GameState me = GameState.getInstance();
+        int stage = me.state;
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, ServerClient5.class));
+        // the next stage's task (the server's packet 84) has several steps, each on its own map
+        assertTrue(eventually(() -> me.state == stage + 1, 30000));
+        int[] steps = me.task.steps;
+        assertTrue(steps.length > 1);
+        int begun = server.log().size();
+        assertTrue(eventually(() -> me.state == stage + 2, 60000));
+        cancelTask();
+        // it stood on the first step's map; it went to the others in turn
+        List<String> travels = since(begun).stream().filter(l -> l.startsWith("travel ")).toList();
+        int last = -1;
+        for (int step = 1; step < steps.length; step++) {
+            int at = travels.indexOf("travel " + steps[step]);
+            assertTrue(at > last);
+            last = at;
+        }
+    }
+
+    @Test
+    @Order(7)
+    void negativePkTaskFlagsThePlayerAtItsPlaceAndFightsThoseStandingThere() throws Exception {
+        GameState me = GameState.getInstance();
+        // a character the server plays stands on the task's map, next to where the player will be
+        int eve = server.addPlayer("eve", Coords.idleState, me.x + 20, me.y);
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, SessionWorker.class));
+        assertTrue(server.await("travel " + Coords.idleState, 10000));
+        assertTrue(server.await("pk ", 10000));
+        assertTrue(eventually(() -> me.state == 3)); // the flag the server answered (the PK tasks' target state)
+        assertTrue(eventually(() -> World.findPlayer(eve) != null && World.findPlayer(eve).hp == 0));
+        cancelTask();
+    }
+
+    private static int dailyCount() {
+        return (Integer) field(SyncClient17.class, null, "count");
     }
 
     private static List<String> since(int index) {
