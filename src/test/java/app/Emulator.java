@@ -317,6 +317,7 @@ final class Emulator {
      */
     static void create(String name) throws InterruptedException {
         showing(GameScreen.class);
+        assertTrue(eventually(() -> GameScreen3.activeDialog == null && !GameScreen3.overlayVisible), "the creation screen takes keys");
         frames(2);
         TextInputField field = (TextInputField) field(GameScreen.class, null, "page");
         for (int i = field.getText().length(); i > 0; i--) {

@@ -98,8 +98,7 @@ class PartNJobsTest {
     void job13ServerLinkOpensTheUrlThenQuits() throws Exception {
         enterGame();
         server.sendLink("Visit the site?", "http://127.0.0.1/page");
-        ScreenItem ok = awaitButton(8881);
-        ok.activate();
+        answer(8881);
         assertTrue(eventually(() -> requests.contains("notifyDestroyed")));
         assertEquals(List.of("platformRequest http://127.0.0.1/page", "notifyDestroyed"), requests);
         assertTrue((Boolean) field(MIDlet.class, midlet, "destroyed"));
@@ -110,7 +109,7 @@ class PartNJobsTest {
     void job14SmsPurchaseIsRefusedWhileUnpaid() throws Exception {
         enterGame();
         server.sendSms("Buy 100 gold?", 7777, "GOLD 100");
-        awaitButton(8883).activate();
+        answer(8883);
         assertTrue(eventually(() -> !SmsConnector.attempts.isEmpty()));
         assertTrue(SmsConnector.attempts.get(0).endsWith("7777|GOLD 100"), SmsConnector.attempts.get(0));
         // unpaid: the failure callback's message is shown, not the success one
@@ -124,8 +123,7 @@ class PartNJobsTest {
         int logins = count(server.log(), "login alice");
         int selects = count(server.log(), "select alice");
         server.dropAll();
-        ScreenItem reconnect = awaitButton(8880);
-        reconnect.activate();
+        answer(8880);
         assertTrue(eventually(() -> count(server.log(), "login alice") > logins
                 && count(server.log(), "select alice") > selects, 30000));
         assertTrue(eventually(() -> !PacketHandler.active, 30000));
