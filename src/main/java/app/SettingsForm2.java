@@ -75,41 +75,43 @@ public class SettingsForm2 extends Form implements CommandListener {
       loadSettings();
    }
 
+   /** The record the form saves (commandAction) and loadSettings reads back. */
+   static String recordKey() {
+      return StringCipher.decode(
+         new byte[]{
+            (byte)constants[3],
+            (byte)constants[112],
+            (byte)constants[3],
+            (byte)constants[54],
+            (byte)constants[3],
+            (byte)constants[24],
+            (byte)constants[3],
+            (byte)constants[24],
+            (byte)constants[3],
+            (byte)constants[11],
+            (byte)constants[3],
+            (byte)constants[34],
+            (byte)constants[3],
+            (byte)constants[36],
+            (byte)constants[3],
+            (byte)constants[5],
+            (byte)constants[3],
+            (byte)constants[31],
+            (byte)constants[3],
+            (byte)constants[126],
+            (byte)constants[3],
+            (byte)constants[54]
+         }
+      );
+   }
+
    /**
     * Reads back the record commandAction saves: the six ints, then the five booleans, split on the
     * same separator. No record keeps the defaults; a record that does not parse keeps the fields
     * read before the failing one.
     */
    static void loadSettings() {
-      // Must decode to the same key as in commandAction.
-      String record = RecordStoreSync.loadString(
-         StringCipher.decode(
-            new byte[]{
-               (byte)constants[3],
-               (byte)constants[112],
-               (byte)constants[3],
-               (byte)constants[54],
-               (byte)constants[3],
-               (byte)constants[24],
-               (byte)constants[3],
-               (byte)constants[24],
-               (byte)constants[3],
-               (byte)constants[11],
-               (byte)constants[3],
-               (byte)constants[34],
-               (byte)constants[3],
-               (byte)constants[36],
-               (byte)constants[3],
-               (byte)constants[5],
-               (byte)constants[3],
-               (byte)constants[31],
-               (byte)constants[3],
-               (byte)constants[126],
-               (byte)constants[3],
-               (byte)constants[54]
-            }
-         )
-      );
+      String record = RecordStoreSync.loadString(recordKey());
       if (isNotNull(record)) {
          try {
             String[] fields = NetworkClient4.split(record, StringCipher.decode(new byte[]{(byte)constants[3], (byte)constants[91]}));
@@ -848,34 +850,9 @@ public class SettingsForm2 extends Form implements CommandListener {
             thirdOption = this.optionsGroup.isSelected(constants[6]);
             fourthOption = this.optionsGroup.isSelected(constants[7]);
             fifthOption = this.optionsGroup.isSelected(constants[9]);
-            // Record store key. The network message below starts with these same bytes followed by
+            // Record store key (recordKey). The network message below starts with the same bytes followed by
             // the constants[14] pair, so the two must change together.
-            String key = StringCipher.decode(
-               new byte[]{
-                  (byte)constants[3],
-                  (byte)constants[112],
-                  (byte)constants[3],
-                  (byte)constants[54],
-                  (byte)constants[3],
-                  (byte)constants[24],
-                  (byte)constants[3],
-                  (byte)constants[24],
-                  (byte)constants[3],
-                  (byte)constants[11],
-                  (byte)constants[3],
-                  (byte)constants[34],
-                  (byte)constants[3],
-                  (byte)constants[36],
-                  (byte)constants[3],
-                  (byte)constants[5],
-                  (byte)constants[3],
-                  (byte)constants[31],
-                  (byte)constants[3],
-                  (byte)constants[126],
-                  (byte)constants[3],
-                  (byte)constants[54]
-               }
-            );
+            String key = recordKey();
             // Eleven fields in a fixed order: the six ints, then the five booleans as "true" or
             // "false", joined by the constants[91] separator. loadSettings reads them back in this
             // order and count.
