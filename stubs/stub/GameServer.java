@@ -56,9 +56,10 @@ import javax.imageio.ImageIO;
  * ask: a skill and an attack list (41, 60/61/4/73) hit monsters and players; the quest giver's
  * menus (-28/-88) give, count and take back quests, and its lines number the daily quest of the
  * day in the words the daily task reads; the box keeper opens the box (94) and stacks go in and
- * out (17, 16); a character the server plays trades (43 opens the window, 81; 45 the offer;
- * -30/-106 confirms: the stacks change hands); the upgrade takes a worn item into the bag (15, 82)
- * and raises it a stage for a stone and gold (21), then puts it back on; the smith's helper sells
+ * out (17, 16), and in the town signs the player up for the arena; a character the server plays
+ * trades (43 opens the window, 81; 45 the offer; -30/-106 confirms: the stacks change hands), or
+ * opens a trade itself with its offer (openTrade); the upgrade takes a worn item into the bag (15,
+ * 82) and raises it a stage for a stone and gold (21), then puts it back on; the smith's helper sells
  * a key (13); a healer's revive (43 on a dead party member) and buff (40) reach the party; a dead
  * player asks to come back (-30/-76); -30/-93 sets the PK flag; wound() hurts a character. The
  * arena's challenge to a character standing at its gate (92, prompt 2) takes both to the waiting
@@ -395,6 +396,17 @@ public final class GameServer implements Closeable {
         }
     }
 
+    /** The named character opens a trade to every other player in play and offers those slots of
+     *  its bag: they go to the player's bag when the player confirms. */
+    public void openTrade(String from, int... slots) throws IOException {
+        Hero trader = find(from);
+        for (Session s : snapshot()) {
+            if (s.hero != null && s.hero != trader) {
+                s.tradeWith(trader, slots);
+            }
+        }
+    }
+
     /** Shows every player the rooms it can enter. */
     public void showRooms() throws IOException {
         broadcast(64, body(o -> {
@@ -444,13 +456,26 @@ public final class GameServer implements Closeable {
         broadcast(40, hero.stateBody(), null);
     }
 
-    // the monsters of that map: MONSTERS of its type on the ground, made when first asked
+    /** That character reaches a level (as kills raise it), and every client gets its state. */
+    public void level(String name, int level) throws IOException {
+        Hero hero = find(name);
+        synchronized (accounts) {
+            hero.level = level;
+        }
+        broadcast(40, hero.stateBody(), null);
+    }
+
+    // the monsters of that map: MONSTERS of its type on the ground (and on a cave map the one its
+    // stage hunts), made when first asked
     private List<Monster> monstersOf(int map) {
         synchronized (monsters) {
             return monsters.computeIfAbsent(map, m -> {
                 List<Monster> made = new ArrayList<>();
                 for (int i = 0; MONSTER_TYPES.containsKey(m) && i < MONSTERS; i++) {
                     made.add(new Monster(newMonsterId(), MONSTER_TYPES.get(m), 160 + 60 * i, 100));
+                }
+                if (CAVE_TYPES.containsKey(m)) {
+                    made.add(new Monster(newMonsterId(), CAVE_TYPES.get(m), 160 + 60 * MONSTERS, 100));
                 }
                 return made;
             });
@@ -788,8 +813,11 @@ public final class GameServer implements Closeable {
     static final Map<Integer, Integer> MONSTER_TYPES = Map.ofEntries(Map.entry(2, 3), Map.entry(4, 4), Map.entry(28, 8),
             Map.entry(46, 9), Map.entry(91, 10), Map.entry(94, 11), Map.entry(105, 12), Map.entry(114, 13), Map.entry(125, 14),
             Map.entry(157, 5), Map.entry(158, 6), Map.entry(159, 7));
+    /** The monster each stage of the cave task ('Auto hang động', level 90 up) hunts on its cave
+     *  map, one beside the map's own (CombatBot leaves these types alone). */
+    static final Map<Integer, Integer> CAVE_TYPES = Map.of(157, 199, 158, 200, 159, 198);
     /** A monster's level by its type (the cave's are strong; any other: 1). */
-    static final Map<Integer, Integer> MONSTER_LEVELS = Map.of(4, 2, 8, 3, 9, 3, 5, 40, 6, 40, 7, 40);
+    static final Map<Integer, Integer> MONSTER_LEVELS = Map.of(4, 2, 8, 3, 9, 3, 5, 40, 6, 40, 7, 40, 199, 40, 200, 40, 198, 40);
     static final int MONSTERS = 3;
     static final int MONSTER_HP = 40;
     static final int DAMAGE = 20;
@@ -823,6 +851,9 @@ public final class GameServer implements Closeable {
     static final Map<Integer, int[]> GATES = Map.of(72, new int[] {220, 100, 0}, 110, new int[] {220, 100, 0});
     static final int WAITING_ROOM = 110;
     static final int ARENA = 111;
+    /** The box keeper also stands in the town of Options 2 (72): x, y, actor type; there its
+     *  option 1 signs the player up for the arena, which takes it to the waiting room. */
+    static final Map<Integer, int[]> KEEPERS = Map.of(72, new int[] {260, 100, 1});
     /** The zones of every map (0..ZONES - 1). */
     static final int ZONES = 30;
 
@@ -924,11 +955,12 @@ public final class GameServer implements Closeable {
         private Hero hero;
         private int offer = -1;
         /** The bot tasks' business: the skill chosen (its world id), the character the player
-         *  trades with and the bag slots offered, the character the player was asked to invite,
-         *  the worn slot the item being upgraded came from. */
+         *  trades with and the bag slots offered (the player's, and the other side's), the character
+         *  the player was asked to invite, the worn slot the item being upgraded came from. */
         private int skill = -1;
         private Hero trading;
         private int[] offered = new int[0];
+        private int[] theirs = new int[0];
         private Hero asked;
         /** The character the player challenged in the arena. */
         private Hero challenged;
@@ -1620,6 +1652,10 @@ public final class GameServer implements Closeable {
                     o.writeByte(gate[2]);
                 }));
             }
+            int[] keeper = KEEPERS.get(location);
+            if (keeper != null) {
+                send(13, new Monster(BOX_NPC, keeper[2], keeper[0], keeper[1]).spawnBody());
+            }
         }
 
         private void sendBag() throws IOException {
@@ -2001,11 +2037,18 @@ public final class GameServer implements Closeable {
             }
         }
 
-        // packet 94: the box keeper's option 4 opens the box; option 0 on a monster here attacks it
+        // packet 94: the box keeper's option 4 opens the box, its option 1 in the town signs up for
+        // the arena (a message, then the waiting room); option 0 on a monster here attacks it
         private void npcOrMonster(int target, int option) throws IOException {
             if (target == BOX_NPC && option == 4) {
                 record("box");
                 send(41, hero.itemsBody(2));
+                return;
+            }
+            if (target == BOX_NPC && option == 1 && KEEPERS.containsKey(location)) {
+                record("arena sign-up");
+                message("Signed up for the arena");
+                moveTo(WAITING_ROOM, 0);
                 return;
             }
             boolean monster;
@@ -2141,7 +2184,7 @@ public final class GameServer implements Closeable {
                 record("trade " + other.name);
                 if (trading != other) {
                     trading = other;
-                    offered = new int[0];
+                    offered = theirs = new int[0];
                     sendTrade(true, 0);
                 }
             } else {
@@ -2157,7 +2200,15 @@ public final class GameServer implements Closeable {
             }));
         }
 
-        // the player's offer; the other side (played by the server) offers nothing and agrees
+        // a character the server plays opens the trade, offering those slots of its bag
+        void tradeWith(Hero other, int[] slots) throws IOException {
+            trading = other;
+            offered = new int[0];
+            theirs = slots;
+            sendTrade(true, 0);
+        }
+
+        // the player's offer; the other side (played by the server) agrees
         private void offer(int[] slots) throws IOException {
             record("offer " + slots.length);
             if (trading != null) {
@@ -2166,28 +2217,35 @@ public final class GameServer implements Closeable {
             }
         }
 
-        // confirmed: the offered stacks go to the other side's bag; the window closes
+        // confirmed: the stacks each side offered go to the other's bag; the window closes
         private void closeTrade() throws IOException {
-            int moved = 0;
             if (trading != null) {
+                int moved;
                 synchronized (accounts) {
-                    for (int slot : offered) {
-                        int free = trading.freeSlot();
-                        if (slot >= 0 && slot < BAG && hero.bag[slot] >= 0 && free >= 0) {
-                            trading.bag[free] = hero.bag[slot];
-                            trading.counts[free] = hero.counts[slot];
-                            hero.bag[slot] = -1;
-                            hero.counts[slot] = 0;
-                            moved++;
-                        }
-                    }
+                    moved = give(hero, trading, offered) + give(trading, hero, theirs);
                 }
                 record("trade done " + trading.name + " " + moved);
                 trading = null;
-                offered = new int[0];
+                offered = theirs = new int[0];
                 send(41, hero.itemsBody(0));
             }
             sendTrade(false, 0);
+        }
+
+        // those bag slots of one to free slots of the other: the stacks moved
+        private int give(Hero from, Hero to, int[] slots) {
+            int moved = 0;
+            for (int slot : slots) {
+                int free = to.freeSlot();
+                if (slot >= 0 && slot < BAG && from.bag[slot] >= 0 && free >= 0) {
+                    to.bag[free] = from.bag[slot];
+                    to.counts[free] = from.counts[slot];
+                    from.bag[slot] = -1;
+                    from.counts[slot] = 0;
+                    moved++;
+                }
+            }
+            return moved;
         }
 
         // the worn item of that slot goes into the bag for the upgrade: 82 names its bag slot

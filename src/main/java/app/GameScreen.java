@@ -107,6 +107,7 @@ public final class GameScreen extends GameRunner implements MessageSink {
 		if (isEqual(GameScreen3.screenWidth, constants[14])) {
 			page.width = constants[22];
 		}
+		page.height = constants[5];
 		page.setMaxLength(constants[5]);
 		page.active = constants[4] != 0;
 		page.setInputMode(constants[1]);

@@ -22,7 +22,7 @@ public final class Settings {
      * The server's table of features and maps (PacketHandler, packet 48): per id, a feature key
      * such as current or a map id, the bits below. Ids the table does not cover keep the answers
      * the program gave before the server spoke: every feature and map valid, none forced, none
-     * split into zones.
+     * split into zones. Once the table has come, an id beyond it is no valid place (isValid).
      */
     public static byte[] flags = new byte[0];
     public static final int VALID = 1;
@@ -56,7 +56,7 @@ public final class Settings {
     }
 
     public static boolean isValid(int value) {
-        return flag(value, VALID, true);
+        return flag(value, VALID, flags.length == 0);
     }
 
     public static boolean isValidMap(int mapId) {

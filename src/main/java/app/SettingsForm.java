@@ -1695,6 +1695,7 @@ public final class SettingsForm extends Form implements CommandListener,
                 // The label is trimmed before it is stored, so surrounding spaces never reach the
                 // record.
                 label = labelField.getString().trim();
+                int oldStart = startValue;
                 startValue = Integer.parseInt(startField.getString());
                 endValue = Integer.parseInt(endField.getString());
                 maxValue = Integer.parseInt(maxField.getString());
@@ -1707,9 +1708,11 @@ public final class SettingsForm extends Form implements CommandListener,
                 optionTwo = flagsChoice.isSelected(constants[8]);
                 optionThree = flagsChoice.isSelected(constants[7]);
                 // Every static field already holds the form values here. Returning leaves them
-                // applied in memory but not written to the record.
+                // applied in memory but not written to the record, all but the refused place,
+                // which is put back.
                 if (isZero(Settings.isValid(startValue) ? 1 : 0))
                 {
+                    startValue = oldStart;
                     Display display = Display.getDisplay(GameMidlet.instance);
                     byte[] bytes6 = new byte[constants[15]];
                     bytes6[constants[0]] = (byte)constants[0];

@@ -28,7 +28,8 @@ import stub.GameServer;
  * healer made with keys, every task is started from the bot menu that the map's '0' key opens and
  * stopped with its Cancel; all it reads comes in the stand-in server's packets, and the server
  * answers its requests by changing its own state. One test per family of tasks: party, trade and
- * storage, travel and quests, hunt, combat and caves, the story, PK (the upgrade: PartB2UpgradeTest).
+ * storage, travel and quests, hunt, combat and caves, the story, PK (the upgrade: PartB2UpgradeTest);
+ * then the cave of level 99, the arena sign-up and the trade another character opens.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartBJobsTest {
@@ -235,6 +236,71 @@ class PartBJobsTest {
         assertTrue(eventually(() -> me.state == 3)); // the flag the server answered (the PK tasks' target state)
         assertTrue(eventually(() -> World.findPlayer(eve) != null && World.findPlayer(eve).hp == 0));
         cancelTask();
+    }
+
+    @Test
+    @Order(8)
+    void caveTaskAtLevel99HuntsItsFirstStagesMonsterOnMap157UntilCancelled() throws Exception {
+        server.level("bob", 99); // the server's packet 40 brings the level
+        assertTrue(eventually(() -> GameState.getInstance().level == 99));
+        int before = server.log().size();
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, ConnectionManager2.class));
+        assertTrue(eventually(() -> since(before).contains("travel 157") && CurrentMap.mapId == 157));
+        int arrived = server.log().lastIndexOf("travel 157");
+        // of the map's monsters it hunts the first stage's type alone, one kill after another
+        assertTrue(eventually(() -> count(since(arrived), "kill 199") >= 2, 30000));
+        assertFalse(since(arrived).stream().anyMatch(l -> l.startsWith("kill ") && !l.equals("kill 199")));
+        cancelTask();
+        assertNull(BaseTask.current);
+        int heard = quiet(server);
+        Thread.sleep(1500);
+        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
+    }
+
+    @Test
+    @Order(9)
+    void loseArenaTaskSignsUpAtTheKeeperOfTheOptions2TownAndBetsInTheWaitingRoom() throws Exception {
+        int before = server.log().size();
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, AutomationTask.class));
+        // it goes to the town and zone of Options 2 (72, 22), walks up to the keeper (npc 5) there
+        // and signs up; the answer takes it to the waiting room, where it walks to the gate and bets
+        assertTrue(eventually(() -> since(before).contains("travel " + SettingsForm.startValue)));
+        assertTrue(eventually(() -> since(before).contains("zone " + SettingsForm.endValue)));
+        assertTrue(eventually(() -> since(before).contains("arena sign-up")));
+        assertTrue(eventually(() -> CurrentMap.mapId == 110));
+        assertTrue(eventually(() -> since(before).contains("bet " + SettingsForm.difficulty)));
+        cancelTask();
+        assertNull(BaseTask.current);
+        int heard = quiet(server);
+        Thread.sleep(1500);
+        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
+    }
+
+    @Test
+    @Order(10)
+    void receiveTaskAnswersTheTradeACharacterOpensAndTakesHerStacksUntilCancelled() throws Exception {
+        GameState me = GameState.getInstance();
+        int stacks = occupied(me.items);
+        server.addPlayer("fay", CurrentMap.mapId, me.x + 20, me.y);
+        // 'Auto nhận đồ' waits on its map; fay opens a trade to the player offering her two stacks
+        BotMenu menu = botMenu();
+        pick(menu, indexOf(menu, ServerLink8.class));
+        int begun = server.log().size();
+        server.openTrade("fay", 0, 1);
+        // the task answers with its own (empty) offer and confirms once she has offered
+        assertTrue(server.await("trade done fay 2", 20000));
+        assertTrue(since(begun).contains("offer 0"));
+        assertTrue(eventually(() -> occupied(me.items) == stacks + 2 && !CurrentMap.online));
+        cancelTask();
+        assertNull(BaseTask.current);
+        // cancelled, it leaves the next trade unanswered
+        int heard = server.log().size();
+        server.openTrade("fay");
+        assertTrue(eventually(() -> CurrentMap.online));
+        Thread.sleep(3000);
+        assertTrue(since(heard).stream().noneMatch(l -> l.startsWith("offer ")), "no offer once cancelled");
     }
 
     private static int dailyCount() {

@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -23,7 +27,8 @@ import stub.GameServer;
  * The rules the bot tasks rest on, in the game against the stand-in server (the player, its skill,
  * the monsters and the items lying on the map come in its packets): which monster a hunt picks,
  * that it attacks one within reach where it stands and once per cooldown, which lying item the
- * event task goes for, when a task stops, the end of the daily quests and the scheduled stop time.
+ * event task goes for, when a task stops, the end of the daily quests, the place Options 2 takes
+ * and the scheduled stop time.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartBRulesTest {
@@ -126,6 +131,19 @@ class PartBRulesTest {
 
     @Test
     @Order(6)
+    void options2RefusesATownBeyondTheServersTableAndKeepsTheOldOne() throws Exception {
+        int town = SettingsForm.startValue;
+        assertTrue(Settings.flags.length > 0 && Settings.flags.length < 900); // the server's table came
+        SettingsForm form = (SettingsForm) options(botMenu(), 2);
+        ((TextField) form.get(5)).setString("900");
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(eventually(() -> current() instanceof Alert));
+        assertEquals(town, SettingsForm.startValue);
+        form.commandAction(command(form, Command.CANCEL), form);
+    }
+
+    @Test
+    @Order(7)
     void scheduledStopFiresOnlyAtTheSetHourAndMinute() throws Exception {
         SyncClient20 task = new SyncClient20();
         task.setup(0, CurrentMap.mapId, CurrentMap.zoneId);

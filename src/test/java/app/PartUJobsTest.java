@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -14,8 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -149,9 +152,22 @@ class PartUJobsTest {
         assertTrue(server.await("create dave", 15000));
         GameScene list = showing(GameScene.class);
         assertTrue(eventually(() -> "dave".equals(list.names[0])));
-        // an empty slot opens the creation screen again; the server keeps both
+        // an empty slot opens the creation screen again; on a touch screen a tap on the name field
+        // opens the phone's text box, and its OK puts the name typed there in; the server keeps both
         play(1);
-        create("erin");
+        showing(GameScreen.class);
+        assertTrue(eventually(() -> GameScreen3.activeDialog == null && !GameScreen3.overlayVisible));
+        TextInputField name = (TextInputField) field(GameScreen.class, null, "page");
+        tap(name.left + name.width / 2, name.top + 10); // inside the field, below its top edge
+        assertTrue(eventually(() -> current() instanceof TextBox));
+        TextBox box = (TextBox) current();
+        box.setString("erin");
+        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+        listener.setAccessible(true);
+        ((CommandListener) listener.invoke(box)).commandAction(command(box, Command.OK), box);
+        assertTrue(eventually(() -> current() == GameCanvas.instance));
+        press(FIRE);
+        assertTrue(server.await("create erin", 15000));
         assertTrue(eventually(() -> "erin".equals(list.names[1]) && "dave".equals(list.names[0])));
         assertTrue(GameScreen3.currentScreen == list);
         // choosing a character plays that one
