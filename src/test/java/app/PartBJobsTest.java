@@ -68,11 +68,7 @@ class PartBJobsTest {
         assertTrue(server.await("revive dave", 10000));
         assertTrue(eventually(() -> World.findPlayer(dave).hp == 100));
         assertTrue(server.await("buff ", 10000));
-        cancelTask();
-        assertNull(BaseTask.current);
-        int heard = quiet(server);
-        Thread.sleep(1500);
-        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
+        cancelAndHearNothing();
     }
 
     @Test
@@ -163,10 +159,7 @@ class PartBJobsTest {
         pick(menu, indexOf(menu, SyncClient20.class));
         assertTrue(eventually(() -> since(before).stream().anyMatch(l -> l.startsWith("kill ")), 30000));
         assertTrue(since(before).contains("skill " + BaseTask.currentSkill.display.worldId));
-        cancelTask();
-        int heard = quiet(server);
-        Thread.sleep(1500);
-        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
+        cancelAndHearNothing();
     }
 
     @Test
@@ -251,11 +244,7 @@ class PartBJobsTest {
         // of the map's monsters it hunts the first stage's type alone, one kill after another
         assertTrue(eventually(() -> count(since(arrived), "kill 199") >= 2, 30000));
         assertFalse(since(arrived).stream().anyMatch(l -> l.startsWith("kill ") && !l.equals("kill 199")));
-        cancelTask();
-        assertNull(BaseTask.current);
-        int heard = quiet(server);
-        Thread.sleep(1500);
-        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
+        cancelAndHearNothing();
     }
 
     @Test
@@ -271,11 +260,7 @@ class PartBJobsTest {
         assertTrue(eventually(() -> since(before).contains("arena sign-up")));
         assertTrue(eventually(() -> CurrentMap.mapId == 110));
         assertTrue(eventually(() -> since(before).contains("bet " + SettingsForm.difficulty)));
-        cancelTask();
-        assertNull(BaseTask.current);
-        int heard = quiet(server);
-        Thread.sleep(1500);
-        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
+        cancelAndHearNothing();
     }
 
     @Test
@@ -301,6 +286,15 @@ class PartBJobsTest {
         assertTrue(eventually(() -> CurrentMap.online));
         Thread.sleep(3000);
         assertTrue(since(heard).stream().noneMatch(l -> l.startsWith("offer ")), "no offer once cancelled");
+    }
+
+    /** The bot menu's Cancel: no task is left, and the server hears nothing more from it. */
+    private static void cancelAndHearNothing() throws InterruptedException {
+        cancelTask();
+        assertNull(BaseTask.current);
+        int heard = quiet(server);
+        Thread.sleep(1500);
+        assertEquals(heard, server.log().size(), "nothing is sent once cancelled");
     }
 
     private static int dailyCount() {
