@@ -49,8 +49,10 @@ import javax.imageio.ImageIO;
  *
  * For the bot tasks it keeps monsters on the hunting maps (2, the daily quests' 4, the story's 28
  * and 46, the cave task's 91..125 and the cave's 157..159: their hp goes to the clients in packet
- * 80, a killed one comes back), the worn sword and ring and the box of each character, its
- * experience and level (a kill raises them), its story stage and step (84), quests and combat tier
+ * 80, a killed one comes back; a cave stage's own leaves a coin, 31, lying there until -14 picks
+ * it up: it leaves the map, 32, and the picker's count rises, 85, which pickups() also sets), the
+ * worn sword and ring and the box of each character, its experience and level (a kill raises them),
+ * its story stage and step (84), quests and combat tier
  * (83), and the zone of each player (10; -30/-87 changes it); the characters it plays stand on the
  * map and zone addPlayer puts them on, and are listed to who comes there. It answers what the tasks
  * ask: a skill and an attack list (41, 60/61/4/73) hit monsters and players; the quest giver's
@@ -62,8 +64,10 @@ import javax.imageio.ImageIO;
  * 82) and raises it a stage for a stone and gold (21), then puts it back on; the smith's helper sells
  * a key (13); a healer's revive (43 on a dead party member) and buff (40) reach the party; a dead
  * player asks to come back (-30/-76); -30/-93 sets the PK flag; wound() hurts a character. The
- * arena's challenge to a character standing at its gate (92, prompt 2) takes both to the waiting
- * room, the bet there (prompt 3) into the arena.
+ * arena's challenge to a character standing at its gate (92, prompt 2), or the sign-up (paired
+ * with one the server plays on the town's map), takes both to the waiting room, the bet there
+ * (prompt 3) into the arena; once one side's hp is 0 (wound() or a hit) both go back to the town
+ * of the pairing, the server's fighter with full hp.
  */
 public final class GameServer implements Closeable {
 
@@ -76,7 +80,8 @@ public final class GameServer implements Closeable {
     static final int EFFECTS = 210;
     /** The building types: kind, label and the models (looks) of its three layers. */
     static final Object[][] BUILDING_TYPES = {{1, "Smith", 3, 4, 5}, {2, "Well", 6, 7, 8}};
-    /** The object types: id, kind, name (kind 19: what the event task picks up). */
+    /** The object types: id, kind, name (kind 19: what the event task picks up; the coin, type 3,
+     *  is what a cave stage's monster leaves). */
     static final Object[][] OBJECT_TYPES = {{1, 1, "Chest"}, {2, 2, "Herb"}, {3, 19, "Coin"}};
 
     private final ServerSocket server;
@@ -93,6 +98,8 @@ public final class GameServer implements Closeable {
     /** The monsters standing on each map (made when a player first comes), and the next id. */
     private final Map<Integer, List<Monster>> monsters = new HashMap<>();
     private int nextMonster = 30;
+    /** The coins lying on each map (id, x, y), their ids taken from nextId. */
+    private final Map<Integer, List<int[]>> coins = new HashMap<>();
 
     public GameServer(int port, String... filters) throws IOException {
         this.server = new ServerSocket(port);
@@ -260,10 +267,11 @@ public final class GameServer implements Closeable {
         }), null);
     }
 
-    /** An object of one of the object types (see {@link #OBJECT_TYPES}) lies at x, y. */
-    public void object(int kind, int objectType, int x, int y) throws IOException {
+    /** An object (its id) of one of the object types (see {@link #OBJECT_TYPES}) lies at x, y on
+     *  every client's map; the server keeps no record of it (its pick is only logged). */
+    public void object(int id, int objectType, int x, int y) throws IOException {
         broadcast(31, body(o -> {
-            o.writeShort(kind);
+            o.writeShort(id);
             o.writeShort(objectType);
             o.writeShort(x);
             o.writeShort(y);
@@ -454,6 +462,16 @@ public final class GameServer implements Closeable {
             hero.hp = Math.max(0, hero.hp - damage);
         }
         broadcast(40, hero.stateBody(), null);
+        fallen(hero);
+    }
+
+    // at hp 0 a side of an arena fight has lost: that fight is over
+    private void fallen(Hero hero) throws IOException {
+        for (Session s : snapshot()) {
+            if (hero.hp == 0 && s.location == ARENA && (s.hero == hero || s.challenged == hero) && s.challenged != null) {
+                s.arenaOver(hero);
+            }
+        }
     }
 
     /** That character reaches a level (as kills raise it), and every client gets its state. */
@@ -463,6 +481,17 @@ public final class GameServer implements Closeable {
             hero.level = level;
         }
         broadcast(40, hero.stateBody(), null);
+    }
+
+    /** That character's count of coins picked up (as picks raise it), which its client gets (85). */
+    public void pickups(String name, int count) throws IOException {
+        Hero hero = find(name);
+        synchronized (accounts) {
+            hero.pickups = count;
+        }
+        if (hero.session != null) {
+            hero.session.send(85, body(o -> o.writeShort(count)));
+        }
     }
 
     // the monsters of that map: MONSTERS of its type on the ground (and on a cave map the one its
@@ -626,7 +655,7 @@ public final class GameServer implements Closeable {
      * server plays itself), its client (null: none); its experience (a kill brings its monster's
      * level times EXP; the level rises each time it reaches the table's experience of the level),
      * its state byte (the story stage the story task plays, from STORY_START; -30/-93 sets it to
-     * the PK flag) and the step of that stage.
+     * the PK flag) and the step of that stage; the coins it picked up.
      */
     static final class Hero {
         String name;
@@ -640,6 +669,7 @@ public final class GameServer implements Closeable {
         long exp;
         int state = STORY_START;
         int step;
+        int pickups;
         int gold = 100;
         final int[] bag = new int[BAG];
         final int[] counts = new int[BAG];
@@ -852,7 +882,8 @@ public final class GameServer implements Closeable {
     static final int WAITING_ROOM = 110;
     static final int ARENA = 111;
     /** The box keeper also stands in the town of Options 2 (72): x, y, actor type; there its
-     *  option 1 signs the player up for the arena, which takes it to the waiting room. */
+     *  option 1 signs the player up for the arena, which takes it (and the character it is paired
+     *  with) to the waiting room. */
     static final Map<Integer, int[]> KEEPERS = Map.of(72, new int[] {260, 100, 1});
     /** The zones of every map (0..ZONES - 1). */
     static final int ZONES = 30;
@@ -917,6 +948,16 @@ public final class GameServer implements Closeable {
         });
     }
 
+    // packet 31: a coin (object type 3) of that id lying at x, y
+    static byte[] coinBody(int[] coin) throws IOException {
+        return body(o -> {
+            o.writeShort(coin[0]);
+            o.writeShort(3);
+            o.writeShort(coin[1]);
+            o.writeShort(coin[2]);
+        });
+    }
+
     static byte[] partyBody(List<Hero> party) throws IOException {
         return body(o -> {
             o.writeByte(party == null ? 0 : party.size());
@@ -962,8 +1003,11 @@ public final class GameServer implements Closeable {
         private int[] offered = new int[0];
         private int[] theirs = new int[0];
         private Hero asked;
-        /** The character the player challenged in the arena. */
+        /** The character the player challenged in the arena (or was paired with at the sign-up),
+         *  and the town (map, zone) where that was done. */
         private Hero challenged;
+        private int town;
+        private int townZone;
         private int chosenFrom = -1;
 
         Session(Socket socket) throws IOException {
@@ -1177,7 +1221,7 @@ public final class GameServer implements Closeable {
             } else if (type == 34) {
                 animation(body.readShort());
             } else if (type == -14) {
-                record("pick " + body.readShort()); // an object lying on the map picked up
+                pick(body.readShort());
             } else if (type == 92 && body.available() > 2) {
                 int prompt = body.readShort();
                 String text = body.readUTF();
@@ -1430,7 +1474,8 @@ public final class GameServer implements Closeable {
         }
 
         // the arena's challenge (prompt 2) to the named character, standing here: both go to the
-        // waiting room; the bet (prompt 3) there: both go into the arena
+        // waiting room (this is the town they come back to); the bet (prompt 3) there: both go into
+        // the arena
         private void arena(int prompt, String text) throws IOException {
             record((prompt == 2 ? "challenge " : "bet ") + text);
             Hero opponent = prompt == 2 ? here().stream().filter(h -> h.name.equals(text)).findFirst().orElse(null)
@@ -1438,12 +1483,30 @@ public final class GameServer implements Closeable {
             if (opponent == null || opponent.session != null) {
                 return; // no one of that name here (a player with a client answers for itself)
             }
+            if (prompt == 2) {
+                town = location;
+                townZone = zone;
+            }
             challenged = opponent;
             synchronized (accounts) {
                 opponent.map = prompt == 2 ? WAITING_ROOM : ARENA;
                 opponent.zone = 0;
             }
             moveTo(opponent.map, 0);
+        }
+
+        // the arena fight is over, that side fell: both go back to the town, the server's fighter
+        // with full hp (the player keeps its own: a fallen one asks to come back, -30/-76)
+        void arenaOver(Hero fallen) throws IOException {
+            Hero fighter = challenged;
+            record("arena over " + (fallen == hero ? fighter : hero).name);
+            challenged = null;
+            synchronized (accounts) {
+                fighter.hp = fighter.maxHp;
+                fighter.map = town;
+                fighter.zone = townZone;
+            }
+            moveTo(town, townZone);
         }
 
         private byte[] joinBody() throws IOException {
@@ -1622,7 +1685,7 @@ public final class GameServer implements Closeable {
         }
 
         // the map's own state: walls round the border and the ground the monsters stand on (the
-        // row under the start spot); the monsters standing on it
+        // row under the start spot); the monsters standing on it, the coins lying there
         private void sendMapState() throws IOException {
             List<Monster> standing;
             synchronized (monsters) {
@@ -1642,6 +1705,13 @@ public final class GameServer implements Closeable {
                 if (monster.hp > 0) {
                     send(13, monster.spawnBody());
                 }
+            }
+            List<int[]> lying;
+            synchronized (coins) {
+                lying = new ArrayList<>(coins.getOrDefault(location, List.of()));
+            }
+            for (int[] coin : lying) {
+                send(31, coinBody(coin));
             }
             int[] gate = GATES.get(location);
             if (gate != null) {
@@ -1960,7 +2030,8 @@ public final class GameServer implements Closeable {
         // --- what the bot tasks ask: fights, npc menus and quests, the box, trades, upgrades, the party
 
         // a hit on a monster of this map with the chosen skill: its hp goes to the map's clients
-        // (80); a killed one counts for the quests of its type here and comes back later
+        // (80); a killed one counts for the quests of its type here, a cave stage's own leaves a
+        // coin, and it comes back later
         private void hit(int monsterId) throws IOException {
             Monster target = null;
             synchronized (monsters) {
@@ -1997,6 +2068,9 @@ public final class GameServer implements Closeable {
                     send(43, hero.questsBody());
                 }
                 killed(hit);
+                if (CAVE_TYPES.getOrDefault(location, -1) == hit.type) {
+                    drop(hit);
+                }
                 respawn(location, hit);
             }
         }
@@ -2025,7 +2099,7 @@ public final class GameServer implements Closeable {
             broadcast(40, hero.stateBody(), null);
         }
 
-        // a hit on another player: its hp drops
+        // a hit on another player: its hp drops (at 0 an arena fight it is in is over)
         private void hitPlayer(int id) throws IOException {
             Hero other = find(id);
             record("hit player " + (other == null ? id : other.name));
@@ -2034,11 +2108,45 @@ public final class GameServer implements Closeable {
                     other.hp = Math.max(0, other.hp - DAMAGE);
                 }
                 broadcast(40, other.stateBody(), null);
+                fallen(other);
+            }
+        }
+
+        // the coin a monster leaves where it died: it lies on this map, whose clients get it (31)
+        private void drop(Monster dead) throws IOException {
+            int[] coin;
+            synchronized (GameServer.this) {
+                coin = new int[] {nextId++, dead.x, dead.y};
+            }
+            synchronized (coins) {
+                coins.computeIfAbsent(location, m -> new ArrayList<>()).add(coin);
+            }
+            toMap(location, 31, coinBody(coin));
+        }
+
+        // -14: the coin of that id lying on this map is picked up: the picker's count rises (85),
+        // then the coin leaves the map (32 to its clients)
+        private void pick(int coinId) throws IOException {
+            record("pick " + coinId);
+            boolean lying;
+            synchronized (coins) {
+                lying = coins.getOrDefault(location, new ArrayList<>()).removeIf(c -> c[0] == coinId);
+            }
+            if (lying) {
+                int count;
+                synchronized (accounts) {
+                    count = ++hero.pickups;
+                }
+                send(85, body(o -> o.writeShort(count)));
+                toMap(location, 32, body(o -> o.writeShort(coinId)));
             }
         }
 
         // packet 94: the box keeper's option 4 opens the box, its option 1 in the town signs up for
-        // the arena (a message, then the waiting room); option 0 on a monster here attacks it
+        // the arena: a character the server plays standing on this map (any zone) is paired with
+        // the player, as a challenge pairs, and both go to the waiting room (no message: the task
+        // that signs up takes an open dialog for a sign-up it must not repeat); option 0 on a
+        // monster here attacks it
         private void npcOrMonster(int target, int option) throws IOException {
             if (target == BOX_NPC && option == 4) {
                 record("box");
@@ -2047,7 +2155,15 @@ public final class GameServer implements Closeable {
             }
             if (target == BOX_NPC && option == 1 && KEEPERS.containsKey(location)) {
                 record("arena sign-up");
-                message("Signed up for the arena");
+                synchronized (accounts) {
+                    challenged = others.stream().filter(h -> h.map == location).findFirst().orElse(null);
+                    if (challenged != null) {
+                        challenged.map = WAITING_ROOM;
+                        challenged.zone = 0;
+                    }
+                }
+                town = location;
+                townZone = zone;
                 moveTo(WAITING_ROOM, 0);
                 return;
             }

@@ -19,7 +19,8 @@ public class GameState {
     public static boolean active;
     /** Combat tier (0..100) of the local player; idle: send the player back when off its map. */
     public static int tier;
-    /** Ticks the local player stays busy after an action (ConnectionManager2). */
+    /** The server's count, for the local player, of the event's objects (kind 19) it has picked up
+     *  (packet 85); the cave task (ConnectionManager2.applyPhase) reads it. */
     public static int busyTicks;
     public static boolean idle;
     /** The monster type to hunt (-1: any type, as BaseTask.pointOf takes it), its mode and range. */

@@ -55,6 +55,8 @@ import javax.microedition.lcdui.Image;
  *  30  object types   short n, n x (short id, byte flags, byte kind, UTF name, UTF label,
  *                     byte level, short width, short height, boolean enabled) -> ServerLink11
  *  31  object         short type, short object type, short x, short y -> World.connections
+ *  32  object gone    short type                             -> the objects of that type leave
+ *                     World.connections (the answer to a pick, sendInventorySlot)
  *  40  player         int id, int hp, int max hp, int mp, int max mp, short level, byte state,
  *                     byte class, int gold                   -> that player (the local one or another;
  *                     the level is also its slot, the experience table's index the PK task reads)
@@ -96,6 +98,8 @@ import javax.microedition.lcdui.Image;
  *  83  bot state      byte combat tier, boolean auto          -> GameState.tier, GameState.active
  *  84  story task     byte step, byte n, n x short step map  -> GameState.task (the story task's
  *                     step of the story stage, GameState.state)
+ *  85  pickups        short count                            -> GameState.busyTicks (the event's
+ *                     objects the local player picked up; the cave task reads it)
  */
 public final class PacketHandler implements Runnable {
 
@@ -345,6 +349,15 @@ public final class PacketHandler implements Runnable {
                 World.connections.addElement(new ServerConnector6(type, objectType, in.readShort(), in.readShort()));
                 break;
             }
+            case 32: {
+                short type = in.readShort();
+                for (int i = World.connections.size() - 1; i >= 0; i--) {
+                    if (((ServerConnector6) World.connections.elementAt(i)).type == type) {
+                        World.connections.removeElementAt(i);
+                    }
+                }
+                break;
+            }
             case 40: {
                 GameState player = findPlayer(in.readInt());
                 if (player == null) {
@@ -551,6 +564,9 @@ public final class PacketHandler implements Runnable {
                 GameState.getInstance().task = task;
                 break;
             }
+            case 85:
+                GameState.busyTicks = in.readShort();
+                break;
             default:
                 break;
         }

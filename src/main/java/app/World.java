@@ -189,6 +189,7 @@ public final class World extends GameRunner implements MessageSink {
         units.removeAllElements();
         links.removeAllElements();
         buildings.removeAllElements();
+        connections.removeAllElements();
         tileFlags = null;
         cameraX = cameraY = 0;
         flagA = flagB = 0;

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Calendar;
 import java.util.List;
 
 import javax.microedition.lcdui.Alert;
@@ -29,7 +30,8 @@ import stub.GameServer;
  * stopped with its Cancel; all it reads comes in the stand-in server's packets, and the server
  * answers its requests by changing its own state. One test per family of tasks: party, trade and
  * storage, travel and quests, hunt, combat and caves, the story, PK (the upgrade: PartB2UpgradeTest);
- * then the cave of level 99, the arena sign-up and the trade another character opens.
+ * then the cave's three stages at level 99, the arena round the lose task plays, and the trade
+ * another character opens.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PartBJobsTest {
@@ -233,33 +235,59 @@ class PartBJobsTest {
 
     @Test
     @Order(8)
-    void caveTaskAtLevel99HuntsItsFirstStagesMonsterOnMap157UntilCancelled() throws Exception {
+    void caveTaskAtLevel99HuntsAndPicksUpStageByStageAndStopsAt61InItsHourWindow() throws Exception {
         server.level("bob", 99); // the server's packet 40 brings the level
         assertTrue(eventually(() -> GameState.getInstance().level == 99));
+        // Options 3: stage three's hour window opens at the present hour (and lasts until :59 of the next)
+        SettingsForm2 form = (SettingsForm2) options(botMenu(), 3);
+        ((TextField) form.get(1)).setString(String.valueOf(ConnectionManager2.getCalendarField(Calendar.HOUR_OF_DAY)));
+        ((TextField) form.get(2)).setString("59");
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(eventually(() -> current() == GameCanvas.instance));
         int before = server.log().size();
         BotMenu menu = botMenu();
         pick(menu, indexOf(menu, ConnectionManager2.class));
-        assertTrue(eventually(() -> since(before).contains("travel 157") && CurrentMap.mapId == 157));
-        int arrived = server.log().lastIndexOf("travel 157");
-        // of the map's monsters it hunts the first stage's type alone, one kill after another
-        assertTrue(eventually(() -> count(since(arrived), "kill 199") >= 2, 30000));
-        assertFalse(since(arrived).stream().anyMatch(l -> l.startsWith("kill ") && !l.equals("kill 199")));
+        // each stage hunts its monster on its map and picks up the object it leaves (the server
+        // counts it: packet 85); below 61 stage three hunts in the window too
+        assertTrue(eventually(() -> inOrder(before, "travel 157", "kill 199", "pick ", "travel 158", "kill 200", "pick ",
+                "travel 159", "kill 198", "pick "), 90000));
+        assertFalse(since(before).stream().anyMatch(l -> l.startsWith("kill ") && !l.matches("kill (199|200|198)")));
+        // the count back at 0 on a stage map: it starts again from 157; at 59, the objects of 157
+        // and 158 bring it to 61, and on 159 in the window it hunts no more
+        int done = server.log().size();
+        server.pickups("bob", 0);
+        assertTrue(eventually(() -> since(done).contains("travel 157")));
+        server.pickups("bob", 59);
+        assertTrue(eventually(() -> inOrder(done, "travel 157", "pick ", "travel 158", "pick ", "travel 159")
+                && CurrentMap.mapId == 159, 60000));
+        int arrived = server.log().lastIndexOf("travel 159");
+        Thread.sleep(5000);
+        assertTrue(since(arrived).stream().noneMatch(l -> l.startsWith("hit ") || l.startsWith("attack ")), "no hunt at 61");
         cancelAndHearNothing();
     }
 
     @Test
     @Order(9)
-    void loseArenaTaskSignsUpAtTheKeeperOfTheOptions2TownAndBetsInTheWaitingRoom() throws Exception {
+    void loseArenaTaskSignsUpBetsStandsInTheArenaAndOnceBeatenSignsUpAgain() throws Exception {
+        // a character the server plays stands in the town of Options 2: the sign-up pairs the player with him
+        server.addPlayer("gus", SettingsForm.startValue, 300, 100);
         int before = server.log().size();
         BotMenu menu = botMenu();
         pick(menu, indexOf(menu, AutomationTask.class));
         // it goes to the town and zone of Options 2 (72, 22), walks up to the keeper (npc 5) there
-        // and signs up; the answer takes it to the waiting room, where it walks to the gate and bets
-        assertTrue(eventually(() -> since(before).contains("travel " + SettingsForm.startValue)));
-        assertTrue(eventually(() -> since(before).contains("zone " + SettingsForm.endValue)));
-        assertTrue(eventually(() -> since(before).contains("arena sign-up")));
-        assertTrue(eventually(() -> CurrentMap.mapId == 110));
-        assertTrue(eventually(() -> since(before).contains("bet " + SettingsForm.difficulty)));
+        // and signs up; the answer takes both to the waiting room, where it walks to the gate and
+        // bets, which takes both into the arena
+        assertTrue(eventually(() -> inOrder(before, "travel " + SettingsForm.startValue, "zone " + SettingsForm.endValue,
+                "arena sign-up", "bet " + SettingsForm.difficulty), 30000));
+        assertTrue(eventually(() -> CurrentMap.mapId == 111));
+        // there it stands and loses: no attack
+        int entered = server.log().size();
+        Thread.sleep(4000);
+        assertTrue(since(entered).stream().noneMatch(l -> l.startsWith("hit ") || l.startsWith("attack ")), "no attack in the arena");
+        // beaten, it is back in the town, asks to come back and signs up again
+        server.wound("bob", 100000);
+        assertTrue(eventually(() -> CurrentMap.mapId != 111));
+        assertTrue(eventually(() -> inOrder(entered, "arena over gus", "revive bob", "arena sign-up"), 20000));
         cancelAndHearNothing();
     }
 
@@ -299,6 +327,17 @@ class PartBJobsTest {
 
     private static int dailyCount() {
         return (Integer) field(SyncClient17.class, null, "count");
+    }
+
+    /** True once the server's log from that index on holds lines starting so, in this order. */
+    private static boolean inOrder(int from, String... starts) {
+        int found = 0;
+        for (String line : since(from)) {
+            if (found < starts.length && line.startsWith(starts[found])) {
+                found++;
+            }
+        }
+        return found == starts.length;
     }
 
     private static List<String> since(int index) {

@@ -15,7 +15,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The rules part W's jobs rest on: how the keys step the player over the map, how region layouts
- * are parsed, that a region image comes back from the record store, and the view geometry.
+ * are parsed, that a region image comes back from the record store, the view geometry, and that
+ * the map's objects leave it when the server says so and on a new map.
  */
 class PartWRulesTest {
 
@@ -163,6 +164,22 @@ class PartWRulesTest {
                 }
             }
         }
+    }
+
+    @Test
+    void objectsLeaveTheMapOnTheServersAnswerAndOnANewMap() throws IOException {
+        World.connections.removeAllElements();
+        handle(31, out -> { out.writeShort(1); out.writeShort(3); out.writeShort(40); out.writeShort(40); });
+        handle(31, out -> { out.writeShort(2); out.writeShort(3); out.writeShort(60); out.writeShort(60); });
+        handle(32, out -> out.writeShort(1));
+        assertEquals(1, World.connections.size());
+        assertEquals(2, ((ServerConnector6) World.connections.elementAt(0)).type);
+        handle(10, out -> { out.writeInt(157); out.writeByte(0); });
+        assertEquals(0, World.connections.size());
+    }
+
+    private static void handle(int type, Writer writer) throws IOException {
+        PacketHandler.getInstance().handlePacket(new Packet((byte) type, body(writer)));
     }
 
     private static SyncClient2 region(RegionLoader loader) {
