@@ -948,16 +948,6 @@ public final class GameServer implements Closeable {
         });
     }
 
-    // packet 31: a coin (object type 3) of that id lying at x, y
-    static byte[] coinBody(int[] coin) throws IOException {
-        return body(o -> {
-            o.writeShort(coin[0]);
-            o.writeShort(3);
-            o.writeShort(coin[1]);
-            o.writeShort(coin[2]);
-        });
-    }
-
     static byte[] partyBody(List<Hero> party) throws IOException {
         return body(o -> {
             o.writeByte(party == null ? 0 : party.size());
@@ -1685,7 +1675,7 @@ public final class GameServer implements Closeable {
         }
 
         // the map's own state: walls round the border and the ground the monsters stand on (the
-        // row under the start spot); the monsters standing on it, the coins lying there
+        // row under the start spot); the monsters standing on it
         private void sendMapState() throws IOException {
             List<Monster> standing;
             synchronized (monsters) {
@@ -1705,13 +1695,6 @@ public final class GameServer implements Closeable {
                 if (monster.hp > 0) {
                     send(13, monster.spawnBody());
                 }
-            }
-            List<int[]> lying;
-            synchronized (coins) {
-                lying = new ArrayList<>(coins.getOrDefault(location, List.of()));
-            }
-            for (int[] coin : lying) {
-                send(31, coinBody(coin));
             }
             int[] gate = GATES.get(location);
             if (gate != null) {
@@ -2121,7 +2104,12 @@ public final class GameServer implements Closeable {
             synchronized (coins) {
                 coins.computeIfAbsent(location, m -> new ArrayList<>()).add(coin);
             }
-            toMap(location, 31, coinBody(coin));
+            toMap(location, 31, body(o -> {
+                o.writeShort(coin[0]);
+                o.writeShort(3); // the coin's object type
+                o.writeShort(coin[1]);
+                o.writeShort(coin[2]);
+            }));
         }
 
         // -14: the coin of that id lying on this map is picked up: the picker's count rises (85),
