@@ -129,7 +129,7 @@ public class CombatTask extends BaseTask {
 						gs.showEffect(World.tiles[entry.info.frames], 0);
 				} else
 					entry.visible = true;
-			} else {
+			} else if (target != null) {
 				scratchList.removeAllElements();
 				scratchList.addElement(target);
 				// The group holds the target plus nearby units until its size reaches offset, so
