@@ -72,10 +72,16 @@ public final class PacketReader implements Runnable {
                         opcode = ServerConnection4.decryptByte(this.session, opcode);
                     }
 
-                    byte b0 = ServerConnection4.decryptByte(this.session, this.session.input.readByte());
-                    byte b1 = ServerConnection4.decryptByte(this.session, this.session.input.readByte());
-                    byte b2 = ServerConnection4.decryptByte(this.session, this.session.input.readByte());
-                    byte b3 = ServerConnection4.decryptByte(this.session, this.session.input.readByte());
+                    byte b0 = this.session.input.readByte();
+                    byte b1 = this.session.input.readByte();
+                    byte b2 = this.session.input.readByte();
+                    byte b3 = this.session.input.readByte();
+                    if (isNonZero(this.session.encrypted ? 1 : 0)) {
+                        b0 = ServerConnection4.decryptByte(this.session, b0);
+                        b1 = ServerConnection4.decryptByte(this.session, b1);
+                        b2 = ServerConnection4.decryptByte(this.session, b2);
+                        b3 = ServerConnection4.decryptByte(this.session, b3);
+                    }
                     length = (b0 & constants[1]) << constants[2] | (b1 & constants[1]) << constants[3]
                             | (b2 & constants[1]) << constants[4] | b3 & constants[1];
                 } else if (isNonZero(this.session.encrypted ? 1 : 0)) {
