@@ -146,6 +146,8 @@ public class SettingsForm4 extends Form implements CommandListener {
                 App.showMessage(TextCodec.decode(new byte[] { 0, 76, 1, -80, 0, 117, 0, 32, 0, 99, 0, -32, 0, 105,
                         0, 32, 1, 17, 30, -73, 0, 116, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 32, 0, 99, 0,
                         -12, 0, 110, 0, 103 }));
+                App.firstTimes.clear();
+                App.secondTimes.clear();
                 parseTimes(App.firstTimes, savedName);
                 parseTimes(App.secondTimes, savedAddress);
             }
