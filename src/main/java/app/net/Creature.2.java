@@ -186,7 +186,7 @@ public final class Creature extends Entity {
         // follower is present.
         if (isNotNull(this.follower) && !isZero(this.airborne ? 1 : 0) || !isNonZero(this.health)) {
             this.state = constants[4];
-            this.jumpCounter = this.follower.facing << constants[3];
+            this.jumpCounter = isNotNull(this.follower) ? this.follower.facing << constants[3] : constants[1];
             this.mode = constants[146];
             this.cooldown = constants[1];
         } else {
