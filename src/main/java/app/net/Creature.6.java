@@ -26,6 +26,10 @@ public final class Creature extends ClientSession2 {
      */
     private static int[] constants;
 
+    static {
+        initConstants();
+    }
+
     /**
      * Every call builds a new array and refills each slot from scratch, replacing the array
      * reference held in the field.
