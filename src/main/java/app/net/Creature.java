@@ -917,6 +917,9 @@ public final class Creature extends Entity {
                                                                 Effects.spawn(constants[71], target.posX, target.posY,
                                                                         constants[4], (byte) constants[54]);
                                                             }
+                                                            visible = constants[1] != 0;
+                                                            target.takeHit(delay, mouseY, active5,
+                                                                    getType().attackType);
                                                         } else if (getType().attackType == constants[66]) {
                                                             if (target.posX > posX) {
                                                                 Effects.spawn(constants[56], target.posX, target.posY,
@@ -925,6 +928,9 @@ public final class Creature extends Entity {
                                                                 Effects.spawn(constants[56], target.posX, target.posY,
                                                                         constants[4], (byte) constants[54]);
                                                             }
+                                                            visible = constants[1] != 0;
+                                                            target.takeHit(delay, mouseY, active5,
+                                                                    getType().attackType);
                                                         } else if (getType().attackType != constants[96]
                                                                 && getType().attackType != constants[98]) {
                                                             if (getType().attackType == constants[100]) {
