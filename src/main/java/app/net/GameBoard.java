@@ -153,10 +153,10 @@ public class GameBoard extends BaseTask {
          int threshold = World.imageDelay[record.slot];
          // Load is a percentage of capacity. A computed value of 6 against a capacity of 20 gives
          // 30.
-         float load = Dispatcher.computeLoad(this.tileX, this.tileY) * 100 / capacity;
+         float load = capacity == 0 ? 0.0F : Dispatcher.computeLoad(this.tileX, this.tileY) * 100 / capacity;
          // Falls back unless the player's tier allows the record. The load must also reach the
          // threshold, or be positive while at most two entries are active.
-         if(!(load >= threshold) && (Dispatcher.countActive() > 2 || !(load > 0.0F)) || requiredTier > player.tierLimit) {
+         if(capacity == 0 || !(load >= threshold) && (Dispatcher.countActive() > 2 || !(load > 0.0F)) || requiredTier > player.tierLimit) {
             if(selectedSlot != -1) {
                ServerClient3.getInstance().sendTargetSlot(selectedSlot);
                Dispatcher.logMessage(new StringBuilder(StringDecoder.packChars(new byte[]{0, 73, 0, 116, 0, 101, 0, 109, 0, 66, 0, 97, 0, 103, 0, 116, 0, 111, 0, 66, 0, 111, 0, 100, 0, 121, 0, 32})).append(selectedSlot).toString());
@@ -271,7 +271,7 @@ public class GameBoard extends BaseTask {
 
          for(int j = 0; j < Player.getInstance().pieces.length; ++j) {
             Piece piece = Player.getInstance().pieces[j];
-            if(piece != null && piece.info.index == i) {
+            if(piece != null && piece.info.kind == 26 && piece.info.index == i) {
                group.addElement(piece);
             }
          }
