@@ -98,7 +98,9 @@ public final class NetworkClient implements MessageHandler {
         this.buffer.deleteCharBefore();
         if (0 != (this.buffer.getText().equals("") ? 1 : 0)) {
           this.loggedIn = false;
-          this.callback.onChatClosed();
+          if (this.callback != null) {
+            this.callback.onChatClosed();
+          }
         }
       }
     } else {
