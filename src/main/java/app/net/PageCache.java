@@ -385,7 +385,7 @@ public final class PageCache {
                return constants[1] != 0;
             }
 
-            return constants[3] != 0;
+            return constants[1] != 0;
          }
       }
    }
