@@ -186,9 +186,9 @@ public final class PageLoader {
     	                String newMessage = current.host + separator + uniquePart;
 
     	            
-    	                // offset keeps the width measured when this message was loaded; it is not
-    	                // recomputed here.
+    	                // offset is measured again for the extended message.
     	                current.host = newMessage;  // Update current message
+    	                offset = current.mode.getTextWidth(current.host);
 
     	                // Restart the pause before scrolling
     	                state = 2;
