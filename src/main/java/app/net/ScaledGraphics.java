@@ -95,7 +95,7 @@ public final class ScaledGraphics {
 			final int arcAngle) {
 		meGraphics.drawArc(x * ScaledGraphics.meScale, y * ScaledGraphics.meScale,
 				width * ScaledGraphics.meScale, height * ScaledGraphics.meScale,
-				ScaledGraphics.constants[1], ScaledGraphics.constants[2]);
+				startAngle, arcAngle);
 	}
 
 	public static int getImageWidth(final Image image) {
