@@ -306,11 +306,11 @@ public final class ServerLink15 {
         // integer square root by Newton iteration
         int i = (n5 + constants[1]) / constants[3];
         // Stops once two successive guesses differ by at most 1. For a sum of 25 the guesses run
-        // 13, 6, 5, and 5 is returned.
+        // 13, 7, 5, 5, and 5 is returned.
         int n6;
         do {
             n6 = i;
-            i = (i / constants[3] + n5 / (i * constants[3]));
+            i = (i + n5 / i) / constants[3];
         } while (!atMost(Math.abs(n6 - i), constants[1]));
         return i;
     }
