@@ -586,18 +586,20 @@ public class SettingsForm6 extends Form implements CommandListener {
 	public void commandAction(Command command, Displayable displayable) {
 		if (command == okCommand) {
 			try {
+				// Empty or non-numeric text makes parseInt throw. The limits are parsed first, so
+				// in that case nothing in memory is changed and nothing is saved.
+				int newLimit1 = Integer.parseInt(limitField1.getString());
+				int newLimit2 = Integer.parseInt(limitField2.getString());
+				int newLimit3 = Integer.parseInt(limitField3.getString());
 				// The first entry of enabledGroup means enabled, matching the index the
 				// constructor selects when enabled is true.
 				enabled = enabledGroup.getSelectedIndex() == 0;
 				firstOption = flagGroup.isSelected(constants[0]);
 				secondOption = flagGroup.isSelected(constants[2]);
 				thirdOption = flagGroup.isSelected(constants[4]);
-				// Empty or non-numeric text makes parseInt throw. By then enabled, the three
-				// options and any earlier limits have already been changed in memory, but nothing
-				// is saved.
-				limit1 = Integer.parseInt(limitField1.getString());
-				limit2 = Integer.parseInt(limitField2.getString());
-				limit3 = Integer.parseInt(limitField3.getString());
+				limit1 = newLimit1;
+				limit2 = newLimit2;
+				limit3 = newLimit3;
 				// saveSettings swallows its own exceptions, so the catch below only handles
 				// failures in reading the widgets and parsing the limits.
 				saveSettings();
