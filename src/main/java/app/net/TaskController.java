@@ -99,8 +99,8 @@ public class TaskController extends BaseTask {
         }
       } else {
         candidates.removeAllElements();
-        candidates.addElement(target);
-        for (int i = constants[1]; isLess(i, World.creatures.size()) && !isAtLeast(candidates.size(), current.slotX); i++) {
+        if (isNotNull(target)) candidates.addElement(target);
+        for (int i = constants[1]; isNotNull(target) && isLess(i, World.creatures.size()) && !isAtLeast(candidates.size(), current.slotX); i++) {
           final Creature splash;
           if ((isNonZero((splash = (Creature)World.creatures.elementAt(i)).mode2) && isNotEqual(splash.mode2, constants[10]) && isZero((splash.equals(target) ? 1 : 0)) && isAtMost(target.targetX - constants[6], splash.targetX) && isAtMost(splash.targetX, target.targetX + constants[6]) && isAtMost(target.targetY - constants[16], splash.targetY) && isAtMost(splash.targetY, target.targetY + constants[16])) && isZero(splash.active5 ? 1 : 0) && isNotEqual(splash.clipIndex, constants[2]) && isNotEqual(splash.clipIndex, constants[13]) && isNotEqual(splash.clipIndex, constants[14]) && isZero(this.isTargetFree(splash) ? 1 : 0)) candidates.addElement(splash);
         }
