@@ -127,11 +127,13 @@ public final class NetworkClient implements ItemListener {
          break;
       // secondaryChannel command
       case 8001:
-         // Deleting the last character hides the box: ready drops and the listener repaints.
+         // Deleting the last character hides the box: ready drops and a stored listener repaints.
          this.state.backspace();
          if(this.state.getText().equals("")) {
             this.ready = false;
-            this.listener.redraw();
+            if(this.listener != null) {
+               this.listener.redraw();
+            }
          }
       }
 
