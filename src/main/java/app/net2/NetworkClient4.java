@@ -51,7 +51,7 @@ public final class NetworkClient4 {
     }
 
     public static int nextInRange(int min, int max) {
-        return constants[0] + random.nextInt(constants[1]);
+        return min + random.nextInt(max - min + 1);
     }
 
     /**
