@@ -396,6 +396,8 @@ public class SettingsForm3 extends Form implements CommandListener {
                         (byte) (constants[1]), (byte) (constants[49]), }));
                 // Parsing comes after the record is stored, so text that fails to parse is still
                 // saved. The next load() meets the same failure and its catch swallows it.
+                CommandHandler.activeEntries.clear();
+                CommandHandler.alarmTimes.clear();
                 parseTimes(CommandHandler.activeEntries, primaryText);
                 parseTimes(CommandHandler.alarmTimes, secondaryText);
             } catch (Exception e) {
