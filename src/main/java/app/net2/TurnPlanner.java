@@ -37,9 +37,11 @@ public class TurnPlanner {
                 if (p.isAnonymous()) {
                     collectMoves(p.position, 8);
                 }
+                return;
             }
             if ((p.position >= 11) && (p.position <= 14)) {
                 collectMoves(p.position, 7);
+                return;
             }
 
             if (p.position == (SettingsInstance.createInstance().epsilon - 1)) {
