@@ -208,7 +208,10 @@ public final class MapObject extends ServerSync {
     public static void storeSector(final short sectorId, final byte[] array) {
         if (isNull(((NetworkClient2)MapObject.sectorCache.get(String.valueOf(sectorId))).codes)) {
             new NetworkClient2();
-            MapObject.sectorCache.put(String.valueOf(sectorId), parseSector(sectorId, array));
+            final NetworkClient2 parsed = parseSector(sectorId, array);
+            if (isNotNull(parsed)) {
+                MapObject.sectorCache.put(String.valueOf(sectorId), parsed);
+            }
         }
     }
 
