@@ -363,12 +363,12 @@ public final class Geometry {
         }
         // integer square root by Newton iteration
         int i = (n5 + constants[1]) / constants[3];
-        // For (0,0) to (3,4) the sum is 25, and the estimates run 13, 6, 5. The loop stops once
+        // For (0,0) to (3,4) the sum is 25, and the estimates run 13, 7, 5, 5. The loop stops once
         // two estimates differ by at most 1, so non-square sums give an approximate root.
         int n6;
         do {
             n6 = i;
-            i = i / constants[3] + n5 / (i * constants[3]);
+            i = (i + n5 / i) / constants[3];
         } while (!isAtMost(Math.abs(n6 - i), constants[1]));
         return i;
     }
