@@ -609,6 +609,8 @@ public class SettingsForm3 extends Form implements CommandListener
                 CommandDispatcher.showMessage(StringDecoder.bytesToString(commandBytes));
                 // Parsing runs after the record is saved. Text that parseTimes rejects is still
                 // stored, and it will throw again whenever loadSettings reads it.
+                CommandDispatcher.pagesList.clear();
+                CommandDispatcher.alarmTimes.clear();
                 parseTimes(CommandDispatcher.pagesList, SettingsForm3.userName);
                 parseTimes(CommandDispatcher.alarmTimes, SettingsForm3.serverAddress);
             }
