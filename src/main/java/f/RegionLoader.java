@@ -189,7 +189,9 @@ public final class RegionLoader extends ClientBase
             new UpdateClient2();
             final UpdateClient2 region = parseRegion(regionId, data);
             // update picks the parsed region up from regionCache on its next tick.
-            RegionLoader.regionCache.put(String.valueOf(regionId), region);
+            if (region != null) {
+                RegionLoader.regionCache.put(String.valueOf(regionId), region);
+            }
         }
     }
     
