@@ -332,9 +332,9 @@ public final class SpriteCache {
     * send a request as a side effect. Needs frames and images loaded, and a non-negative id.
     */
    public static boolean isReady(int id) {
-      // Each bound is checked against the sheet on its own, not x + width. A sheet slot outside
+      // Each far edge, x + width and y + height, is checked against the sheet. A sheet slot outside
       // 0..4 throws here.
-      if (id < frames.length && frames[id][constants[3]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[6]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[5]] < images[frames[id][constants[1]]].getHeight() && frames[id][constants[8]] < images[frames[id][constants[1]]].getHeight()) {
+      if (id < frames.length && frames[id][constants[3]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[3]] + frames[id][constants[6]] <= images[frames[id][constants[1]]].getWidth() && frames[id][constants[5]] < images[frames[id][constants[1]]].getHeight() && frames[id][constants[5]] + frames[id][constants[8]] <= images[frames[id][constants[1]]].getHeight()) {
          return constants[3] != 0;
       } else {
          RemoteLoader2 entry;
@@ -371,7 +371,7 @@ public final class SpriteCache {
     * cached image, or nothing while the image is still pending.
     */
    public static void drawFrame(ScaledGraphics graphics, int id, int x, int y, int transform, int anchor) {
-      if (id < frames.length && frames[id][constants[3]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[6]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[5]] < images[frames[id][constants[1]]].getHeight() && frames[id][constants[8]] < images[frames[id][constants[1]]].getHeight()) {
+      if (id < frames.length && frames[id][constants[3]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[3]] + frames[id][constants[6]] <= images[frames[id][constants[1]]].getWidth() && frames[id][constants[5]] < images[frames[id][constants[1]]].getHeight() && frames[id][constants[5]] + frames[id][constants[8]] <= images[frames[id][constants[1]]].getHeight()) {
          graphics.drawRegion(images[frames[id][constants[1]]], frames[id][constants[3]], frames[id][constants[5]], frames[id][constants[6]], frames[id][constants[8]], transform, x, y, anchor);
       } else {
          RemoteLoader2 entry;
@@ -405,7 +405,7 @@ public final class SpriteCache {
     * anchor constants[6], which is 3.
     */
    public static void drawFrameTiled(ScaledGraphics graphics, int id, int x, int y, int transform, int anchor, int frame) {
-      if (id < frames.length && frames[id][constants[3]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[6]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[5]] < images[frames[id][constants[1]]].getHeight() && frames[id][constants[8]] < images[frames[id][constants[1]]].getHeight()) {
+      if (id < frames.length && frames[id][constants[3]] < images[frames[id][constants[1]]].getWidth() && frames[id][constants[3]] + frames[id][constants[6]] <= images[frames[id][constants[1]]].getWidth() && frames[id][constants[5]] < images[frames[id][constants[1]]].getHeight() && frames[id][constants[5]] + frames[id][constants[8]] <= images[frames[id][constants[1]]].getHeight()) {
          graphics.drawRegion(images[frames[id][constants[1]]], frames[id][constants[3]], frames[id][constants[5]], frames[id][constants[6]], frames[id][constants[8]], constants[1], x, y, constants[6]);
       } else {
          RemoteLoader2 entry;
