@@ -89,9 +89,8 @@ public final class ScaledCanvas {
         this.graphics.setClip(x * ScaledCanvas.scale, y * ScaledCanvas.scale, width * ScaledCanvas.scale, height * ScaledCanvas.scale);
     }
 
-    // Always draws the full arc; the angle arguments are not used.
     public final void drawArc(final int x, final int y, final int width, final int height, final int startAngle, final int arcAngle) {
-        this.graphics.drawArc(x * ScaledCanvas.scale, y * ScaledCanvas.scale, width * ScaledCanvas.scale, height * ScaledCanvas.scale, ScaledCanvas.constants[1], ScaledCanvas.constants[2]);
+        this.graphics.drawArc(x * ScaledCanvas.scale, y * ScaledCanvas.scale, width * ScaledCanvas.scale, height * ScaledCanvas.scale, startAngle, arcAngle);
     }
 
     /**
