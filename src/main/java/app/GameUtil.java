@@ -361,7 +361,7 @@ public final class GameUtil {
         int previous;
         do {
             previous = estimate;
-            estimate = estimate / constants[3] + squared / (estimate * constants[3]);
+            estimate = (estimate + squared / estimate) / constants[3];
         } while (!isLessEq(Math.abs(previous - estimate), constants[1]));
         return estimate;
     }

@@ -81,6 +81,13 @@ class PartC2RulesTest {
         assertEquals(0, GameUtil.distance(7, 7, 7, 7));
     }
 
+    @Test
+    void distanceOfWholeStepsIsExact() {
+        // a creature one or four pixels from the player is that far, as targeting compares it
+        assertEquals(1, GameUtil.distance(5, 5, 6, 5));
+        assertEquals(4, GameUtil.distance(0, 0, 0, 4));
+    }
+
     // --- message box (id 135): wrapping and height ---
 
     @Test
