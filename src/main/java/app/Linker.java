@@ -171,6 +171,7 @@ public final class Linker {
                 }
                 String suffix = text.substring(idx, text.length());
                 current.name = current.name + StringCipher.pairsToString(new byte[]{(byte) constants[4], (byte) constants[15], (byte) constants[4], (byte) constants[16]}) + suffix;
+                offset = current.kind.stringWidth(current.name);
                 state = constants[1];
                 stateTicks = constants[4];
                 duplicate = true;

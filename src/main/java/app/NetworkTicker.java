@@ -210,6 +210,7 @@ public final class NetworkTicker {
             bs[constants[1]] = (byte) constants[11];
             bs[constants[14]] = (byte) constants[22];
             notice.name = String.valueOf(builder.append(StringCipher.packBytesToString(bs)).append(tail));
+            textWidth = notice.kind.stringWidth(notice.name);
             // Returning to the pause state with ticks reset gives the merged text a full pause
             // before scrolling starts.
             state = constants[1];
