@@ -45,9 +45,8 @@ public final class NetworkClient4 {
 		return gen.nextInt(bound);
 	}
 
-	// The arguments are not used; the range always comes from the constant table.
 	public static int randomInt(int min, int max) {
-		return constants[0] + gen.nextInt(constants[1]);
+		return min + gen.nextInt(max - min + 1);
 	}
 
 	/**
