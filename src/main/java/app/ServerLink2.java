@@ -66,10 +66,16 @@ public final class ServerLink2 implements Runnable {
                   type = ConnectionManager.encryptByte(this.session, type);
                }
 
-               byte byte0 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
-               byte byte1 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
-               short byte2 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
-               byte byte3 = ConnectionManager.encryptByte(this.session, this.session.input.readByte());
+               byte byte0 = this.session.input.readByte();
+               byte byte1 = this.session.input.readByte();
+               short byte2 = this.session.input.readByte();
+               byte byte3 = this.session.input.readByte();
+               if(isNonZero(this.session.encrypted ? 1 : 0)) {
+                  byte0 = ConnectionManager.encryptByte(this.session, byte0);
+                  byte1 = ConnectionManager.encryptByte(this.session, byte1);
+                  byte2 = ConnectionManager.encryptByte(this.session, (byte)byte2);
+                  byte3 = ConnectionManager.encryptByte(this.session, byte3);
+               }
                // The four length bytes are big-endian, with byte0 the most significant, and each
                // is masked to unsigned before shifting. A first byte of 0x80 or more gives a
                // negative length, which the check below rejects.
