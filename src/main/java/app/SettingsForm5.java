@@ -594,9 +594,11 @@ public class SettingsForm5 extends Form implements CommandListener {
             messageBytes[constants[74]] = (byte)constants[1];
             messageBytes[constants[75]] = (byte)constants[49];
             CommandDispatcher.logMessage(StringCipher.pairsToString(messageBytes));
-            // parseTimes only appends, so these times are added to whatever the lists already hold
-            // from load() or earlier saves. A parse error here drops into the catch block after
-            // the record has already been saved.
+            // parseTimes only appends, so the lists are emptied first of what load() or earlier
+            // saves put in. A parse error here drops into the catch block after the record has
+            // already been saved.
+            CommandDispatcher.itemsA.clear();
+            CommandDispatcher.doneList.clear();
             parseTimes(CommandDispatcher.itemsA, itemsText);
             parseTimes(CommandDispatcher.doneList, doneText);
          } catch (Exception e) {
