@@ -580,22 +580,25 @@ public class SettingsForm6 extends Form implements CommandListener {
 
     @Override
     public void commandAction(Command com, Displayable disp) {
-        // Form values are copied into the static fields in order. If a parse fails, the fields
-        // assigned before it keep their new values in memory, saveSettings is skipped, and the
-        // stored record keeps its old content.
+        // Form values are copied into the static fields. If a parse fails, no field changes in
+        // memory, saveSettings is skipped, and the stored record keeps its old content.
         if (com == okCommand) {
             try {
+                // parseInt throws NumberFormatException on an empty field. The numeric field type
+                // allows a leading minus sign, so negative thresholds can get through.
+                int newThreshold1 = (int)Integer.parseInt(threshold1Field.getString());
+                int newThreshold2 = (int)Integer.parseInt(threshold2Field.getString());
+                int newThreshold3 = (int)Integer.parseInt(threshold3Field.getString());
+
                 // The first mode entry means advancedMode is on, matching the constructor.
                 advancedMode = modeChoice.getSelectedIndex() == 0;
                 checkedFirst = optionsChoice.isSelected(constants[0]);
                 checkedSecond = optionsChoice.isSelected(constants[2]);
                 checkedThird = optionsChoice.isSelected(constants[4]);
 
-                // parseInt throws NumberFormatException on an empty field. The numeric field type
-                // allows a leading minus sign, so negative thresholds can get through.
-                threshold1 = (int)Integer.parseInt(threshold1Field.getString());
-                threshold2 = (int)Integer.parseInt(threshold2Field.getString());
-                threshold3 = (int)Integer.parseInt(threshold3Field.getString());
+                threshold1 = newThreshold1;
+                threshold2 = newThreshold2;
+                threshold3 = newThreshold3;
 
                 saveSettings();
             }catch (Exception e) {}
