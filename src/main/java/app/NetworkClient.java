@@ -267,8 +267,8 @@ public final class NetworkClient implements MessageSink {
     }
 
     /**
-     * Shows the input field but does not set callback. The erase handling in accept depends on a
-     * callback stored earlier by connect.
+     * Shows the input field but does not set callback; a callback stored earlier by connect is
+     * still told when the chat closes.
      */
     public final void login(String name) {
         secondaryChannel.label = Labels.erase;
@@ -301,11 +301,13 @@ public final class NetworkClient implements MessageSink {
             // erase button
             case 8001:
                 buffer.deleteChar();
-                // Erasing the last character hides the field and closes the chat through the
-                // callback.
+                // Erasing the last character hides the field and closes the chat through a
+                // stored callback.
                 if (isNonZero(buffer.getText().equals("") ? 1 : 0)) {
                     loggedIn = constants[0] != 0;
-                    callback.closeChat();
+                    if (isNotNull(callback)) {
+                        callback.closeChat();
+                    }
                 }
                 break;
 
