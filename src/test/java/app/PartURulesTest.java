@@ -96,6 +96,26 @@ class PartURulesTest {
     }
 
     @Test
+    void aScheduleSavedAgainKeepsOnlyItsNewTimes() throws Exception {
+        SettingsForm5 schedule = new SettingsForm5("");
+        ((TextField) schedule.get(1)).setString("08:30, 09:00");
+        schedule.commandAction(command(schedule, Command.OK), schedule);
+        ((TextField) schedule.get(1)).setString("09:00"); // 08:30 dropped: it starts no login
+        schedule.commandAction(command(schedule, Command.OK), schedule);
+        assertEquals(List.of(LocalTime.of(9, 0)), CommandDispatcher.itemsA);
+    }
+
+    @Test
+    void aThresholdFormWithAnEmptyFieldChangesNothing() throws Exception {
+        SettingsForm6.advancedMode = true;
+        SettingsForm6 form = new SettingsForm6();
+        ((ChoiceGroup) form.get(0)).setSelectedIndex(1, true);
+        ((TextField) form.get(4)).setString("");
+        form.commandAction(command(form, Command.OK), form);
+        assertTrue(SettingsForm6.advancedMode);
+    }
+
+    @Test
     void botTypeIsTheListIndexPlusFour() throws Exception {
         RouteBot.rank = 7;
         OptionsForm form = new OptionsForm("");
