@@ -415,9 +415,9 @@ public final class SpriteCache {
      */
     public static boolean isAvailable(final int id) {
         // The id test comes first, so an id past the end of the table goes to the remote path
-        // without indexing spriteTable. Each of x, width, y and height must lie below its sheet's
-        // width or height for the sheet to be used.
-        if (!isLessThan(id, SpriteCache.spriteTable.length) || !isLessThan(SpriteCache.spriteTable[id][constants[3]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[6]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[5]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight()) || isAtLeast(SpriteCache.spriteTable[id][constants[8]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight())) {
+        // without indexing spriteTable. x and y must lie below the sheet's width and height, and
+        // x + width and y + height within them, for the sheet to be used.
+        if (!isLessThan(id, SpriteCache.spriteTable.length) || !isLessThan(SpriteCache.spriteTable[id][constants[3]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || isGreaterThan(SpriteCache.spriteTable[id][constants[3]] + SpriteCache.spriteTable[id][constants[6]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[5]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight()) || isGreaterThan(SpriteCache.spriteTable[id][constants[5]] + SpriteCache.spriteTable[id][constants[8]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight())) {
             ServerSync5 value;
             // First sight of a remote id. The record store is tried before the network, so an icon
             // saved by cacheData costs no request.
@@ -446,9 +446,9 @@ public final class SpriteCache {
                 PacketSender.getInstance().sendItemId(id);
                 return (boolean)(0 != 0);
             }
+            // A remote id whose request is under 60000 ms old and whose icon is still null.
+            return (boolean)(0 != 0);
         }
-        // Also reached for a remote id whose request is under 60000 ms old and whose icon is still
-        // null.
         return (boolean)(1 != 0);
     }
 
@@ -465,7 +465,7 @@ public final class SpriteCache {
      */
     public static void drawFrame(final ScaledCanvas step, final int id, final int x, final int y, final int transform, final int anchor) {
         // Same bounds test as isAvailable. Any failing field sends the id to the remote path.
-        if (!isLessThan(id, SpriteCache.spriteTable.length) || !isLessThan(SpriteCache.spriteTable[id][constants[3]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[6]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[5]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight()) || !isLessThan(SpriteCache.spriteTable[id][constants[8]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight())) {
+        if (!isLessThan(id, SpriteCache.spriteTable.length) || !isLessThan(SpriteCache.spriteTable[id][constants[3]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || isGreaterThan(SpriteCache.spriteTable[id][constants[3]] + SpriteCache.spriteTable[id][constants[6]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[5]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight()) || isGreaterThan(SpriteCache.spriteTable[id][constants[5]] + SpriteCache.spriteTable[id][constants[8]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight())) {
             ServerSync5 value;
             if (isNull(value = (ServerSync5)entries.get(String.valueOf(id)))) {
                 value = new ServerSync5();
@@ -507,7 +507,7 @@ public final class SpriteCache {
      * ignored: both paths pass transform 0 and anchor 3.
      */
     public static void drawSpriteFrame(final ScaledCanvas scaledCanvas, final int id, final int x, final int y, final int transform, final int anchor, final int frame) {
-        if (!isLessThan(id, SpriteCache.spriteTable.length) || !isLessThan(SpriteCache.spriteTable[id][constants[3]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[6]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[5]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight()) || !isLessThan(SpriteCache.spriteTable[id][constants[8]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight())) {
+        if (!isLessThan(id, SpriteCache.spriteTable.length) || !isLessThan(SpriteCache.spriteTable[id][constants[3]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || isGreaterThan(SpriteCache.spriteTable[id][constants[3]] + SpriteCache.spriteTable[id][constants[6]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getWidth()) || !isLessThan(SpriteCache.spriteTable[id][constants[5]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight()) || isGreaterThan(SpriteCache.spriteTable[id][constants[5]] + SpriteCache.spriteTable[id][constants[8]], SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]].getHeight())) {
             ServerSync5 value;
             if (isNull(value = (ServerSync5)entries.get(String.valueOf(id)))) {
                 value = new ServerSync5();

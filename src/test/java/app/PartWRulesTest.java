@@ -178,6 +178,16 @@ class PartWRulesTest {
         assertEquals(0, World.connections.size());
     }
 
+    @Test
+    void aSpriteThatOverhangsItsSheetIsAskedForAndNotReadyUntilItComes() throws IOException {
+        // one row: on sheet 0, two pixels short of its right edge, 4 wide
+        int x = ((Image[]) field(SpriteCache.class, null, "sheets"))[0].getWidth() - 2;
+        SpriteCache.storeSpriteTable(body(out -> { out.writeShort(1); out.writeByte(0); out.writeShort(x); out.writeShort(0); out.writeShort(4); out.writeShort(4); }));
+        SpriteCache.drawFrame(new ScaledCanvas(Image.createImage(40, 40).getGraphics()), 0, 20, 20, 0, 20);
+        assertFalse(SpriteCache.isAvailable(0));
+        SpriteCache.storeSpriteTable(body(out -> out.writeShort(0)));
+    }
+
     private static void handle(int type, Writer writer) throws IOException {
         PacketHandler.getInstance().handlePacket(new Packet((byte) type, body(writer)));
     }
