@@ -353,6 +353,10 @@ public final class RegionLoader extends ClientBase {
         if (isNull(((SyncClient2) regionCache.get(String.valueOf(regionId))).remXp)) {
             new SyncClient2();
             SyncClient2 region = parseRegion(regionId, data);
+            // A layout that does not parse leaves the placeholder; update() asks again.
+            if (isNull(region)) {
+                return;
+            }
             regionCache.put(String.valueOf(regionId), region);
             "".length();
             // kept where update() looks first, as the region images are (storeRegionData)
