@@ -2161,6 +2161,9 @@ public final class Actor extends ServerLink12 {
 																		return;
 																	}
 																}
+																this.active = constants79[1] != 0;
+																this.target.applyMove(this.speed, this.locY, this.active3,
+																		this.getCurrentLane().stateCode);
 															} else if (isEqual2(this.getCurrentLane().stateCode, constants79[66])) {
 																if (isGreater(this.target.x, this.posX)) {
 																	AnimatedEffect.spawnEffect(constants79[56], this.target.x, this.target.y,
@@ -2180,6 +2183,9 @@ public final class Actor extends ServerLink12 {
 																		return;
 																	}
 																}
+																this.active = constants79[1] != 0;
+																this.target.applyMove(this.speed, this.locY, this.active3,
+																		this.getCurrentLane().stateCode);
 															} else if (isNotEqual(this.getCurrentLane().stateCode, constants79[96])
 																	&& isNotEqual(this.getCurrentLane().stateCode, constants79[98])) {
 																if (isEqual2(this.getCurrentLane().stateCode, constants79[100])) {
@@ -3142,7 +3148,7 @@ public final class Actor extends ServerLink12 {
 			// whenever anchorX is zero.
 			if (isNotNull(this.body) && !isZero(this.engaged ? 1 : 0) || !isNonZero(this.anchorX)) {
 				this.state = Actor.constants[4];
-				this.baseHeight = this.body.radius << Actor.constants[3];
+				this.baseHeight = isNotNull(this.body) ? this.body.radius << Actor.constants[3] : Actor.constants[1];
 				this.idleCounter2 = Actor.constants[146];
 				this.cooldown = Actor.constants[1];
 			} else {
