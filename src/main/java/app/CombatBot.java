@@ -173,7 +173,7 @@ public class CombatBot extends BaseTask {
 						connection.visible = true;
 					}
 				}
-			} else {
+			} else if (currentTarget != null) {
 				selection.removeAllElements();
 				selection.addElement(currentTarget);
 				// The cap connection.offset counts the main target too. For example, an offset of 3

@@ -50,6 +50,18 @@ class PartBRulesTest {
     }
 
     @Test
+    @Order(0)
+    void combatSendsNoAttackWhenNoMonsterMayBeTargeted() throws Exception {
+        GameState me = GameState.getInstance();
+        spawn(120, 199, me.x + 600, me.y); // a cave stage's own monster: the combat task leaves it alone
+        int heard = quiet(server);
+        new CombatBot().attackTarget();
+        Thread.sleep(500);
+        assertNull(me.currentTarget);
+        assertEquals(heard, server.log().size());
+    }
+
+    @Test
     @Order(1)
     void huntPicksTheNearestMonsterOfItsTypeWithinRange() throws Exception {
         GameState me = GameState.getInstance();
