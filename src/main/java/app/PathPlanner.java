@@ -45,8 +45,7 @@ public class PathPlanner {
             return;
          }
 
-         // These calls do not return, so a record in this slot can gather moves and still fall
-         // through to the kind-range upgrade below.
+         // These slots gather moves and end the turn without the kind-range upgrade below.
          if(intEquals(current.stage, constants[2])) {
             if((!isZero(current.isOpen()?1:0) || isNonZero(current.isClosed()?1:0)) && isZero(current.isOnline()?1:0)) {
                gatherMoves(current.stage, constants[3]);
@@ -55,10 +54,12 @@ public class PathPlanner {
             if(isNonZero(current.isOnline()?1:0)) {
                gatherMoves(current.stage, constants[4]);
             }
+            return;
          }
 
          if(intAtLeast(current.stage, constants[5]) && intAtMost(current.stage, constants[6])) {
             gatherMoves(current.stage, constants[3]);
+            return;
          }
 
          // The three slots checked next gather moves and end the turn without an upgrade.
@@ -132,10 +133,10 @@ public class PathPlanner {
             }
          }
 
-         // The ratio is an integer division done before the cast, so the fraction is dropped, and
-         // a primary of zero throws ArithmeticException. For example, a product of 250 over a
+         // The ratio is an integer division done before the cast, so the fraction is dropped; a
+         // primary of zero fails without dividing. For example, a product of 250 over a
          // primary of 100 compares as 2.0 against the overlay.
-         if(!isNonNegative(floatSign((float)(total * constants[9] / primary), (float)overlay)) || !intAtMost(secondary, GameState.getInstance().gold)) {
+         if(isZero(primary) || !isNonNegative(floatSign((float)(total * constants[9] / primary), (float)overlay)) || !intAtMost(secondary, GameState.getInstance().gold)) {
             if(isPositive(minKind)) {
                endPhase(minKind, constants[0] != 0);
             }
@@ -413,7 +414,7 @@ public class PathPlanner {
 
                // A candidate that fails this check is skipped. One that passes but whose selection
                // fails ends the whole gathering at the return below.
-               if(isNonNegative(signOfDifference((float)(total * constants[9] / primary), (float)required)) && intAtMost(secondary, GameState.getInstance().gold)) {
+               if(!isZero(primary) && isNonNegative(signOfDifference((float)(total * constants[9] / primary), (float)required)) && intAtMost(secondary, GameState.getInstance().gold)) {
                   World.selectedIndex = candidate.score;
                   PacketSender.getInstance().sendChoice(candidate.score);
                   Post target;
@@ -491,7 +492,7 @@ public class PathPlanner {
    }
 
    /**
-    * Merges groups of same-kind items below kindLimit, then, with finish set, flags items of
+    * Merges groups of same-kind stones below kindLimit, then, with finish set, flags items of
     * kindLimit. It needs at least one active entity, a level above constants[14], and some kind
     * below kindLimit for which Dispatcher.countType reports at least four.
     */
@@ -548,7 +549,7 @@ public class PathPlanner {
 
                   for(int index = constants[0]; !intAtLeast(index, player.items.length); ++index) {
                      Post item;
-                     if(isNotNull(item = player.items[index]) && intEquals(item.info.kindId, kind)) {
+                     if(isNotNull(item = player.items[index]) && intEquals(item.info.typeId, constants[8]) && intEquals(item.info.kindId, kind)) {
                         group.addElement(item);
                      }
                   }

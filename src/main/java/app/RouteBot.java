@@ -258,7 +258,7 @@ public class RouteBot extends BaseTask {
 
 		}
 		// Kinds are checked special first, then alias, then minimal. For a target that is none of
-		// them, size and extra stay 0.
+		// them, size and extra stay 0, and the branch below prepares without dividing.
 		if (isNonZero(target
 				.isOpen() ? 1
 				: 0)) {
@@ -281,7 +281,7 @@ public class RouteBot extends BaseTask {
 		// / 12 = 25. This branch prepares instead of sending when that stays under the tier limit
 		// and either more than two are active or nothing is in range yet, or when extra exceeds
 		// the gold the player has (the cost of the upgrade).
-		if (isNegative(compareFloats(ratio = Dispatcher.countInRange(targetX, targetY)
+		if (isZero(size) || isNegative(compareFloats(ratio = Dispatcher.countInRange(targetX, targetY)
 				* constants[43] / size, limit))
 				&& (!isAtMost(Dispatcher.countUnits(), constants[8]) || !isPositive(compareFloats(
 						ratio, 0.0F))) || !isAtMost(extra, world.gold)) {
@@ -460,8 +460,8 @@ public class RouteBot extends BaseTask {
 	}
 
 	/**
-	 * Walks rows 0 to limit-1 and groups units whose info.x equals the row. A row with at least
-	 * four units is sent in batches. Here world.items is indexed by each unit's score.
+	 * Walks rows 0 to limit-1 and groups the type-26 units whose info.x equals the row. A row with
+	 * at least four units is sent in batches. Here world.items is indexed by each unit's score.
 	 */
 	private void clearRows(int limit) {
 		PacketSender.getInstance().sendTarget(constants[12], constants[4], constants[4]);
@@ -477,6 +477,7 @@ public class RouteBot extends BaseTask {
 			while (!isAtLeast(j, GameState.getInstance().items.length)) {
 				Post post;
 				if (isNotNull(post = GameState.getInstance().items[j])
+						&& isEqual(post.info.typeId, constants[37])
 						&& isEqual(post.info.kindId, i)) {
 					group.addElement(post);
 				}
