@@ -586,9 +586,9 @@ public class SettingsForm6 extends Form implements CommandListener {
             try {
                 // parseInt throws NumberFormatException on an empty field. The numeric field type
                 // allows a leading minus sign, so negative thresholds can get through.
-                int newThreshold1 = (int)Integer.parseInt(threshold1Field.getString());
-                int newThreshold2 = (int)Integer.parseInt(threshold2Field.getString());
-                int newThreshold3 = (int)Integer.parseInt(threshold3Field.getString());
+                int newThreshold1 = Integer.parseInt(threshold1Field.getString());
+                int newThreshold2 = Integer.parseInt(threshold2Field.getString());
+                int newThreshold3 = Integer.parseInt(threshold3Field.getString());
 
                 // The first mode entry means advancedMode is on, matching the constructor.
                 advancedMode = modeChoice.getSelectedIndex() == 0;

@@ -434,22 +434,22 @@ public final class SpriteCache {
                 }
                 // False even when the stored record decoded, because the entry was only just
                 // created.
-                return (boolean)(0 != 0);
+                return false;
             }
             if (isNotNull(value.image)) {
-                return (boolean)(1 != 0);
+                return true;
             }
             // A repeat request needs more than 60000 ms since the last one. Example: requested at
             // 10,000, the next send is allowed from 70,001.
             if (isNull(value.image) && isPositive(compareRetryAge(System.currentTimeMillis() - value.lastSyncTime, 60000L))) {
                 value.lastSyncTime = System.currentTimeMillis();
                 PacketSender.getInstance().sendItemId(id);
-                return (boolean)(0 != 0);
+                return false;
             }
             // A remote id whose request is under 60000 ms old and whose icon is still null.
-            return (boolean)(0 != 0);
+            return false;
         }
-        return (boolean)(1 != 0);
+        return true;
     }
 
     /**
