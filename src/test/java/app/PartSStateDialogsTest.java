@@ -17,7 +17,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import stub.GameServer;
 
 /**
- * Job 12 (beside the redeem code, PartC2JobsTest) and the state the other jobs read (issue 13): the player's and the world's state come in
+ * Job 12 (beside the redeem code, PartC2JobsTest) and the state the other jobs read: the player's and the world's state come in
  * the stand-in server's packets, and each in-game dialog is opened by the server, filled in with
  * keys, changes the server's state and shows its answer. Behind the gate, in the game as carol,
  * with bob (a character the server plays) on the map.
