@@ -1063,7 +1063,6 @@ public final class Actor extends ServerLink12 {
             // The byte argument is sign-extended when it is widened to int. A caller passing
             // (byte) 200 stores -56 here, not 200.
             this.state = state;
-            "".length();
             if (((0x12 ^ 0x3d) & ~(0x36 ^ 0x19)) > 0) {
                 throw null;
             }
@@ -1130,13 +1129,11 @@ public final class Actor extends ServerLink12 {
 			// actors without active3, a frameIndex that does not name a non-null sequence entry.
 			if (isNull94(sprites[this.typeId])) {
 				canAct = constants79[1];
-				"".length();
 				if (" ".length() << (" ".length() << " ".length()) == "   ".length()) {
 					return;
 				}
 			} else if (isNull94(sprites[this.typeId].frames)) {
 				canAct = constants79[1];
-				"".length();
 				if (" ".length() << (" ".length() << " ".length()) == 0) {
 					return;
 				}
@@ -1146,7 +1143,6 @@ public final class Actor extends ServerLink12 {
 				if (isZero88(this.active3 ? 1 : 0)) {
 					if (isGreaterOrEqual(this.frameIndex, sprites[this.typeId].frames.length)) {
 						canAct = constants79[1];
-						"".length();
 						if (" ".length() > "   ".length()) {
 							return;
 						}
@@ -1154,7 +1150,6 @@ public final class Actor extends ServerLink12 {
 					}
 					if (isNull94(sprites[this.typeId].frames[this.frameIndex])) {
 						canAct = constants79[1];
-						"".length();
 						if (" ".length() << " ".length() < 0) {
 							return;
 						}
@@ -1167,7 +1162,6 @@ public final class Actor extends ServerLink12 {
 				// non-zero.
 				if (isNonZero(this.state)) {
 					next = constants79[4];
-					"".length();
 					if ((((0xe ^ 0x1d) << "   ".length() ^ 47 + 86 - 31 + 37) << " ".length()
 							& (((0xfd ^ 0xb6) << " ".length() ^ 98 + 129 - 163 + 69) << " ".length() ^ -" ".length()))
 							!= (((0xc1 ^ 0x9a) << " ".length() ^ 126 + 119 - 75 + 5) << " ".length() & ((8 ^ 0x55
@@ -1220,7 +1214,6 @@ public final class Actor extends ServerLink12 {
 											if (isNotEqual(currentState, 0x80 ^ 0x87)) {
 												if (isNotEqual(currentState, " ".length() << "   ".length())) {
 													if (isNotEqual(currentState, 0x64 ^ 0x6d)) {
-														"".length();
 														if ("   ".length() < 0) {
 															return;
 														}
@@ -1234,14 +1227,12 @@ public final class Actor extends ServerLink12 {
 													}
 												} else {
 													this.frameIndex = constants79[1];
-													"".length();
 													if (null != null) {
 														return;
 													}
 												}
 											} else {
 												this.updateAi();
-												"".length();
 												if (" ".length() << (" ".length() << " ".length()) <= 0) {
 													return;
 												}
@@ -1261,7 +1252,6 @@ public final class Actor extends ServerLink12 {
 												this.posY = this.targetY;
 												this.idleCounter2 = constants79[1];
 												this.state = constants79[6];
-												"".length();
 												if ("   ".length() != "   ".length()) {
 													return;
 												}
@@ -1287,7 +1277,6 @@ public final class Actor extends ServerLink12 {
 											} catch (Exception ignored) {
 												break advance;
 											}
-											"".length();
 											if (" ".length() << (" ".length() << " ".length())
 													== " ".length() << " ".length()) {
 												return;
@@ -1297,7 +1286,6 @@ public final class Actor extends ServerLink12 {
 										// of this state, whether or not animStep moved.
 										this.lastFrame = constants79[1];
 										this.animate();
-										"".length();
 										if (null != null) {
 											return;
 										}
@@ -1314,7 +1302,6 @@ public final class Actor extends ServerLink12 {
 										this.posY -= constants79[5];
 										this.state = constants79[6];
 										this.idleCounter2 = constants79[1];
-										"".length();
 										if (" ".length() << (" ".length() << " ".length()) <= -" ".length()) {
 											return;
 										}
@@ -1337,7 +1324,6 @@ public final class Actor extends ServerLink12 {
 												if (isZero88(this.moveMode)) {
 													aimX = this.target.x;
 													aimY = this.target.y;
-													"".length();
 													if (-" ".length() < -" ".length()) {
 														return;
 													}
@@ -1364,7 +1350,6 @@ public final class Actor extends ServerLink12 {
 														this.animStep = constants79[1];
 													}
 													this.frameIndex = sprites[this.typeId].tracks[constants79[4]][this.animStep];
-													"".length();
 													if (" ".length() <= 0) {
 														return;
 													}
@@ -1375,7 +1360,6 @@ public final class Actor extends ServerLink12 {
 														this.animStep = constants79[1];
 													}
 													this.frameIndex = sprites[this.typeId].tracks[constants79[1]][this.animStep];
-													"".length();
 													if ((((0xca ^ 0x91) << " ".length() ^ 43 + 122 - 57 + 25) & ((0x14
 															^ 0x55) & ~(0x55 ^ 0x14) ^ (0x74 ^ 0x47) ^ -" ".length()))
 															!= 0) {
@@ -1407,7 +1391,6 @@ public final class Actor extends ServerLink12 {
 													this.animStep = constants79[1];
 													this.idleCounter2 = constants79[1];
 													this.baseHeight = constants79[1];
-													"".length();
 													if ((((2 ^ 0xf) << "   ".length() ^ (0x15 ^ 0x50)) << " ".length()
 															& (((0xc1 ^ 0xc6)
 															<< (" ".length() << (" ".length() << " ".length()))
@@ -1429,7 +1412,6 @@ public final class Actor extends ServerLink12 {
 												if (isEqual2(this.typeId, constants79[57])) {
 													displayPawn = this;
 													wantedState = constants79[9];
-													"".length();
 													if (null != null) {
 														return;
 													}
@@ -1445,7 +1427,6 @@ public final class Actor extends ServerLink12 {
 													if (isEqual2(this.typeId, constants79[88])) {
 														displayPawn = this;
 														wantedState = constants79[2];
-														"".length();
 														if (" ".length() << (" ".length() << " ".length())
 																<= -" ".length()) {
 															return;
@@ -1467,13 +1448,11 @@ public final class Actor extends ServerLink12 {
 														if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
 															if (isEqual2(sprites[this.typeId].flags, constants79[6])) {
 																phase = constants79[3];
-																"".length();
 																if (null != null) {
 																	return;
 																}
 															} else {
 																phase = constants79[1];
-																"".length();
 																if (null != null) {
 																	return;
 																}
@@ -1482,7 +1461,6 @@ public final class Actor extends ServerLink12 {
 															phase = constants79[4];
 														}
 														wantedState = phase;
-														"".length();
 														if (" ".length() < 0) {
 															return;
 														}
@@ -1491,7 +1469,6 @@ public final class Actor extends ServerLink12 {
 														// These types take their frame from quadrant of
 														// tick, so it changes as tick advances.
 														wantedState = quadrant(GameScreen3.tick);
-														"".length();
 														if (" ".length() << (" ".length() << " ".length())
 																< " ".length() << " ".length()) {
 															return;
@@ -1500,7 +1477,6 @@ public final class Actor extends ServerLink12 {
 												} else {
 													displayPawn = this;
 													wantedState = constants79[3];
-													"".length();
 													if (("   ".length() << (0xa1 ^ 0xa4)
 															& ~("   ".length() << (0xaa ^ 0xaf)))
 															>= " ".length() << " ".length()) {
@@ -1510,7 +1486,6 @@ public final class Actor extends ServerLink12 {
 											} else {
 												displayPawn = this;
 												wantedState = constants79[7];
-												"".length();
 												if (" ".length() >= " ".length() << (" ".length() << " ".length())) {
 													return;
 												}
@@ -1526,7 +1501,6 @@ public final class Actor extends ServerLink12 {
 											if (isZero88(this.moveMode)) {
 												aimX = this.target.x;
 												aimY = this.target.y;
-												"".length();
 												if ((" ".length() & (" ".length() ^ -" ".length())) > 0) {
 													return;
 												}
@@ -1546,7 +1520,6 @@ public final class Actor extends ServerLink12 {
 														if (isEqual2(this.typeId, constants79[57])) {
 															pawn = this;
 															frame = constants79[9];
-															"".length();
 															if ((((0xbb ^ 0xb0) << " ".length() ^ (0x4b ^ 0x50))
 																	<< " ".length() & ((70 + 153 - 95 + 49
 																	^ (4 ^ 0x2b) << (" ".length() << " ".length()))
@@ -1566,7 +1539,6 @@ public final class Actor extends ServerLink12 {
 																		|| isEqual2(this.typeId, constants79[89])) {
 																	pawn = this;
 																	frame = quadrant(GameScreen3.tick);
-																	"".length();
 																	if ("   ".length() <= 0) {
 																		return;
 																	}
@@ -1578,7 +1550,6 @@ public final class Actor extends ServerLink12 {
 																// through to constants79[3].
 																if (isEqual2(sprites[this.typeId].frames.length, constants79[3])) {
 																	frame = constants79[1];
-																	"".length();
 																	if (" ".length() < 0) {
 																		return;
 																	}
@@ -1588,7 +1559,6 @@ public final class Actor extends ServerLink12 {
 																pawn = this;
 															}
 															frame = constants79[3];
-															"".length();
 															if (" ".length() << (" ".length() << " ".length()) < 0) {
 																return;
 															}
@@ -1607,7 +1577,6 @@ public final class Actor extends ServerLink12 {
 												int frame;
 												if (isEqual2(sprites[this.typeId].frames.length, constants79[3])) {
 													frame = constants79[1];
-													"".length();
 													if ("   ".length() <= 0) {
 														return;
 													}
@@ -1628,7 +1597,6 @@ public final class Actor extends ServerLink12 {
 														this.animStep = constants79[1];
 													}
 													this.frameIndex = sprites[this.typeId].tracks[constants79[4]][this.animStep];
-													"".length();
 													if (((0xc4 ^ 0xc3) << " ".length()
 															& ~((0x6e ^ 0x69) << " ".length()))
 															> " ".length() << (" ".length() << " ".length())) {
@@ -1718,7 +1686,6 @@ public final class Actor extends ServerLink12 {
 															if (isGreater(this.target.x, this.posX)) {
 																AnimatedEffect.spawnEffect(constants79[94], this.posX, this.posY,
 																		constants79[4]);
-																"".length();
 																if ((((0xa0 ^ 0x91) << " ".length() ^ " ".length())
 																		& ((0x76 ^ 0x6d) << "   ".length()
 																		^ 171 + 80 - 154 + 90 ^ -" ".length())) > 0) {
@@ -1729,7 +1696,6 @@ public final class Actor extends ServerLink12 {
 																// constants79[54].
 																AnimatedEffect.spawnScaledEffect(constants79[94], this.posX, this.posY,
 																		constants79[4], (byte) constants79[54]);
-																"".length();
 																if (((0x9c ^ 0xad) & ~(0x85 ^ 0xb4)) < 0) {
 																	return;
 																}
@@ -1738,14 +1704,12 @@ public final class Actor extends ServerLink12 {
 															if (isGreater(this.target.x, this.posX)) {
 																AnimatedEffect.spawnEffect(constants79[95], this.posX, this.posY,
 																		constants79[4]);
-																"".length();
 																if (-" ".length() == "   ".length()) {
 																	return;
 																}
 															} else {
 																AnimatedEffect.spawnScaledEffect(constants79[95], this.posX, this.posY,
 																		constants79[4], (byte) constants79[54]);
-																"".length();
 																if (((135 + 41 - 97 + 94 ^ (0x92 ^ 0xc3) << " ".length())
 																		& (0x87 ^ 0x88 ^ (0xbf ^ 0xb4) << "   ".length()
 																		& ~((0x7c ^ 0x77) << "   ".length())
@@ -1755,7 +1719,6 @@ public final class Actor extends ServerLink12 {
 															}
 														} else if (isEqual2(this.getCurrentLane().stateCode, constants79[96])) {
 															AnimatedEffect.spawnEffectOnActor(constants79[97], this.target, constants79[3]);
-															"".length();
 															if ("   ".length() <= 0) {
 																return;
 															}
@@ -1778,7 +1741,6 @@ public final class Actor extends ServerLink12 {
 																	this.targetY + World.offset, constants79[5]);
 															AnimatedEffect.spawnEffect(constants79[99], this.target.x + constants79[41],
 																	this.targetY + World.offset, constants79[5]);
-															"".length();
 															if (" ".length() << (" ".length() << " ".length())
 																	<= "   ".length()) {
 																return;
@@ -1792,7 +1754,6 @@ public final class Actor extends ServerLink12 {
 																AnimatedEffect.spawnEffect(constants79[101], this.posX,
 																		this.posY - this.colliderX / constants79[5] + constants79[6],
 																		constants79[4]);
-																"".length();
 																if (" ".length() << " ".length() <= " ".length()) {
 																	return;
 																}
@@ -1809,7 +1770,6 @@ public final class Actor extends ServerLink12 {
 																	this.target.y - this.target.height / constants79[5], constants79[5]);
 															AnimatedEffect.spawnEffect(constants79[103], this.target.x + constants79[41],
 																	this.target.y - this.target.height / constants79[5], constants79[5]);
-															"".length();
 															if (((0x33 ^ 0) & ~(0x9b ^ 0xa8))
 																	>= " ".length() << (" ".length() << " ".length())) {
 																return;
@@ -1823,7 +1783,6 @@ public final class Actor extends ServerLink12 {
 																		this.posX + this.goalX / constants79[5],
 																		this.posY - this.colliderX / constants79[5] - constants79[6],
 																		constants79[4]);
-																"".length();
 																if (null != null) {
 																	return;
 																}
@@ -1834,7 +1793,6 @@ public final class Actor extends ServerLink12 {
 																		constants79[4], (byte) constants79[54]);
 															}
 															AnimatedEffect.spawnEffectOnActor(constants79[106], this.target, constants79[5]);
-															"".length();
 															if (" ".length() <= 0) {
 																return;
 															}
@@ -1844,7 +1802,6 @@ public final class Actor extends ServerLink12 {
 																World.flagB = constants79[1];
 															}
 															AnimatedEffect.spawnEffectOnActor(constants79[108], this.target, constants79[5]);
-															"".length();
 															if (null != null) {
 																return;
 															}
@@ -1859,7 +1816,6 @@ public final class Actor extends ServerLink12 {
 																			AnimatedEffect.spawnEffect(constants79[116],
 																					this.posX + this.goalX / constants79[5],
 																					this.posY - constants79[6], constants79[4]);
-																			"".length();
 																			if (((" ".length() << (" ".length()
 																					<< (" ".length() << " ".length()))
 																					^ (0x3f ^ 0x3a)) << " ".length()
@@ -1877,7 +1833,6 @@ public final class Actor extends ServerLink12 {
 																		}
 																		AnimatedEffect.spawnEffectOnActor(constants79[108], this.target,
 																				constants79[4]);
-																		"".length();
 																		if (null != null) {
 																			return;
 																		}
@@ -1888,7 +1843,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnEffect(constants79[119],
 																						this.posX + this.goalX / constants79[5], this.posY,
 																						constants79[4]);
-																				"".length();
 																				if ((" ".length() << (" ".length()
 																						<< (" ".length() << " ".length()))
 																						& ~(" ".length() << (" ".length()
@@ -1900,7 +1854,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnScaledEffect(constants79[119],
 																						this.posX - this.goalX / constants79[5], this.posY,
 																						constants79[4], (byte) constants79[54]);
-																				"".length();
 																				if (-" ".length() >= 0) {
 																					return;
 																				}
@@ -1910,7 +1863,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnEffect(constants79[95],
 																						this.posX + this.goalX / constants79[5], this.posY,
 																						constants79[4]);
-																				"".length();
 																				if (" ".length() << " ".length() == 0) {
 																					return;
 																				}
@@ -1918,7 +1870,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnScaledEffect(constants79[95],
 																						this.posX - this.goalX / constants79[5], this.posY,
 																						constants79[4], (byte) constants79[54]);
-																				"".length();
 																				if ("   ".length() < 0) {
 																					return;
 																				}
@@ -1928,7 +1879,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnEffect(constants79[121],
 																						this.posX + this.goalX / constants79[5], this.posY,
 																						constants79[4]);
-																				"".length();
 																				if (null != null) {
 																					return;
 																				}
@@ -1936,7 +1886,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnScaledEffect(constants79[121],
 																						this.posX - this.goalX / constants79[5], this.posY,
 																						constants79[4], (byte) constants79[54]);
-																				"".length();
 																				if (null != null) {
 																					return;
 																				}
@@ -1946,7 +1895,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnEffect(constants79[113],
 																						this.posX + this.goalX / constants79[5], this.posY,
 																						constants79[4]);
-																				"".length();
 																				if (-" ".length() > "   ".length()) {
 																					return;
 																				}
@@ -1954,7 +1902,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnScaledEffect(constants79[113],
 																						this.posX - this.goalX / constants79[5], this.posY,
 																						constants79[4], (byte) constants79[54]);
-																				"".length();
 																				if (" ".length() << " ".length() <= (" "
 																						.length() << (0x2f ^ 0x2a)
 																						& ~(" ".length() << (0x83 ^ 0x86)))) {
@@ -1966,7 +1913,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnEffect(constants79[94],
 																						this.posX + this.goalX / constants79[5], this.posY,
 																						constants79[4]);
-																				"".length();
 																				if (" ".length() << " ".length() == 0) {
 																					return;
 																				}
@@ -1974,7 +1920,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnScaledEffect(constants79[94],
 																						this.posX - this.goalX / constants79[5], this.posY,
 																						constants79[4], (byte) constants79[54]);
-																				"".length();
 																				if (" ".length()
 																						<< (" ".length() << " ".length())
 																						<= " ".length() << " ".length()) {
@@ -1986,7 +1931,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnEffect(constants79[113],
 																						this.posX + this.goalX / constants79[5], this.posY,
 																						constants79[4]);
-																				"".length();
 																				if (((0x31 ^ 0x12) & ~(0xa9 ^ 0x8a)) > " "
 																						.length()
 																						<< (" ".length() << " ".length())) {
@@ -1996,7 +1940,6 @@ public final class Actor extends ServerLink12 {
 																				AnimatedEffect.spawnScaledEffect(constants79[113],
 																						this.posX - this.goalX / constants79[5], this.posY,
 																						constants79[4], (byte) constants79[54]);
-																				"".length();
 																				if (-" ".length() >= "   ".length()) {
 																					return;
 																				}
@@ -2008,7 +1951,6 @@ public final class Actor extends ServerLink12 {
 																						constants79[4]);
 																				AnimatedEffect.spawnEffect(constants79[127], this.target.x,
 																						this.target.y, constants79[4]);
-																				"".length();
 																				if ((0xdf ^ 0xb4 ^ (0x34 ^ 3) << " ".length())
 																						== 0) {
 																					return;
@@ -2019,7 +1961,6 @@ public final class Actor extends ServerLink12 {
 																						constants79[4], (byte) constants79[54]);
 																				AnimatedEffect.spawnEffect(constants79[127], this.target.x,
 																						this.target.y, constants79[54]);
-																				"".length();
 																				if ("   ".length()
 																						<= " ".length() << " ".length()) {
 																					return;
@@ -2032,7 +1973,6 @@ public final class Actor extends ServerLink12 {
 																						constants79[4]);
 																				AnimatedEffect.spawnEffect(constants79[78], this.target.x,
 																						this.target.y, constants79[4]);
-																				"".length();
 																				if (((0x88 ^ 0x97) << " ".length()
 																						& ~((0xa2 ^ 0xbd) << " ".length())) != 0) {
 																					return;
@@ -2043,7 +1983,6 @@ public final class Actor extends ServerLink12 {
 																						constants79[4], (byte) constants79[54]);
 																				AnimatedEffect.spawnEffect(constants79[78], this.target.x,
 																						this.target.y, constants79[54]);
-																				"".length();
 																				if ("   ".length() < 0) {
 																					return;
 																				}
@@ -2054,7 +1993,6 @@ public final class Actor extends ServerLink12 {
 																			AnimatedEffect.spawnEffect(constants79[119],
 																					this.posX + this.goalX / constants79[5], this.posY,
 																					constants79[4]);
-																			"".length();
 																			if (null != null) {
 																				return;
 																			}
@@ -2065,7 +2003,6 @@ public final class Actor extends ServerLink12 {
 																		}
 																		AnimatedEffect.spawnEffectOnActor(constants79[106], this.target,
 																				constants79[4]);
-																		"".length();
 																		if (-" ".length() >= 0) {
 																			return;
 																		}
@@ -2084,7 +2021,6 @@ public final class Actor extends ServerLink12 {
 																			this.target.y, constants79[5]);
 																	AnimatedEffect.spawnEffect(constants79[130], this.target.x + constants79[21],
 																			this.target.y, constants79[5]);
-																	"".length();
 																	if (" ".length() << (" ".length() << " ".length())
 																			< "   ".length()) {
 																		return;
@@ -2094,7 +2030,6 @@ public final class Actor extends ServerLink12 {
 																if (isGreater(this.target.x, this.posX)) {
 																	AnimatedEffect.spawnEffect(constants79[95],
 																			this.posX + this.goalX / constants79[5], this.posY, constants79[4]);
-																	"".length();
 																	if (" ".length() << (" ".length() << " ".length())
 																			== 0) {
 																		return;
@@ -2110,7 +2045,6 @@ public final class Actor extends ServerLink12 {
 																AnimatedEffect.spawnScaledEffect(constants79[131], this.posX, this.posY,
 																		constants79[4], (byte) this.facing);
 																AnimatedEffect.spawnEffectOnActor(constants79[108], this.target, constants79[4]);
-																"".length();
 																if ((((0xbb ^ 0x84) << " ".length() ^ (0x51 ^ 0x1c))
 																		& (47 + 174 - 148 + 104
 																		^ (0x36 ^ 0x77) << " ".length() ^ -" ".length()))
@@ -2132,7 +2066,6 @@ public final class Actor extends ServerLink12 {
 																	this.target.y, constants79[5]);
 															AnimatedEffect.spawnEffect(constants79[130], this.target.x + constants79[21],
 																	this.target.y, constants79[5]);
-															"".length();
 															if (" ".length() << " ".length() <= 0) {
 																return;
 															}
@@ -2144,7 +2077,6 @@ public final class Actor extends ServerLink12 {
 																if (isGreater(this.target.x, this.posX)) {
 																	AnimatedEffect.spawnEffect(constants79[71], this.target.x, this.target.y,
 																			constants79[4]);
-																	"".length();
 																	if (-" ".length() > (((0x32 ^ 0x3b)
 																			<< (" ".length() << " ".length())
 																			^ (0x7c ^ 0x4d)) << " ".length() & (((0x9f
@@ -2155,7 +2087,6 @@ public final class Actor extends ServerLink12 {
 																} else {
 																	AnimatedEffect.spawnScaledEffect(constants79[71], this.target.x,
 																			this.target.y, constants79[4], (byte) constants79[54]);
-																	"".length();
 																	if (" ".length() << " ".length() == " ".length()
 																			<< (" ".length() << " ".length())) {
 																		return;
@@ -2168,7 +2099,6 @@ public final class Actor extends ServerLink12 {
 																if (isGreater(this.target.x, this.posX)) {
 																	AnimatedEffect.spawnEffect(constants79[56], this.target.x, this.target.y,
 																			constants79[4]);
-																	"".length();
 																	if (((0xe0 ^ 0x91 ^ (0x10 ^ 0xd) << " ".length())
 																			& (" ".length()
 																			^ (0x80 ^ 0xa5) << " ".length()
@@ -2178,7 +2108,6 @@ public final class Actor extends ServerLink12 {
 																} else {
 																	AnimatedEffect.spawnScaledEffect(constants79[56], this.target.x,
 																			this.target.y, constants79[4], (byte) constants79[54]);
-																	"".length();
 																	if (-"  ".length() > 0) {
 																		return;
 																	}
@@ -2194,7 +2123,6 @@ public final class Actor extends ServerLink12 {
 																	this.active = constants79[1] != 0;
 																	this.target.applyMove(this.speed, this.locY, this.active3,
 																			this.getCurrentLane().stateCode);
-																	"".length();
 																	if (" ".length() << " ".length() < (" ".length()
 																			<< " ".length() & (" ".length()
 																			<< " ".length() ^ -" ".length()))) {
@@ -2210,7 +2138,6 @@ public final class Actor extends ServerLink12 {
 																	this.active = constants79[1] != 0;
 																	this.target.applyMove(this.speed, this.locY, this.active3,
 																			this.getCurrentLane().stateCode);
-																	"".length();
 																	if ("   ".length() <= 0) {
 																		return;
 																	}
@@ -2222,7 +2149,6 @@ public final class Actor extends ServerLink12 {
 																	Projectile.spawn(this.posX + (this.facing - constants79[4]) * constants79[31],
 																			this.posY - constants79[31], this.active3, this.dirMask,
 																			this.getCurrentLane().stateCode, this.speed, this.locY, this.target);
-																	"".length();
 																	if (((0xb6 ^ 0x87) << " ".length()
 																			& ~((0xb7 ^ 0x86) << " ".length())) != 0) {
 																		return;
@@ -2239,7 +2165,6 @@ public final class Actor extends ServerLink12 {
 																				this.active = constants79[1] != 0;
 																				this.target.applyMove(this.speed, this.locY, this.active3,
 																						this.getCurrentLane().stateCode);
-																				"".length();
 																				if (((0x13 ^ 0xe ^ " ".length() << (0x7a ^ 0x7f))
 																						& ((0x58 ^ 0x73) << " ".length()
 																						^ (0x2d ^ 0x46) ^ -" ".length())) != 0) {
@@ -2262,7 +2187,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if (" ".length() <= 0) {
 																						return;
 																					}
@@ -2276,7 +2200,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if (" ".length()
 																							<< (" ".length() << " ".length()) < " "
 																							.length()
@@ -2293,7 +2216,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if ("   ".length() <= -" ".length()) {
 																						return;
 																					}
@@ -2307,7 +2229,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if (((0x3f ^ 0x7c
 																							^ (0x2a ^ 0x19) << " ".length())
 																							<< " ".length() & ((" ".length()
@@ -2327,7 +2248,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if ("   ".length()
 																							<= " ".length() << " ".length()) {
 																						return;
@@ -2342,7 +2262,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if (null != null) {
 																						return;
 																					}
@@ -2360,7 +2279,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if (-"   ".length() > 0) {
 																						return;
 																					}
@@ -2376,7 +2294,6 @@ public final class Actor extends ServerLink12 {
 																					this.active = constants79[1] != 0;
 																					this.target.applyMove(this.speed, this.locY, this.active3,
 																							this.getCurrentLane().stateCode);
-																					"".length();
 																					if (" ".length()
 																							<< (" ".length() << " ".length())
 																							<= " ".length() << " ".length()) {
@@ -2389,7 +2306,6 @@ public final class Actor extends ServerLink12 {
 																				this.active = constants79[1] != 0;
 																				this.target.applyMove(this.speed, this.locY, this.active3,
 																						this.getCurrentLane().stateCode);
-																				"".length();
 																				if (null != null) {
 																					return;
 																				}
@@ -2402,7 +2318,6 @@ public final class Actor extends ServerLink12 {
 																			Projectile.spawn(this.posX + (this.facing - constants79[4]) * constants79[16],
 																					this.posY - constants79[21], this.active3, this.dirMask,
 																					this.getCurrentLane().stateCode, this.speed, this.locY, this.target);
-																			"".length();
 																			if ("   ".length() < -" ".length()) {
 																				return;
 																			}
@@ -2417,7 +2332,6 @@ public final class Actor extends ServerLink12 {
 																		this.active = constants79[1] != 0;
 																		this.target.applyMove(this.speed, this.locY, this.active3,
 																				this.getCurrentLane().stateCode);
-																		"".length();
 																		if (" ".length()
 																				<< (" ".length() << " ".length())
 																				<= " ".length() << " ".length()) {
@@ -2437,7 +2351,6 @@ public final class Actor extends ServerLink12 {
 																	this.active = constants79[1] != 0;
 																	this.target.applyMove(this.speed, this.locY, this.active3,
 																			this.getCurrentLane().stateCode);
-																	"".length();
 																	if (" ".length() <= -" ".length()) {
 																		return;
 																	}
@@ -2446,7 +2359,6 @@ public final class Actor extends ServerLink12 {
 																Projectile.spawn(this.posX + (this.facing - constants79[4]) * constants79[16],
 																		this.posY - constants79[21], this.active3, this.dirMask,
 																		this.getCurrentLane().stateCode, this.speed, this.locY, this.target);
-																"".length();
 																if (((0x44 ^ 0x65) << " ".length()
 																		& ~((0x98 ^ 0xb9) << " ".length()))
 																		>= "   ".length()) {
@@ -2466,7 +2378,6 @@ public final class Actor extends ServerLink12 {
 														// case above, which spawned nothing and applied no
 														// move.
 														this.active = constants79[1] != 0;
-														"".length();
 														if ("   ".length()
 																>= " ".length() << (" ".length() << " ".length())) {
 															return;
@@ -2477,14 +2388,12 @@ public final class Actor extends ServerLink12 {
 														// no effect.
 														this.target.applyMove(this.speed, this.locY, this.active3,
 																this.getCurrentLane().stateCode);
-														"".length();
 														if (null != null) {
 															return;
 														}
 														this.active = constants79[1] != 0;
 													}
 												} else if (isNotEqual(this.moveMode, constants79[4])) {
-													"".length();
 													if (" ".length() >= "   ".length()) {
 														return;
 													}
@@ -2497,14 +2406,12 @@ public final class Actor extends ServerLink12 {
 													if (isLess(GameUtil.abs(aimX - this.posX), constants79[25])
 															&& isLess(GameUtil.abs(aimY - this.posY), constants79[16])) {
 														this.controller.ready = constants79[4] != 0;
-														"".length();
 														if ((0x45 ^ 0x40) <= 0) {
 															return;
 														}
 													} else if (isNonZero(this.active3 ? 1 : 0)) {
 														Projectile.spawnAt(this.posX - constants79[6],
 																this.posY + this.facing * constants79[11] - constants79[21], this.controller);
-														"".length();
 														if (-" ".length() == ((0x98 ^ 0xa5) & ~(1 ^ 0x3c))) {
 															return;
 														}
@@ -2520,7 +2427,6 @@ public final class Actor extends ServerLink12 {
 											int newFacing;
 											if (isLess(this.posX, aimX)) {
 												newFacing = constants79[4];
-												"".length();
 												if (-" ".length() >= 0) {
 													return;
 												}
@@ -2528,7 +2434,6 @@ public final class Actor extends ServerLink12 {
 												newFacing = constants79[54];
 											}
 											this.facing = newFacing;
-											"".length();
 											if (" ".length() << (" ".length() << " ".length()) == (((0x56 ^ 0x51)
 													<< (" ".length() << (" ".length() << " ".length())) ^ (0x69 ^ 0x10))
 													& (0x5d ^ 2 ^ (0x19 ^ 0x32) << " ".length() ^ -" ".length()))) {
@@ -2545,7 +2450,6 @@ public final class Actor extends ServerLink12 {
 												this.state = constants79[5];
 												this.idleCounter2 = constants79[1];
 												this.baseHeight = constants79[1];
-												"".length();
 												if (" ".length() << (" ".length() << " ".length()) < 0) {
 													return;
 												}
@@ -2554,14 +2458,12 @@ public final class Actor extends ServerLink12 {
 									}
 								} else {
 									this.stepAnimation();
-									"".length();
 									if (-(0x6d ^ 0x69) > 0) {
 										return;
 									}
 								}
 							} else {
 								this.update();
-								"".length();
 								if (null != null) {
 									return;
 								}
@@ -2591,7 +2493,6 @@ public final class Actor extends ServerLink12 {
 											&& isNonNegative(compareLongValues(System.currentTimeMillis() - (this.deadline + delayMs), 0L))) {
 										this.state = constants79[6];
 										this.idleCounter2 = constants79[1];
-										"".length();
 										if (((0x55 ^ 4) & ~(0x37 ^ 0x66)) < 0) {
 											return;
 										}
@@ -2607,7 +2508,6 @@ public final class Actor extends ServerLink12 {
 										&& isNotEqual(spriteFlags, "   ".length())) {
 									if (isNotEqual(spriteFlags, " ".length() << (" ".length() << " ".length()))
 											&& isNotEqual(spriteFlags, 0x41 ^ 0x44)) {
-										"".length();
 										if (-"  ".length() > 0) {
 											return;
 										}
@@ -2621,7 +2521,6 @@ public final class Actor extends ServerLink12 {
 												int blink;
 												if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
 													blink = constants79[1];
-													"".length();
 													if (null != null) {
 														return;
 													}
@@ -2629,13 +2528,11 @@ public final class Actor extends ServerLink12 {
 													blink = constants79[4];
 												}
 												this.frameIndex = blink;
-												"".length();
 												if (null != null) {
 													return;
 												}
 											} else {
 												this.frameIndex = chunkAt(GameScreen3.tick);
-												"".length();
 												if (-(0x79 ^ 0x6a ^ (0x1e ^ 9)) > 0) {
 													return;
 												}
@@ -2656,7 +2553,6 @@ public final class Actor extends ServerLink12 {
 										}
 										this.state = constants79[6];
 									}
-									"".length();
 									if (((0xe2 ^ 0xa5 ^ (0xae ^ 0xa5) << "   ".length()) << " ".length() & ((0x49 ^ 0x42
 											^ (0x6a ^ 0x6f) << (" ".length() << " ".length())) << " ".length()
 											^ -" ".length())) >= " ".length() << (" ".length() << " ".length())) {
@@ -2675,7 +2571,6 @@ public final class Actor extends ServerLink12 {
 											if (isNotEqual(this.typeId, constants79[55]) && isNotEqual(this.typeId, constants79[56])) {
 												if (isEqual2(this.typeId, constants79[89])) {
 													this.frameIndex = constants79[2];
-													"".length();
 													if (" ".length() > " ".length() << " ".length()) {
 														return;
 													}
@@ -2683,14 +2578,12 @@ public final class Actor extends ServerLink12 {
 													int type = this.typeId;
 													int one = constants79[4];
 													this.frameIndex = constants79[1];
-													"".length();
 													if (" ".length() <= 0) {
 														return;
 													}
 												}
 											} else {
 												this.frameIndex = constants79[7];
-												"".length();
 												if (((0xce ^ 0x85 ^ (0x29 ^ 0x34) << (" ".length() << " ".length()))
 														& (76 + 92 - 166 + 167 ^ (0x73 ^ 0x38) << " ".length()
 														^ -" ".length())) != ((126 + 26 - 29 + 8
@@ -2702,7 +2595,6 @@ public final class Actor extends ServerLink12 {
 											}
 										} else {
 											this.frameIndex = constants79[4];
-											"".length();
 											if (-" ".length() > 0) {
 												return;
 											}
@@ -2721,7 +2613,6 @@ public final class Actor extends ServerLink12 {
 										int blink;
 										if (isGreater(GameScreen3.tick % constants79[91], constants79[4])) {
 											blink = constants79[1];
-											"".length();
 											if (-"   ".length() > 0) {
 												return;
 											}
@@ -2729,7 +2620,6 @@ public final class Actor extends ServerLink12 {
 											blink = constants79[4];
 										}
 										this.frameIndex = blink;
-										"".length();
 										if (" ".length() == 0) {
 											return;
 										}
@@ -2767,14 +2657,12 @@ public final class Actor extends ServerLink12 {
 										if (isZero88(GameScreen3.tick % constants79[10])) {
 											if (isGreater(this.baseHeight, constants79[4])) {
 												this.baseHeight += constants79[6];
-												"".length();
 												if (" ".length() << (" ".length() << " ".length())
 														<= " ".length() << " ".length()) {
 													return;
 												}
 											} else if (isLess(this.baseHeight, constants79[54])) {
 												this.baseHeight -= constants79[6];
-												"".length();
 												if (" ".length() < 0) {
 													return;
 												}
@@ -2783,7 +2671,6 @@ public final class Actor extends ServerLink12 {
 									} else if (isZero88(GameScreen3.tick % constants79[5])) {
 										if (isGreater(this.baseHeight, constants79[4])) {
 											this.baseHeight -= constants79[4];
-											"".length();
 											if (((0x5b ^ 0x42 ^ " ".length() << "   ".length()) << " ".length()
 													& (((0x91 ^ 0x88) << " ".length() ^ (0x57 ^ 0x74)) << " ".length()
 													^ -" ".length())) > " ".length()) {
@@ -2791,7 +2678,6 @@ public final class Actor extends ServerLink12 {
 											}
 										} else if (isLess(this.baseHeight, constants79[54])) {
 											this.baseHeight += constants79[4];
-											"".length();
 											if (" ".length() << " ".length() <= 0) {
 												return;
 											}
@@ -2803,14 +2689,12 @@ public final class Actor extends ServerLink12 {
 									if (isZero88(GameScreen3.tick % constants79[10])) {
 										if (isGreater(this.baseHeight, constants79[4])) {
 											this.baseHeight += constants79[6];
-											"".length();
 											if (((0xac ^ 0xa9) & ~(0xbb ^ 0xbe))
 													!= ((9 ^ 0x20) << " ".length() & ~((0x8e ^ 0xa7) << " ".length()))) {
 												return;
 											}
 										} else if (isLess(this.baseHeight, constants79[54])) {
 											this.baseHeight -= constants79[6];
-											"".length();
 											if (null != null) {
 												return;
 											}
@@ -2819,7 +2703,6 @@ public final class Actor extends ServerLink12 {
 								} else if (isZero88(GameScreen3.tick % constants79[5])) {
 									if (isGreater(this.baseHeight, constants79[4])) {
 										this.baseHeight -= constants79[4];
-										"".length();
 										if (-" ".length() >= "   ".length()) {
 											return;
 										}
@@ -2845,7 +2728,6 @@ public final class Actor extends ServerLink12 {
 											if (isEqual2(this.typeId, constants79[57])) {
 												displayPawn = this;
 												wantedState = constants79[8];
-												"".length();
 												if (" ".length() == 0) {
 													return;
 												}
@@ -2856,21 +2738,18 @@ public final class Actor extends ServerLink12 {
 												if (isEqual2(this.typeId, constants79[87])) {
 													displayPawn = this;
 													wantedState = constants79[10];
-													"".length();
 													if (((0xe5 ^ 0xc2) & ~(0xa3 ^ 0x84)) != 0) {
 														return;
 													}
 												} else if (isEqual2(this.typeId, constants79[88])) {
 													displayPawn = this;
 													wantedState = constants79[6];
-													"".length();
 													if (" ".length() >= "   ".length()) {
 														return;
 													}
 												} else if (isEqual2(this.typeId, constants79[89])) {
 													displayPawn = this;
 													wantedState = constants79[11];
-													"".length();
 													if ((((0x99 ^ 0xc4) << " ".length() ^ 87 + 92 - 116 + 108)
 															<< (" ".length() << " ".length()) & ((12 + 142 - 104 + 97
 															^ (0x4c ^ 0xd) << " ".length())
@@ -2882,7 +2761,6 @@ public final class Actor extends ServerLink12 {
 													int fallFrame;
 													if (isNonZero(this.active3 ? 1 : 0)) {
 														fallFrame = constants79[11];
-														"".length();
 														if (-"  ".length() > 0) {
 															return;
 														}
@@ -2890,7 +2768,6 @@ public final class Actor extends ServerLink12 {
 														fallFrame = constants79[5];
 													}
 													wantedState = fallFrame;
-													"".length();
 													if ("   ".length() < 0) {
 														return;
 													}
@@ -2898,7 +2775,6 @@ public final class Actor extends ServerLink12 {
 											} else {
 												displayPawn = this;
 												wantedState = constants79[3];
-												"".length();
 												if (" ".length() << (" ".length() << " ".length())
 														> " ".length() << (" ".length() << " ".length())) {
 													return;
@@ -2907,7 +2783,6 @@ public final class Actor extends ServerLink12 {
 										} else {
 											displayPawn = this;
 											wantedState = constants79[7];
-											"".length();
 											if (" ".length() << " ".length() > " ".length() << " ".length()) {
 												return;
 											}
@@ -2915,7 +2790,6 @@ public final class Actor extends ServerLink12 {
 									} else {
 										displayPawn = this;
 										wantedState = constants79[2];
-										"".length();
 										if (((0x83 ^ 0xae) & ~(0x40 ^ 0x6d)) != 0) {
 											return;
 										}
@@ -2923,7 +2797,6 @@ public final class Actor extends ServerLink12 {
 								} else {
 									displayPawn = this;
 									wantedState = constants79[9];
-									"".length();
 									if (-(0x66 ^ 0x25 ^ (0x74 ^ 0x57) << " ".length()) >= 0) {
 										return;
 									}
@@ -2948,7 +2821,6 @@ public final class Actor extends ServerLink12 {
 								// others take blockAt of the current tick.
 								if (isLess(this.typeId, constants79[55])) {
 									this.frameIndex = constants79[1];
-									"".length();
 									if (" ".length() << " ".length() > "   ".length()) {
 										return;
 									}
@@ -2973,7 +2845,6 @@ public final class Actor extends ServerLink12 {
 								// simply negated.
 								if (isGreater(this.idleCounter2, constants79[2])) {
 									bounce = constants79[90];
-									"".length();
 									if (" ".length() <= 0) {
 										return;
 									}
@@ -2987,14 +2858,12 @@ public final class Actor extends ServerLink12 {
 							// stays at zero and the bounce test can fire again.
 							if (isPositive(this.cooldown)) {
 								this.cooldown -= constants79[4];
-								"".length();
 								if ("   ".length() != "   ".length()) {
 									return;
 								}
 							}
 						} else if (isPositive(compareLongValues(System.currentTimeMillis() - this.lastTime, 1200L))) {
 							this.state = constants79[1];
-							"".length();
 							if (null != null) {
 								return;
 							}
@@ -3009,7 +2878,6 @@ public final class Actor extends ServerLink12 {
 				// positive.
 				if (isNonZero(this.dirty2 ? 1 : 0) && isNonPositive(this.anchorX)) {
 					World.actors.removeElement(this);
-					"".length();
 					if (isPositive(this.dirMask)) {
 						ActorPool.release(this);
 					}
@@ -3310,7 +3178,6 @@ public final class Actor extends ServerLink12 {
                     }
                 } else if (isGreater(speed, constants79[5])) {
                     speed = (byte) (speed + jitter % constants79[5]);
-                    "".length();
                     if (null != null) {
                         return;
                     }
@@ -3331,7 +3198,6 @@ public final class Actor extends ServerLink12 {
                     if (!isNotEqual(typeId, constants79[55]) || isEqual(typeId, constants79[58])) {
                         state = constants79[10];
                         idleCounter2 = constants79[1];
-                        "".length();
                         if ("   ".length() >= " ".length() << (" ".length() << " ".length())) {
                             return;
                         }
@@ -3351,7 +3217,6 @@ public final class Actor extends ServerLink12 {
                         int frame;
                         if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
                             frame = constants79[1];
-                            "".length();
                             if ("   ".length() > "   ".length()) {
                                 return;
                             }
@@ -3386,7 +3251,6 @@ public final class Actor extends ServerLink12 {
                             state = constants79[10];
                         }
                         idleCounter2 = constants79[1];
-                        "".length();
                         if ((((0x17 ^ 6) << " ".length() ^ (0x38 ^ 0x25))
                                 & ((0x1b ^ 0x4e) << " ".length() ^ 12 + 46 - -23 + 68 ^ -" ".length()))
                                 > " ".length() << (" ".length() << " ".length())) {
@@ -3403,7 +3267,6 @@ public final class Actor extends ServerLink12 {
                     // the actor turns back up shifts from tick to tick.
                     if (isGreater(posY, this.targetY + constants79[25])) {
                         defaultFacing = constants79[54];
-                        "".length();
                         if (" ".length() << " ".length() != " ".length() << " ".length()) {
                             return;
                         }
@@ -3418,7 +3281,6 @@ public final class Actor extends ServerLink12 {
                         int frame;
                         if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
                             frame = constants79[1];
-                            "".length();
                             if (((0x98 ^ 0xb7) & ~(0x9d ^ 0xb2)) >= " ".length()) {
                                 return;
                             }
@@ -3426,14 +3288,12 @@ public final class Actor extends ServerLink12 {
                             frame = constants79[4];
                         }
                         frameIndex = frame;
-                        "".length();
                         if (-" ".length() >= "   ".length()) {
                             return;
                         }
                         return;
                     }
                     frameIndex = chunkAt(GameScreen3.tick);
-                    "".length();
                     if (-(0x49 ^ 0x4d) > 0) {
                         return;
                     }
@@ -3464,7 +3324,6 @@ public final class Actor extends ServerLink12 {
                                     state = constants79[10];
                                 }
                                 idleCounter2 = constants79[1];
-                                "".length();
                                 if ("   ".length() <= -" ".length()) {
                                     return;
                                 }
@@ -3475,7 +3334,6 @@ public final class Actor extends ServerLink12 {
                                 state = constants79[10];
                             }
                             idleCounter2 = constants79[1];
-                            "".length();
                             if (" ".length() << " ".length() != " ".length() << " ".length()) {
                                 return;
                             }
@@ -3483,7 +3341,6 @@ public final class Actor extends ServerLink12 {
                     } else if (isGreaterOrEqual(posX - targetX, sprites[typeId].range)) {
                         hidden = constants79[4] != 0;
                         blocked = constants79[1] != 0;
-                        "".length();
                         if (" ".length() << " ".length() != " ".length() << " ".length()) {
                             return;
                         }
@@ -3505,7 +3362,6 @@ public final class Actor extends ServerLink12 {
                     }
                     if (isGreater(posY, this.targetY + constants79[25])) {
                         defaultFacing = constants79[54];
-                        "".length();
                         if (-(0x35 ^ 0x68 ^ (0x19 ^ 0x40)) >= 0) {
                             return;
                         }
@@ -3517,7 +3373,6 @@ public final class Actor extends ServerLink12 {
                             int frame;
                             if (isGreater(GameScreen3.tick % constants79[2], constants79[4])) {
                                 frame = constants79[1];
-                                "".length();
                                 if (" ".length() << (" ".length() << " ".length()) <= 0) {
                                     return;
                                 }
@@ -3525,7 +3380,6 @@ public final class Actor extends ServerLink12 {
                                 frame = constants79[4];
                             }
                             frameIndex = frame;
-                            "".length();
                             if ((8 ^ 0xd) <= 0) {
                                 return;
                             }
@@ -3539,7 +3393,6 @@ public final class Actor extends ServerLink12 {
             }
             // 0xc6 ^ 0xc3 is 5. Any movement type not handled above is left untouched.
             if (isNotEqual(moveType, 0xc6 ^ 0xc3)) {
-                "".length();
                 if ("   ".length() < " ".length() << " ".length()) {
                     return;
                 }
@@ -3559,7 +3412,6 @@ public final class Actor extends ServerLink12 {
                 // listed types take constants79[10] as other types do.
                 if (isNotEqual(typeId, constants79[56]) && isNotEqual(typeId, constants79[57])) {
                     state = constants79[5];
-                    "".length();
                     if ("   ".length() == ((0x3d ^ 0x66) & ~(0x1e ^ 0x45))) {
                         return;
                     }
@@ -3567,7 +3419,6 @@ public final class Actor extends ServerLink12 {
                     state = constants79[10];
                 }
                 idleCounter2 = constants79[1];
-                "".length();
                 if (-" ".length() > ((0x27 ^ 0x78) & ~(0xf5 ^ 0xaa))) {
                     return;
                 }
@@ -3575,7 +3426,6 @@ public final class Actor extends ServerLink12 {
                 facing = constants79[4];
                 if (isNotEqual(typeId, constants79[56]) && isNotEqual(typeId, constants79[57])) {
                     state = constants79[5];
-                    "".length();
                     if (" ".length() == "   ".length()) {
                         return;
                     }
@@ -3586,7 +3436,6 @@ public final class Actor extends ServerLink12 {
             }
             if (isGreater(posY, this.targetY + constants79[25])) {
                 defaultFacing = constants79[54];
-                "".length();
                 if (" ".length() == 0) {
                     return;
                 }
@@ -3613,7 +3462,6 @@ public final class Actor extends ServerLink12 {
                     // Unlike the other movement types, the alternate frame here is constants79[3],
                     // not constants79[1].
                     frame = constants79[3];
-                    "".length();
                     if (" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
                         return;
                     }

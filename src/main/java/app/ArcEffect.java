@@ -72,7 +72,6 @@ public final class ArcEffect extends ClientBase {
         ArcEffect arc;
         (arc = new ArcEffect()).colors[constants[3]] = color;
         int index = constants[1];
-        "".length();
         if (" ".length() << " ".length() <= 0) {
             return;
         }
@@ -108,14 +107,12 @@ public final class ArcEffect extends ClientBase {
                 ServerResponses list = points;
                 int size = points.size();
                 int i = constants[1];
-                "".length();
                 if (" ".length() == -" ".length()) {
                     return;
                 }
                 for (; !isAtLeast(i, size - constants[3]); i++) {
                     Node item = (Node) list.elementAt(i);
                     int j = i + constants[3];
-                    "".length();
                     if ("   ".length() <= ((0x76 ^ 0x65 ^ (0x13 ^ 0x18) << " ".length())
                             << (" ".length() << (" ".length() << " ".length())) & (((0x85 ^ 0xae) << " ".length()
                             ^ (0xc1 ^ 0x92)) << (" ".length() << (" ".length() << " ".length())) ^ -" ".length()))) {
@@ -140,7 +137,6 @@ public final class ArcEffect extends ClientBase {
             // having an entry for every branch index.
             branches = new ServerResponses[points.size()];
             int i = constants[1];
-            "".length();
             if (-" ".length() >= 0) {
                 return;
             }
@@ -158,14 +154,12 @@ public final class ArcEffect extends ClientBase {
             // the first sel++ selects target 0.
             int sel = constants[8];
             int loopIndex = constants[1];
-            "".length();
             if (" ".length() << (" ".length() << " ".length()) <= 0) {
                 return;
             }
             l1: while (true) {
                 if (isAtLeast(loopIndex, points.size())) {
                     loopIndex = constants[1];
-                    "".length();
                     if (null != null) {
                         return;
                     }
@@ -181,7 +175,6 @@ public final class ArcEffect extends ClientBase {
                         (root = new Node(item.x, item.y, item.parent)).state = (short) constants[8];
                         branches[loopIndex].addElement(root);
                         int k = constants[3];
-                        "".length();
                         if (-"   ".length() > 0) {
                             return;
                         }
@@ -190,7 +183,6 @@ public final class ArcEffect extends ClientBase {
                             Node parent = (Node) branches[loopIndex].elementAt(k);
                             int childCount = GameUtil.randomInt(constants[0]);
                             int n = constants[1];
-                            "".length();
                             if (((0x4d ^ 0x44) << (" ".length() << " ".length())
                                     & ~((0x8a ^ 0x83) << (" ".length() << " ".length()))) > "   ".length()) {
                                 return;
@@ -224,7 +216,6 @@ public final class ArcEffect extends ClientBase {
                     ServerResponses list = points;
                     int freeCount = constants[1];
                     int k = constants[1];
-                    "".length();
                     if (" ".length() < 0) {
                         return;
                     }
@@ -242,7 +233,6 @@ public final class ArcEffect extends ClientBase {
                             do {
                                 if (isAtLeast(m, list.size())) {
                                     foundIndex = constants[8];
-                                    "".length();
                                     if (((0x94 ^ 0xb1) << " ".length() & ~((0x40 ^ 0x65) << " ".length()))
                                             >= " ".length() << (" ".length() << " ".length())) {
                                         return;
@@ -254,7 +244,6 @@ public final class ArcEffect extends ClientBase {
                                     if (isEqual(pick, seen)) {
                                         item.state = (short) constants[1];
                                         foundIndex = m;
-                                        "".length();
                                         if (" ".length() << " ".length() <= " ".length()) {
                                             return;
                                         }
@@ -263,7 +252,6 @@ public final class ArcEffect extends ClientBase {
                                     seen++;
                                 }
                                 m++;
-                                "".length();
                             } while (((125 + 69 - 142 + 97 ^ (0x91 ^ 0xb8) << (" ".length() << " ".length()))
                                     & ((0x64 ^ 0x61) << " ".length() ^ (0x72 ^ 0x49) ^ -" ".length())) == 0);
                             return;
@@ -271,7 +259,6 @@ public final class ArcEffect extends ClientBase {
                         foundIndex = constants[8];
                     }
                     sel = foundIndex;
-                    "".length();
                     if (((0xf7 ^ 0xc4) & ~(0x3d ^ 0xe)) != 0) {
                         return;
                     }
@@ -307,14 +294,12 @@ public final class ArcEffect extends ClientBase {
                     // target. The outer loop then moves on to the next target.
                     if (isAtLeast(GameUtil.distance(px, py, px + dxStep, py + dyStep), GameUtil.distance(px, py, target.x, target.y) - constants[12])) {
                         loopIndex++;
-                        "".length();
                         if ("   ".length() <= 0) {
                             return;
                         }
                         continue l1;
                     }
                     step++;
-                    "".length();
                 } while ("   ".length() >= 0);
                 return;
             }
@@ -333,7 +318,6 @@ public final class ArcEffect extends ClientBase {
                     anchor.parent = (byte) constants[8];
                     anchor.state = (short) constants[8];
                     int i = constants[1];
-                    "".length();
                     if ("   ".length() != "   ".length()) {
                         return;
                     }
@@ -359,7 +343,6 @@ public final class ArcEffect extends ClientBase {
                     if (isGreaterThan(tickCount, constants[14])) {
                         segmentLimit = constants[5];
                         ClientBase.sessionList.removeElement(this);
-                        "".length();
                     }
                     tickCount += constants[3];
                     return;
@@ -373,7 +356,6 @@ public final class ArcEffect extends ClientBase {
         // With no anchor, the effect adds itself to receivedEvents on every call, so that list can
         // hold it more than once.
         ClientBase.statusList.addElement(this);
-        "".length();
         if (((12 + 172 - 157 + 178 ^ (0xaf ^ 0xbe) << "   ".length())
                 & ((0xa2 ^ 0xbb) << " ".length() ^ (0x5f ^ 0x28) ^ -" ".length())) != 0) {
             return;
@@ -392,13 +374,11 @@ public final class ArcEffect extends ClientBase {
         }
         if (isNotNull(branches)) {
             int i = constants[1];
-            "".length();
             if (-" ".length() >= 0) {
                 return;
             }
             for (; !isAtLeast(i, branches.length); i++) {
                 int li = constants[1];
-                "".length();
                 if (((0x72 ^ 0x49) & ~(0x4a ^ 0x71)) != 0) {
                     return;
                 }

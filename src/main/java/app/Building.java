@@ -57,7 +57,6 @@ public final class Building extends GameState {
     */
    public static void resetAll() {
       int resetStartIndex = constants[0];
-      "".length();
       if (" ".length() << " ".length() < 0) {
          return;
       }
@@ -104,14 +103,12 @@ public final class Building extends GameState {
                   if (isEqual(GameState.getInstance().task.step + constants[3], GameState.getInstance().task.steps.length)) {
                      this.effect = World.animations[constants[12]];
 
-                     "".length();
                      if (("   ".length() & ("   ".length() ^ -" ".length())) >= "   ".length()) {
                         return;
                      }
 
                      this.effectFrame = constants[0];
                   } else {
-                     "".length();
                      if (-"  ".length() >= 0) {
                         return;
                      }
@@ -132,7 +129,6 @@ public final class Building extends GameState {
             if (isNotNull(GameState.getInstance().task) || isNotEqual(tileId, this.tileType.kind)) {
                if (isNotNull(GameState.getInstance().task)) {
                   if (isNotEqual(tileId, this.tileType.kind)) {
-                     "".length();
                      if (((0xE2 ^ 0xA5) & ~(0x7B ^ 0x3E)) >= " ".length() << (" ".length() << " ".length() ^ " ".length())) {
                         return;
                      }
@@ -140,7 +136,6 @@ public final class Building extends GameState {
                      if (isEqual(GameState.getInstance().task.step + constants[3], GameState.getInstance().task.steps.length)) {
                         this.effect = World.animations[constants[12]];
 
-                        "".length();
                         if (" ".length() << (" ".length() << " ".length() ^ " ".length()) <= -" ".length()) {
                            return;
                         }
@@ -172,7 +167,6 @@ public final class Building extends GameState {
          if (isNonZero(this.drawMode)) {
             super.draw(canvas);
 
-            "".length();
             if (" ".length() << (" ".length() << " ".length()) <= -" ".length()) {
                return;
             }
@@ -189,7 +183,6 @@ public final class Building extends GameState {
                // page by the button font's line height.
                BitmapFont.fontI.drawString(canvas, String.valueOf(Settings.badgeValue), this.x, this.y - constants[7] - constants[5] - BitmapFont.fontG.getHeight(), constants[5]);
 
-               "".length();
                if (" ".length() << (" ".length() << " ".length()) < 0) {
                   return;
                }
@@ -200,7 +193,6 @@ public final class Building extends GameState {
 
                SpriteCache.drawFrame(canvas, constants[20], this.x, this.y, constants[0], constants[17]);
 
-               "".length();
                if (" ".length() << " ".length() <= -" ".length()) {
                   return;
                }
@@ -211,7 +203,6 @@ public final class Building extends GameState {
 
                SpriteCache.drawFrame(canvas, constants[22], this.x, this.y, constants[0], constants[17]);
 
-               "".length();
                if (-" ".length() != -" ".length()) {
                   return;
                }
@@ -229,7 +220,6 @@ public final class Building extends GameState {
                   SpriteCache.drawFrame(canvas, midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].frame, this.x + GameState.offsetTable[this.pose][constants[3]][constants[3]] + midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[3]][constants[5]] + midSprite.slots[GameState.offsetTable[this.pose][constants[3]][constants[0]]].offsetY, constants[0], constants[0]);
                   SpriteCache.drawFrame(canvas, bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].frame, this.x + GameState.offsetTable[this.pose][constants[5]][constants[3]] + bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].offsetX, this.y - GameState.offsetTable[this.pose][constants[5]][constants[5]] + bottomSprite.slots[GameState.offsetTable[this.pose][constants[5]][constants[0]]].offsetY, constants[0], constants[0]);
 
-                  "".length();
                   if ((0x9C ^ 0x99) <= 0) {
                      return;
                   }
@@ -260,7 +250,6 @@ public final class Building extends GameState {
                   BitmapFont.fontJ.drawStringOutlined(canvas, this.tileType.sessionKey, this.x, this.y - this.height - BitmapFont.fontG.getHeight() - constants[2], constants[5], BitmapFont.fontK);
                   SpriteCache.drawFrame(canvas, constants[16], this.x, this.y - this.height - constants[5], constants[0], constants[17]);
 
-                  "".length();
                   if (-((0x99 ^ 0xBA) << (" ".length() << " ".length()) ^ (0x10 ^ 1) << " ".length() << " ".length()) > 0) {
                      return;
                   }

@@ -43,7 +43,6 @@ public class ClientTask extends BaseTask {
         long n;
         if (isPositive(compareLongs(Player.current().total, 0L))) {
             n = Player.current().total;
-            "".length();
             if (" ".length() << " ".length() <= ((0xdc ^ 0xc5) & ~(0xb0 ^ 0xab))) {
                 return;
             }
@@ -63,7 +62,6 @@ public class ClientTask extends BaseTask {
                         if (isNonNegative(compareLongs(System.currentTimeMillis() - ClientTask.lastScanTime, 300L))) {
                             final SessionStore session = new SessionStore();
                             int i = ClientTask.constants[0];
-                            "".length();
                             if ((((0x29 ^ 8) << (" ".length() << " ".length()) ^ 66 + 189 - 88 + 28)
                                     & (0xe4 ^ 0xad ^ (0xae ^ 0xa9) << " ".length() ^ -" ".length())) != 0) {
                                 return;
@@ -85,8 +83,6 @@ public class ClientTask extends BaseTask {
                     PacketSender.getInstance().sendMode(ClientTask.constants[5]);
                     if (notEqual(SettingsForm7.maxItems, ClientTask.constants[35]) && notEqual(SettingsForm7.refreshRate, ClientTask.constants[35])) {
                         Player.moveTo(SettingsForm7.maxItems, SettingsForm7.refreshRate);
-                        "".length();
-                        "".length();
                         if (-"  ".length() >= 0) {
                             return;
                         }
@@ -104,7 +100,6 @@ public class ClientTask extends BaseTask {
             int useAlternate;
             if (isGreater(Player.current().state, ClientTask.constants[10])) {
                 useAlternate = ClientTask.constants[2];
-                "".length();
                 if ((((0xcf ^ 0x94) << " ".length() ^ 117 + 73 - 119 + 78)
                         & (0xe7 ^ 0x80 ^ (0xd6 ^ 0xc7) << (" ".length() << " ".length()) ^ -" ".length())) > 0) {
                     return;
@@ -126,8 +121,6 @@ public class ClientTask extends BaseTask {
                 PacketSender.getInstance().sendMode(ClientTask.constants[5]);
                 if (notEqual(SettingsForm7.maxItems, ClientTask.constants[35]) && notEqual(SettingsForm7.refreshRate, ClientTask.constants[35])) {
                     Player.moveTo(SettingsForm7.maxItems, SettingsForm7.refreshRate);
-                    "".length();
-                    "".length();
                     if (" ".length() < 0) {
                         return;
                     }
@@ -175,7 +168,6 @@ public class ClientTask extends BaseTask {
                 return;
             }
             CommandProcessor.popScreen();
-            "".length();
             if (((0x16 ^ 0xb) & ~(0x51 ^ 0x4c)) >= " ".length() << " ".length()) {
                 return;
             }

@@ -142,7 +142,6 @@ public final class ConnectionManager
                 // The opcode is encrypted first because it consumes the first key position of the
                 // frame. Reordering these writes would desync the peer.
                 this.output.writeByte(this.encrypt(packet.messageId));
-                "".length();
                 if (-"  ".length() > 0) {
                     return;
                 }
@@ -159,7 +158,6 @@ public final class ConnectionManager
                     (byte) constants[0], (byte) constants[34], (byte) constants[0], (byte) constants[34],
                     (byte) constants[0], (byte) constants[38], (byte) constants[0], (byte) constants[22] }))
                     .append(packet.messageId).toString();
-            "".length();
             if (this.isNotNull(bytes)) {
                 final int length = bytes.length;
                 // In encrypted mode the length goes out as two encrypted bytes, the shifted one
@@ -168,7 +166,6 @@ public final class ConnectionManager
                 if (this.notEqual(packet.messageId, constants[41]) && this.isNonZero(this.encrypted ? 1 : 0)) {
                     this.output.writeByte(this.encrypt((byte)(length >> constants[12])));
                     this.output.writeByte(this.encrypt((byte)length));
-                    "".length();
                     if (null != null) {
                         return;
                     }
@@ -183,7 +180,6 @@ public final class ConnectionManager
                     for (int i = constants[0]; !this.isAtLeast(i, bytes.length); ++i) {
                         bytes[i] = this.encrypt(bytes[i]);
                     }
-                    "".length();
                     if (((0x71 ^ 0x50) & ~(0x46 ^ 0x67)) > 0) {
                         return;
                     }
@@ -192,7 +188,6 @@ public final class ConnectionManager
                 // Counts a fixed per-frame allowance from constants[8] plus the body length. The
                 // int can overflow on very long sessions.
                 this.bytesSent += constants[8] + bytes.length;
-                "".length();
                 if ((((0x1d ^ 0xa) << "   ".length() ^ 132 + 44 - 54 + 29) & (0xa9 ^ 0xa6 ^ " ".length() << (0x67 ^ 0x62) ^ -" ".length())) != 0x0) {
                     return;
                 }
@@ -210,7 +205,6 @@ public final class ConnectionManager
             ex.printStackTrace();
             return;
         }
-        "".length();
         if (-(0x5A ^ 0x5F) >= 0) {
             return;
         }
@@ -300,7 +294,6 @@ public final class ConnectionManager
             ex.printStackTrace();
             return;
         }
-        "".length();
         if (" ".length() << (" ".length() << " ".length()) <= " ".length()) {
             return;
         }

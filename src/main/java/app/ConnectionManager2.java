@@ -212,7 +212,6 @@ public class ConnectionManager2 extends BaseTask {
    protected void update() {
       if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
          this.finish(constants[0] != 0);
-         "".length();
          if (null != null) {
             return;
          }
@@ -300,7 +299,6 @@ public class ConnectionManager2 extends BaseTask {
             }
          } else {
             this.travelTo(constants[17], constants[67], constants[18], constants[18]);
-            "".length();
             if ((((0x22 ^ 0x35) << " ".length() ^ (0xa1 ^ 0x86)) << " ".length() & (((0xd ^ 6) << " ".length()
                   & ~((0x5b ^ 0x50) << " ".length()) ^ (0xcd ^ 0xc4)) << " ".length() ^ -" ".length())) < 0) {
                return;
@@ -319,7 +317,6 @@ public class ConnectionManager2 extends BaseTask {
             }
          } else {
             this.travelTo(constants[68], constants[67], constants[18], constants[18]);
-            "".length();
             if (" ".length() << (" ".length() << " ".length()) < " ".length()) {
                return;
             }
@@ -379,7 +376,6 @@ public class ConnectionManager2 extends BaseTask {
                      this.lastSyncTime = System.currentTimeMillis();
                      notifyServer();
                      finishSession();
-                     "".length();
                      if ((((0xce ^ 0x99) << " ".length() ^ 25 + 50 - -56 + 56)
                            & (0x42 ^ 0xd ^ (0x4c ^ 0x61) << " ".length() ^ -" ".length())) > 0) {
                         return;
@@ -396,7 +392,6 @@ public class ConnectionManager2 extends BaseTask {
             }
          } else {
             this.travelTo(constants[69], constants[67], constants[18], constants[18]);
-            "".length();
             if (" ".length() != " ".length()) {
                return;
             }
@@ -484,7 +479,6 @@ public class ConnectionManager2 extends BaseTask {
     */
    public static boolean hasTarget() {
       int index = constants[0];
-      "".length();
       if (" ".length() << " ".length() > " ".length() << " ".length()) {
          return ((0x2c ^ 0x3f) << (" ".length() << " ".length()) & ~((0xab ^ 0xb8) << (" ".length() << " ".length()))
                & 1) != 0;
@@ -511,7 +505,6 @@ public class ConnectionManager2 extends BaseTask {
       ServerConnector6 nearest = null;
       GameState player = GameState.getInstance();
       int index = constants[0];
-      "".length();
       if ("   ".length() <= ((0x8b ^ 0x82) & ~(0x3d ^ 0x34))) {
          return;
       }

@@ -103,7 +103,6 @@ public final class Creature2 {
          if (intEquals(this.mode, constTable[2])) {
             if (isNull(this.target)) {
                World.objects.removeElement(this);
-               "".length();
                break update;
             }
 
@@ -113,7 +112,6 @@ public final class Creature2 {
                if (intAbove(this.posY, this.homeY)) {
                   this.posY -= constTable[3];
                   this.posX += constTable[2] - GameScreen3.tick % constTable[9];
-                  "".length();
                   // This condition works out to 3 < 0 and is always false, so the return never
                   // runs and control falls through.
                   if ("   ".length() < ((0xa6 ^ 0xa9) << " ".length() & ~((0x3d ^ 0x32) << " ".length()))) {
@@ -139,7 +137,6 @@ public final class Creature2 {
                   && intAtLeast(GameUtil.absValue(this.target.y - this.posY), constTable[11])) {
                this.posX += (this.target.x - this.posX) / constTable[7];
                this.posY += (this.target.y - this.posY) / constTable[7];
-               "".length();
                // 1 << 2 is 4, never 0, so this return is never taken.
                if (" ".length() << (" ".length() << " ".length()) == 0) {
                   return;
@@ -157,13 +154,11 @@ public final class Creature2 {
                this.posY = this.target.y - this.target.height / constTable[3];
                if (intBelow(this.delay, constTable[13])) {
                   World.objects.removeElement(this);
-                  "".length();
                   break update;
                }
             } else if (intBelow(GameUtil.absValue(this.target.x - this.posX), constTable[7])
                   && intBelow(GameUtil.absValue(this.target.y - this.posY), constTable[7])) {
                World.objects.removeElement(this);
-               "".length();
                break update;
             }
          } else if (intEquals(this.mode, constTable[3])) {
@@ -173,7 +168,6 @@ public final class Creature2 {
                this.ys[i] -= GameScreen3.tick % constTable[4];
                if (intEquals(this.dirs[i], constTable[8])) {
                   this.xs[i] -= constTable[2];
-                  "".length();
                   // This expression evaluates to 69 & ~69, which is 0, so the break never happens
                   // and the bounce check below always runs.
                   if ((((0x4c ^ 0x53) << "   ".length() ^ 154 + 51 - 42 + 26) & ((0xb9 ^ 0xa8) << " ".length()
@@ -195,7 +189,6 @@ public final class Creature2 {
                // stop, so removeElement can be called again for later particles in the same tick.
                if (isNegative(this.ys[i])) {
                   World.objects.removeElement(this);
-                  "".length();
                }
             }
          }
@@ -211,7 +204,6 @@ public final class Creature2 {
          for (int i = constTable[6]; !intAtLeast(i, this.xs.length); i++) {
             if (intAbove(GameScreen3.tick % constTable[4], constTable[3])) {
                SpriteCache.drawFrame(canvas, constTable[14], this.xs[i], this.ys[i], constTable[6], constTable[9]);
-               "".length();
                // 2 == 0 is false, so every particle is drawn.
                if (" ".length() << " ".length() == 0) {
                   return;
@@ -222,7 +214,6 @@ public final class Creature2 {
          }
       } else if (intAbove(GameScreen3.tick % constTable[4], constTable[3])) {
          SpriteCache.drawFrame(canvas, constTable[14], this.posX, this.posY, constTable[6], constTable[9]);
-         "".length();
          // This evaluates to 14 & ~14, which is 0, so the return is never taken.
          if ((((0xaa ^ 0x81) << " ".length() ^ (0xcf ^ 0x9e)) << " ".length()
                & ((" ".length() << (2 ^ 7) ^ (0x7d ^ 0x5a)) << " ".length() ^ -" ".length())) != 0) {
@@ -230,7 +221,6 @@ public final class Creature2 {
          }
       } else {
          SpriteCache.drawFrame(canvas, constTable[15], this.posX, this.posY, constTable[6], constTable[9]);
-         "".length();
          if (" ".length() << " ".length() != " ".length() << " ".length()) {
             return;
          }

@@ -119,13 +119,11 @@ public class GameMidlet extends MIDlet {
                 // The MIDlet is destroyed only after platformRequest returns. If the request
                 // throws, the stack trace is printed and the app keeps running.
                 instance.platformRequest(url);
-                "".length();
                 instance.notifyDestroyed();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return;
             }
-            "".length();
             if (-"   ".length() > 0) {
                 return;
             }
@@ -150,7 +148,6 @@ public class GameMidlet extends MIDlet {
             // The buffer is sized from available(), and the content is taken from one read() call.
             byte[] data = new byte[is.available()];
             is.read(data);
-            "".length();
             byte[] charset = new byte[constants[5]];
             charset[constants[2]] = (byte) constants[2];
             charset[constants[0]] = (byte) constants[6];
@@ -184,7 +181,6 @@ public class GameMidlet extends MIDlet {
             ds.writeByte(itemNames.length);
 
             int i = constants[2];
-            "".length();
             if (-" ".length() == " ".length()) {
                 return;
             }
@@ -224,7 +220,6 @@ public class GameMidlet extends MIDlet {
             ex.printStackTrace();
             return;
         }
-        "".length();
         if (-"  ".length() >= 0) {
             return;
         }

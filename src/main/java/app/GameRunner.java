@@ -104,7 +104,6 @@ public class GameRunner {
    public static void refreshTouchMode() {
       if(isNonZero(GameScreen3.pointerSupported? 1 : 0)) {
          softKeyHeight = constants[11];
-         "".length();
          if(null != null) {
             return;
          }
@@ -149,7 +148,6 @@ public class GameRunner {
          if(isNonZero(NetworkClient.getInstance().loggedIn ? 1 : 0)) {
             if(isNotNull(NetworkClient.getInstance().primaryChannel)) {
                NetworkClient.getInstance().primaryChannel.activate();
-               "".length();
                if(-" ".length() >= ((3 ^ 0x62 ^ (0x34 ^ 0x33) << (" ".length() << (" ".length() << " ".length()))) << (" ".length() << " ".length()) & ((0x16 ^ 9 ^ (0x9b ^ 0x9c) << " ".length()) << (" ".length() << " ".length()) ^ -" ".length()))) {
                   return;
                }
@@ -285,13 +283,11 @@ public class GameRunner {
       // own keys. A dialog fills only the centre slot.
       if(isNotNull(SpeechBubble.current)) {
          ServerLink4.drawSlotIcons(graphics, null, SpeechBubble.current.timer, null);
-         "".length();
          if(null != null) {
             return;
          }
       } else if(isNonZero(NetworkClient.getInstance().loggedIn? 1 : 0)) {
          ServerLink4.drawSlotIcons(graphics, NetworkClient.getInstance().primaryChannel, NetworkClient.getInstance().fallbackChannel, NetworkClient.getInstance().secondaryChannel);
-         "".length();
          if(" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
             return;
          }

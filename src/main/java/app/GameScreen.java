@@ -87,7 +87,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			World.setViewport(constants[14], constants[15]);
 			World.originX = (GameScreen3.screenWidth - constants[14]) / constants[0];
 			World.originY = constants[1];
-			"".length();
 			if (((0x75 ^ 0x7a) << " ".length() & ~((0xcf ^ 0xc0) << " ".length())) > " ".length()) {
 				throw null;
 			}
@@ -135,7 +134,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 	public final void onEvent(int event) {
 		// Every key goes to the text field, whichever row is selected.
 		page.handleKey(event);
-		"".length();
 	}
 
 	@Override
@@ -252,7 +250,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			int spare4 = constants[4];
 			if (isZero(GameScreen3.pointerSupported ? 1 : 0)) {
 				int rowIndex = constants[1];
-				"".length();
 				if ("   ".length() < " ".length()) {
 					return;
 				}
@@ -263,7 +260,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 						// reused to carry that shift because its sprite is already drawn.
 						if (isPositive(rowIndex)) {
 							rowShift = constants[40];
-							"".length();
 							if (null != null) {
 								return;
 							}
@@ -278,7 +274,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 						// giving a pulse.
 						if (isGreater(GameScreen3.tick % constants[42], constants[7])) {
 							blinkOffset = constants[4];
-							"".length();
 							if (" ".length() << " ".length() < 0) {
 								return;
 							}
@@ -291,7 +286,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 						int rightBlinkOffset;
 						if (isGreater(GameScreen3.tick % constants[42], constants[7])) {
 							rightBlinkOffset = constants[4];
-							"".length();
 							if (" ".length() << " ".length() > " ".length() << (" ".length() << " ".length())) {
 								return;
 							}
@@ -310,7 +304,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 				leftButton.draw(graphics);
 				rightButton.label = Labels.subOptionNames[column][row];
 				rightButton.draw(graphics);
-				"".length();
 				if ("   ".length() != "   ".length()) {
 					return;
 				}
@@ -391,7 +384,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			ex.printStackTrace();
 			return;
 		}
-		"".length();
 		if (-" ".length() >= " ".length() << (" ".length() << " ".length())) {
 			return;
 		}
@@ -408,7 +400,6 @@ public final class GameScreen extends GameRunner implements MessageSink {
 			if (isNotEqual(code, 3689 + 5260 - 6708 + 5760)) {
 				if (isNotEqual(code, 3373 + 468 - 1385 + 1545 << " ".length())) {
 					if (isNotEqual(code, 5877 + 5595 - 11341 + 7872)) {
-						"".length();
 						if ("   ".length() != "   ".length()) {
 							return;
 						}

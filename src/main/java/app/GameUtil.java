@@ -158,7 +158,6 @@ public final class GameUtil {
         cosTable = new short[constants[0]];
         tanTable = new int[constants[0]];
         int index = constants[174];
-        "".length();
         if (" ".length() << (" ".length() << " ".length()) < " ".length() << (" ".length() << " ".length())) {
             return;
         }
@@ -171,7 +170,6 @@ public final class GameUtil {
             // instead. atan2 compares against it like any other entry.
             if (isZero(cosTable[index])) {
                 tanTable[index] = constants[175];
-                "".length();
                 if (null != null) {
                     return;
                 }
@@ -200,7 +198,6 @@ public final class GameUtil {
         int value;
         if (isGreaterEq(normalized, constants[176]) && isLess(normalized, constants[177])) {
             value = -sinTable[normalized - constants[176]];
-            "".length();
             if ("   ".length() <= " ".length()) {
                 return (0x95 ^ 0x90) & ~(0xaf ^ 0xaa);
             }
@@ -225,7 +222,6 @@ public final class GameUtil {
         int value;
         if (isGreaterEq(normalized, constants[176]) && isLess(normalized, constants[177])) {
             value = -cosTable[normalized - constants[176]];
-            "".length();
             if ((0xb5 ^ 0xb0) == 0) {
                 return (0x30 ^ 0x39) << " ".length() & ~((0x53 ^ 0x5a) << " ".length());
             }
@@ -250,7 +246,6 @@ public final class GameUtil {
             // taken.
             int ratio = Math.abs((y << constants[19]) / x);
             int index = constants[174];
-            "".length();
             if ((" ".length() << ("   ".length() << " ".length()) & ~(" ".length() << ("   ".length() << " ".length()))) != 0) {
                 return (0x48 ^ 0x59) & ~(0x61 ^ 0x70);
             }
@@ -268,7 +263,6 @@ public final class GameUtil {
                     continue;
                 }
                 found = index;
-                "".length();
                 if (null != null) {
                     return ((0x62 ^ 0x5b) << " ".length() ^ (0xc6 ^ 0xab)) << " ".length() & (((0xa6 ^ 0xad) << (" ".length() << (" ".length() << " ".length())) ^ 29 + 122 - 11 + 35) << " ".length() ^ -" ".length());
                 }
@@ -288,7 +282,6 @@ public final class GameUtil {
             }
             if (isNegative(y) && !isNegative(x)) {
                 result = constants[178] - angle;
-                "".length();
                 if ((("   ".length() << " ".length() ^ (0x7a ^ 0x65)) & (0x65 ^ 0x26 ^ (0xaf ^ 0x82) << " ".length() ^ -" ".length())) > 0) {
                     return ("   ".length() << ("   ".length() << " ".length()) ^ 35 + 28 - 58 + 138) & (181 + 74 - 250 + 234 ^ (0x5b ^ 0x5e) << (3 ^ 6) ^ -" ".length());
                 }
@@ -299,7 +292,6 @@ public final class GameUtil {
             int index;
             if (isPositive(y)) {
                 index = constants[173];
-                "".length();
                 if (-" ".length() >= ("   ".length() << " ".length() & ("   ".length() << " ".length() ^ -" ".length()))) {
                     return (0x46 ^ 0x77 ^ (0xbb ^ 0xb2) << (" ".length() << " ".length())) & (0xa5 ^ 0x80 ^ "   ".length() << (" ".length() << (" ".length() << " ".length())) ^ -" ".length());
                 }
@@ -386,7 +378,6 @@ public final class GameUtil {
         int result;
         if (isPositive(value)) {
             result = value;
-            "".length();
             if (" ".length() << (" ".length() << " ".length()) < 0) {
                 return (0x35 ^ 0x62) & ~(0x7b ^ 0x2c);
             }
@@ -417,7 +408,6 @@ public final class GameUtil {
         // Callers must pass a non-empty separator.
         if (isNonNegative(position = text.indexOf(separator))) {
             array = split(text.substring(position + separator.length()), separator, index + constants[1]);
-            "".length();
             if (" ".length() << " ".length() <= 0) {
                 return null;
             }
@@ -451,7 +441,6 @@ public final class GameUtil {
         if (isNonNegative(compareLong(totalSeconds, 86400L))) {
             days = totalSeconds / 86400L;
             hours = totalSeconds % 86400L / 3600L;
-            "".length();
             if ((0x95 ^ 0x90) == 0) {
                 return null;
             }
@@ -459,7 +448,6 @@ public final class GameUtil {
             // For example, 3725 s gives 1 hour and 2 minutes.
             hours = totalSeconds / 3600L;
             minutes = totalSeconds % 3600L / 60L;
-            "".length();
             if (((93 + 87 - 19 + 12 ^ (8 ^ 0x59) << " ".length()) & ((0x9c ^ 0xa7) << " ".length() ^ (8 ^ 0x71) ^ -" ".length())) != 0) {
                 return null;
             }
@@ -467,7 +455,6 @@ public final class GameUtil {
             // For example, 125 s gives 2 minutes and 5 seconds.
             minutes = totalSeconds / 60L;
             seconds = totalSeconds % 60L;
-            "".length();
             if (null != null) {
                 return null;
             }
@@ -483,13 +470,11 @@ public final class GameUtil {
                 String text;
                 if (isNegative(compareLong(hours, 1L))) {
                     text = new StringBuilder(String.valueOf(days)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[179]})).toString();
-                    "".length();
                     if (" ".length() == " ".length() << (" ".length() << " ".length())) {
                         return null;
                     }
                 } else if (isNegative(compareLong(hours, 10L))) {
                     text = new StringBuilder(String.valueOf(days)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[179]})).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[93]})).append(hours).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).toString();
-                    "".length();
                     if ("   ".length() == 0) {
                         return null;
                     }
@@ -497,7 +482,6 @@ public final class GameUtil {
                     text = new StringBuilder(String.valueOf(days)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[179]})).append(hours).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).toString();
                 }
                 result = text;
-                "".length();
                 if (null != null) {
                     return null;
                 }
@@ -508,13 +492,11 @@ public final class GameUtil {
                 String text;
                 if (isNegative(compareLong(hours, 1L))) {
                     text = new StringBuilder(String.valueOf(days)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[179]})).toString();
-                    "".length();
                     if (" ".length() < ((0xd8 ^ 0xc1 ^ "   ".length() << (" ".length() << " ".length())) & ((0x16 ^ 0x13) << (" ".length() << " ".length()) ^ " ".length() ^ -" ".length()))) {
                         return null;
                     }
                 } else if (isNegative(compareLong(hours, 10L))) {
                     text = new StringBuilder(String.valueOf(days)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[179]})).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[93]})).append(hours).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).toString();
-                    "".length();
                     if (-"   ".length() >= 0) {
                         return null;
                     }
@@ -522,7 +504,6 @@ public final class GameUtil {
                     text = new StringBuilder(String.valueOf(days)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[179]})).append(hours).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).toString();
                 }
                 result = text;
-                "".length();
                 if (((0x18 ^ 0x1d) & ~(0x8c ^ 0x89)) >= " ".length() << " ".length()) {
                     return null;
                 }
@@ -532,13 +513,11 @@ public final class GameUtil {
                 String text;
                 if (isNegative(compareLong(minutes, 1L))) {
                     text = new StringBuilder(String.valueOf(hours)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).toString();
-                    "".length();
                     if (((0xa2 ^ 0x95) & ~(0x8c ^ 0xbb)) != ((0x8f ^ 0xa6) << " ".length() & ~((0x24 ^ 0xd) << " ".length()))) {
                         return null;
                     }
                 } else if (isNegative(compareLong(minutes, 10L))) {
                     text = new StringBuilder(String.valueOf(hours)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[93]})).append(minutes).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).toString();
-                    "".length();
                     if (null != null) {
                         return null;
                     }
@@ -546,7 +525,6 @@ public final class GameUtil {
                     text = new StringBuilder(String.valueOf(hours)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).append(minutes).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).toString();
                 }
                 result = text;
-                "".length();
                 if (" ".length() <= 0) {
                     return null;
                 }
@@ -557,13 +535,11 @@ public final class GameUtil {
                 String text;
                 if (isNegative(compareLong(minutes, 1L))) {
                     text = new StringBuilder(String.valueOf(hours)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).toString();
-                    "".length();
                     if (" ".length() << (" ".length() << " ".length()) <= "   ".length()) {
                         return null;
                     }
                 } else if (isNegative(compareLong(minutes, 10L))) {
                     text = new StringBuilder(String.valueOf(hours)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[93]})).append(minutes).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).toString();
-                    "".length();
                     if (-((0x73 ^ 0x74) << (" ".length() << (" ".length() << " ".length())) ^ (0xc1 ^ 0xb4)) >= 0) {
                         return null;
                     }
@@ -571,7 +547,6 @@ public final class GameUtil {
                     text = new StringBuilder(String.valueOf(hours)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[180]})).append(minutes).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).toString();
                 }
                 result = text;
-                "".length();
                 if (null != null) {
                     return null;
                 }
@@ -580,7 +555,6 @@ public final class GameUtil {
             if (isNonNegative(compareLong(minutes, 10L))) {
                 if (isNonNegative(compareLong(seconds, 10L))) {
                     result = new StringBuilder(String.valueOf(minutes)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).append(seconds).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[182]})).toString();
-                    "".length();
                     if ("   ".length() == " ".length() << " ".length()) {
                         return null;
                     }
@@ -589,7 +563,6 @@ public final class GameUtil {
                         return empty;
                     }
                     result = new StringBuilder(String.valueOf(minutes)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[93]})).append(seconds).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[182]})).toString();
-                    "".length();
                     if (" ".length() << " ".length() == 0) {
                         return null;
                     }
@@ -600,7 +573,6 @@ public final class GameUtil {
                 }
                 if (isNonNegative(compareLong(seconds, 10L))) {
                     result = new StringBuilder(String.valueOf(minutes)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).append(seconds).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[182]})).toString();
-                    "".length();
                     if (-" ".length() == " ".length() << " ".length()) {
                         return null;
                     }
@@ -609,7 +581,6 @@ public final class GameUtil {
                         return empty;
                     }
                     result = new StringBuilder(String.valueOf(minutes)).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[181]})).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[93]})).append(seconds).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[182]})).toString();
-                    "".length();
                     if ("   ".length() < -" ".length()) {
                         return null;
                     }
@@ -620,7 +591,6 @@ public final class GameUtil {
             // Under a minute, seconds below 10 also get the constants[93] piece in front.
             if (isNegative(compareLong(seconds, 10L))) {
                 text = new StringBuilder(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[93]})).append(seconds).append(StringCipher.bytesToString(new byte[]{(byte) constants[174], (byte) constants[182]})).toString();
-                "".length();
                 if (" ".length() << (" ".length() << " ".length()) <= " ".length() << " ".length()) {
                     return null;
                 }

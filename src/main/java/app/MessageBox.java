@@ -75,7 +75,6 @@ public final class MessageBox extends ActiveDialog {
          if (isNotNull(sidebar)) {
             this.thirdChild.posX = GameScreen3.screenWidth / constants[5] + constants[9];
             this.thirdChild.posY = GameScreen3.screenHeight - constants[7];
-            "".length();
             if ("   ".length() <= -" ".length()) {
                return;
             }
@@ -122,7 +121,6 @@ public final class MessageBox extends ActiveDialog {
 
       int lineIndex = constants[11];
       int lineY = textY;
-      "".length();
       if (" ".length() << (" ".length() << " ".length()) < " ".length() << (" ".length() << " ".length())) {
          return;
       }

@@ -98,7 +98,6 @@ public final class NetClient {
     this.message = "";
     try {
       int entryIndex = constants[1];
-      "".length();
       if ((" ".length() << "   ".length() & (" ".length() << "   ".length() ^ 0xFFFFFFFF)) != 0)
         return; 
       // Index constants used below: constants[1] = 0x2B & ~0x2B = 0, [2] = 1, [0] = 1 << 1 = 2,
@@ -148,7 +147,6 @@ public final class NetClient {
               builder = builder.append(StringCipher.bytesToString(thirdSeparator));
               // Field 3 is appended last, as it is, with no decoding.
               line = (new StringBuilder(String.valueOf(builder))).append(fields[constants[7]]).toString();
-              "".length();
               if (" ".length() << (" ".length() << " ".length()) <= " ".length() << " ".length())
                 return; 
             } else if (intEquals(kind, constants[2])) {
@@ -179,7 +177,6 @@ public final class NetClient {
               fourthSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(fourthSeparator));
               line = (new StringBuilder(String.valueOf(builder))).append(fields[constants[7]]).toString();
-              "".length();
               if (-((0x68 ^ 0x3D) << " ".length() ^ 86 + 152 - 233 + 170) >= 0)
                 return; 
             } else if (intEquals(kind, constants[0])) {
@@ -210,7 +207,6 @@ public final class NetClient {
               fourthSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(fourthSeparator));
               line = (new StringBuilder(String.valueOf(builder))).append(fields[constants[7]]).toString();
-              "".length();
               if (-" ".length() > 0)
                 return; 
             } else if (intEquals(kind, constants[7])) {
@@ -241,7 +237,6 @@ public final class NetClient {
               fourthSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(fourthSeparator));
               line = (new StringBuilder(String.valueOf(builder))).append(fields[constants[7]]).toString();
-              "".length();
               if (" ".length() == 0)
                 return; 
             } else if (intEquals(kind, constants[5])) {
@@ -268,7 +263,6 @@ public final class NetClient {
               thirdSeparator[constants[2]] = (byte)constants[9];
               builder = builder.append(StringCipher.bytesToString(thirdSeparator));
               line = (new StringBuilder(String.valueOf(builder))).append(fields[constants[7]]).toString();
-              "".length();
               if (((0x9F ^ 0x8E) << " ".length() & ((0x7A ^ 0x6B) << " ".length() ^ 0xFFFFFFFF)) != ((0x65 ^ 0x26) & ((0x64 ^ 0x27) ^ 0xFFFFFFFF)))
                 return; 
             } else if (intEquals(kind, constants[12])) {
@@ -313,7 +307,6 @@ public final class NetClient {
             // The entry contributes nothing, and entries already appended stay in message.
             continue;
           } 
-          "".length();
           if ("   ".length() < 0)
             return; 
         } 
@@ -323,7 +316,6 @@ public final class NetClient {
       // holding what was built so far.
       return;
     } 
-    "".length();
     if (null != null)
       return; 
   }

@@ -77,7 +77,6 @@ public final class NetworkClient4 {
 				}
 				out.write(chunk, 0, n);
 			}
-			"".length();
 			return out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -103,7 +102,6 @@ public final class NetworkClient4 {
 				}
 				out.write(chunk, 0, n);
 			}
-			"".length();
 			return out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -132,7 +130,6 @@ public final class NetworkClient4 {
 				}
 				out.write(chunk, 0, n);
 			}
-			"".length();
 			return out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,7 +146,6 @@ public final class NetworkClient4 {
 			String replacement) {
 		StringBuffer buffer = new StringBuffer();
 		int i = constants[2];
-		"".length();
 		if (-" ".length() != -" ".length()) {
 			return null;
 		}
@@ -160,10 +156,8 @@ public final class NetworkClient4 {
 			// Searching resumes after the match, so a pattern that appears inside the replacement
 			// is not matched again.
 			source = source.substring(match + pattern.length());
-			"".length();
 		}
 		buffer.append(source);
-		"".length();
 		return buffer.toString();
 	}
 
@@ -186,7 +180,6 @@ public final class NetworkClient4 {
 		// Characters are taken from the end towards the start, and each one is prepended to the
 		// result.
 		int i = e.length() - constants[6];
-		"".length();
 		if ((0x12 ^ 0x17) == 0) {
 			return null;
 		}
@@ -199,7 +192,6 @@ public final class NetworkClient4 {
 				rg = String.valueOf(new StringBuilder(String.valueOf(e
 						.charAt(i))).append(StringCipher.bytesToString(bf))
 						.append(rg));
-				"".length();
 				if (-" ".length() != -" ".length()) {
 					return null;
 				}
@@ -246,7 +238,6 @@ public final class NetworkClient4 {
 		
 		try {
 			GameMidlet.instance.platformRequest(url);
-			"".length();
 			if (-" ".length() != -" ".length()) {
 				return;
 			}
@@ -291,7 +282,6 @@ public final class NetworkClient4 {
 			bc[constants[6]] = (byte) constants[27];
 			retStr = String.valueOf(new StringBuilder(String.valueOf(retStr))
 					.append(StringCipher.bytesToString(bc)));
-			"".length();
 			if (" ".length() << (" ".length() << " ".length()) <= "   "
 					.length()) {
 				return null;
@@ -310,7 +300,6 @@ public final class NetworkClient4 {
 			bc[constants[6]] = (byte) constants[28];
 			retStr = String.valueOf(new StringBuilder(String.valueOf(retStr))
 					.append(StringCipher.bytesToString(bc)));
-			"".length();
 			if (((0xD8 ^ 0x95) & ~(0xF2 ^ 0xBF)) >= " ".length()
 					<< (" ".length() << " ".length())) {
 				return null;
@@ -320,7 +309,6 @@ public final class NetworkClient4 {
 			if (isGreater(d2, constants[18])) {
 				retStr = String.valueOf(new StringBuilder(String
 						.valueOf(retStr)).append(d2));
-				"".length();
 				if (((0x9 ^ 0x24) << (" ".length() << " ".length()) ^ 128
 						+ 120 - 236 + 165) <= 0) {
 					return null;
@@ -342,7 +330,6 @@ public final class NetworkClient4 {
 			if (isGreater(i, constants[18])) {
 				retStr = String.valueOf(new StringBuilder(String
 						.valueOf(retStr)).append(i));
-				"".length();
 				if (-" ".length() == -" ".length()) {
 					return retStr;
 				}
@@ -369,7 +356,6 @@ public final class NetworkClient4 {
 		String[] k;
 		ServerResponses v = new ServerResponses();
 		int i = source.indexOf(delimiter);
-		"".length();
 		if (" ".length() < (((0x48 ^ 0xB) << " ".length() ^ 36 + 25 - 47 + 157) & ((0x5F ^ 0x4C)
 				<< " ".length() ^ (0x7F ^ 0x74) ^ -" ".length()))) {
 			return null;
@@ -384,7 +370,6 @@ public final class NetworkClient4 {
 		k = new String[v.size()];
 		if (isPositive(v.size())) {
 			i = constants[2];
-			"".length();
 			if (" ".length() << " ".length() < 0) {
 				return null;
 			}

@@ -202,7 +202,6 @@ public final class RecordStoreSync {
             RecordStore store;
             if (isPositive((store = RecordStore.openRecordStore(String.valueOf(new StringBuilder(StringCipher.pairsToString(prefix)).append(name)), RecordStoreSync.constants[2] != 0)).getNumRecords())) {
                 store.setRecord(RecordStoreSync.constants[2], data, RecordStoreSync.constants[1], data.length);
-                "".length();
                 if (-" ".length() > "   ".length()) {
                     return;
                 }

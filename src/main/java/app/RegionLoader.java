@@ -94,7 +94,6 @@ public final class RegionLoader extends ClientBase {
         loader.loopsLeft = loops;
         if (isNegative(loader.loopsLeft)) {
             loader.loopForever = constants[2] != 0;
-            "".length();
             if (null != null) {
                 return;
             }
@@ -104,7 +103,6 @@ public final class RegionLoader extends ClientBase {
 
         if (isPositive(duration)) {
             loader.expireAt = System.currentTimeMillis() + (long) (duration * constants[3]);
-            "".length();
             if (" ".length() << " ".length() == 0) {
                 return;
             }
@@ -135,7 +133,6 @@ public final class RegionLoader extends ClientBase {
             ServerSync3 record = this.region().sessions[this.region().remXp[this.frame]];
 
             int index = constants[1];
-            "".length();
             if (" ".length() << " ".length() <= 0) {
                 return;
             }
@@ -149,7 +146,6 @@ public final class RegionLoader extends ClientBase {
                 // A non-positive facing draws the parts mirrored.
                 if (isPositive(this.facing)) {
                     graphics.drawRegion(this.imageEntry.image, part.retryDelay, part.ackCount, part.lastStatus, part.connectAttempts, constants[1], this.x + record.keyShorts[index], this.y + record.tokenShorts[index] - constants[2], constants[0]);
-                    "".length();
                     if (" ".length() << " ".length() != " ".length() << " ".length()) {
                         return;
                     }
@@ -186,12 +182,10 @@ public final class RegionLoader extends ClientBase {
                 SyncClient2 kept = parseRegion(this.regionId, RecordStoreSync.loadRecord(record(this.regionId)));
                 regions[this.regionId] = nonNull(kept) ? kept : new SyncClient2();
                 regionCache.put(String.valueOf(this.regionId), regions[this.regionId]);
-                "".length();
                 this.region().remStam = System.currentTimeMillis();
                 if (isNull(kept)) {
                     PacketSender.getInstance().sendOrderDoor((byte) constants[2], this.regionId);
                 }
-                "".length();
                 if (((0xca ^ 0x93) & ~(0x1d ^ 0x44)) != 0) {
                     return;
                 }
@@ -207,7 +201,6 @@ public final class RegionLoader extends ClientBase {
                 if (isNull(this.imageEntry)) {
                     this.imageEntry = new ServerSync5();
                     imageCache.put(String.valueOf(this.regionId), this.imageEntry);
-                    "".length();
                     // On first sight the local record store is tried before the server. The record
                     // name is a fixed prefix followed by the region id, and it must stay identical
                     // to the one built in storeRegionData or saved images are never found.
@@ -235,7 +228,6 @@ public final class RegionLoader extends ClientBase {
                     if (isNull(this.imageEntry.image)) {
                         this.imageEntry.lastSyncTime = System.currentTimeMillis();
                         PacketSender.getInstance().sendOrderDoor((byte) constants[1], this.regionId);
-                        "".length();
                         if (null != null) {
                             return;
                         }
@@ -258,14 +250,11 @@ public final class RegionLoader extends ClientBase {
                     if (nonZero(compareElapsed(this.expireAt, -1L))) {
                         if (nonPositive(compareElapsed(this.expireAt - System.currentTimeMillis(), 0L))) {
                             ClientBase.sessionList.removeElement(this);
-                            "".length();
-                            "".length();
                             if (" ".length() <= 0) {
                                 return;
                             }
                         } else {
                             this.frame = constants[1];
-                            "".length();
                             if (null != null) {
                                 return;
                             }
@@ -274,8 +263,6 @@ public final class RegionLoader extends ClientBase {
                         this.loopsLeft -= (byte) constants[2];
                         if (nonPositive(this.loopsLeft)) {
                             ClientBase.sessionList.removeElement(this);
-                            "".length();
-                            "".length();
                             if (((0x3e ^ 0x35) << " ".length() & ~((0x12 ^ 0x19) << " ".length())) < (" ".length() & ~" ".length())) {
                                 return;
                             }
@@ -358,7 +345,6 @@ public final class RegionLoader extends ClientBase {
                 return;
             }
             regionCache.put(String.valueOf(regionId), region);
-            "".length();
             // kept where update() looks first, as the region images are (storeRegionData)
             if (notEqual(GameMidlet.mode, constants[2])) {
                 RecordStoreSync.storeRecord(record(regionId), data);
@@ -381,7 +367,6 @@ public final class RegionLoader extends ClientBase {
             DataInputStream input = new DataInputStream(byteStream);
             region.slots = new ServerConnector[input.readByte()];
             int index = constants[1];
-            "".length();
             if (null != null) {
                 return null;
             }
@@ -391,7 +376,6 @@ public final class RegionLoader extends ClientBase {
                 // This byte is not used, but it must still be read to keep the following fields
                 // aligned.
                 input.readByte();
-                "".length();
                 region.slots[index].retryDelay = input.readUnsignedByte();
                 region.slots[index].ackCount = input.readUnsignedByte();
                 region.slots[index].lastStatus = input.readUnsignedByte();
@@ -401,7 +385,6 @@ public final class RegionLoader extends ClientBase {
 
             region.sessions = new ServerSync3[input.readShort()];
             index = constants[1];
-            "".length();
             if (" ".length() << (" ".length() << " ".length()) <= -" ".length()) {
                 return null;
             }
@@ -413,7 +396,6 @@ public final class RegionLoader extends ClientBase {
                 region.sessions[index].tokenShorts = new short[partCount];
                 region.sessions[index].keyBytes = new byte[partCount];
                 int part = constants[1];
-                "".length();
                 if (" ".length() << " ".length() <= -" ".length()) {
                     return null;
                 }
@@ -431,7 +413,6 @@ public final class RegionLoader extends ClientBase {
             short codeCount = input.readShort();
             region.remXp = new short[codeCount];
             int codeIndex = constants[1];
-            "".length();
             if (-" ".length() > " ".length() << " ".length()) {
                 return null;
             }
@@ -458,7 +439,6 @@ public final class RegionLoader extends ClientBase {
         if (isNull(entry = (ServerSync5) imageCache.get(String.valueOf(regionId)))) {
             entry = new ServerSync5();
             imageCache.put(String.valueOf(regionId), entry);
-            "".length();
         }
 
         entry.image = PacketHandler.createImage(data);
@@ -493,7 +473,6 @@ public final class RegionLoader extends ClientBase {
     public static void pruneStates() {
         try {
             Enumeration keys = imageCache.keys();
-            "".length();
             if (((2 ^ 0xf) & ~(0x3b ^ 0x36)) == " ".length() << " ".length()) {
                 return;
             }
@@ -503,14 +482,12 @@ public final class RegionLoader extends ClientBase {
                 ServerSync5 entry = (ServerSync5) imageCache.get(key);
                 if (isPositive(compareStale(System.currentTimeMillis() - entry.createdAt, 60000L))) {
                     imageCache.remove(key);
-                    "".length();
                 }
             }
         } catch (Exception e) {
             return;
         }
 
-        "".length();
         if (-" ".length() >= "   ".length()) {
             return;
         }
@@ -525,7 +502,6 @@ public final class RegionLoader extends ClientBase {
     public static void pruneRegions() {
         try {
             Enumeration keys = regionCache.keys();
-            "".length();
             if ("   ".length() > "   ".length()) {
                 return;
             }
@@ -535,14 +511,12 @@ public final class RegionLoader extends ClientBase {
                 SyncClient2 region = (SyncClient2) regionCache.get(key);
                 if (isPositive(compareIdle(System.currentTimeMillis() - region.stamReceivedAt, 600000L))) {
                     regionCache.remove(key);
-                    "".length();
                 }
             }
         } catch (Exception e) {
             return;
         }
 
-        "".length();
         if (" ".length() == " ".length() << " ".length()) {
             return;
         }

@@ -71,7 +71,6 @@ public final class ServerClient {
         outputLines.addElement(String.valueOf(new StringBuilder(StringCipher.bytesToString(prefixBytes)).append(s)));
         final ServerResponses wrapText = BitmapFont.fontI.wrapText(s2, ServerClient.constants[10]);
         int n = ServerClient.constants[0];
-        "".length();
         if (" ".length() << " ".length() <= 0) {
             return;
         }
@@ -96,7 +95,6 @@ public final class ServerClient {
     
     // Drops the line after the first one until the list fits its limit.
     private void trimOutputLines() {
-        "".length();
         if (" ".length() <= -" ".length()) {
             return;
         }
@@ -118,7 +116,6 @@ public final class ServerClient {
         }
         final ServerResponses wrapText = BitmapFont.fontI.wrapText(s, ServerClient.constants[10]);
         int n = ServerClient.constants[0];
-        "".length();
         if (null != null) {
             return;
         }

@@ -96,7 +96,6 @@ extends BaseTask {
         Post[] items = GameState.getInstance().items;
         int total = constants27[18];
         int index = constants27[18];
-        "".length();
         if (-"  ".length() > 0) {
             return ((0x6b ^ 0x32) << " ".length() ^ 119 + 76 - 64 + 2) & (0x24 ^ 0x4f ^ (0x49 ^ 0x5e) << (" ".length() << " ".length()) ^ -" ".length());
         }
@@ -127,7 +126,6 @@ extends BaseTask {
     public void handleKey(GameState player, int menuId, byte option) {
         if (isLess(player.state, constants27[9])) {
             super.handleKey(player, (byte) menuId, option);
-            "".length();
             if (" ".length() << " ".length() <= 0) {
                 return;
             }
@@ -142,7 +140,6 @@ extends BaseTask {
                                     if (notEqual(state, 0x67 ^ 0x68)) {
                                         if (notEqual(state,
                                                 " ".length() << (" ".length() << (" ".length() << " ".length())))) {
-                                            "".length();
                                             if (" ".length() == (" ".length() << (" ".length() << " ".length())
                                                     & ~(" ".length() << (" ".length() << " ".length())))) {
                                                 return;
@@ -224,7 +221,6 @@ extends BaseTask {
                                                 return;
                                             }
                                             this.huntTarget = GameState.getInstance().currentTarget;
-                                            "".length();
                                             if (" ".length() << " ".length() == 0) {
                                                 return;
                                             }
@@ -259,13 +255,11 @@ extends BaseTask {
                             int modeForKind;
                             if (isEqual(player.task.step, constants27[1])) {
                                 modeForKind = constants27[50];
-                                "".length();
                                 if (" ".length() != " ".length()) {
                                     return;
                                 }
                             } else if (isEqual(player.task.step, constants27[2])) {
                                 modeForKind = constants27[18];
-                                "".length();
                                 if ((((0x1f ^ 0x2c) << (" ".length() << " ".length()) ^ 130 + 186 - 249 + 132)
                                         << (" ".length() << " ".length()) & ((0x10 ^ 3
                                         ^ "   ".length() << "   ".length()) << (" ".length() << " ".length())
@@ -295,11 +289,9 @@ extends BaseTask {
                             }
                             if (isLess(player.hp, player.maxHp / constants27[2]) && isPositive(player.hp)) {
                                 player.useItem(constants27[53]);
-                                "".length();
                             }
                             if (isLess(player.mp, player.maxMp / constants27[2]) && isPositive(player.hp)) {
                                 player.useItem(constants27[39]);
-                                "".length();
                             }
                             GameState target;
                             if (isPositive(World.players.size()) && notNull(target = (GameState) World.players.elementAt(constants27[18]))) {
@@ -308,7 +300,6 @@ extends BaseTask {
                                     if (isEqual(player.task.step, constants27[2])) {
                                         if (isZero(GameState.canReach(target) ? 1 : 0)) {
                                             GameState.moveTo(constants27[54], constants27[55]);
-                                            "".length();
                                             SocketFactory.sleep(500L);
                                             GameCanvas.instance.keyPressed(constants27[19]);
                                             SocketFactory.sleep(250L);
@@ -319,7 +310,6 @@ extends BaseTask {
                                         int destX;
                                         if (isLess(target.tileX, World.width)) {
                                             destX = target.tileX;
-                                            "".length();
                                             if (-(0x34 ^ 0x4f ^ 116 + 106 - 198 + 103) >= 0) {
                                                 return;
                                             }
@@ -327,8 +317,6 @@ extends BaseTask {
                                             destX = World.width - constants27[27];
                                         }
                                         GameState.moveTo(destX, target.tileY);
-                                        "".length();
-                                        "".length();
                                         if ("   ".length() == 0) {
                                             return;
                                         }
@@ -336,7 +324,6 @@ extends BaseTask {
                                         int destX;
                                         if (isLess(target.tileX, World.width)) {
                                             destX = target.tileX;
-                                            "".length();
                                             if (-"  ".length() > 0) {
                                                 return;
                                             }
@@ -344,7 +331,6 @@ extends BaseTask {
                                             destX = World.width - constants27[27];
                                         }
                                         GameState.moveTo(destX, target.tileY);
-                                        "".length();
                                     }
                                 }
                                 mobTargets.removeAllElements();
@@ -385,7 +371,6 @@ extends BaseTask {
                             if (isNull(item = player.slots[constants27[1]])) {
                                 equipped = constants27[18];
                                 item = Dispatcher.findEntity(entityId);
-                                "".length();
                                 if (" ".length() == " ".length() << " ".length()) {
                                     return;
                                 }
@@ -396,7 +381,6 @@ extends BaseTask {
                             if (isNull(item = player.slots[constants27[9]])) {
                                 equipped = constants27[18];
                                 item = Dispatcher.findEntity(constants27[43]);
-                                "".length();
                                 if (" ".length() << (" ".length() << " ".length()) == ((0x2a ^ 0x4d
                                         ^ "   ".length() << (0x66 ^ 0x63)) << " ".length() & (((0x4e ^ 0x5b)
                                         & ~(0x1b ^ 0xe) ^ (0x64 ^ 0x63)) << " ".length() ^ -" ".length()))) {
@@ -408,7 +392,6 @@ extends BaseTask {
                             int turnEntity;
                             if (isEqual(player.turn, constants27[1])) {
                                 turnEntity = constants27[44];
-                                "".length();
                                 if (" ".length() << " ".length() <= 0) {
                                     return;
                                 }
@@ -435,14 +418,12 @@ extends BaseTask {
                         if (isNonZero(item.isOpen() ? 1 : 0)) {
                             chunkWeight = (byte) (World.stoneValues[item.stage] / constants27[2]);
                             cost = World.lastScores[item.stage];
-                            "".length();
                             if (-"  ".length() >= 0) {
                                 return;
                             }
                         } else if (isNonZero(item.isClosed() ? 1 : 0)) {
                             chunkWeight = (byte) (World.titleImages[item.stage] / constants27[2]);
                             cost = World.lastLevels[item.stage];
-                            "".length();
                             if (-(0xa0 ^ 0xa4) >= 0) {
                                 return;
                             }
@@ -458,15 +439,12 @@ extends BaseTask {
                             if (isNonZero(equipped)) {
                                 PacketSender.getInstance().sendSlot((int) item.info.typeId);
                                 Checker.awaitResponse();
-                                "".length();
                             }
                             int oldSlot = item.stage;
                             PacketSender.getInstance().sendTarget(constants27[8], constants27[18], constants27[18]);
                             Checker.awaitResponse();
-                            "".length();
                             World.upgradeTarget = item;
                             int attempt = constants27[18];
-                            "".length();
                             if ("   ".length() == 0) {
                                 return;
                             }
@@ -475,7 +453,6 @@ extends BaseTask {
                                 int count = constants27[18];
                                 int collected = constants27[18];
                                 int index = constants27[18];
-                                "".length();
                                 if ("   ".length() >= " ".length() << (" ".length() << " ".length())) {
                                     return;
                                 }
@@ -492,7 +469,6 @@ extends BaseTask {
                                     SocketFactory.sleep(1000L);
                                     PacketSender.getInstance().sendScoresWithBonus(World.upgradeTarget, World.upgradeStones, constants27[18] != 0);
                                     Checker.awaitResponse();
-                                    "".length();
                                 } while (!isNull(World.upgradeStones[constants27[18]]));
                             }
                             World.upgradeTarget = null;
@@ -522,7 +498,6 @@ extends BaseTask {
                     }
                     if (isEqual(player.task.step, constants27[1])) {
                         int index = constants27[18];
-                        "".length();
                         if (-"  ".length() > 0) {
                             return;
                         }
@@ -533,7 +508,6 @@ extends BaseTask {
                             }
                             ++index;
                         }
-                        "".length();
                         if (" ".length() << (" ".length() << " ".length())
                                 != " ".length() << (" ".length() << " ".length())) {
                             return;

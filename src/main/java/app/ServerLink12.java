@@ -50,7 +50,6 @@ public class ServerLink12 {
     */
    public final void paintComponents(ScaledCanvas g, int x, int y, int shiftX) {
       int i = intConstants[0];
-      "".length();
 
       while (!isAtLeast(i, this.components.size())) {
          SpriteAnimation currentComponent;
@@ -73,7 +72,6 @@ public class ServerLink12 {
     */
    public final void paintOverlays(ScaledCanvas g, int x, int y, int shiftX) {
       int i = intConstants[0];
-      "".length();
 
       while (!isAtLeast(i, this.components.size())) {
          SpriteAnimation currentComponent;
@@ -97,7 +95,6 @@ public class ServerLink12 {
     */
    public final void updateComponents(byte eventType, int upKey) {
       int i = intConstants[0];
-      "".length();
 
       while (!isAtLeast(i, this.components.size())) {
          SpriteAnimation currentComponent;
@@ -105,7 +102,6 @@ public class ServerLink12 {
             currentComponent.advance();
             if (isNonZero(currentComponent.cycled ? 1 : 0)) {
                this.components.removeElement(currentComponent);
-               "".length();
             }
          }
 
@@ -127,7 +123,6 @@ public class ServerLink12 {
     */
    public final void resetComponents(byte eventType, int upKey) {
       int i = intConstants[0];
-      "".length();
 
       while (!isAtLeast(i, this.components.size())) {
          SpriteAnimation currentComponent;
@@ -135,7 +130,6 @@ public class ServerLink12 {
             currentComponent.advance();
             if (isNonZero(currentComponent.cycled ? 1 : 0)) {
                this.components.removeElement(currentComponent);
-               "".length();
             }
          }
 

@@ -77,7 +77,6 @@ public ServerLink4() {
     BitmapFont font;
     if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
       font = BitmapFont.fontD;
-      "".length();
       if (-" ".length() < -" ".length())
         return; 
     } else {
@@ -87,7 +86,6 @@ public ServerLink4() {
     int textOffset;
     if (isNonZero(GameScreen3.pointerSupported ? 1 : 0)) {
       textOffset = constants[13];
-      "".length();
       if (((0x6f ^ 0x1e ^ (0x54 ^ 0x7b) << " ".length())
           & (" ".length() ^ (0x79 ^ 0x6e) << " ".length() ^ -" ".length())) == -" ".length())
         return; 
@@ -118,7 +116,6 @@ public ServerLink4() {
     if (isNotNull(leftItem) && isPositive(lastResult = fnt.stringWidth(leftItem.label)))
       if (isPositive(leftItem.posX) && isPositive(leftItem.posY)) {
         leftItem.draw(g);
-        "".length();
         if ((" ".length() << (" ".length() << (" ".length() << " ".length()))
             & ~(" ".length() << (" ".length() << (" ".length() << " ".length()))))
             > " ".length() << " ".length())
@@ -126,7 +123,6 @@ public ServerLink4() {
       } else {
         if (isZero(GameRunner.pressedSoftKey)) {
           g.drawImage(World.hitImage, constants[9], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
-          "".length();
           if (null != null)
             return; 
         } else {
@@ -137,13 +133,11 @@ public ServerLink4() {
     if (isNotNull(centerItem) && isPositive(lastResult = fnt.stringWidth(centerItem.label)))
       if (isPositive(centerItem.posX) && isPositive(centerItem.posY)) {
         centerItem.draw(g);
-        "".length();
         if (null != null)
           return; 
       } else {
         if (intEquals(GameRunner.pressedSoftKey, constants[9])) {
           g.drawImage(World.hitImage, GameScreen3.tileWidth - constants[23], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
-          "".length();
           if ((0x59 ^ 0x5C) <= 0)
             return; 
         } else {
@@ -158,7 +152,6 @@ public ServerLink4() {
       } 
       if (intEquals(GameRunner.pressedSoftKey, constants[11])) {
         g.drawImage(World.hitImage, GameScreen3.screenWidth - constants[24], GameScreen3.screenHeight - GameRunner.softKeyHeight + constants[9], constants[6]);
-        "".length();
         if (((0x68 ^ 0x6D) << " ".length() & ~((0x54 ^ 0x51) << " ".length())) != 0)
           return; 
       } else {
@@ -195,7 +188,6 @@ public ServerLink4() {
       // the extra tile ending at x+121, where the right cap begins.
       for (int col = constants[6]; !intAtLeast(col, (w - constants[31]) / constants[27]); col++)
         g.drawRegion(World.tileSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + constants[27] + col * constants[27], y, constants[6]); 
-      "".length();
       if (" ".length() << " ".length() != " ".length() << " ".length())
         return; 
     } else {
@@ -219,7 +211,6 @@ public ServerLink4() {
       g.drawRegion(World.tileSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + w - constants[31], y, constants[6]);
       for (int col = constants[6]; !intAtLeast(col, (w - constants[31]) / constants[27]); col++)
         g.drawRegion(World.tileSheet, constants[6], constants[30], constants[27], constants[28], constants[6], x + constants[27] + col * constants[27], y, constants[6]); 
-      "".length();
       if ("   ".length() <= (" ".length() & ~" ".length()))
         return; 
     } else {
@@ -245,7 +236,6 @@ public ServerLink4() {
       int firstLineY = y + constants[33] - BitmapFont.fontO.getHeight();
       for (int line = constants[6], lineY = firstLineY; !intAtLeast(line, lines.length); line++, lineY += BitmapFont.fontO.getHeight())
         BitmapFont.fontO.drawString(g, lines[line], x + width / constants[11], lineY, constants[11]); 
-      "".length();
       if ("   ".length() <= " ".length())
         return; 
       return;

@@ -71,7 +71,6 @@ public class ServerLink8
    protected void update() {
       if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
          finish(constants[0] != 0);
-         "".length();
          if (" ".length() << " ".length() > "   ".length()) return;
       } else if (isEqual(targetMap, CurrentMap.mapId) && isEqual(targetZone, CurrentMap.zoneId)) {
          if (isNonZero(CurrentMap.online ? 1 : 0)) {
@@ -83,7 +82,6 @@ public class ServerLink8
             // Phase 1 is what the wait loop below compares replyPhase against, so this must be set
             // after the request has gone out.
             CurrentMap.state().requestPhase = constants[2];
-            "".length();
             if ("   ".length() <= 0) return;
             // Wait for the reply, then send the start once five seconds have passed
             do {
@@ -95,7 +93,6 @@ public class ServerLink8
                   // when the request was sent.
                   long currentTimeMillis = System.currentTimeMillis();
 
-                  "".length();
                   if ("   ".length() < "   ".length()) return;
 
                   do {
@@ -107,13 +104,11 @@ public class ServerLink8
                         // Phase 2 marks that the start has been sent. The task then blocks here
                         // until CurrentMap.online turns false.
                         CurrentMap.state().requestPhase = constants[3];
-                        "".length();
                         if (" ".length() < 0) return;
 
                         while (!isZero(CurrentMap.online ? 1 : 0)) {
                            SocketFactory.sleep(100L);
                         }
-                        "".length();
                         if ("   ".length() == " ".length()) return;
 
                         return;

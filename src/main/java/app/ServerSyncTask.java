@@ -52,7 +52,6 @@ public final class ServerSyncTask extends GameRunner
             if (isNonNegative(LoginScreen.selectedWorld)) {
                 GameScreen3.initObjects();
                 GameScreen3.mainMenu.enter();
-                "".length();
                 if (null != null) {
                     return;
                 }

@@ -68,7 +68,6 @@ public class ServerSyncTask2 implements Runnable {
                     // The count is checked after the increment, so the request that reaches
                     // owner.level is still sent before the method returns.
                     if (isAtLeast(requestCount, this.owner.level)) {
-                        "".length();
                         if (" ".length() << " ".length() != " ".length() << " ".length()) {
                             return;
                         }
@@ -79,7 +78,6 @@ public class ServerSyncTask2 implements Runnable {
         } catch (InterruptedException e) {
             return;
         }
-        "".length();
         if (null != null) {
             return;
         }

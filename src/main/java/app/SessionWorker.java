@@ -54,7 +54,6 @@ public class SessionWorker extends BaseTask {
         // When energy is positive it is the level; otherwise the reserve is used.
         if (this.isPositive(this.compareLong(GameState.getInstance().energy, 0L))) {
             level = GameState.getInstance().energy;
-            "".length();
             if (" ".length() << " ".length() <= ((0x72 ^ 0x69) & ~(0xb4 ^ 0xaf))) {
                 return;
             }
@@ -86,7 +85,6 @@ public class SessionWorker extends BaseTask {
                         if (this.isNonNegative(this.compareLong(System.currentTimeMillis() - SessionWorker.lastSendTime, 300L))) {
                             final ServerResponses list = new ServerResponses();
                             int index = SessionWorker.constants[0];
-                            "".length();
                             if ((((0x29 ^ 8) << (" ".length() << " ".length()) ^ 66 + 189 - 88 + 28)
                                     & (0xe4 ^ 0xad ^ (0xae ^ 0xa9) << " ".length() ^ -" ".length())) != 0) {
                                 return;
@@ -125,8 +123,6 @@ public class SessionWorker extends BaseTask {
                     // the current position.
                     if (this.isNotEqual(Coords.lastX, SessionWorker.constants[35]) && this.isNotEqual(Coords.lastY, SessionWorker.constants[35])) {
                         GameState.moveTo(Coords.lastX, Coords.lastY);
-                        "".length();
-                        "".length();
                         if (-"  ".length() >= 0) {
                             return;
                         }
@@ -150,7 +146,6 @@ public class SessionWorker extends BaseTask {
             // 12 and 8, then clears the latch at 5, so the next tick returns to the main path.
             if (this.isGreater(GameState.getInstance().action, SessionWorker.constants[10])) {
                 altFlag = SessionWorker.constants[2];
-                "".length();
                 if ((((0xcf ^ 0x94) << " ".length() ^ 117 + 73 - 119 + 78)
                         & (0xe7 ^ 0x80 ^ (0xd6 ^ 0xc7) << (" ".length() << " ".length()) ^ -" ".length())) > 0) {
                     return;
@@ -177,8 +172,6 @@ public class SessionWorker extends BaseTask {
                 PacketSender.getInstance().sendExtraMarkerPacket(SessionWorker.constants[5]);
                 if (this.isNotEqual(Coords.lastX, SessionWorker.constants[35]) && this.isNotEqual(Coords.lastY, SessionWorker.constants[35])) {
                     GameState.moveTo(Coords.lastX, Coords.lastY);
-                    "".length();
-                    "".length();
                     if (" ".length() < 0) {
                         return;
                     }
@@ -233,7 +226,6 @@ public class SessionWorker extends BaseTask {
                 return;
             }
             Dispatcher.popScreen();
-            "".length();
             if (((0x16 ^ 0xb) & ~(0x51 ^ 0x4c)) >= " ".length() << " ".length()) {
                 return;
             }

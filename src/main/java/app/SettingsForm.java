@@ -422,7 +422,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // selection at the end of the constructor).
             soundChoice = new ChoiceGroup(string, n, array, null);
             append(soundChoice);
-            "".length();
         }
         {
             byte[] bytes6 = new byte[constants[54]];
@@ -455,7 +454,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 1. It is read on save only when alternateMode ends up true.
             scoreField = new TextField(StringCipher.packBytesToString(bytes6), String.valueOf(score), constants[7], constants[7]);
             append(scoreField);
-            "".length();
         }
         {
             byte[] bytes7 = new byte[constants[40]];
@@ -490,7 +488,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 2, with the same numeric limits as scoreField.
             maxScoreField = new TextField(StringCipher.packBytesToString(bytes7), String.valueOf(maxScore), constants[7], constants[7]);
             append(maxScoreField);
-            "".length();
         }
         {
             byte[] bytes8 = new byte[constants[64]];
@@ -531,7 +528,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 3. Numeric, up to 10 characters.
             levelField = new TextField(StringCipher.packBytesToString(bytes8), String.valueOf(level), constants[20], constants[7]);
             append(levelField);
-            "".length();
         }
         {
             byte[] bytes9 = new byte[constants[51]];
@@ -563,7 +559,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // save.
             labelField = new TextField(StringCipher.packBytesToString(bytes9), label, constants[37], constants[0]);
             append(labelField);
-            "".length();
         }
         {
             byte[] bytes10 = new byte[constants[54]];
@@ -596,7 +591,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 5. Numeric, up to 3 characters, so "-99" to "999" fit.
             startField = new TextField(StringCipher.packBytesToString(bytes10), String.valueOf(startValue), constants[11], constants[7]);
             append(startField);
-            "".length();
         }
         {
             byte[] bytes11 = new byte[constants[54]];
@@ -629,7 +623,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 6, with the same limits as startField.
             endField = new TextField(StringCipher.packBytesToString(bytes11), String.valueOf(endValue), constants[11], constants[7]);
             append(endField);
-            "".length();
         }
         {
             byte[] bytes12 = new byte[constants[38]];
@@ -666,7 +659,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 7. Numeric, up to 3 characters.
             maxField = new TextField(StringCipher.packBytesToString(bytes12), String.valueOf(maxValue), constants[11], constants[7]);
             append(maxField);
-            "".length();
         }
         {
             byte[] bytes13 = new byte[constants[38]];
@@ -705,7 +697,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // error alert.
             minField = new TextField(StringCipher.packBytesToString(bytes13), String.valueOf(minValue), constants[11], constants[0]);
             append(minField);
-            "".length();
         }
         {
             byte[] bytes14 = new byte[constants[95]];
@@ -761,7 +752,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // is replaced by -1.
             speedField = new TextField(StringCipher.packBytesToString(bytes14), String.valueOf(speed), constants[11], constants[7]);
             append(speedField);
-            "".length();
         }
         {
             byte[] bytes15 = new byte[constants[51]];
@@ -909,7 +899,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 10, exclusive.
             colorChoice = new ChoiceGroup(string2, n4, array2, null);
             append(colorChoice);
-            "".length();
         }
         {
             byte[] bytes22 = new byte[constants[38]];
@@ -1023,7 +1012,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 11. Volume and seed are inserted directly after it, at indices 12 and 13.
             difficultyChoice = new ChoiceGroup(string3, n11, array3, null);
             append(difficultyChoice);
-            "".length();
         }
         {
             byte[] bytes26 = new byte[constants[69]];
@@ -1120,7 +1108,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // Item 12 until volume and seed are inserted; then it moves to index 14.
             shapeChoice = new ChoiceGroup(string4, n15, array4, null);
             append(shapeChoice);
-            "".length();
         }
         {
             byte[] bytes29 = new byte[constants[51]];
@@ -1248,7 +1235,6 @@ public final class SettingsForm extends Form implements CommandListener,
             array5[n21] = StringCipher.packBytesToString(bytes32);
             flagsChoice = new ChoiceGroup(string5, n18, array5, null);
             append(flagsChoice);
-            "".length();
         }
         {
             byte[] bytes33 = new byte[constants[69]];
@@ -1338,7 +1324,6 @@ public final class SettingsForm extends Form implements CommandListener,
             array6[n24] = StringCipher.packBytesToString(bytes35);
             styleChoice = new ChoiceGroup(string6, n22, array6, null);
             append(styleChoice);
-            "".length();
         }
         {
             byte[] bytes36 = new byte[constants[72]];
@@ -1386,7 +1371,6 @@ public final class SettingsForm extends Form implements CommandListener,
             // the save step then clamps the value to 6.
             rowsField = new TextField(StringCipher.packBytesToString(bytes36), String.valueOf(rows), constants[8], constants[7]);
             append(rowsField);
-            "".length();
         }
         {
             byte[] bytes37 = new byte[constants[38]];
@@ -1467,7 +1451,6 @@ public final class SettingsForm extends Form implements CommandListener,
             array7[n26] = StringCipher.packBytesToString(bytes38);
             optionsChoice = new ChoiceGroup(string7, n25, array7, null);
             append(optionsChoice);
-            "".length();
         }
         // The volume and seed fields are only shown for the third difficulty entry
         if (intEquals(difficulty, constants[7]))

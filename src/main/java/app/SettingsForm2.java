@@ -426,7 +426,6 @@ public class SettingsForm2 extends Form implements CommandListener {
       );
       // Items appear in append order: the option group first, then the six numeric fields.
       this.append(this.optionsGroup);
-      "".length();
 
       // Constraint constants[6] is 2, which is TextField.NUMERIC, so the field only takes an
       // optional minus sign and digits. TextField throws IllegalArgumentException if the initial
@@ -468,7 +467,6 @@ public class SettingsForm2 extends Form implements CommandListener {
          constants[6]
       );
       this.append(this.firstInput);
-      "".length();
 
       this.secondInput = new TextField(
          StringCipher.decode(
@@ -508,7 +506,6 @@ public class SettingsForm2 extends Form implements CommandListener {
          constants[6]
       );
       this.append(this.secondInput);
-      "".length();
 
       this.thirdInput = new TextField(
          StringCipher.decode(
@@ -566,7 +563,6 @@ public class SettingsForm2 extends Form implements CommandListener {
          constants[6]
       );
       this.append(this.thirdInput);
-      "".length();
 
       this.fourthInput = new TextField(
          StringCipher.decode(
@@ -626,7 +622,6 @@ public class SettingsForm2 extends Form implements CommandListener {
          constants[6]
       );
       this.append(this.fourthInput);
-      "".length();
 
       this.fifthInput = new TextField(
          StringCipher.decode(
@@ -692,7 +687,6 @@ public class SettingsForm2 extends Form implements CommandListener {
          constants[6]
       );
       this.append(this.fifthInput);
-      "".length();
 
       this.sixthInput = new TextField(
          StringCipher.decode(
@@ -758,7 +752,6 @@ public class SettingsForm2 extends Form implements CommandListener {
          constants[6]
       );
       this.append(this.sixthInput);
-      "".length();
 
       // Command type constants[9] is 1 << 2, which is Command.OK. commandAction recognises this
       // command by reference, so this field must keep pointing at the same instance that was
@@ -997,7 +990,6 @@ public class SettingsForm2 extends Form implements CommandListener {
             Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
             return;
          }
-         "".length();
          if (" ".length() << " ".length() < " ".length()) {
             return;
          }

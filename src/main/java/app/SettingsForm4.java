@@ -91,7 +91,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
         // The type value 1 is Choice.EXCLUSIVE. The group has 2 entries (lookupTable[4]).
         flagChoice = new ChoiceGroup(flagTitle, flagDefault, flagItems, null);
         append(flagChoice);
-        "".length();
         // The array has 24 slots and the highest index written is lookupTable[33], which is 36 ^
         // 51 = 23.
         byte[] countTitleBytes = new byte[lookupTable[35]];
@@ -232,7 +231,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
         countItems[countIndex12] = StringCipher.packChars(countItem12Bytes);
         countChoice = new ChoiceGroup(countTitle, countDefault, countItems, null);
         append(countChoice);
-        "".length();
         byte[] optionTitleBytes = new byte[lookupTable[51]];
         optionTitleBytes[lookupTable[1]] = (byte) lookupTable[1];
         optionTitleBytes[lookupTable[2]] = (byte) lookupTable[76];
@@ -302,7 +300,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
         // threshold itemStateChanged uses, where count index 4 plus 4 gives 8.
         if (isAtLeast(Dispatcher.attempts, lookupTable[13])) {
             append(modeChoice);
-            "".length();
         }
         byte[] okLabelBytes = new byte[lookupTable[13]];
         okLabelBytes[lookupTable[1]] = (byte) lookupTable[1];
@@ -343,7 +340,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
         // save, where index 0 being selected means fastMode is true.
         if (isNonZero(Dispatcher.fastMode ? 1 : 0)) {
             n = lookupTable[1];
-            "".length();
             if (" ".length() > "   ".length()) {
                 throw null;
             }
@@ -362,7 +358,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
         // and saving then writes 5.
         if (intsEqual(Dispatcher.chunk, lookupTable[10])) {
             n2 = lookupTable[2];
-            "".length();
             if (-" ".length() > 0) {
                 throw null;
             }
@@ -388,7 +383,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
                 // the chunk. Index 1 stores 6 and index 0 stores 5.
                 if (isNonZero(this.modeChoice.isSelected(lookupTable[2]) ? 1 : 0)) {
                     chunk = lookupTable[10];
-                    "".length();
                     // 3 < (1 << 1) is 3 < 2, which is false. This return never runs, so the chunk
                     // is always stored.
                     if ("   ".length() < " ".length() << " ".length()) {
@@ -540,7 +534,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
                 display.setCurrent(new Alert(s, StringCipher.packChars(array3), null, AlertType.ERROR));
                 return;
             }
-            "".length();
             // A three-space string never has length 0, so control always reaches the setCurrent
             // below.
             if ("   ".length() == 0) {
@@ -564,7 +557,6 @@ public class SettingsForm4 extends Form implements CommandListener, ItemStateLis
                 // already owned by a Form is appended.
                 if (isBelow(this.size(), lookupTable[5])) {
                     this.append(this.modeChoice);
-                    "".length();
                 }
             }
             else if (isAtLeast(this.size(), lookupTable[5]) && sameObject(this.get(lookupTable[4]), this.modeChoice)) {

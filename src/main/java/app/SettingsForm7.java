@@ -92,7 +92,6 @@ public class SettingsForm7 extends Form implements CommandListener {
 				selectedIndex = decodeTable[4];
 				return;
 			}
-			"".length();
 			if ((((0xb0 ^ 0x95) << (" ".length() << " ".length()) ^ 53 + 77 - 67 + 70)
 					& (15 + 70 - -41 + 51 ^ (0x33 ^ 0x36) << (0x3c ^ 0x39) ^ -" ".length())) >= "   ".length()) {
 				return;
@@ -310,7 +309,6 @@ public class SettingsForm7 extends Form implements CommandListener {
 		// because commandAction reads its selection.
 		this.choiceGroup = new ChoiceGroup(label, choiceType, choices, null);
 		append(this.choiceGroup);
-		"".length();
 		// Appended after the choice group, so this text appears below it on the form.
 		byte[] hintBytes = new byte[decodeTable[82]];
 		hintBytes[decodeTable[1]] = (byte) decodeTable[1];
@@ -434,7 +432,6 @@ public class SettingsForm7 extends Form implements CommandListener {
 		hintBytes[decodeTable[91]] = (byte) decodeTable[1];
 		hintBytes[decodeTable[135]] = (byte) decodeTable[59];
 		append(StringCipher.decode(hintBytes));
-		"".length();
 		byte[] applyBytes = new byte[decodeTable[10]];
 		applyBytes[decodeTable[1]] = (byte) decodeTable[1];
 		applyBytes[decodeTable[2]] = (byte) decodeTable[45];
@@ -577,7 +574,6 @@ public class SettingsForm7 extends Form implements CommandListener {
 			return;
 		}
 		int index = decodeTable[1];
-		"".length();
 		if ((0x7a ^ 0x7f) <= 0) {
 			return;
 		}
@@ -621,7 +617,6 @@ public class SettingsForm7 extends Form implements CommandListener {
 					if ((!isZero(Settings.isEnabled(Settings.current) ? " ".length() : 0))
 							|| (isNonZero(Settings.isForced(Settings.current) ? " ".length() : 0))) {
 						PacketSender.getInstance().sendMeasurement(message.index, decodeTable[2]);
-						"".length();
 						if (" ".length() << " ".length() == " ".length()) {
 							return;
 						}
@@ -716,7 +711,6 @@ public class SettingsForm7 extends Form implements CommandListener {
 				Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
 				return;
 			}
-			"".length();
 			if (-(0x14 ^ 0x11) >= 0) {
 				return;
 			}

@@ -175,7 +175,6 @@ public final class SpeechBubble extends ClientBase implements MessageSink {
         // count. This y is base + 2, one pixel above that edge; in the example 158 against 159.
         SpriteCache.drawFrame(graphics, constants8[13], anchorX - constants8[14], anchorY - this.heightOffset - constants8[11] + this.yShift + constants8[2], constants8[1], constants8[15]);
         int i = constants8[1];
-        "".length();
         if (((0x34 ^ 0x2D) << " ".length() & ~((0xB8 ^ 0xA1) << " ".length())) != 0x0) {
             return;
         }

@@ -93,7 +93,6 @@ public final class SpriteCache {
     public static void evictExpired() {
         try {
             final Enumeration<Object> keys = entries.keys();
-            "".length();
             if (((0x91 ^ 0xAA ^ (0xB4 ^ 0xAB) << " ".length()) << " ".length() & ((0xC ^ 0x6F ^ (0xB ^ 0x38) << " ".length()) << " ".length() ^ -" ".length())) != ((" ".length() << (0x8B ^ 0x8C) ^ 93 + 19 - 45 + 66) & (0x4B ^ 0x3A ^ (0x95 ^ 0x88) << (" ".length() << " ".length()) ^ -" ".length()))) {
                 return;
             }
@@ -106,14 +105,12 @@ public final class SpriteCache {
                 // kept.
                 if (isPositive(compareTimestamp(System.currentTimeMillis() - loader.createdAt, 180000L))) {
                     entries.remove(key);
-                    "".length();
                 }
             }
         }
         catch (Exception ex) {
             return;
         }
-        "".length();
         if (null != null) {
             return;
         }
@@ -297,7 +294,6 @@ public final class SpriteCache {
         final int[] pixel = new int[constants[3]];
         pixel[constants[1]] = constants[40];
         Image.createRGBImage(pixel, constants[3], constants[3], constants[3] != 0);
-        "".length();
     }
 
     /**
@@ -361,7 +357,6 @@ public final class SpriteCache {
             // zeros.
             SpriteCache.spriteTable = new int[count = dataInputStream.readShort()][constants[0]];
             int row = constants[1];
-            "".length();
             if (-"  ".length() >= 0) {
                 return;
             }
@@ -381,7 +376,6 @@ public final class SpriteCache {
             ex.printStackTrace();
             return;
         }
-        "".length();
         if (" ".length() << (" ".length() << " ".length()) < 0) {
             return;
         }
@@ -396,7 +390,6 @@ public final class SpriteCache {
         if (isNull(value = (ServerSync5)entries.get(String.valueOf(id)))) {
             value = new ServerSync5();
             entries.put(String.valueOf(id), value);
-            "".length();
         }
         // The icon is decoded before the raw bytes are persisted. The record store keeps the
         // undecoded bytes, which the lookups later decode again.
@@ -424,7 +417,6 @@ public final class SpriteCache {
             if (isNull(value = (ServerSync5)entries.get(String.valueOf(id)))) {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
-                "".length();
                 value.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.image)) {
                     value.lastSyncTime = System.currentTimeMillis();
@@ -470,12 +462,10 @@ public final class SpriteCache {
             if (isNull(value = (ServerSync5)entries.get(String.valueOf(id)))) {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
-                "".length();
                 value.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.image)) {
                     value.lastSyncTime = System.currentTimeMillis();
                     PacketSender.getInstance().sendItemId(id);
-                    "".length();
                     if (((165 + 165 - 107 + 32 ^ (0xB4 ^ 0x99) << (" ".length() << " ".length())) & ((0xA7 ^ 0x92) << (" ".length() << " ".length()) ^ 139 + 100 - 231 + 151 ^ -" ".length())) != 0x0) {
                         return;
                     }
@@ -499,7 +489,6 @@ public final class SpriteCache {
         // Sheet path: the table row gives the source rectangle, and transform and anchor pass
         // through unchanged.
         step.drawRegion(SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]], SpriteCache.spriteTable[id][constants[3]], SpriteCache.spriteTable[id][constants[5]], SpriteCache.spriteTable[id][constants[6]], SpriteCache.spriteTable[id][constants[8]], transform, x, y, anchor);
-        "".length();
     }
 
     /**
@@ -512,12 +501,10 @@ public final class SpriteCache {
             if (isNull(value = (ServerSync5)entries.get(String.valueOf(id)))) {
                 value = new ServerSync5();
                 entries.put(String.valueOf(id), value);
-                "".length();
                 value.image = PacketHandler.createImage(RecordStoreSync.loadRecord(String.valueOf(id)));
                 if (isNull(value.image)) {
                     value.lastSyncTime = System.currentTimeMillis();
                     PacketSender.getInstance().sendItemId(id);
-                    "".length();
                     if ("   ".length() != "   ".length()) {
                         return;
                     }
@@ -539,7 +526,6 @@ public final class SpriteCache {
                         // frame must be 0 to 2. A larger value asks for a source region below the
                         // image.
                         scaledCanvas.drawRegion(value.image, constants[1], frame * frameHeight, frameWidth, frameHeight, constants[1], x, y, constants[6]);
-                        "".length();
                         if (" ".length() >= " ".length() << (" ".length() << " ".length())) {
                             return;
                         }
@@ -557,7 +543,6 @@ public final class SpriteCache {
         // Sheet sprites have no frames. frame is unused here and the whole table rectangle is
         // drawn.
         scaledCanvas.drawRegion(SpriteCache.sheets[SpriteCache.spriteTable[id][constants[1]]], SpriteCache.spriteTable[id][constants[3]], SpriteCache.spriteTable[id][constants[5]], SpriteCache.spriteTable[id][constants[6]], SpriteCache.spriteTable[id][constants[8]], constants[1], x, y, constants[6]);
-        "".length();
     }
 
     // Retries every 3120 ms while done is set; a completed sync clears it.

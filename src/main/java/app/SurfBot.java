@@ -17,7 +17,6 @@ public class SurfBot extends BaseTask
 	protected void update() {
 		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
 			finish(SurfBot.constants[0] != 0);
-			"".length();
 			if (" ".length() >= " ".length() << (" ".length() << " ".length())) {
 				return;
 			}
@@ -28,7 +27,6 @@ public class SurfBot extends BaseTask
 				// The entity is looked up again here, so findEntity must still return it after the
 				// range check. Both axes share one distance limit.
 				GameState.moveTo(World.findEntity(SurfBot.constants[1]).posX, World.findEntity(SurfBot.constants[1]).posY);
-				"".length();
 				// This pause gives the walk time to start before the menu is used.
 				SocketFactory.sleep(1000L);
 			}
@@ -38,7 +36,6 @@ public class SurfBot extends BaseTask
 			// visited, so occupied entries need not be contiguous.
 			if (isPositive(Dispatcher.countOccupiedSlots())) {
 				int index = SurfBot.constants[0];
-				"".length();
 				if (" ".length() << " ".length() <= ((0x46 ^ 0x5f) & ~(0x73 ^ 0x6a))) {
 					return;
 				}

@@ -130,7 +130,6 @@ public final class SyncService {
 
                     System.currentTimeMillis();
 
-                    "".length();
                     if (-"  ".length() >= 0) {
                         return null;
                     }
@@ -200,7 +199,6 @@ public final class SyncService {
                 if (GameMidlet.mode != 1) {
                     RecordStoreSync.storeRecord(record(id), data);
                 }
-                "".length();
                 if (" ".length() << (" ".length() << " ".length()) != " ".length() << (" ".length() << " ".length())) {
                     return;
                 }
@@ -213,7 +211,6 @@ public final class SyncService {
             return;
         }
 
-        "".length();
         if (" ".length() << " ".length() <= 0) {
             return;
         }

@@ -168,14 +168,12 @@ extends BaseTask {
                     // 100. Multiplying before dividing keeps small percentages from rounding to
                     // zero, but the product must stay inside int range.
                     GameState.getInstance().useItem(constants[28]);
-                    "".length();
                 }
                 if (SyncWorker5.intLessThan(GameState.getInstance().mp, GameState.getInstance().maxMp * Dispatcher.mpThreshold / constants[35])) {
                     // Current time in whole seconds, cast to int. Effect start times must be
                     // stored in the same unit for the remaining-time arithmetic below to hold.
                     int now = (int)(System.currentTimeMillis() / 1000L);
                     int n3 = constants[4];
-                    "".length();
                     if (" ".length() << (" ".length() << " ".length()) < 0) {
                         return;
                     }
@@ -192,14 +190,12 @@ extends BaseTask {
                     // Reached only when no matching effect has enough time left, including when
                     // the effect list is empty.
                     GameState.getInstance().useItem(constants[27]);
-                    "".length();
                     return;
                 }
             } else {
                 // Off the active phase or target, the task keeps driving its own stored phase,
                 // target and coordinates.
                 this.travelTo(this.targetMap, this.targetZone, this.targetX, this.targetY);
-                "".length();
                 if (-" ".length() < -" ".length()) {
                     return;
                 }

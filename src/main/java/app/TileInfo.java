@@ -26,7 +26,6 @@ public final class TileInfo
 				else {
 					this.primary = World.tileImages[info.stage];
 					this.secondary = World.lastFlags[info.stage];
-					"".length();
 					if ((((0x3c ^ 3) << (" ".length() << " ".length()) ^ 50 + 3 - 31 + 149) & ((0x61 ^ 0x76) << " ".length() ^ (0x12 ^ 0x6b) ^ -" ".length())) == " ".length() << " ".length()) {
 						throw null;
 					}
@@ -35,7 +34,6 @@ public final class TileInfo
 			else {
 				this.primary = World.titleImages[info.stage];
 				this.secondary = World.lastLevels[info.stage];
-				"".length();
 				if (" ".length() < ((0xe3 ^ 0xc0 ^ (0x5c ^ 0x53) << " ".length()) & ((0x3b ^ 0x3e) << (0x97 ^ 0x92) ^ 124 + 34 - 136 + 135 ^ -" ".length()))) {
 					throw null;
 				}
@@ -44,7 +42,6 @@ public final class TileInfo
 		else {
 			this.primary = World.digitImages[info.stage];
 			this.secondary = World.lastScores[info.stage];
-			"".length();
 			if ("   ".length() == -" ".length()) {
 				throw null;
 			}

@@ -60,7 +60,6 @@ public final class UpdateClient3 {
       this.offsetY = y;
 
       int index = constants[0];
-      "".length();
       if (((107 + 27 - 64 + 97 ^ " ".length() << (9 ^ 0xe)) << " ".length()
               & ((25 + 75 - 79 + 124 ^ (0xc8 ^ 0x93) << " ".length()) << " ".length() ^ -" ".length())) > 0) {
          throw null;

@@ -17,7 +17,6 @@ public class WalkBot extends BaseTask
 	protected void update() {
 		if (isNonZero(shouldStop(GameState.getInstance()) ? 1 : 0)) {
 			finish(WalkBot.constants[0] != 0);
-			"".length();
 			if (((0x10 ^ 0x15) << " ".length() ^ (4 ^ 0xb)) == 0x0) {
 				return;
 			}
@@ -28,7 +27,6 @@ public class WalkBot extends BaseTask
 				// The entity is looked up again here rather than reused, so findEntity must still
 				// return it after the range check. Both axes share one distance limit.
 				GameState.moveTo(World.findEntity(WalkBot.constants[1]).posX, World.findEntity(WalkBot.constants[1]).posY);
-				"".length();
 				// This pause gives the walk time to start before the menu is used.
 				SocketFactory.sleep(1000L);
 			}
@@ -38,7 +36,6 @@ public class WalkBot extends BaseTask
 			// is visited, not just the first count, so gaps between occupied slots are handled.
 			if (isPositive(Dispatcher.countOccupiedReserves())) {
 				int index = WalkBot.constants[0];
-				"".length();
 				if (" ".length() << (" ".length() << " ".length()) < 0) {
 					return;
 				}
