@@ -1533,8 +1533,8 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       activeDialog = null;
     } else if (!isNotEqual(action, 1536 + 7212 - 7428 + 7563)) {
       short id = (Short) ((ServerResponses) data).elementAt(constants[0]);
-      NetworkClient4.sendCommand((String) ((ServerResponses) data).elementAt(constants[1]), id);
       activeDialog = null;
+      NetworkClient4.sendCommand((String) ((ServerResponses) data).elementAt(constants[1]), id);
     } else if (!isNotEqual(action, 1785 + 298 - -95 + 43 << (" ".length() << " ".length()))) {
       closeDialog();
       mainMenu.enter();
