@@ -72,21 +72,21 @@ public final class GameCanvas2 extends Canvas {
     x /= this.pointerScale;
     y /= this.pointerScale;
     
-    this.screen.handlePointerPressed(x, y);
+    this.screen.handlePointerDragged(x, y);
   }
 
   protected final void pointerPressed(int x, int y) {
     x /= this.pointerScale;
     y /= this.pointerScale;
     
-    this.screen.handlePointerReleased(x, y);
+    this.screen.handlePointerPressed(x, y);
   }
 
   protected final void pointerReleased(int x, int y) {
     x /= this.pointerScale;
     y /= this.pointerScale;
     
-    this.screen.handlePointerDragged(x, y);
+    this.screen.handlePointerReleased(x, y);
   }
 
   public final int getViewHeight() {
