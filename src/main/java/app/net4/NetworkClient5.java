@@ -2016,8 +2016,8 @@ public final class NetworkClient5 {
             packet.getOutput().writeByte(leader.rank);
             int index = constants[4];
             while (index < units.length) {
-                if (units[index] != null && (units[index].settings.type != constants[123]
-                        || units[index].settings.type != constants[124]
+                if (units[index] != null && (units[index].settings.type == constants[123]
+                        || units[index].settings.type == constants[124]
                         || units[index].settings.type == constants[126])) {
                     packet.getOutput().writeByte(units[index].rank);
                 }
