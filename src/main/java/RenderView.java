@@ -533,7 +533,7 @@ public final class RenderView extends GameClient implements MessageHandler {
             bgImage = GameView.loadImage(StringDecryptor.decryptString(""));
             markerImage = GameView.loadImage(StringDecryptor.decryptString(""));
             cursorImage = GameView.loadImage(StringDecryptor.decryptString(""));
-            bgWidth = ScaledGraphics.getImageHeight(bgImage);
+            bgWidth = ScaledGraphics.getImageWidth(bgImage);
             bgHeight = ScaledGraphics.getImageHeight(bgImage);
         }
         if (isGreater(GameView.screenWidth, bgWidth)) {

@@ -140,7 +140,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
          background = GameScreen3.loadImage(StringCipher.decode(""));
          marker = GameScreen3.loadImage(StringCipher.decode(""));
          cursor = GameScreen3.loadImage(StringCipher.decode(""));
-         backgroundWidth = ScaledCanvas.getImageHeight(background);
+         backgroundWidth = ScaledCanvas.getImageWidth(background);
          backgroundHeight = ScaledCanvas.getImageHeight(background);
       }
 

@@ -188,6 +188,23 @@ class PartWRulesTest {
         SpriteCache.storeSpriteTable(body(out -> out.writeShort(0)));
     }
 
+    @Test
+    void theWorldMapsLocationsLineUpWithAWideBackground() throws Exception {
+        String dir = ScaledCanvas.imageDir;
+        ScaledCanvas.imageDir = "/0"; // the map's art (its name is hidden) is this 72 x 24 image
+        CurrentMap.load(1);
+        try {
+            MapScreen.getInstance().enter();
+            press(SOFT_RIGHT);
+            showing(World.class);
+            // the background was drawn centred: the locations are placed from its left edge, less 12
+            assertEquals(GameScreen3.tileWidth - 72 / 2 - 12, MapScreen.originX);
+        } finally {
+            ScaledCanvas.imageDir = dir;
+            CurrentMap.load();
+        }
+    }
+
     private static void handle(int type, Writer writer) throws IOException {
         PacketHandler.getInstance().handlePacket(new Packet((byte) type, body(writer)));
     }
