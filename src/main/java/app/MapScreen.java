@@ -521,7 +521,10 @@ public final class MapScreen extends GameRunner implements MessageSink {
       }
 
       if (isNonZero(GameScreen3.pointerSupported ? 1 : 0) && intAtLeast(GameScreen3.screenWidth, constants[256])) {
-         this.softKeyLeft.posX = GameScreen3.screenWidth / constants[4] - constants[193];
+         // In compact mode updateLayout leaves no left key.
+         if (isNotNull(this.softKeyLeft)) {
+            this.softKeyLeft.posX = GameScreen3.screenWidth / constants[4] - constants[193];
+         }
          this.softKeyCenter.posX = GameScreen3.screenWidth / constants[4] - constants[66];
          this.softKeyRight.posX = GameScreen3.screenWidth / constants[4] + constants[138];
          ScreenItem leftKey = this.softKeyLeft;
@@ -530,7 +533,9 @@ public final class MapScreen extends GameRunner implements MessageSink {
          int keyY = GameScreen3.screenHeight - constants[51];
          rightKey.posY = keyY;
          centerKey.posY = keyY;
-         leftKey.posY = keyY;
+         if (isNotNull(leftKey)) {
+            leftKey.posY = keyY;
+         }
       }
    }
 

@@ -205,6 +205,29 @@ class PartWRulesTest {
         }
     }
 
+    @Test
+    void onAWideTouchScreenTheMapRunsOnAfterSwitchingView() throws Exception {
+        int width = GameScreen3.screenWidth;
+        boolean pointer = GameScreen3.pointerSupported;
+        GameScreen3.screenWidth = 320;
+        GameScreen3.pointerSupported = true;
+        CurrentMap.load(1); // the location the player stands on
+        try {
+            MapScreen.getInstance().enter();
+            press(FIRE); // switch view: the compact view has no left key
+            int tick = GameScreen3.tick;
+            Thread.sleep(500);
+            int ticks = GameScreen3.tick - tick;
+            press(SOFT_RIGHT); // back
+            showing(World.class);
+            assertTrue(ticks >= 5, "the map screen ran on");
+        } finally {
+            GameScreen3.screenWidth = width;
+            GameScreen3.pointerSupported = pointer;
+            CurrentMap.load();
+        }
+    }
+
     private static void handle(int type, Writer writer) throws IOException {
         PacketHandler.getInstance().handlePacket(new Packet((byte) type, body(writer)));
     }

@@ -875,7 +875,10 @@ public final class MapScreen extends BaseScreen implements MessageSink {
             GameCanvas.pointerReleased = (constants[0] != 0);
         }
         if (isNonZero(GameCanvas.pointerEnabled ? 1 : 0) && isAtLeast(GameCanvas.screenWidth, constants[256])) {
-            this.leftNeighbor.posX = GameCanvas.screenWidth / constants[4] - constants[193];
+            // In compact mode updateLayout leaves no left button.
+            if (isNotNull(this.leftNeighbor)) {
+                this.leftNeighbor.posX = GameCanvas.screenWidth / constants[4] - constants[193];
+            }
             this.bottomNeighbor.posX = GameCanvas.screenWidth / constants[4] - constants[66];
             this.rightNeighbor.posX = GameCanvas.screenWidth / constants[4] + constants[138];
             final ButtonWidget leftNeighbor = this.leftNeighbor;
@@ -884,7 +887,9 @@ public final class MapScreen extends BaseScreen implements MessageSink {
             final int buttonY = GameCanvas.screenHeight - constants[51];
             rightNeighbor.posY = buttonY;
             bottomNeighbor.posY = buttonY;
-            leftNeighbor.posY = buttonY;
+            if (isNotNull(leftNeighbor)) {
+                leftNeighbor.posY = buttonY;
+            }
         }
     }
     
