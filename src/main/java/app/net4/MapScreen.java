@@ -951,10 +951,16 @@ public final class MapScreen extends GameClient implements ResultListener {
         }
 
         if (isSet(MainCanvas.pointerEnabled ? 1 : 0) && isAtLeast(MainCanvas.screenWidth, constants[256])) {
-            upTile.posX = MainCanvas.screenWidth / constants[4] - constants[193];
+            // In compact mode updateLayout leaves no up button.
+            if (isNotNull(upTile)) {
+                upTile.posX = MainCanvas.screenWidth / constants[4] - constants[193];
+            }
             downTile.posX = MainCanvas.screenWidth / constants[4] - constants[66];
             sideTile.posX = MainCanvas.screenWidth / constants[4] + constants[138];
-            upTile.posY = downTile.posY = sideTile.posY = MainCanvas.screenHeight - constants[51];
+            downTile.posY = sideTile.posY = MainCanvas.screenHeight - constants[51];
+            if (isNotNull(upTile)) {
+                upTile.posY = downTile.posY;
+            }
         }
     }
 
