@@ -235,8 +235,10 @@ public final class BitmapFont {
                     for (breakAt = line.length() - constants[3]; isNonNegative(breakAt) && !intEquals(line.charAt(breakAt), constants[8]); --breakAt) {
                     }
 
+                    // no space: cut before the last character, which then starts the next line (a lone character keeps its line)
                     if (isNegative(breakAt)) {
-                        breakAt = line.length() - constants[3];
+                        breakAt = Math.max(line.length() - constants[3], constants[3]);
+                        --index;
                     }
 
                     lines.addElement(line.substring(constants[0], breakAt));

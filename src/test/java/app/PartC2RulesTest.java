@@ -122,6 +122,21 @@ class PartC2RulesTest {
         assertEquals(GameScreen3.screenHeight - 26, mid.posY);
     }
 
+    // --- font (BitmapFont, id 18): wrapping ---
+
+    @Test
+    void aWordTooWideForItsLineLosesNoLetterWhereItIsCut() throws Exception {
+        // the glyph table is hidden and every glyph measures blank: give each letter 5 px
+        BitmapFont font = BitmapFont.fontI;
+        Object spacing = field(BitmapFont.class, font, "spacing");
+        set(BitmapFont.class, font, "spacing", 5);
+        try {
+            assertArrayEquals(new String[] {"abcd", "efgh"}, font.wrapLines("abcdefgh", 22));
+        } finally {
+            set(BitmapFont.class, font, "spacing", spacing);
+        }
+    }
+
     // --- speech bubble (id 68) ---
 
     @Test

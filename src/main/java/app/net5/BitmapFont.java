@@ -200,12 +200,14 @@ public final class BitmapFont {
                 if (measureWidth(currentLine) > maxWidth) {
                     int cutIndex = 0;
                     // Break at the last space, or just before the last character if there is none
+                    // (that character then starts the next line; a lone character keeps its line)
                     int backIndex = currentLine.length() - 1;
                     for (; backIndex >= 0 && currentLine.charAt(backIndex) != ' '; backIndex--) {
                     }
 
                     if (backIndex < 0) {
-                        backIndex = currentLine.length() - 1;
+                        backIndex = Math.max(currentLine.length() - 1, 1);
+                        i--;
                     }
 
                     responses.addElement(currentLine.substring(0, backIndex));
