@@ -184,6 +184,7 @@ public final class TextInputField implements MessageSink {
       if (this.cursor > 0 && this.text.length() > 0) {
          this.text = this.text.substring(0, this.cursor - 1) + this.text.substring(this.cursor, this.text.length());
          --this.cursor;
+         this.lastKey = -1984;
          this.updateScroll();
          this.rebuildDisplay();
       }

@@ -169,4 +169,18 @@ class PartC2RulesTest {
         field.handleKey(8);
         assertEquals("ab1", field.getText());
     }
+
+    @Test
+    void aDeleteEndsAPendingDashPair() {
+        // the keys go to the login form as the canvas hands them on (here the start's wait box,
+        // shown again on each pass of the start-up check, would take them first)
+        LoginScreen2 form = new LoginScreen2();
+        TextInputField name = (TextInputField) field(LoginScreen2.class, form, "nameField");
+        // on a QWERTY keypad a second '-' makes the character before it '_'; the name field takes no
+        // '-', and after the delete the next '-' no longer pairs with the one before it (it threw)
+        for (int key : new int[] {'a', '-', CLEAR, '-', 'b'}) {
+            form.onEvent(key);
+        }
+        assertEquals("b", name.getText());
+    }
 }

@@ -175,6 +175,7 @@ public final void deleteChar() {
    this.text = this.text.substring(constants[2], this.caretPos - constants[4])
             + this.text.substring(this.caretPos, this.text.length());
    --this.caretPos;
+   this.lastKey = constants[59];
    this.updateVisibleText();
    this.rebuildDisplay();
 }
