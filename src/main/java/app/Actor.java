@@ -4007,7 +4007,7 @@ public final class Actor extends ServerLink12 {
 					} else if (isNotEqual(typeId, constants79[117]) && isNotEqual(typeId, constants79[118])) {
 						if (isEqual2(typeId, constants79[92])) {
 							AnimatedEffect.spawnEffectOnActor(constants79[173], target, constants79[4]);
-						} else if (isEqual2(typeId, constants79[92])) {
+						} else if (isEqual2(typeId, constants79[93])) {
 							AnimatedEffect.spawnEffectOnActor(constants79[174], target, constants79[4]);
 						}
 					} else {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -174,6 +175,16 @@ class PartBRulesTest {
             assertSame(GameScreen3.mainMenu, GameScreen3.currentScreen);
         }
         SettingsForm2.secondOption = false;
+    }
+
+    @Test
+    @Order(8)
+    void aCreatureOfClip167SpawnsTheSecondEffectOfItsPair() throws Exception {
+        GameState me = GameState.getInstance();
+        Actor creature = spawn(125, 167, me.x + 300, me.y); // clips 166 and 167 spawn effects 103 and 105
+        creature.sendCommand();
+        assertTrue(Arrays.stream(ClientBase.sessionList.toArray()).anyMatch(e -> e instanceof AnimatedEffect
+                && field(AnimatedEffect.class, e, "animation") == World.animations[105]));
     }
 
     /** A monster the server puts on the map, once the client has it. */

@@ -182,7 +182,7 @@ public final class Creature extends ServerLink12 {
                     } else if (isNotEqual(this.clipIndex, constants[117]) && isNotEqual(this.clipIndex, constants[118])) {
                         if (isEqual(this.clipIndex, constants[92])) {
                             SpriteEffect.spawnFollowing(constants[173], this.target, constants[4]);
-                        } else if (isEqual(this.clipIndex, constants[92])) {
+                        } else if (isEqual(this.clipIndex, constants[93])) {
                             SpriteEffect.spawnFollowing(constants[174], this.target, constants[4]);
                         }
                     } else {
