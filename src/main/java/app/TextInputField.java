@@ -241,19 +241,19 @@ public final class TextInputField implements MessageSink {
          if (uppercaseLock) {
             if (key == 45) {
                if (key == this.lastKey && this.pendingChar < tapDelays[tapDelayIndex]) {
-                  this.text = this.text.substring(0, this.cursor - 1) + (char)95;
+                  this.text = this.text.substring(0, this.cursor - 1) + (char)95 + this.text.substring(this.cursor);
                   this.displayText = this.text;
                   this.rebuildDisplay();
                   this.updateScroll();
                   this.lastKey = -1984;
                   return false;
                }
-
-               this.lastKey = 45;
             }
 
             if (key >= 32) {
+               int length = this.text.length();
                this.insertChar(key);
+               this.lastKey = this.text.length() > length ? key : -1984;
                return false;
             }
          }
@@ -337,9 +337,8 @@ public final class TextInputField implements MessageSink {
                      ++this.cursor;
                      this.rebuildDisplay();
                      this.updateScroll();
+                     this.lastKey = key;
                   }
-
-                  this.lastKey = key;
                }
             } else {
                this.letterIndex = 0;

@@ -172,15 +172,31 @@ class PartC2RulesTest {
 
     @Test
     void aDeleteEndsAPendingDashPair() {
-        // the keys go to the login form as the canvas hands them on (here the start's wait box,
-        // shown again on each pass of the start-up check, would take them first)
+        // on a QWERTY keypad a second '-' makes the '-' before it '_'; after the delete the next '-'
+        // no longer pairs with the deleted one (it threw with the caret at the start)
+        TextInputField field = new TextInputField();
+        for (int key : new int[] {'a', '-', CLEAR, CLEAR, '-', 'b'}) {
+            field.handleKey(key);
+        }
+        assertEquals("-b", field.getText());
+    }
+
+    @Test
+    void aDashPairJoinsOnlyTheDashJustTypedAndKeepsTheTextAfterTheCaret() {
+        // the keys go to the login form as the canvas hands them on; the name field takes no '-',
+        // so a second '-' has no '-' to pair with (it made the letter before it '_')
         LoginScreen2 form = new LoginScreen2();
         TextInputField name = (TextInputField) field(LoginScreen2.class, form, "nameField");
-        // on a QWERTY keypad a second '-' makes the character before it '_'; the name field takes no
-        // '-', and after the delete the next '-' no longer pairs with the one before it (it threw)
-        for (int key : new int[] {'a', '-', CLEAR, '-', 'b'}) {
+        for (int key : new int[] {'a', 'b', '-', '-'}) {
             form.onEvent(key);
         }
-        assertEquals("b", name.getText());
+        assertEquals("ab", name.getText());
+        // a letter between two '-' ends the pair (the letter was lost), and the text after the caret
+        // stays where the pair is made (key 14 moves the caret left)
+        TextInputField field = new TextInputField();
+        for (int key : new int[] {'-', 'a', '-', 14, '-', '-'}) {
+            field.handleKey(key);
+        }
+        assertEquals("-a_-", field.getText());
     }
 }

@@ -242,19 +242,19 @@ public final boolean handleKey(int keyCode) {
          if (intEquals(keyCode, constants[63])) {
             if (intEquals(keyCode, this.lastKey) && intLessThan(this.multiTapTimer, delayTable[modeIndex])) {
                int c = constants[64];
-               this.text = this.text.substring(constants[2], this.caretPos - constants[4]) + (char) c;
+               this.text = this.text.substring(constants[2], this.caretPos - constants[4]) + (char) c + this.text.substring(this.caretPos);
                this.visibleText = this.text;
                this.rebuildDisplay();
                this.updateVisibleText();
                this.lastKey = constants[59];
                return constants[2] != 0;
             }
-
-            this.lastKey = constants[63];
          }
 
          if (intGreaterOrEqual(keyCode, constants[16])) {
+            int length = this.text.length();
             this.insertChar(keyCode);
+            this.lastKey = intGreaterThan(this.text.length(), length) ? keyCode : constants[59];
             return constants[2] != 0;
          }
       }
@@ -345,9 +345,8 @@ public final boolean handleKey(int keyCode) {
                   ++this.caretPos;
                   this.rebuildDisplay();
                   this.updateVisibleText();
+                  this.lastKey = keyCode;
                }
-
-               this.lastKey = keyCode;
             }
          } else {
             this.letterIndex = constants[2];
