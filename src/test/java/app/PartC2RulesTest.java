@@ -173,7 +173,7 @@ class PartC2RulesTest {
     @Test
     void aDeleteEndsAPendingDashPair() {
         // on a QWERTY keypad a second '-' makes the '-' before it '_'; after the delete the next '-'
-        // no longer pairs with the deleted one (it threw with the caret at the start)
+        // has no '-' to pair with
         TextInputField field = new TextInputField();
         for (int key : new int[] {'a', '-', CLEAR, CLEAR, '-', 'b'}) {
             field.handleKey(key);
@@ -184,15 +184,15 @@ class PartC2RulesTest {
     @Test
     void aDashPairJoinsOnlyTheDashJustTypedAndKeepsTheTextAfterTheCaret() {
         // the keys go to the login form as the canvas hands them on; the name field takes no '-',
-        // so a second '-' has no '-' to pair with (it made the letter before it '_')
+        // so a second '-' has no '-' to pair with
         LoginScreen2 form = new LoginScreen2();
         TextInputField name = (TextInputField) field(LoginScreen2.class, form, "nameField");
         for (int key : new int[] {'a', 'b', '-', '-'}) {
             form.onEvent(key);
         }
         assertEquals("ab", name.getText());
-        // a letter between two '-' ends the pair (the letter was lost), and the text after the caret
-        // stays where the pair is made (key 14 moves the caret left)
+        // a letter between two '-' ends the pair, and the text after the caret stays where the pair
+        // is made (key 14 moves the caret left)
         TextInputField field = new TextInputField();
         for (int key : new int[] {'-', 'a', '-', 14, '-', '-'}) {
             field.handleKey(key);
