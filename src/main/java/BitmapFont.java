@@ -169,11 +169,13 @@ public final class BitmapFont {
                 temp += text.charAt(ig);
                 if (isGreater(this.measureWidth(temp), maxWidth)) {
                     // break at the last space, or before the last character if there is none
+                    // (that character then starts the next line; a lone character keeps its line)
                     int start = shorts[0];
                     for (start = temp.length() - shorts[3]; isNonNegative(start) && !isEqual(temp.charAt(start), shorts[8]); --start) {
                     }
                     if (isNegative(start)) {
-                        start = temp.length() - shorts[3];
+                        start = Math.max(temp.length() - shorts[3], shorts[3]);
+                        --ig;
                     }
                     vector.addElement(temp.substring(shorts[0], start));
                     ig = ig - (temp.length() - start) + shorts[3];

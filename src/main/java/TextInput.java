@@ -144,13 +144,13 @@ public final class TextInput implements MessageHandler {
     }
 
     public final void prepare() {
-        this.open();
         this.title = StringCipher.decryptString("");
         this.left = 16;
         this.width = ScreenManager.instance.getScreenWidth() - 32;
         this.height = Metrics.baseX + 2;
         this.focused = true;
         this.setMaxLength(40);
+        this.open();
     }
 
     public static boolean isInputChar(char character) {
@@ -176,6 +176,7 @@ public final class TextInput implements MessageHandler {
         if (this.caretPos > 0 && this.text.length() > 0) {
             this.text = String.valueOf(new StringBuilder(String.valueOf(this.text.substring(0, this.caretPos - 1))).append(this.text.substring(this.caretPos, this.text.length())));
             this.caretPos -= 1;
+            this.lastKey = -1984;
             this.updateScrollOffset();
             this.rebuildDisplay();
         }
@@ -233,18 +234,18 @@ public final class TextInput implements MessageHandler {
             if (capsLock) {
                 if (keyCode == 45) {
                     if (keyCode == this.lastKey && this.repeatTimer < charDelays[tableIndex]) {
-                        this.text = String.valueOf(new StringBuilder(String.valueOf(this.text.substring(0, this.caretPos - 1))).append((char) 95));
+                        this.text = String.valueOf(new StringBuilder(String.valueOf(this.text.substring(0, this.caretPos - 1))).append((char) 95).append(this.text.substring(this.caretPos)));
                         this.displayText = this.text;
                         this.rebuildDisplay();
                         this.updateScrollOffset();
                         this.lastKey = -1984;
                         return false;
                     }
-
-                    this.lastKey = 45;
                 }
                 if (keyCode >= 32) {
+                    int length = this.text.length();
                     this.insertChar(keyCode);
+                    this.lastKey = this.text.length() > length ? keyCode : -1984;
                     return false;
                 }
             }
@@ -348,9 +349,9 @@ public final class TextInput implements MessageHandler {
                             input.caretPos += 1;
                             input.rebuildDisplay();
                             input.updateScrollOffset();
+                            input.lastKey = keyCode;
                         }
                     }
-                    input.lastKey = keyCode;
                 }
                 return true;
             }

@@ -157,13 +157,13 @@ public final class TextInputField implements MessageSink {
    }
 
    public final void open() {
-      this.showInputBox();
       this.title = StringCipher.decode("");
       this.left = 16;
       this.width = GameCanvas.instance.getViewWidth() - 32;
       this.height = GameRunner.fontHeight + 2;
       this.active = true;
       this.setMaxLength(40);
+      this.showInputBox();
    }
 
    public static boolean isInputChar(char ch) {

@@ -171,7 +171,8 @@ public final class BitmapFont {
 			} else {
 				line = line + text.charAt(pos);
 				if (isGreater(this.getTextWidth(line), maxWidth)) {
-					// Break at the last space, or just before the last character if there is none.
+					// Break at the last space, or just before the last character if there is none
+					// (that character then starts the next line; a lone character keeps its line).
 					int breakAt = line.length() - 1;
 
 					while (isNotNegative(breakAt) && !isEqual(line.charAt(breakAt), 32)) {
@@ -179,7 +180,8 @@ public final class BitmapFont {
 					}
 
 					if (isNegative(breakAt)) {
-						breakAt = line.length() - 1;
+						breakAt = Math.max(line.length() - 1, 1);
+						--pos;
 					}
 
 					lines.addElement(line.substring(0, breakAt));

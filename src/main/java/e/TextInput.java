@@ -125,13 +125,13 @@ public final class TextInput implements ResultListener {
 
   public final void openWithDefaults()
   {
-    openTextBox();
     this.title = StringDecoder.decode("");
     this.x = constants[51];
     this.width = (ScreenInfo.instance.getWidth() - constants[16]);
     this.height = (GameClient.rowHeight + constants[0]);
     this.focused = (constants[4] != 0);
     setMaxLength(constants[55]);
+    openTextBox();
   }
   
 
@@ -166,6 +166,7 @@ public final class TextInput implements ResultListener {
     this.text = String.valueOf(new StringBuilder(String.valueOf(this.text.substring(constants[2], this.cursor - constants[4]))).append(this.text.substring(this.cursor, this.text.length())));
     
     this.cursor -= constants[4];
+    this.lastKey = constants[59];
     updateScroll();
     
     updateMask();
@@ -241,7 +242,7 @@ public final class TextInput implements ResultListener {
         if (isEqual(keyCode, constants[63])) {
           if ((isEqual(keyCode, this.lastKey)) && (isLess(this.multiTapTimer, timeouts[timeoutIndex])))
           {
-            this.text = String.valueOf(new StringBuilder(String.valueOf(this.text.substring(constants[2], this.cursor - constants[4]))).append((char)constants[64]));
+            this.text = String.valueOf(new StringBuilder(String.valueOf(this.text.substring(constants[2], this.cursor - constants[4]))).append((char)constants[64]).append(this.text.substring(this.cursor)));
             
             this.displayText = this.text;
             updateMask();
@@ -250,10 +251,11 @@ public final class TextInput implements ResultListener {
             
             return constants[2] != 0;
           }
-          this.lastKey = constants[63];
         }
         if (isGreaterOrEqual(keyCode, constants[16])) {
+          int length = this.text.length();
           insertChar(keyCode);
+          this.lastKey = isGreater(this.text.length(), length) ? keyCode : constants[59];
           return constants[2] != 0;
         }
       }
@@ -326,9 +328,8 @@ public final class TextInput implements ResultListener {
             this.cursor += constants[4];
             updateMask();
             updateScroll();
+            this.lastKey = keyCode;
           }
-          
-          this.lastKey = keyCode;
         }
       }
       else

@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -198,5 +200,18 @@ class PartC2RulesTest {
             field.handleKey(key);
         }
         assertEquals("-a_-", field.getText());
+    }
+
+    @Test
+    void aFieldOpenedAsTheChatLineShowsThePhoneTextBoxWithTheChatLineTitleAndLimit() throws Exception {
+        // on a touch screen the chat line opens the phone's own text box at once: that box has the
+        // title and the 40-letter limit the field takes for the chat line
+        TextInputField field = new TextInputField();
+        field.open();
+        assertTrue(eventually(() -> current() instanceof TextBox));
+        TextBox box = (TextBox) current();
+        assertEquals(40, box.getMaxSize());
+        assertEquals(field.title, box.getTitle());
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameCanvas.instance);
     }
 }

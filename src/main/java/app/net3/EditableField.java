@@ -128,13 +128,13 @@ public final void open() {
 }
 
 public final void reset() {
-   this.open();
    this.title = StringDecoder.decodeText("");
       this.left = constants[51];
       this.width = GameCanvas2.instance.getViewWidth() - constants[16];
       this.height = GameScreen5.baseX + constants[0];
       this.cursorVisible = true;
       this.setMaxLength(constants[55]);
+   this.open();
 }
 
 public static boolean isInputChar(char c) {
