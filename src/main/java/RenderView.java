@@ -836,8 +836,8 @@ public final class RenderView extends GameClient implements MessageHandler {
             this.dragY = GameView.pointerY;
         }
         if (isNonZero(GameView.released ? 1 : 0)) {
-            int pl = GameView.pointerStartX - GameView.pointerX;
-            int pl2 = GameView.pointerStartY - GameView.pointerY;
+            int pl = TrigUtil.absValue(GameView.pointerStartX - GameView.pointerX);
+            int pl2 = TrigUtil.absValue(GameView.pointerStartY - GameView.pointerY);
             if ((isLess(pl, constants[19])) && (isLess(pl2, constants[19]))) {
                 cursorX = (scrollX + GameView.pointerStartX) - constants[16];
                 cursorY = (scrollY + GameView.pointerStartY) - constants[16];

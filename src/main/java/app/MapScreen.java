@@ -508,8 +508,8 @@ public final class MapScreen extends GameRunner implements MessageSink {
       }
 
       if (isNonZero(GameScreen3.released ? 1 : 0)) {
-         int dragX = GameScreen3.pointerStartX - GameScreen3.pointerX;
-         int dragY = GameScreen3.pointerStartY - GameScreen3.pointerY;
+         int dragX = GameUtil.abs(GameScreen3.pointerStartX - GameScreen3.pointerX);
+         int dragY = GameUtil.abs(GameScreen3.pointerStartY - GameScreen3.pointerY);
          if (intLess(dragX, constants[19]) && intLess(dragY, constants[19])) {
             viewX = scrollX + GameScreen3.pointerStartX - constants[16];
             viewY = scrollY + GameScreen3.pointerStartY - constants[16];

@@ -533,7 +533,7 @@ public final class GameScreen3 extends GameScreen5 implements Callback {
             background = MainCanvas.loadImage(TextDecoder.decodeText(""));
             marker = MainCanvas.loadImage(TextDecoder.decodeText(""));
             cursor = MainCanvas.loadImage(TextDecoder.decodeText(""));
-            backgroundWidth = ScaledCanvas.getImageHeight(background);
+            backgroundWidth = ScaledCanvas.getImageWidth(background);
             backgroundHeight = ScaledCanvas.getImageHeight(background);
         }
         if (MainCanvas.screenWidth > backgroundWidth) {
@@ -851,8 +851,8 @@ public final class GameScreen3 extends GameScreen5 implements Callback {
         }
 
         if (MainCanvas.pointerReleased) {
-            int deltaX = MainCanvas.pressX - MainCanvas.pointerX;
-            int deltaY = MainCanvas.pressY - MainCanvas.pointerY;
+            int deltaX = MathUtil.abs(MainCanvas.pressX - MainCanvas.pointerX);
+            int deltaY = MathUtil.abs(MainCanvas.pressY - MainCanvas.pointerY);
             if (deltaX < constants[19] && deltaY < constants[19]) {
                 cursorX = scrollX + MainCanvas.pressX - constants[16];
                 cursorY = scrollY + MainCanvas.pressY - constants[16];
@@ -864,10 +864,16 @@ public final class GameScreen3 extends GameScreen5 implements Callback {
         }
 
         if (MainCanvas.touchEnabled && MainCanvas.screenWidth >= constants[256]) {
-            this.leftEntity.posX = MainCanvas.screenWidth / constants[4] - constants[193];
+            // In player map mode layout leaves no left button.
+            if (this.leftEntity != null) {
+                this.leftEntity.posX = MainCanvas.screenWidth / constants[4] - constants[193];
+            }
             this.topEntity.posX = MainCanvas.screenWidth / constants[4] - constants[66];
             this.rightEntity.posX = MainCanvas.screenWidth / constants[4] + constants[138];
-            this.leftEntity.posY = this.topEntity.posY = this.rightEntity.posY = MainCanvas.screenHeight - constants[51];
+            this.topEntity.posY = this.rightEntity.posY = MainCanvas.screenHeight - constants[51];
+            if (this.leftEntity != null) {
+                this.leftEntity.posY = this.topEntity.posY;
+            }
         }
     }
 

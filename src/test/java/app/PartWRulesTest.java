@@ -228,6 +228,32 @@ class PartWRulesTest {
         }
     }
 
+    @Test
+    void draggingTheWorldMapLeavesItsCursorWhereItWas() throws Exception {
+        CurrentMap.load(1); // the cursor starts on the location the player stands on
+        try {
+            MapScreen.getInstance().enter();
+            Object x = field(MapScreen.class, null, "viewX");
+            Object y = field(MapScreen.class, null, "viewY");
+            // the map is dragged to the right and down, and let go
+            int middleX = GameScreen3.screenWidth / 2;
+            int middleY = GameScreen3.screenHeight / 2;
+            GameCanvas.instance.pointerPressed(middleX - 40, middleY - 30);
+            frames(2);
+            GameCanvas.instance.pointerDragged(middleX + 40, middleY + 30);
+            frames(2);
+            GameCanvas.instance.pointerReleased(middleX + 40, middleY + 30);
+            frames(2);
+            Object[] cursor = {field(MapScreen.class, null, "viewX"), field(MapScreen.class, null, "viewY")};
+            press(SOFT_RIGHT);
+            showing(World.class);
+            assertEquals(x, cursor[0]);
+            assertEquals(y, cursor[1]);
+        } finally {
+            CurrentMap.load();
+        }
+    }
+
     private static void handle(int type, Writer writer) throws IOException {
         PacketHandler.getInstance().handlePacket(new Packet((byte) type, body(writer)));
     }

@@ -863,8 +863,8 @@ public final class MapScreen extends BaseScreen implements MessageSink {
             this.lastTouchY = GameCanvas.pointerY;
         }
         if (isNonZero(GameCanvas.pointerReleased ? 1 : 0)) {
-            final int dx = GameCanvas.pointerStartX - GameCanvas.pointerX;
-            final int dy = GameCanvas.pointerStartY - GameCanvas.pointerY;
+            final int dx = MathUtil.absolute(GameCanvas.pointerStartX - GameCanvas.pointerX);
+            final int dy = MathUtil.absolute(GameCanvas.pointerStartY - GameCanvas.pointerY);
             // A short tap moves the cursor to the tapped point.
             if (isLess(dx, constants[19]) && isLess(dy, constants[19])) {
                 MapScreen.viewX = MapScreen.scrollX + GameCanvas.pointerStartX - constants[16];

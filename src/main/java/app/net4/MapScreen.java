@@ -583,7 +583,7 @@ public final class MapScreen extends GameClient implements ResultListener {
             backImage = MainCanvas.loadImage(StringDecoder.decode(""));
             markerImage = MainCanvas.loadImage(StringDecoder.decode(""));
             overlayImage = MainCanvas.loadImage(StringDecoder.decode(""));
-            imageWidth = ScaledGraphics.getImageHeight(backImage);
+            imageWidth = ScaledGraphics.getImageWidth(backImage);
             imageHeight = ScaledGraphics.getImageHeight(backImage);
         }
 
@@ -936,8 +936,8 @@ public final class MapScreen extends GameClient implements ResultListener {
         }
 
         if (isSet(MainCanvas.pointerGone ? 1 : 0)) {
-            int dx = MainCanvas.lastPointerX - MainCanvas.pointerX;
-            int dy = MainCanvas.lastPointerY - MainCanvas.pointerY;
+            int dx = Geometry.abs(MainCanvas.lastPointerX - MainCanvas.pointerX);
+            int dy = Geometry.abs(MainCanvas.lastPointerY - MainCanvas.pointerY);
 
             if (isBelow(dx, constants[19]) && isBelow(dy, constants[19])) {
                 posX = camX + MainCanvas.lastPointerX - constants[16];
