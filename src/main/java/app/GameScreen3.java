@@ -1695,7 +1695,13 @@ public final class GameScreen3 extends BaseScreen implements MessageSink, Runnab
       }
     } else if (!isNotEqual(action, 35679 + 36752 - 48072 + 64476)) {
       int slot = Integer.parseInt((String) data);
-      int quantity = Integer.parseInt(nameForm.panel.getText());
+      int quantity;
+      try {
+        quantity = Integer.parseInt(nameForm.panel.getText());
+      } catch (Exception e) {
+        quantity = constants[0];
+      }
+
       activeDialog = null;
       if (isAtLeast(quantity, constants[1]) && isBelow(quantity, GameState.getInstance().inventory[slot].count)) {
         PacketSender.getInstance().sendItemAmount(slot, quantity);

@@ -1507,7 +1507,12 @@ public final class GameCanvas extends NetworkCanvas implements Callback, Runnabl
 		}
 		case 88835: {
 			int slot = Integer.parseInt((String) data);
-			int count = Integer.parseInt(inputDialog.textField.getText());
+			int count;
+			try {
+				count = Integer.parseInt(inputDialog.textField.getText());
+			} catch (Exception e) {
+				count = 0;
+			}
 			activeDialog = null;
 			if (count >= 1 && count < Player.getLocal().items[slot].count) {
 				RequestSender.getInstance().splitItem(slot, count);

@@ -94,6 +94,11 @@ class PartSStateDialogsTest {
         answer("6");
         assertTrue(eventually(() -> shown().equals(Labels.invalidQuantityText)));
         press(FIRE);
+        // so is one sent with nothing typed
+        server.askSplit(0);
+        answer("");
+        assertTrue(eventually(() -> shown().equals(Labels.invalidQuantityText)));
+        press(FIRE);
         server.askSplit(0);
         answer("2");
         assertTrue(server.await("split 0 2", 5000));
