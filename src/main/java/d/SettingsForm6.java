@@ -526,6 +526,13 @@ implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (SettingsForm6.isSameRef(command, this.okCommand)) {
             try {
+                // The thresholds are parsed first, so a NumberFormatException (empty text,
+                // non-digits or values outside the int range) leaves every setting unchanged in
+                // memory, and nothing is saved. No range check is applied, so a negative number is
+                // accepted if the field allows one.
+                int first = Integer.parseInt(this.threshold1Field.getString());
+                int second = Integer.parseInt(this.threshold2Field.getString());
+                int third = Integer.parseInt(this.threshold3Field.getString());
                 int mode;
                 // This mapping must be the exact inverse of the one in the constructor, so that
                 // opening the form and pressing OK leaves advancedMode unchanged.
@@ -539,14 +546,9 @@ implements CommandListener {
                 checkedFirst = this.optionsChoice.isSelected(constants[0]);
                 checkedSecond = this.optionsChoice.isSelected(constants[2]);
                 checkedThird = this.optionsChoice.isSelected(constants[4]);
-                // Integer.parseInt throws NumberFormatException on empty text, non-digits or
-                // values outside the int range. That jumps to the catch with nothing saved. The
-                // statics assigned above it already hold the new values in memory, and so does any
-                // threshold parsed before the failing one. No range check is applied, so a
-                // negative number is accepted if the field allows one.
-                threshold1 = Integer.parseInt(this.threshold1Field.getString());
-                threshold2 = Integer.parseInt(this.threshold2Field.getString());
-                threshold3 = Integer.parseInt(this.threshold3Field.getString());
+                threshold1 = first;
+                threshold2 = second;
+                threshold3 = third;
                 SettingsForm6.saveSettings();
             }
             catch (Exception exception) {

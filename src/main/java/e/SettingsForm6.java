@@ -152,16 +152,19 @@ public class SettingsForm6 extends Form implements CommandListener {
       // returns to the main screen.
       if(isSame(command, this.saveCommand)) {
          try {
+            // The thresholds are parsed first, so a NumberFormatException here leaves every
+            // setting unchanged in memory. Nothing is saved in that case.
+            int first = Integer.parseInt(this.firstInput.getString());
+            int second = Integer.parseInt(this.secondInput.getString());
+            int third = Integer.parseInt(this.thirdInput.getString());
             // Entry 0 of the mode group means enabled, matching the constructor.
             enabled = isZero(this.modeGroup.getSelectedIndex());
             firstOptionOn = this.optionGroup.isSelected(constantTable[0]);
             secondOptionOn = this.optionGroup.isSelected(constantTable[2]);
             thirdOptionOn = this.optionGroup.isSelected(constantTable[4]);
-            // A NumberFormatException here leaves the mode, the option flags and any threshold
-            // parsed so far changed in memory. Nothing is saved in that case.
-            firstThreshold = Integer.parseInt(this.firstInput.getString());
-            secondThreshold = Integer.parseInt(this.secondInput.getString());
-            thirdThreshold = Integer.parseInt(this.thirdInput.getString());
+            firstThreshold = first;
+            secondThreshold = second;
+            thirdThreshold = third;
             saveSettings();
          } catch (Exception ex) {
             Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);

@@ -295,18 +295,21 @@ public class SettingsForm5 extends lib.Form implements CommandListener {
         // switch below.
         if (isSameRef(cmd, saveCommand)) {
             try {
+                // An empty field makes parseInt throw before anything is assigned, so the flags
+                // and limits stay unchanged in memory, saveSettings is skipped, and the stored
+                // record keeps the old values.
+                int first = Integer.parseInt(limit1Field.getString());
+                int second = Integer.parseInt(limit2Field.getString());
+                int third = Integer.parseInt(limit3Field.getString());
                 // Index 0 gives 1, which equals constants[2], so autoMode is true only when the
                 // first mode entry is selected.
                 autoMode = (int) (isZero(modeChoice.getSelectedIndex()) ? constants[2] : constants[0]) == constants[2];
                 limit1Enabled = limitChoices.isSelected(constants[0]);
                 limit2Enabled = limitChoices.isSelected(constants[2]);
                 limit3Enabled = limitChoices.isSelected(constants[4]);
-                // An empty field makes parseInt throw. The flags and any limits parsed before it
-                // stay changed in memory, but saveSettings is skipped, so the stored record keeps
-                // the old values.
-                limit1 = Integer.parseInt(limit1Field.getString());
-                limit2 = Integer.parseInt(limit2Field.getString());
-                limit3 = Integer.parseInt(limit3Field.getString());
+                limit1 = first;
+                limit2 = second;
+                limit3 = third;
                 saveSettings();
             } catch (Exception e) {
                 // This returns to MainCanvas even when parsing fails, so a bad entry is dropped
