@@ -481,7 +481,7 @@ public final class RenderView extends GameClient implements MessageHandler {
             maxScrollX = (w + constants[39]) - GameView.screenWidth;
             maxScrollY = (ScaledGraphics.getImageHeight(Settings.mapImage) + constants[76]) - GameView.screenHeight;
             this.span = w + constants[39];
-            this.spanY = w + constants[76];
+            this.spanY = ScaledGraphics.getImageHeight(Settings.mapImage) + constants[76];
             if (isLess(this.spanY, GameView.screenHeight - constants[51])) {
                 this.spanY = GameView.screenHeight - constants[51];
             }

@@ -75,7 +75,7 @@ public final class MapScreen extends GameRunner implements MessageSink {
          maxScrollX = mapWidth + constants[39] - GameScreen3.screenWidth;
          maxScrollY = ScaledCanvas.getImageHeight(CurrentMap.mapImage) + constants[76] - GameScreen3.screenHeight;
          this.boundX = mapWidth + constants[39];
-         this.boundY = mapWidth + constants[76];
+         this.boundY = ScaledCanvas.getImageHeight(CurrentMap.mapImage) + constants[76];
          if (intLess(this.boundY, GameScreen3.screenHeight - constants[51])) {
             this.boundY = GameScreen3.screenHeight - constants[51];
          }

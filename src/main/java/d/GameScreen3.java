@@ -481,7 +481,7 @@ public final class GameScreen3 extends GameScreen5 implements Callback {
             maxScrollX = mapWidth + constants[39] - MainCanvas.screenWidth;
             maxScrollY = ScaledCanvas.getImageHeight(WorldMap.mapImage) + constants[76] - MainCanvas.screenHeight;
             this.cursorMaxX = mapWidth + constants[39];
-            this.cursorMaxY = mapWidth + constants[76];
+            this.cursorMaxY = ScaledCanvas.getImageHeight(WorldMap.mapImage) + constants[76];
             if (this.cursorMaxY < MainCanvas.screenHeight - constants[51]) {
                 this.cursorMaxY = MainCanvas.screenHeight - constants[51];
             }

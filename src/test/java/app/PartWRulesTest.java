@@ -229,6 +229,23 @@ class PartWRulesTest {
     }
 
     @Test
+    void theLocalMapsCursorGoesDownToTheMapsFoot() throws Exception {
+        CurrentMap.load(1);
+        try {
+            MapScreen.getInstance().enter();
+            press(FIRE); // switch view: the local map, a blank of the screen's size here
+            hold(DOWN, GameScreen3.screenHeight / 4 + 20);
+            Object foot = field(MapScreen.class, null, "viewY");
+            press(SOFT_RIGHT);
+            showing(World.class);
+            // the map stands at the top: the cursor stops 30 px below the map's height, not its width
+            assertEquals(GameScreen3.screenHeight + 30, foot);
+        } finally {
+            CurrentMap.load();
+        }
+    }
+
+    @Test
     void draggingTheWorldMapLeavesItsCursorWhereItWas() throws Exception {
         CurrentMap.load(1); // the cursor starts on the location the player stands on
         try {

@@ -516,7 +516,7 @@ public final class MapScreen extends GameClient implements ResultListener {
             limitY = ScaledGraphics.getImageHeight(Settings.panelImage) + constants[76] - MainCanvas.screenHeight;
 
             maxX = panelWidth + constants[39];
-            maxY = panelWidth + constants[76];
+            maxY = ScaledGraphics.getImageHeight(Settings.panelImage) + constants[76];
 
             if (isBelow(maxY, MainCanvas.screenHeight - constants[51])) {
                 maxY = MainCanvas.screenHeight - constants[51];
