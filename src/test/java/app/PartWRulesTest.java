@@ -238,7 +238,7 @@ class PartWRulesTest {
             Object foot = field(MapScreen.class, null, "viewY");
             press(SOFT_RIGHT);
             showing(World.class);
-            // the map stands at the top: the cursor stops 30 px below the map's height, not its width
+            // the map stands at the top: the cursor stops 30 px below its foot
             assertEquals(GameScreen3.screenHeight + 30, foot);
         } finally {
             CurrentMap.load();
