@@ -325,6 +325,11 @@ final class Emulator {
         }
         type(name);
         press(FIRE);
+        // the loop clears its keys after each frame's read, so a press that lands in between is
+        // missed: a user who sees no answer presses OK again
+        if (!eventually(() -> !(GameScreen3.currentScreen instanceof GameScreen) || GameScreen3.activeDialog != null, 5000)) {
+            press(FIRE);
+        }
     }
 
     /**
@@ -334,6 +339,7 @@ final class Emulator {
      */
     static void create(String name, int row) throws InterruptedException {
         showing(GameScreen.class);
+        assertTrue(eventually(() -> GameScreen3.activeDialog == null && !GameScreen3.overlayVisible), "the creation screen takes keys");
         frames(2);
         press(DOWN);
         press(DOWN);
